@@ -1,0 +1,23 @@
+package app.coroutines;
+
+import E4.j_2;
+import E4.k_2;
+
+import q4.p_2;
+
+public final class BufferedSegmentCreator extends r4.f implements p_2 {
+    /**
+     * Same body and signature as SemaphoreSegmentCreator, so both build identical k_2 segments.
+     */
+    public static final BufferedSegmentCreator CREATE_SEGMENT = new BufferedSegmentCreator(2, j_2.class, "createSegment", "createSegment(JLkotlinx/coroutines/sync/SemaphoreSegment;)Lkotlinx/coroutines/sync/SemaphoreSegment;", 1);
+
+    public BufferedSegmentCreator(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
+    }
+
+    @Override
+    public final Object g(Object id, Object previous) {
+        // The id must be a Number.
+        return new k_2(((Number) id).longValue(), (k_2) previous, 0);
+    }
+}

@@ -1,0 +1,167 @@
+package app.coroutines;
+
+import android.content.SharedPreferences;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.rallanix.gamatkafff.Activity.OddEven;
+import com.rallanix.gamatkafff.Activity.SingleBet;
+import com.rallanix.gamatkafff.Activity.SpDpTp;
+import com.rallanix.gamatkafff.Activity.SpMotor;
+import com.rallanix.gamatkafff.Activity.Withdraw;
+import com.rallanix.gamatkafff.update.AppUpdateActivity;
+
+import app.update.DownloadState;
+
+import E4.e_2;
+
+import q4.l_2;
+
+import java.io.File;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+
+import org.json.JSONObject;
+
+/**
+ * Each kind expects a target of the type it casts to, so a mismatched pair fails with
+ * ClassCastException.
+ */
+public final class UiCallbackAction implements l_2 {
+    public final int kind;
+    public final Object target;
+
+    /**
+     * Always kind 0; the channel argument is not stored.
+     */
+    public UiCallbackAction(e_2 mutex, DelegatingChannel channel) {
+        this.kind = 0;
+        this.target = mutex;
+    }
+
+    public UiCallbackAction(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object h(Object obj) {
+        int i = this.kind;
+        g4.j_2 unit = g4.j_2.a;
+        if (i == 0) {
+            ((e_2) this.target).e(null);
+            return unit;
+        } else if (i == 1) {
+            AppUpdateActivity activity = (AppUpdateActivity) this.target;
+            DownloadState state = (DownloadState) obj;
+            TextView actionButton = (TextView) activity.findViewById(2131362803);
+            ProgressBar progressBar = (ProgressBar) activity.findViewById(2131362804);
+            TextView statusText = (TextView) activity.findViewById(2131362806);
+            int progress = state.progress;
+            String errorMessage = state.errorMessage;
+            File file = state.file;
+            // Negative progress means no download is running, so the button is disabled only while
+            // a download is in progress without a file.
+            actionButton.setEnabled(progress < 0 || file != null);
+            // 0 is View.VISIBLE and 8 is View.GONE, so the bar shows only during an active
+            // download.
+            progressBar.setVisibility(progress >= 0 && file == null ? 0 : 8);
+            // Clamped, so the bar never receives a negative value.
+            progressBar.setProgress(progress < 0 ? 0 : progress);
+            // Priority order: the error text, then the finished-file text, then progress, then
+            // idle.
+            String status;
+            if (errorMessage != null) {
+                status = errorMessage;
+            } else if (file != null) {
+                status = activity.getString(2131886859);
+            } else if (progress >= 0) {
+                status = activity.getString(2131886855, Integer.valueOf(progress));
+            } else {
+                status = activity.getString(2131886858);
+            }
+            statusText.setText(status);
+            // The label checks the file before the error, so a ready file wins even if an error
+            // message is set.
+            actionButton.setText(activity.getString(file != null ? 2131886856 : errorMessage != null ? 2131886861 : 2131886819));
+            // start the install only once per downloaded file
+            if (file != null && !activity.installStarted) {
+                activity.installStarted = true;
+                activity.installUpdate(file);
+            }
+            return unit;
+        } else if (i == 2) {
+            Q2.k_2 storage = (Q2.k_2) this.target;
+            X.b_2 prefs = (X.b_2) obj;
+            X.d_2 countKey = Q2.k_2.c;
+            // Counts the keys whose date set still contains today.
+            long count = 0L;
+            // keep only today's date in every stored date set and recount them
+            for (Map.Entry entry : (Set<Map.Entry>) prefs.a().entrySet()) {
+                if (entry.getValue() instanceof Set) {
+                    X.d_2 key = (X.d_2) entry.getKey();
+                    Set dates = (Set) entry.getValue();
+                    String today = storage.d(System.currentTimeMillis());
+                    if (dates.contains(today)) {
+                        Object[] elements = {today};
+                        HashSet set = new HashSet<>(1);
+                        Object element = elements[0];
+                        Objects.requireNonNull(element);
+                        if (!set.add(element)) {
+                            throw new IllegalArgumentException("duplicate element: " + element);
+                        }
+                        // The set is replaced by an unmodifiable set holding only today, dropping
+                        // older dates.
+                        prefs.d(key, Collections.unmodifiableSet(set));
+                        count += 1L;
+                        continue;
+                    }
+                    // A set without today is removed entirely.
+                    prefs.c(key);
+                }
+            }
+            // A zero count removes the count key instead of storing 0.
+            if (count == 0L) {
+                prefs.c(countKey);
+            } else {
+                prefs.d(countKey, count);
+            }
+            // Returns null, unlike the other kinds, which return unit.
+            return null;
+        } else if (i == 3) {
+            // element formatter for a collection's string form
+            return obj == (h4.c) this.target ? "(this Collection)" : String.valueOf(obj);
+        } else if (i == 4) {
+            ((OddEven) this.target).selectedValue = (Integer) obj;
+            return unit;
+        } else if (i == 5) {
+            // RedBracket ignores the selected value
+            return unit;
+        } else if (i == 6) {
+            ((SingleBet) this.target).selectedValue = (Integer) obj;
+            return unit;
+        } else if (i == 7) {
+            ((SpDpTp) this.target).selectedValue = (Integer) obj;
+            return unit;
+        } else if (i == 8) {
+            ((SpMotor) this.target).selectedValue = (Integer) obj;
+            return unit;
+        } else if (i == 9) {
+            Withdraw withdraw = (Withdraw) this.target;
+            JSONObject data = (JSONObject) obj;
+            String message = data.optString("msg", "Your payment details have been saved.");
+            withdraw.showDialog("Payment details saved", message);
+            return unit;
+        } else {
+            // Kind 10 and any other value land here; an existing "result" is never overwritten.
+            SharedPreferences preferences = (SharedPreferences) this.target;
+            if (!preferences.contains("result")) {
+                preferences.edit().putString("result", "1").apply();
+            }
+            return unit;
+        }
+    }
+}

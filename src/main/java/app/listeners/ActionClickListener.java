@@ -1,0 +1,169 @@
+package app.listeners;
+
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.action.Action;
+import app.alert.AlertDialog2;
+import app.alert.AlertParams;
+import app.dialog.AlertDialogBuilder;
+import app.lock.AppConfig;
+import app.market2.MarketItemHolder;
+import app.network.RequestQueue;
+import app.queue.QueueFactory;
+import app.request.Request;
+import app.retry.TimeoutPolicy;
+import app.strings.StringJoin;
+import com.rallanix.gamatkafff.Activity.AppSettings;
+import com.rallanix.gamatkafff.Activity.ContactUs;
+import com.rallanix.gamatkafff.Activity.MainActivity;
+import com.rallanix.gamatkafff.Activity.PinEntry;
+import com.rallanix.gamatkafff.Activity.TransferCoin;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Dispatches a click by actionId and casts target to the type that id expects: 0 Action, 1
+ * ContactAction, 2 PinEntry, 3 TransferCoin, 4 View, and any other id MarketItemHolder. A target
+ * of the wrong type fails with ClassCastException only when clicked.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int actionId;
+    public final Object target;
+
+    public ActionClickListener(Object obj, int actionId) {
+        this.actionId = actionId;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.actionId) {
+            case 0: {
+                Action action = (Action) this.target;
+                int stableFlag = AppSettings.stableFlag;
+                action.invoke();
+                return;
+            }
+            case 1: {
+                ContactAction contactAction = (ContactAction) this.target;
+                int stableFlag = ContactUs.stableFlag;
+                contactAction.invoke();
+                return;
+            }
+            case 2: {
+                PinEntry pinEntry = (PinEntry) this.target;
+                int defaultValue = PinEntry.defaultValue;
+                EditText editText = new EditText(pinEntry);
+                editText.setHint("Account password");
+                // text password
+                editText.setInputType(129);
+                AlertDialogBuilder materialAlertDialogBuilder = new AlertDialogBuilder(pinEntry);
+                AlertParams alertParams = (AlertParams) materialAlertDialogBuilder.params;
+                alertParams.title = "Reset security PIN";
+                alertParams.view = editText;
+                // Both buttons get null listeners here. Their handling comes from the show
+                // listener attached below.
+                materialAlertDialogBuilder.setPositiveButton("Reset", null);
+                materialAlertDialogBuilder.setNegativeButton("Cancel", null);
+                AlertDialog2 alertDialog = materialAlertDialogBuilder.create();
+                // The show listener is set before show() so it is in place for this showing.
+                alertDialog.setOnShowListener(new PinResetShowListener(editText, pinEntry, alertDialog));
+                alertDialog.show();
+                Window window = alertDialog.getWindow();
+                if (window != null) {
+                    // FLAG_SECURE: keep the password out of screenshots
+                    window.addFlags(8192);
+                }
+                return;
+            }
+            case 3: {
+                TransferCoin transferCoin = (TransferCoin) this.target;
+                EditText editText = transferCoin.amountField;
+                Intrinsics.checkNotNull(editText);
+                // Checks run in a fixed order, and each failure puts its error on the field that
+                // failed. amountField must be non-empty and exactly 10 characters long. Then
+                // mobileField must be non-empty and not "0".
+                if (editText.getText().toString().length() != 0) {
+                    EditText editText2 = transferCoin.amountField;
+                    Intrinsics.checkNotNull(editText2);
+                    if (editText2.getText().toString().length() == 10) {
+                        EditText editText3 = transferCoin.mobileField;
+                        Intrinsics.checkNotNull(editText3);
+                        if (editText3.getText().toString().length() != 0) {
+                            EditText editText4 = transferCoin.mobileField;
+                            Intrinsics.checkNotNull(editText4);
+                            if (!Intrinsics.areEqual(editText4.getText().toString(), "0")) {
+                                EditText editText5 = transferCoin.mobileField;
+                                Intrinsics.checkNotNull(editText5);
+                                int parseInt = Integer.parseInt(editText5.getText().toString());
+                                String key = AppConfig.key;
+                                // A missing "wallet" entry reads as "0", so any positive entry is
+                                // refused. For example, with wallet "500" an entry of "600" gets
+                                // the balance error, while "500" goes through.
+                                String string = transferCoin.getSharedPreferences("matka", 0).getString("wallet", "0");
+                                Intrinsics.checkNotNull(string);
+                                if (parseInt > Integer.parseInt(string)) {
+                                    TextView textView = transferCoin.mobileField;
+                                    Intrinsics.checkNotNull(textView);
+                                    textView.setError("You don't have enough coin balance");
+                                    return;
+                                }
+                                androidx.emoji2.text.n_2 emojiHelper = new androidx.emoji2.text.n_2(transferCoin);
+                                transferCoin.emojiHelper = emojiHelper;
+                                emojiHelper.N();
+                                RequestQueue queue = QueueFactory.create(transferCoin.getApplicationContext());
+                                String url = StringJoin.build(new StringBuilder(), AppConfig.baseUrl, "transfer.php");
+                                // Success and error responses both go to a TransferCallback on the
+                                // same activity.
+                                TransferCallback responseCallback = new TransferCallback(transferCoin);
+                                TransferCallback errorCallback = new TransferCallback(transferCoin);
+                                Request request = new ApiRequest(transferCoin, url, responseCallback, errorCallback, 12);
+                                request.retryPolicy = new TimeoutPolicy(15000, 0);
+                                queue.add(request);
+                                return;
+                            }
+                        }
+                        TextView textView2 = transferCoin.mobileField;
+                        Intrinsics.checkNotNull(textView2);
+                        textView2.setError("Enter valid coins");
+                        return;
+                    }
+                }
+                TextView textView3 = transferCoin.amountField;
+                Intrinsics.checkNotNull(textView3);
+                textView3.setError("Enter valid mobile number");
+                return;
+            }
+            case 4:
+                ((View) this.target).performClick();
+                return;
+            default: {
+                MarketItemHolder marketItem = (MarketItemHolder) this.target;
+                // Only a closed market speaks and shows the dialog. An open one just shows a
+                // toast.
+                if (marketItem.closed) {
+                    TextToSpeech textToSpeech = MainActivity.tts;
+                    // tts may be null. The dialog is still shown, without speech.
+                    if (textToSpeech != null) {
+                        // Queue mode 0 is QUEUE_FLUSH, which cuts off anything already being
+                        // spoken.
+                        textToSpeech.speak("Market is close", 0, null, null);
+                    }
+                    AlertDialogBuilder materialAlertDialogBuilder2 = new AlertDialogBuilder(marketItem.context);
+                    AlertParams alertParams2 = (AlertParams) materialAlertDialogBuilder2.params;
+                    alertParams2.title = "Market Close";
+                    alertParams2.message = "Betting is already closed for this market";
+                    materialAlertDialogBuilder2.setNegativeButton(android.R.string.no, null);
+                    materialAlertDialogBuilder2.show();
+                    return;
+                }
+                Toast.makeText(marketItem.context, 2131886682, 0).show();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.github.dhaval2404.imagepicker.ImagePickerActivity;
+import com.rallanix.gamatkafff.Activity.ChangePassword;
+import com.rallanix.gamatkafff.Activity.ChartMenu;
+import com.rallanix.gamatkafff.Activity.DelhiJodiMarkets;
+import com.rallanix.gamatkafff.Activity.GaliRates;
+import com.rallanix.gamatkafff.Activity.GameRates;
+import com.rallanix.gamatkafff.Activity.HowToPlay;
+import com.rallanix.gamatkafff.Activity.Notice;
+import com.rallanix.gamatkafff.Activity.OTPVerification;
+import com.rallanix.gamatkafff.Activity.PaymentReceipt;
+import com.rallanix.gamatkafff.Activity.PlayHistory;
+import com.rallanix.gamatkafff.Activity.StarlineMarkets;
+import com.rallanix.gamatkafff.Activity.StarlineTimings;
+import com.rallanix.gamatkafff.Activity.TransactionHistory;
+import com.rallanix.gamatkafff.Activity.Wallet;
+import com.rallanix.gamatkafff.Activity.WinningHistory;
+import com.rallanix.gamatkafff.Activity.Withdraw;
+
+/**
+ * One supplier is shared by many screens. type decides which activity class host is cast to, so a
+ * type that doesn't match the host throws ClassCastException in c().
+ */
+public final class ActivityContextSupplier implements q4.a_2 {
+
+    public final int type;
+    public final e.g_2 host;
+
+    public ActivityContextSupplier(e.g_2 baseActivity, int i) {
+        this.type = i;
+        this.host = baseActivity;
+    }
+
+    @Override
+    public final Object c() {
+        int i = this.type;
+        e.g_2 baseActivity = this.host;
+        // Every case except 8 passes the host's application context to N4.d_2.m, never the
+        // activity itself.
+        switch (i) {
+            case 0:
+                int changePasswordMode = ChangePassword.DEFAULT_MODE;
+                return N4.d_2.m(((ChangePassword) baseActivity).getApplicationContext());
+            case 1:
+                int chartMenuState = ChartMenu.DEFAULT_STATE;
+                return N4.d_2.m(((ChartMenu) baseActivity).getApplicationContext());
+            case 2:
+                int delhiJodiValue = DelhiJodiMarkets.DEFAULT_VALUE;
+                return N4.d_2.m(((DelhiJodiMarkets) baseActivity).getApplicationContext());
+            case 3:
+                int galiRatesValue = GaliRates.DEFAULT_VALUE;
+                return N4.d_2.m(((GaliRates) baseActivity).getApplicationContext());
+            case 4:
+                int gameRatesValue = GameRates.DEFAULT_VALUE;
+                return N4.d_2.m(((GameRates) baseActivity).getApplicationContext());
+            case 5:
+                int howToPlayCode = HowToPlay.defaultCode;
+                return N4.d_2.m(((HowToPlay) baseActivity).getApplicationContext());
+            case 6:
+                int noticeValue = Notice.defaultValue;
+                return N4.d_2.m(((Notice) baseActivity).getApplicationContext());
+            case 7:
+                int otpValue = OTPVerification.defaultValue;
+                return N4.d_2.m(((OTPVerification) baseActivity).getApplicationContext());
+            case 8:
+                // This case launches the image picker through captureLauncher instead, then
+                // returns g4.j_2.a.
+                PaymentReceipt paymentReceipt = (PaymentReceipt) baseActivity;
+                int receiptValue = PaymentReceipt.DEFAULT_VALUE;
+                // An empty mime type array is passed. Crop is off with ratios 0, and max width and
+                // height are 0.
+                String[] mime_types = new String[0];
+                Intent intent = new Intent(paymentReceipt, (Class<?>) ImagePickerActivity.class);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("extra.image_provider", c1.a_2.GALLERY);
+                bundle.putStringArray("extra.mime_types", mime_types);
+                bundle.putBoolean("extra.crop", false);
+                bundle.putFloat("extra.crop_x", 0.0f);
+                bundle.putFloat("extra.crop_y", 0.0f);
+                bundle.putInt("extra.max_width", 0);
+                bundle.putInt("extra.max_height", 0);
+                // This is computed as a long: 2048 * 1024 = 2,097,152.
+                bundle.putLong("extra.image_max_size", ((long) 2048) * 1024);
+                bundle.putString("extra.save_directory", null);
+                intent.putExtras(bundle);
+                int launchValue = PaymentReceipt.DEFAULT_VALUE;
+                paymentReceipt.captureLauncher.A(intent);
+                return g4.j_2.a;
+            case 9:
+                int playHistoryIndex = PlayHistory.DEFAULT_INDEX;
+                return N4.d_2.m(((PlayHistory) baseActivity).getApplicationContext());
+            case 10:
+                int starlineMarketsState = StarlineMarkets.DEFAULT_STATE;
+                return N4.d_2.m(((StarlineMarkets) baseActivity).getApplicationContext());
+            case 11:
+                int starlineTimingsState = StarlineTimings.DEFAULT_STATE;
+                return N4.d_2.m(((StarlineTimings) baseActivity).getApplicationContext());
+            case 12:
+                int transactionHistoryState = TransactionHistory.DEFAULT_STATE;
+                return N4.d_2.m(((TransactionHistory) baseActivity).getApplicationContext());
+            case 13:
+                int walletCode = Wallet.defaultCode;
+                return N4.d_2.m(((Wallet) baseActivity).getApplicationContext());
+            case 14:
+                int winningHistoryCode = WinningHistory.defaultCode;
+                return N4.d_2.m(((WinningHistory) baseActivity).getApplicationContext());
+            // Any type outside 0 to 14 is handled as Withdraw.
+            default:
+                int withdrawMode = Withdraw.INITIAL_MODE;
+                return N4.d_2.m(((Withdraw) baseActivity).getApplicationContext());
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import J4.j_2;
+
+import com.rallanix.gamatkafff.Activity.PaymentReceipt;
+
+public final class AmountTextWatcher implements TextWatcher {
+    public final EditText amountField;
+    public final PaymentReceipt receiptActivity;
+    public final Button generateButton;
+    public final TextView statusText;
+
+    public AmountTextWatcher(EditText amountField, PaymentReceipt receiptActivity, Button generateButton, TextView statusText) {
+        this.amountField = amountField;
+        this.receiptActivity = receiptActivity;
+        this.generateButton = generateButton;
+        this.statusText = statusText;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence sequence, int i, int i1, int i2) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence sequence, int i, int i1, int i2) {
+        // Any edit makes an earlier QR stale, so its dialog, pending config request and image are
+        // cleared first.
+        amountField.setError(null);
+        PaymentReceipt receipt = this.receiptActivity;
+        Dialog dialog = receipt.receiptDialog;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        j_2 call = receipt.qrConfigRequest;
+        if (call != null) {
+            call.cancel();
+        }
+        // 8 is View.GONE.
+        receipt.findViewById(2131362312).setVisibility(8);
+        ((ImageView) receipt.findViewById(2131362327)).setImageDrawable(null);
+        boolean configLoading = receipt.configLoading;
+        Button button = this.generateButton;
+        // The button is enabled exactly when receipt.configLoading is true.
+        button.setEnabled(configLoading);
+        button.setText("Generate payment QR");
+        // This message appears only when both configFailed and configLoading are set.
+        if (receipt.configFailed && receipt.configLoading) {
+            statusText.setText("Amount updated. Generate a new QR.");
+        }
+        // The config is reloaded on every edit unless an earlier load failed.
+        if (!receipt.configFailed) {
+            receipt.loadQrConfig();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.listeners;
+
+import android.content.SharedPreferences;
+import android.widget.CompoundButton;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.rallanix.gamatkafff.Activity.AppSettings;
+
+/**
+ * Keeps the analytics switch, the stored preference and the Firebase Analytics instance in
+ * agreement.
+ */
+public final class AnalyticsToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final AppSettings activity;
+    public final SharedPreferences preferences;
+
+    public AnalyticsToggleListener(SharedPreferences sharedPreferences, AppSettings appSettings) {
+        this.preferences = sharedPreferences;
+        this.activity = appSettings;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        int i = AppSettings.DEFAULT_FLAG;
+        r4.g_2.e(compoundButton, "<unused var>");
+        // The choice is stored under "analytics" before the same value is passed to Firebase
+        // Analytics.
+        this.preferences.edit().putBoolean("analytics", z).apply();
+        com.google.android.gms.internal.measurement.f0_2 tracker = FirebaseAnalytics.getInstance(this.activity).a;
+        tracker.getClass();
+        tracker.b(new com.google.android.gms.internal.measurement.g0_2(tracker, Boolean.valueOf(z), 2));
+    }
+}

@@ -1,0 +1,75 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import app.lock.AppLockController;
+import app.market.ExtensionsApi;
+
+import com.rallanix.gamatkafff.Activity.AppSettings;
+import com.rallanix.gamatkafff.Activity.ChooseLanguage;
+import com.rallanix.gamatkafff.Activity.ContactUs;
+import com.rallanix.gamatkafff.Activity.PaymentReceipt;
+import com.rallanix.gamatkafff.Activity.Profile;
+
+/**
+ * Runs one settings action picked by variant; every branch returns the same unit value.
+ */
+public final class AppSettingsAction implements q4.a_2 {
+    public final int variant;
+    public final AppSettings activity;
+
+    public AppSettingsAction(AppSettings appSettings, int i) {
+        this.variant = i;
+        this.activity = appSettings;
+    }
+
+    @Override // q4.a_2
+    public final Object c() {
+        int i = this.variant;
+        g4.j_2 unit = g4.j_2.a;
+        AppSettings appSettings = this.activity;
+        switch (i) {
+            case 0:
+                int i2 = AppSettings.DEFAULT_FLAG;
+                appSettings.finish();
+                break;
+            case 1:
+                int i3 = AppSettings.DEFAULT_FLAG;
+                appSettings.startActivity(new Intent(appSettings, (Class<?>) ChooseLanguage.class));
+                break;
+            case 2:
+                int i4 = AppSettings.DEFAULT_FLAG;
+                F4.x_2 httpClient = ExtensionsApi.httpClient;
+                // Receipts open only when extensions are enabled; otherwise a toast asks for a
+                // backend upgrade.
+                if (ExtensionsApi.isExtensionsEnabled(appSettings)) {
+                    appSettings.startActivity(new Intent(appSettings, (Class<?>) PaymentReceipt.class));
+                    break;
+                } else {
+                    Toast.makeText(appSettings, "Backend upgrade required", 1).show();
+                    break;
+                }
+            case 3:
+                int i5 = AppSettings.DEFAULT_FLAG;
+                // Profile opens with showPassword set to true.
+                appSettings.startActivity(new Intent(appSettings, (Class<?>) Profile.class).putExtra("showPassword", true));
+                break;
+            case 4:
+                int i6 = AppSettings.DEFAULT_FLAG;
+                appSettings.startActivity(new Intent(appSettings, (Class<?>) ContactUs.class));
+                break;
+            default:
+                // Any variant above 4 turns the app lock on; an unset appLock throws.
+                AppLockController appLockController = appSettings.appLock;
+                if (appLockController != null) {
+                    appLockController.setLockEnabled(true);
+                    break;
+                } else {
+                    r4.g_2.h("appLock");
+                    throw null;
+                }
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,163 @@
+package app.listeners;
+
+import android.app.AlertDialog;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.emoji2.text.n_2;
+
+import com.rallanix.gamatkafff.Activity.RedBracket;
+
+import http.VolleyHelper;
+import app.lock.AppConfig;
+import network.RequestQueue;
+import request.ApiRequest;
+import retry.RetryPolicy;
+import app.search.NumberParser;
+import util.UrlBuilder;
+
+import java.util.ArrayList;
+import java.util.regex.Pattern;
+
+/**
+ * One listener type serves several buttons. Action 0 or 1 selects a tab, 2 places a bet, and any
+ * other value closes the screen.
+ */
+public final class BetClickListener implements View.OnClickListener {
+
+    private final int action;
+    private final RedBracket bracket;
+
+    public BetClickListener(RedBracket bracket, int action) {
+        this.action = action;
+        this.bracket = bracket;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (action) {
+            case 0:
+                RedBracket.selectTab(bracket, true);
+                return;
+            case 1:
+                RedBracket.selectTab(bracket, false);
+                return;
+            case 2:
+                RedBracket target = bracket;
+                EditText input = target.amountInput;
+                ArrayList<String> actualArray = target.betHistory;
+                ArrayList<String> cachedArray = target.cachedBets;
+                ArrayList<String> amountBuffer = target.pendingBets;
+
+                String value = input.getText().toString();
+                int minAmount = AppConfig.minAmount;
+                int maxAmount = AppConfig.maxAmount;
+                Pattern pattern = Pattern.compile("[0-9]+");
+                // Only plain digit strings reach the parser, so signs, spaces and decimals are
+                // rejected. A null result also counts as invalid.
+                Integer normalized = pattern.matcher(value).matches() ? NumberParser.parseIntOrNull(value) : null;
+                // The range check is inclusive at both ends.
+                Integer totalAmount = (normalized != null && normalized <= maxAmount && minAmount <= normalized) ? normalized : null;
+
+                if (totalAmount == null) {
+                    TextView view = target.amountInput;
+                    view.setError("Enter a valid whole amount between " + minAmount + " and " + maxAmount);
+                    return;
+                } else {
+                    // All three lists are cleared first so a repeated tap doesn't append to the
+                    // previous bet.
+                    amountBuffer.clear();
+                    cachedArray.clear();
+                    actualArray.clear();
+                    EditText editText = target.amountInput;
+                    // the amount is placed on each of ten numbers
+                    long totalAmount2 = Long.parseLong(editText.getText().toString()) * 10;
+                    SharedPreferences sharedPref = target.prefs;
+                    String wallet = sharedPref.getString("wallet", "0");
+                    // A missing or unparsable wallet counts as zero, which refuses any bet.
+                    Long normalizedWallet = wallet != null ? NumberParser.parseLongOrNull(wallet) : null;
+                    long userAmount;
+                    if (normalizedWallet != null) {
+                        userAmount = (normalizedWallet);
+                    } else {
+                        userAmount = 0L;
+                    }
+                    // A cost exactly equal to the balance is allowed.
+                    if (totalAmount2 > userAmount) {
+                        AlertDialog.Builder builder = new AlertDialog.Builder(target);
+                        builder.setMessage("You don't have enough wallet balance to place this bet, Recharge your wallet to play");
+                        builder.setCancelable(true);
+                        builder.setNegativeButton("Close", new DialogCancelListener(3));
+                        builder.create().show();
+                        return;
+                    }
+                    View openLinearLayout = target.openPanel;
+                    // The visible open panel selects one set of ten two-digit numbers, otherwise
+                    // the doubled-digit set is used. Both have ten entries to match the ten
+                    // amounts and ten labels built below.
+                    if (openLinearLayout.getVisibility() == View.VISIBLE) {
+                        UrlBuilder.addAll(amountBuffer, "05", "16", "27", "38");
+                        UrlBuilder.addAll(amountBuffer, "49", "50", "61", "72");
+                        amountBuffer.add("83");
+                        amountBuffer.add("94");
+                    } else {
+                        UrlBuilder.addAll(amountBuffer, "00", "11", "22", "33");
+                        UrlBuilder.addAll(amountBuffer, "44", "55", "66", "77");
+                        amountBuffer.add("88");
+                        amountBuffer.add("99");
+                    }
+                    EditText editText3 = target.amountInput;
+                    // Ten copies of the same amount, index-aligned with the ten numbers in
+                    // amountBuffer.
+                    cachedArray.add(editText3.getText().toString());
+                    EditText editText4 = target.amountInput;
+                    cachedArray.add(editText4.getText().toString());
+                    EditText editText5 = target.amountInput;
+                    cachedArray.add(editText5.getText().toString());
+                    EditText editText6 = target.amountInput;
+                    cachedArray.add(editText6.getText().toString());
+                    EditText editText7 = target.amountInput;
+                    cachedArray.add(editText7.getText().toString());
+                    EditText editText8 = target.amountInput;
+                    cachedArray.add(editText8.getText().toString());
+                    EditText editText9 = target.amountInput;
+                    cachedArray.add(editText9.getText().toString());
+                    EditText editText10 = target.amountInput;
+                    cachedArray.add(editText10.getText().toString());
+                    EditText editText11 = target.amountInput;
+                    cachedArray.add(editText11.getText().toString());
+                    EditText editText12 = target.amountInput;
+                    cachedArray.add(editText12.getText().toString());
+                    // Ten empty entries keep extraLabel aligned with the other two lists.
+                    actualArray.add("");
+                    actualArray.add("");
+                    UrlBuilder.addAll(actualArray, "", "", "", "");
+                    UrlBuilder.addAll(actualArray, "", "", "", "");
+                    // Stored as comma-separated strings, e.g. "05,16,27,38,49,50,61,72,83,94" and
+                    // "50,50,50,50,50,50,50,50,50,50".
+                    target.extraValue = TextUtils.join(",", amountBuffer);
+                    target.extraCount = TextUtils.join(",", cachedArray);
+                    target.extraLabel = TextUtils.join(",", actualArray);
+                    target.emojiConfig = new n_2(target);
+                    target.emojiConfig.N();
+                    RequestQueue queue = VolleyHelper.getQueue(target.getApplicationContext());
+                    String requestUrl = target.requestUrl;
+                    SessionHandler p = new SessionHandler(target);
+                    SessionHandler p1 = new SessionHandler(target);
+                    // Success and error are both handled by SessionHandler, through two separate
+                    // instances on the same activity.
+                    ApiRequest apiRequest = new ParamsBuilder(target, requestUrl, p, p1, 7);
+                    apiRequest.retryPolicy = new RetryPolicy(15000, 0);
+                    queue.add(apiRequest);
+                    return;
+                }
+            default:
+                RedBracket redBracket = bracket;
+                int i = redBracket.DEFAULT_VALUE;
+                redBracket.finish();
+        }
+    }
+}

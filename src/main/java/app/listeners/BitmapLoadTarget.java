@@ -1,0 +1,55 @@
+package app.listeners;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.rallanix.gamatkafff.Activity.ImagePreview;
+import com.rallanix.gamatkafff.R;
+
+/**
+ * Receives the preview image; the buttons are enabled only after a bitmap arrives.
+ */
+public final class BitmapLoadTarget extends W0.b_2 {
+    public final ImagePreview activity;
+
+    public BitmapLoadTarget(ImagePreview imagePreview) {
+        super(2048, 2048);
+        this.activity = imagePreview;
+    }
+
+    @Override
+    public final void b(Drawable drawable) {
+        int i = ImagePreview.defaultCode;
+        ImagePreview imagePreview = this.activity;
+        imagePreview.findViewById(R.id.loadingIndicator).setVisibility(8);
+        imagePreview.findViewById(R.id.errorView).setVisibility(0);
+        // On failure the spinner gives way to the error view and the buttons stay disabled.
+        imagePreview.setButtonsEnabled(false);
+    }
+
+    @Override
+    public final void i(Object obj) {
+        Bitmap bitmap = (Bitmap) obj;
+        ImagePreview imagePreview = this.activity;
+        // The bitmap is stored before the view check so later saves can use it; a missing
+        // photoView throws.
+        imagePreview.loadedBitmap = bitmap;
+        AppCompatImageView appCompatImageView = imagePreview.photoView;
+        if (appCompatImageView != null) {
+            appCompatImageView.setImageBitmap(bitmap);
+            imagePreview.findViewById(R.id.loadingIndicator).setVisibility(8);
+            imagePreview.setButtonsEnabled(true);
+            return;
+        }
+        r4.g_2.h("image");
+        throw null;
+    }
+
+    @Override
+    public final void h(Drawable drawable) {
+        // Clearing loadedBitmap makes the save button do nothing until a new bitmap arrives.
+        this.activity.loadedBitmap = null;
+    }
+}

@@ -1,0 +1,138 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.EditText;
+
+import app.lock.AppConfig;
+import com.rallanix.gamatkafff.Activity.ChangePassword;
+import com.rallanix.gamatkafff.Activity.ForgotPassword;
+
+/**
+ * One listener serves the change-password screen. action 0 closes it, 1 opens ForgotPassword, and
+ * any other value checks the fields and sends the change request.
+ */
+public final class ChangePasswordClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final ChangePassword activity;
+
+    public ChangePasswordClickListener(ChangePassword changePassword, int i) {
+        this.action = i;
+        this.activity = changePassword;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.action;
+        ChangePassword changePassword = this.activity;
+        switch (i) {
+            case 0:
+                int closeMode = ChangePassword.DEFAULT_MODE;
+                changePassword.finish();
+                return;
+            case 1:
+                int forgotMode = ChangePassword.DEFAULT_MODE;
+                changePassword.startActivity(new Intent(changePassword, (Class<?>) ForgotPassword.class));
+                return;
+            default:
+                // submitting is set to true before the request is queued, so more taps while a
+                // request is in flight do nothing here.
+                if (changePassword.submitting) {
+                    return;
+                }
+                String oldPassword = ((EditText) changePassword.findViewById(2131362639)).getText().toString();
+                String newPassword = ((EditText) changePassword.findViewById(2131362286)).getText().toString();
+                String confirmPassword = ((EditText) changePassword.findViewById(2131361944)).getText().toString();
+                // An empty old password stops here with an error on that field. The new password
+                // is not checked until this one is filled.
+                if (oldPassword.length() == 0) {
+                    ((EditText) changePassword.findViewById(2131362639)).setError(changePassword.getString(2131886753));
+                    return;
+                }
+                // The new password needs at least 8 characters, a letter, a digit and at most 1000 bytes.
+                if (newPassword.codePointCount(0, newPassword.length()) >= 8) {
+                    boolean hasDigit = false;
+                    int letterIndex = 0;
+                    while (true) {
+                        // letterIndex ends at -1 only when no UTF-16 char is a letter. The letter
+                        // and digit tests look at single chars.
+                        if (letterIndex < newPassword.length()) {
+                            if (Character.isLetter(newPassword.charAt(letterIndex))) {
+                                break;
+                            }
+                            letterIndex++;
+                        } else {
+                            letterIndex = -1;
+                            break;
+                        }
+                    }
+                    if (letterIndex != -1) {
+                        int digitIndex = 0;
+                        while (true) {
+                            if (digitIndex < newPassword.length()) {
+                                if (Character.isDigit(newPassword.charAt(digitIndex))) {
+                                    hasDigit = true;
+                                    break;
+                                }
+                                digitIndex++;
+                            } else {
+                                break;
+                            }
+                        }
+                        if (hasDigit) {
+                            byte[] bytes = newPassword.getBytes(v4.a_2.a);
+                            r4.g_2.d(bytes, "getBytes(...)");
+                            // The limit applies to the encoded bytes, not to the character count
+                            // checked above.
+                            if (bytes.length <= 1000) {
+                                // A mismatch is reported on the confirm field, and only after the
+                                // new password passes every rule.
+                                if (!newPassword.equals(confirmPassword)) {
+                                    ((EditText) changePassword.findViewById(2131361944)).setError(changePassword.getString(2131886755));
+                                    return;
+                                }
+                                String domain = AppConfig.domain;
+                                SharedPreferences sharedPreferences = changePassword.getSharedPreferences("matka", 0);
+                                String mobile = sharedPreferences.getString("mobile", "");
+                                // A null stored value becomes an empty string, so the check below
+                                // always gets a non-null value.
+                                if (mobile == null) {
+                                    mobile = "";
+                                }
+                                String storedSession = sharedPreferences.getString("session", "");
+                                String session = storedSession != null ? storedSession : "";
+                                // If mobile or session fails this check, the session error is
+                                // shown and no request is sent.
+                                if (v4.j_2.R(mobile) || v4.j_2.R(session)) {
+                                    String message = changePassword.getString(2131886738);
+                                    r4.g_2.d(message, "getString(...)");
+                                    changePassword.showError(message);
+                                    return;
+                                }
+                                // Set before the request is queued. The button is disabled, one
+                                // view becomes VISIBLE (0) and another GONE (8).
+                                changePassword.submitting = true;
+                                changePassword.findViewById(2131362526).setEnabled(false);
+                                changePassword.findViewById(2131362640).setVisibility(0);
+                                changePassword.findViewById(2131362641).setVisibility(8);
+                                String url = k.E_2.e(new StringBuilder(), AppConfig.baseUrl, "password.php");
+                                // Success and failure go to two instances of the same handler
+                                // class.
+                                ChangePasswordResponseHandler responseListener = new ChangePasswordResponseHandler(changePassword);
+                                ChangePasswordResponseHandler errorListener = new ChangePasswordResponseHandler(changePassword);
+                                TimingsRequest timingsRequest = new TimingsRequest(mobile, session, oldPassword, newPassword, url, responseListener, errorListener);
+                                timingsRequest.w = changePassword;
+                                timingsRequest.u = new G1.d_2(15000, 0);
+                                ((z0.h_2) changePassword.requestHolder.a()).a(timingsRequest);
+                                return;
+                            }
+                        }
+                    }
+                }
+                ((EditText) changePassword.findViewById(2131362286)).setError(changePassword.getString(2131886756));
+                return;
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.listeners;
+
+import android.widget.EditText;
+
+import com.rallanix.gamatkafff.Activity.ChangePassword;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * The same class is registered as both the success listener and the error listener for the
+ * password request.
+ */
+public final class ChangePasswordResponseHandler implements z0.j_2, z0.i_2 {
+
+    public final ChangePassword activity;
+
+    public ChangePasswordResponseHandler(ChangePassword changePassword) {
+        this.activity = changePassword;
+    }
+
+    @Override
+    public final void b(String response) {
+        ChangePassword changePassword = this.activity;
+        int mode = ChangePassword.DEFAULT_MODE;
+        try {
+            JSONObject json = new JSONObject(response);
+            // A nosession key takes priority. After that, success must be exactly the string "1".
+            // On failure, msg is shown, or the fallback text when msg fails the R check. null
+            // means success.
+            String string = json.has("nosession")
+                    ? changePassword.getString(2131886738)
+                    : !"1".equals(json.optString("success"))
+                    ? v4.j_2.R(json.optString("msg"))
+                    ? changePassword.getString(2131886754)
+                    : json.optString("msg")
+                    : null;
+            if (string == null) {
+                // Clear the three password fields after a successful change.
+                for (Number number : (List<Number>) h4.h_2.D(new Integer[]{2131362639, 2131362286, 2131361944})) {
+                    ((EditText) changePassword.findViewById(number.intValue())).getText().clear();
+                }
+                string = changePassword.getString(2131886758);
+                r4.g_2.d(string, "getString(...)");
+            }
+            changePassword.showError(string);
+        } catch (Exception unused) {
+            String message = changePassword.getString(2131886754);
+            r4.g_2.d(message, "getString(...)");
+            changePassword.showError(message);
+        }
+    }
+
+    @Override
+    public final void g(z0.k_2 error) {
+        int mode = ChangePassword.DEFAULT_MODE;
+        ChangePassword changePassword = this.activity;
+        String string = changePassword.getString(2131886754);
+        r4.g_2.d(string, "getString(...)");
+        changePassword.showError(string);
+    }
+}

@@ -1,0 +1,43 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.rallanix.gamatkafff.Activity.ChartMenu;
+import com.rallanix.gamatkafff.Activity.Notice;
+
+/**
+ * Action 0 closes ChartMenu, 1 opens Notice, and any other code refetches the charts.
+ */
+public final class ChartMenuClickListener implements View.OnClickListener {
+    public final int action;
+    public final ChartMenu menu;
+
+    public ChartMenuClickListener(ChartMenu menu, int action) {
+        this.action = action;
+        this.menu = menu;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.action;
+        ChartMenu chartMenu = this.menu;
+
+        switch (i) {
+            case 0:
+                int i2 = ChartMenu.DEFAULT_STATE;
+                chartMenu.finish();
+                return;
+            case 1:
+                int i3 = ChartMenu.DEFAULT_STATE;
+                chartMenu.startActivity(new Intent(chartMenu, (Class<?>) Notice.class));
+                return;
+            default:
+                int i4 = ChartMenu.DEFAULT_STATE;
+                chartMenu.fetchCharts();
+                return;
+        }
+
+
+    }
+}

@@ -1,0 +1,37 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.rallanix.gamatkafff.Activity.ContactUs;
+
+/**
+ * Index 0 closes the contact screen. Every other index fetches the support details again, so new
+ * indexes fall into the fetch branch.
+ */
+public final class ContactUsClickListener implements View.OnClickListener {
+    public final int index;
+    public final ContactUs contactUs;
+
+    public ContactUsClickListener(ContactUs contactUs, int i) {
+        this.index = i;
+        this.contactUs = contactUs;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.index;
+        ContactUs contactUs = this.contactUs;
+        switch (i) {
+            case 0: {
+                int defaultValue = ContactUs.DEFAULT_VALUE;
+                contactUs.finish();
+                return;
+            }
+            default: {
+                int defaultValue = ContactUs.DEFAULT_VALUE;
+                contactUs.fetchSupportDetails();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.rallanix.gamatkafff.Activity.ContactUs;
+
+/**
+ * Opens a contact channel for the given string. Indexes 0 and 1 open the same wa.me link, and any
+ * other index starts an email draft with the string as recipient.
+ */
+public final class ContactUsLinkListener implements View.OnClickListener {
+    public final int index;
+    public final ContactUs contactUs;
+    public final String phone;
+
+    public ContactUsLinkListener(ContactUs contactUs, String str, int i) {
+        this.index = i;
+        this.contactUs = contactUs;
+        this.phone = str;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.index;
+        String phone = this.phone;
+        ContactUs contactUs = this.contactUs;
+        switch (i) {
+            case 0: {
+                int defaultValue = ContactUs.DEFAULT_VALUE;
+                // The string is appended as is, with no encoding.
+                contactUs.launchIntent(new Intent("android.intent.action.VIEW", Uri.parse("https://wa.me/" + phone)));
+                return;
+            }
+            case 1: {
+                int defaultValue = ContactUs.DEFAULT_VALUE;
+                contactUs.launchIntent(new Intent("android.intent.action.VIEW", Uri.parse("https://wa.me/" + phone)));
+                return;
+            }
+            default: {
+                int defaultValue = ContactUs.DEFAULT_VALUE;
+                contactUs.launchIntent(new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", phone, null)));
+                return;
+            }
+        }
+    }
+}

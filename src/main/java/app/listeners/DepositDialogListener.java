@@ -1,0 +1,45 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.rallanix.gamatkafff.Activity.ContactUs;
+import com.rallanix.gamatkafff.Activity.DepositMoney;
+import com.rallanix.gamatkafff.Activity.MainActivity;
+
+import java.security.SecureRandom;
+
+public final class DepositDialogListener implements DialogInterface.OnClickListener {
+    public final int type;
+    public final DepositMoney activity;
+
+    public DepositDialogListener(DepositMoney depositMoney, int i) {
+        this.type = i;
+        this.activity = depositMoney;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int i2 = this.type;
+        DepositMoney activity = this.activity;
+        switch (i2) {
+            case 0:
+                SecureRandom secureRandom = DepositMoney.random;
+                activity.startActivity(new Intent(activity, (Class<?>) ContactUs.class));
+                break;
+            case 1:
+                SecureRandom secureRandom2 = DepositMoney.random;
+                activity.clearPending();
+                break;
+            case 2:
+                SecureRandom secureRandom3 = DepositMoney.random;
+                activity.startActivity(new Intent(activity.getApplicationContext(), (Class<?>) MainActivity.class).setFlags(268435456));
+                activity.finish();
+                break;
+            default:
+                SecureRandom secureRandom4 = DepositMoney.random;
+                activity.checkPaymentStatus();
+                break;
+        }
+    }
+}

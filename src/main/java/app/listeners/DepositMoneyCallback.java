@@ -1,0 +1,292 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.os.BaseBundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.emoji2.text.LoadingDialog;
+
+import com.bumptech.glide.ExceptionHelper;
+import com.rallanix.gamatkafff.Activity.DepositMoney;
+import com.rallanix.gamatkafff.R;
+import com.rallanix.gamatkafff.autoimageslider.SliderView;
+
+import d4.UpiResult;
+import d4.UpiStatus;
+
+import N4.VolleyHelper;
+
+import r4.Intrinsics;
+
+import T1.TaskCallback;
+import T1.TaskSource;
+
+import app.lock.AppConfig;
+import app.lock.SettingsBundle;
+
+import app.search.StringMatcher;
+import app.search.StringUtils;
+
+import z0.ApiError;
+import z0.ErrorListener;
+import z0.ResponseListener;
+
+import java.net.URLDecoder;
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class DepositMoneyCallback implements ResponseListener, ErrorListener, ActivityResultCallback, TaskCallback {
+    public final int type;
+    public final DepositMoney activity;
+
+    public DepositMoneyCallback(DepositMoney depositMoney, int i) {
+        this.type = i;
+        this.activity = depositMoney;
+    }
+
+    @Override // T1.TaskCallback
+    public final void onTaskComplete(TaskSource task) {
+        DepositMoney activity = this.activity;
+        SecureRandom secureRandom = DepositMoney.random;
+        Intrinsics.checkNotNullParameter(task, "task");
+        String result = task.isSuccessful() ? (String) task.getResult() : null;
+        activity.pendingMessage = result == null ? "" : result;
+    }
+
+    @Override // z0.ResponseListener
+    public final void onDataLoaded(String response) {
+        DepositMoney activity = this.activity;
+        SecureRandom secureRandom = DepositMoney.random;
+        try {
+            JSONObject jSONObject = new JSONObject(response);
+            Log.d("img", jSONObject.getString("wallet"));
+            View findViewById = activity.findViewById(R.id.wallet_balance_price);
+            Intrinsics.checkNotNull(findViewById);
+            ((TextView) findViewById).setText(jSONObject.getString("wallet"));
+            if (jSONObject.has("images")) {
+                activity.paymentCallback = new ImageSliderAdapter(activity);
+                JSONArray jSONArray = jSONObject.getJSONArray("images");
+                activity.getSliderView().setVisibility(jSONArray.length() > 0 ? 0 : 8);
+                int length = jSONArray.length();
+                for (int i2 = 0; i2 < length; i2++) {
+                    JSONObject jSONObject2 = jSONArray.getJSONObject(i2);
+                    SettingsBundle settingsBundle = new SettingsBundle();
+                    settingsBundle.label = AppConfig.baseUrl + "admin/" + jSONObject2.getString("image");
+                    settingsBundle.extra = jSONObject2.getString("data");
+                    String string = jSONObject2.getString("refer");
+                    settingsBundle.value = string;
+                    if (Intrinsics.areEqual(string, "market")) {
+                        HashMap hashMap = new HashMap();
+                        hashMap.put("market", jSONObject2.getString("market"));
+                        hashMap.put("is_open", jSONObject2.getString("is_open"));
+                        hashMap.put("is_close", jSONObject2.getString("is_close"));
+                        hashMap.put("open_time", jSONObject2.getString("open_time"));
+                        hashMap.put("close_time", jSONObject2.getString("close_time"));
+                        settingsBundle.entries = hashMap;
+                    }
+                    ImageSliderAdapter imageSliderAdapter = activity.paymentCallback;
+                    Intrinsics.checkNotNull(imageSliderAdapter);
+                    imageSliderAdapter.items.add(settingsBundle);
+                    imageSliderAdapter.refresh();
+                }
+                SliderView sliderView = activity.getSliderView();
+                ImageSliderAdapter imageSliderAdapter2 = activity.paymentCallback;
+                Intrinsics.checkNotNull(imageSliderAdapter2);
+                sliderView.setSliderAdapter(imageSliderAdapter2);
+                return;
+            }
+            activity.getSliderView().setVisibility(8);
+        } catch (Throwable th) {
+            throw sneakyThrow(th);
+        }
+    }
+
+    @Override // z0.ErrorListener
+    public final void onRequestError(ApiError error) {
+        int i = this.type;
+        DepositMoney activity = this.activity;
+        switch (i) {
+            case 3:
+                activity.requestInFlight = false;
+                LoadingDialog loadingDialog = activity.loadingDialog;
+                Intrinsics.checkNotNull(loadingDialog);
+                loadingDialog.dismiss();
+                Toast.makeText(activity, "Check your internet connection", 0).show();
+                return;
+            case 1:
+                SecureRandom secureRandom = DepositMoney.random;
+                error.printStackTrace();
+                LoadingDialog loadingDialog2 = activity.loadingDialog;
+                if (loadingDialog2 != null) {
+                    loadingDialog2.dismiss();
+                }
+                Toast.makeText(activity, "Check your internet connection", 0).show();
+                return;
+            default:
+                activity.requestInFlight = false;
+                LoadingDialog loadingDialog3 = activity.loadingDialog;
+                Intrinsics.checkNotNull(loadingDialog3);
+                loadingDialog3.dismiss();
+                activity.showRetryDialog();
+                return;
+        }
+    }
+
+    @Override // androidx.activity.result.ActivityResultCallback
+    public final void onActivityResult(Object obj) {
+        try {
+            ActivityResult upiPaymentResult = (ActivityResult) obj;
+            DepositMoney activity = this.activity;
+            activity.requestInFlight = false;
+            JSONObject jSONObject = activity.pendingRequest;
+            if (jSONObject != null) {
+                Intent data = upiPaymentResult.getData();
+                String optString = jSONObject.optString("amount");
+                Intrinsics.checkNotNullExpressionValue(optString, "optString(...)");
+                UpiResult upiResult = null;
+                if (data != null) {
+                    UpiStatus upiStatus = UpiStatus.FAILURE;
+                    LinkedHashMap linkedHashMap = new LinkedHashMap();
+                    try {
+                        BaseBundle extras = data.getExtras();
+                        if (extras != null) {
+                            for (String str : extras.keySet()) {
+                                Object obj2 = extras.get(str);
+                                if (obj2 instanceof String) {
+                                    linkedHashMap.put(str, (String) obj2);
+                                }
+                            }
+                        }
+                    } catch (Throwable th) {
+                        ExceptionHelper.failure(th);
+                    }
+                    Iterator it = linkedHashMap.entrySet().iterator();
+                    Map.Entry responseEntry;
+                    while (true) {
+                        if (!it.hasNext()) {
+                            responseEntry = null;
+                            break;
+                        }
+                        Map.Entry entry = (Map.Entry) it.next();
+                        if (StringMatcher.isKeyEqual((String) entry.getKey(), "response")) {
+                            responseEntry = entry;
+                            break;
+                        }
+                    }
+                    String str2 = responseEntry != null ? (String) responseEntry.getValue() : null;
+                    if (str2 == null) {
+                        str2 = data.getDataString();
+                    }
+                    LinkedHashMap linkedHashMap2 = new LinkedHashMap();
+                    if (str2 != null) {
+                        List<String> listSplitToList = StringUtils.splitToList(StringUtils.substringAfter(StringUtils.take(str2, 8192), '?'), new char[0], 6);
+                        for (String str3 : listSplitToList) {
+                            List listSplitToList2 = StringUtils.splitToList(str3, new char[0], 2);
+                            if (listSplitToList2.size() == 2) {
+                                try {
+                                    VolleyHelper.putParam(linkedHashMap2, URLDecoder.decode((String) listSplitToList2.get(0), "UTF-8"), URLDecoder.decode((String) listSplitToList2.get(1), "UTF-8"));
+                                } catch (Throwable th2) {
+                                    ExceptionHelper.failure(th2);
+                                }
+                            }
+                        }
+                    }
+                    for (Map.Entry entry2 : (Set<Map.Entry>) linkedHashMap.entrySet()) {
+                        String str4 = (String) entry2.getKey();
+                        String str5 = (String) entry2.getValue();
+                        if (!StringMatcher.isKeyEqual(str4, "response")) {
+                            VolleyHelper.putParam(linkedHashMap2, str4, str5);
+                        }
+                    }
+                    String strFirstValue = VolleyHelper.firstValue(linkedHashMap2, "", "transactionId");
+                    String strFirstValue2 = VolleyHelper.firstValue(linkedHashMap2, "ApprovalRefNo", "approvalReferenceNumber", "", "", "bankReference");
+                    String strFirstValue3 = VolleyHelper.firstValue(linkedHashMap2, "", "transactionRefId", "transactionReferenceId", "");
+                    String strFirstValue4 = VolleyHelper.firstValue(linkedHashMap2, "status");
+                    String statusName = null;
+                    if (strFirstValue4 != null) {
+                        Locale ROOT = Locale.ROOT;
+                        Intrinsics.checkNotNullExpressionValue(ROOT, "ROOT");
+                        String upperCase = strFirstValue4.toUpperCase(ROOT);
+                        Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
+                        statusName = upperCase;
+                    }
+                    UpiStatus upiStatus2 = UpiStatus.UNKNOWN;
+                    if (statusName != null) {
+                        switch (statusName) {
+                            case "SUBMITTED":
+                            case "PENDING":
+                            case "PROCESSING":
+                                upiStatus = UpiStatus.SUBMITTED;
+                                break;
+                            case "SUCCESS":
+                            case "SUCCEEDED":
+                                upiStatus = UpiStatus.SUCCESS;
+                                break;
+                            case "CANCELED":
+                            case "FAILED":
+                            case "FAILURE":
+                            case "CANCELLED":
+                                break;
+                            default:
+                                upiStatus = upiStatus2;
+                                break;
+                        }
+                    } else {
+                        upiStatus = upiStatus2;
+                    }
+                    String strFirstValue5 = VolleyHelper.firstValue(linkedHashMap2, "responseCode");
+                    if (upiStatus != upiStatus2 || strFirstValue != null || strFirstValue2 != null || strFirstValue3 != null) {
+                        upiResult = new UpiResult(strFirstValue, strFirstValue5, strFirstValue2, upiStatus, strFirstValue3, optString);
+                    }
+                }
+                if (upiResult == null) {
+                    activity.clearPending();
+                    Toast.makeText(activity, "Payment not confirmed by the UPI app. If money was debited, contact support before paying again.", 1).show();
+                    return;
+                }
+                UpiStatus upiStatus3 = upiResult.status;
+                if (upiStatus3 == UpiStatus.FAILURE) {
+                    activity.clearPending();
+                    Toast.makeText(activity, "Payment was not successful. If money was debited, contact support before retrying.", 1).show();
+                    return;
+                }
+                JSONObject jSONObject2 = activity.pendingRequest;
+                if (jSONObject2 != null) {
+                    String transactionId = upiResult.transactionId;
+                    jSONObject2.put("upi_transaction_id", transactionId == null ? "" : transactionId);
+                    String bankReference = upiResult.bankReference;
+                    jSONObject2.put("bank_reference", bankReference == null ? "" : bankReference);
+                    String responseReference = upiResult.responseReference;
+                    jSONObject2.put("response_reference", responseReference == null ? "" : responseReference);
+                    String responseCode = upiResult.responseCode;
+                    jSONObject2.put("response_code", responseCode == null ? "" : responseCode);
+                    jSONObject2.put("reported_status", upiStatus3.name());
+                    activity.savePending();
+                    activity.checkPaymentStatus();
+                }
+            }
+        } catch (Throwable th) {
+            throw sneakyThrow(th);
+        }
+    }
+
+    // Rethrows checked exceptions unchanged without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

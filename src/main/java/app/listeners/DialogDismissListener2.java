@@ -1,0 +1,44 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+
+import com.rallanix.gamatkafff.Activity.MainActivity;
+
+/**
+ * Drops MainActivity's reference to a dialog once it is dismissed. Kind 0 targets primaryDialog
+ * and any other kind targets secondaryDialog.
+ */
+public final class DialogDismissListener2 implements DialogInterface.OnDismissListener {
+    public final int kind;
+    public final MainActivity activity;
+    public final Dialog dialog;
+
+    public DialogDismissListener2(MainActivity activity, Dialog dialog, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        Dialog dialog = this.dialog;
+        MainActivity activity = this.activity;
+        switch (this.kind) {
+            case 0:
+                // The field is cleared only while it still points at this dialog, so a newer
+                // dialog stored there is kept.
+                if (activity.primaryDialog == dialog) {
+                    activity.primaryDialog = null;
+                }
+                return;
+            default:
+                if (activity.secondaryDialog == dialog) {
+                    activity.secondaryDialog = null;
+                }
+                return;
+        }
+
+
+    }
+}

@@ -1,0 +1,49 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.rallanix.gamatkafff.Activity.Earn;
+import com.rallanix.gamatkafff.R;
+
+import app.lock.AppConfig;
+
+/**
+ * Action 0 closes the screen. Any other value shares the referral text.
+ */
+public final class EarnClickListener implements View.OnClickListener {
+    public final int action;
+    public final Earn earn;
+
+    public EarnClickListener(Earn earn, int action) {
+        this.action = action;
+        this.earn = earn;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int action = this.action;
+        Earn earn = this.earn;
+        switch (action) {
+            case 0:
+                int i = Earn.INITIAL_VALUE;
+                earn.finish();
+                return;
+            default:
+                int i2 = Earn.INITIAL_VALUE;
+                Intent intent = new Intent();
+                intent.setAction("android.intent.action.SEND");
+                // If no "code" is stored, string concatenation puts the word "null" into the
+                // shared text.
+                String string = earn.getSharedPreferences("matka", 0).getString("code", null);
+                String string2 = earn.getString(R.string.app_name);
+                String str = AppConfig.downloadLink;
+                intent.putExtra("android.intent.extra.TEXT", "Use this referral code " + string + " at signup, Download " + string2 + " and earn money at home, Download link - " + str);
+                intent.setType("text/plain");
+                // ACTION_SEND with type text/plain lets the user pick any app that accepts plain
+                // text.
+                earn.startActivity(intent);
+                return;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.rallanix.gamatkafff.Activity.ContactUs;
+import com.rallanix.gamatkafff.Activity.ForgotPassword;
+
+/**
+ * Action 0 goes back, 1 opens ContactUs, and any other value submits the form.
+ */
+public final class ForgotPasswordClickListener implements View.OnClickListener {
+    public final int action;
+    public final ForgotPassword screen;
+
+    public ForgotPasswordClickListener(ForgotPassword forgotPassword, int action) {
+        this.action = action;
+        this.screen = forgotPassword;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int action = this.action;
+        ForgotPassword screen = this.screen;
+        switch (action) {
+            case 0:
+                int i = ForgotPassword.DEFAULT_VALUE;
+                screen.finish();
+                return;
+            case 1:
+                int i2 = ForgotPassword.DEFAULT_VALUE;
+                screen.startActivity(new Intent(screen, ContactUs.class));
+                return;
+            default:
+                int i3 = ForgotPassword.DEFAULT_VALUE;
+                screen.submitForm();
+                return;
+        }
+    }
+}

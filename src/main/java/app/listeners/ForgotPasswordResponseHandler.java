@@ -1,0 +1,91 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.emoji2.text.n_2;
+
+import com.rallanix.gamatkafff.Activity.ForgotPassword;
+import com.rallanix.gamatkafff.Activity.Login;
+import com.rallanix.gamatkafff.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.net.ApiError;
+import app.net.FailureListener;
+import app.net.ResponseListener;
+import app.search.StringUtils;
+
+/**
+ * Handles the password reset reply. Both paths first stop the loader and re-enable submit, so the
+ * form can be sent again.
+ */
+public final class ForgotPasswordResponseHandler implements ResponseListener, FailureListener {
+    public final ForgotPassword activity;
+
+    public ForgotPasswordResponseHandler(ForgotPassword forgotPassword) {
+        this.activity = forgotPassword;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        int i = ForgotPassword.DEFAULT_STATE;
+        ForgotPassword forgotPassword = this.activity;
+        // All UI work is skipped once the activity is gone.
+        if (!forgotPassword.isFinishing() && !forgotPassword.isDestroyed()) {
+            n_2 loader = forgotPassword.loader;
+            if (loader != null) {
+                loader.A();
+            }
+            TextView submitButton = forgotPassword.submit;
+            submitButton.setEnabled(true);
+            try {
+                JSONObject json = new JSONObject(response);
+                // Only the string "1" counts as success; a missing key reads as "" and fails.
+                if ("1".equals(json.optString("success"))) {
+                    EditText pinInput = forgotPassword.pin;
+                    pinInput.getText().clear();
+                    EditText passwordInput = forgotPassword.password;
+                    passwordInput.getText().clear();
+                    EditText confirmInput = forgotPassword.confirm;
+                    confirmInput.getText().clear();
+                    Toast.makeText(forgotPassword, R.string.password_updated_login_again, 1).show();
+                    // NEW_TASK | CLEAR_TASK leaves Login as the only activity in the task, so Back
+                    // cannot return to the reset form.
+                    forgotPassword.startActivity(new Intent(forgotPassword, Login.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                    forgotPassword.finish();
+                    return;
+                }
+                String it = json.optString("msg");
+                // A blank server message falls back to the generic failure text.
+                if (StringUtils.isBlank(it)) {
+                    it = forgotPassword.getString(R.string.password_reset_failed);
+                }
+                forgotPassword.showAlert(it);
+            } catch (JSONException e) {
+                // An unparseable body is reported like a failed reset.
+                String string = forgotPassword.getString(R.string.password_reset_failed);
+                forgotPassword.showAlert(string);
+            }
+        }
+    }
+
+    @Override
+    public void onError(ApiError error) {
+        int i = ForgotPassword.DEFAULT_STATE;
+        ForgotPassword forgotPassword = this.activity;
+        if (!forgotPassword.isFinishing() && !forgotPassword.isDestroyed()) {
+            n_2 loader = forgotPassword.loader;
+            if (loader != null) {
+                loader.A();
+            }
+            TextView submitButton = forgotPassword.submit;
+            submitButton.setEnabled(true);
+            String string = forgotPassword.getString(2131886607);
+            forgotPassword.showAlert(string);
+        }
+    }
+}

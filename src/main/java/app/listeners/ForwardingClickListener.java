@@ -1,0 +1,32 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.rallanix.gamatkafff.Activity.PaymentReceipt;
+
+/**
+ * Every kind does the same thing: it runs the target. kind never changes what a click does.
+ */
+public final class ForwardingClickListener implements View.OnClickListener {
+    public final int kind;
+    public final ActivityContextSupplier target;
+
+    public ForwardingClickListener(ActivityContextSupplier target, int i) {
+        this.kind = i;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                int defaultValue = PaymentReceipt.DEFAULT_VALUE;
+                this.target.invoke();
+                return;
+            default:
+                int defaultValue2 = PaymentReceipt.DEFAULT_VALUE;
+                this.target.invoke();
+                return;
+        }
+    }
+}

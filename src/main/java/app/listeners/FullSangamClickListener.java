@@ -1,0 +1,106 @@
+package app.listeners;
+
+import android.app.AlertDialog;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.emoji2.text.n_2;
+
+import com.rallanix.gamatkafff.Activity.FullSangam;
+
+import java.util.regex.Pattern;
+
+import app.lock.AppConfig;
+import app.net.ApiQueue;
+import app.queue.VolleyHelper;
+import app.requests.ApiRequest;
+import app.retry.TimeoutPolicy;
+import app.search.NumberParser;
+
+/**
+ * type 0 closes the screen; any other type validates and places a full sangam bet.
+ */
+public final class FullSangamClickListener implements View.OnClickListener {
+    public final int type;
+    public final FullSangam activity;
+
+    public FullSangamClickListener(FullSangam fullSangam, int i) {
+        this.type = i;
+        this.activity = fullSangam;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.type;
+        // A spinner item starting with this prefix is rejected as no valid selection.
+        String prefix = "Line";
+        if (i == 0) {
+            int i2 = FullSangam.DEFAULT_STATE;
+            this.activity.finish();
+            return;
+        }
+        FullSangam fullSangam = this.activity;
+        EditText pointsInput = fullSangam.points;
+        String entered = pointsInput.getText().toString();
+        int min = AppConfig.minPoints;
+        int max = AppConfig.maxPoints;
+        // Digits only, so signs, spaces and decimals fail before parsing. Then min..max inclusive:
+        // with limits 10 and 5000, "10" passes and "9" fails.
+        Pattern pattern = Pattern.compile("[0-9]+");
+        Number number = pattern.matcher(entered).matches() ? NumberParser.toIntOrNull(entered) : null;
+        if (number != null) {
+            int intValue = number.intValue();
+            if (min > intValue || intValue > max) {
+                number = null;
+            }
+        }
+        if (number == null) {
+            EditText pointsField = fullSangam.points;
+            pointsField.setError("Enter points between " + min + " and " + max);
+        } else {
+            AdapterView firstSpinner = fullSangam.firstSpinner;
+            String obj = firstSpinner.getSelectedItem().toString();
+            // Both spinners must hold a real pick; otherwise the toast at the end is shown.
+            if (!obj.startsWith(prefix)) {
+                AdapterView secondSpinner = fullSangam.secondSpinner;
+                String obj2 = secondSpinner.getSelectedItem().toString();
+                if (!obj2.startsWith(prefix)) {
+                    EditText amountInput = fullSangam.points;
+                    // The same text already passed the digit and range checks above.
+                    int parseInt = Integer.parseInt(amountInput.getText().toString());
+                    SharedPreferences prefs = fullSangam.prefs;
+                    // An absent or non-numeric cached wallet counts as 0, so the bet is then
+                    // refused locally.
+                    String string = prefs.getString("wallet", "0");
+                    Integer wallet = string != null ? NumberParser.toIntOrNull(string) : null;
+                    int balance = wallet != null ? wallet : 0;
+                    if (parseInt <= balance) {
+                        // The loader is stored on the activity before queueing because
+                        // FullSangamResponseHandler reads it without a null check.
+                        n_2 loader = new n_2(fullSangam);
+                        fullSangam.loader = loader;
+                        loader.N();
+                        ApiQueue queue = VolleyHelper.getQueue(fullSangam.getApplicationContext());
+                        ApiRequest request = new AppConstants(fullSangam, fullSangam.url, new FullSangamResponseHandler(fullSangam), new FullSangamResponseHandler(fullSangam), 2);
+                        request.retryPolicy = new TimeoutPolicy(15000, 0);
+                        queue.add(request);
+                        return;
+                    }
+                    // Balance too low: the dialog offers the recharge link
+                    // (MultiActionDialogClickListener type 0) instead of sending the bet.
+                    AlertDialog.Builder builder = new AlertDialog.Builder(fullSangam);
+                    builder.setMessage("You don't have enough wallet balance to place this bet, Recharge your wallet to play");
+                    builder.setCancelable(true);
+                    builder.setPositiveButton("Recharge", new MultiActionDialogClickListener(fullSangam, 0));
+                    builder.setNegativeButton("Cancel", new DialogCancelListener(0));
+                    builder.create().show();
+                    return;
+                }
+            }
+            Toast.makeText(fullSangam, "Please select A valid number", 0).show();
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import androidx.emoji2.text.n_2;
+
+import com.rallanix.gamatkafff.Activity.FullSangam;
+import com.rallanix.gamatkafff.Activity.ThankYou;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.net.ApiError;
+import app.net.FailureListener;
+import app.net.ResponseListener;
+import app.search.StringUtils2;
+
+/**
+ * Handles the bet reply. loader is used without a null check, so it must be set before the request
+ * is queued.
+ */
+public final class FullSangamResponseHandler implements ResponseListener, FailureListener {
+    public final FullSangam activity;
+
+    public FullSangamResponseHandler(FullSangam fullSangam) {
+        this.activity = fullSangam;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        FullSangam fullSangam = this.activity;
+        n_2 loader = fullSangam.loader;
+        loader.A();
+        try {
+            JSONObject json = new JSONObject(response);
+            if (StringUtils2.textEquals(json.getString("success"), "1")) {
+                // A "nosession" key is only looked at after success is "1".
+                if (json.has("nosession")) {
+                    Toast.makeText(fullSangam.getApplicationContext(), "You are not authorized to use this, please login again", 0).show();
+                    return;
+                }
+                // ThankYou opens and this screen finishes, so Back does not return to the bet
+                // form.
+                Intent intent = new Intent(fullSangam.getApplicationContext(), ThankYou.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                fullSangam.startActivity(intent);
+                fullSangam.finish();
+                return;
+            }
+            // On failure the server's "msg" is shown; if it is missing, getString throws and the
+            // catch below handles it.
+            Toast.makeText(fullSangam.getApplicationContext(), json.getString("msg"), 0).show();
+        } catch (JSONException e) {
+            e.printStackTrace();
+            n_2 currentLoader = fullSangam.loader;
+            currentLoader.A();
+        }
+    }
+
+    @Override
+    public void onError(ApiError error) {
+        int i = FullSangam.DEFAULT_STATE;
+        error.printStackTrace();
+        FullSangam fullSangam = this.activity;
+        n_2 loader = fullSangam.loader;
+        loader.A();
+        // Every network error gets the same connectivity message.
+        Toast.makeText(fullSangam, "Check your internet connection", 0).show();
+    }
+}

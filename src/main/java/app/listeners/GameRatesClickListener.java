@@ -1,0 +1,41 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.rallanix.gamatkafff.Activity.GameRates;
+import com.rallanix.gamatkafff.Activity.Notice;
+
+/**
+ * Action 0 closes the screen, 1 opens Notice, and any other value reloads the rates.
+ */
+public final class GameRatesClickListener implements View.OnClickListener {
+
+    private final int action;
+    private final GameRates rates;
+
+    public GameRatesClickListener(GameRates rates, int action) {
+        this.action = action;
+        this.rates = rates;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (action) {
+            case 0:
+                GameRates gameRates = rates;
+                int i = gameRates.DEFAULT_VALUE;
+                gameRates.finish();
+                return;
+            case 1:
+                GameRates gameRates2 = rates;
+                int i2 = gameRates2.DEFAULT_VALUE;
+                gameRates2.startActivity(new Intent(gameRates2, Notice.class));
+                return;
+            default:
+                GameRates gameRates3 = rates;
+                int i3 = gameRates3.DEFAULT_VALUE;
+                gameRates3.loadRates();
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package app.listeners;
+
+import android.app.AlertDialog;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.rallanix.gamatkafff.Activity.HalfSangam;
+
+import java.util.regex.Pattern;
+
+import app.lock.AppConfig;
+import dialogs.LoadingDialog;
+import http.VolleyHelper;
+import kotlin.jvm.internal.Intrinsics;
+import network.RequestQueue;
+import request.ApiRequest;
+import retry.RetryPolicy;
+import app.search.NumberParser;
+import app.search.StringUtils;
+
+/**
+ * One class serves two buttons: action 0 closes the screen, and any other value validates and
+ * submits the bet.
+ */
+public final class HalfSangamClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final HalfSangam activity;
+
+    public HalfSangamClickListener(HalfSangam activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            case 0:
+                HalfSangam halfSangam = this.activity;
+                int i = HalfSangam.DEFAULT_CODE;
+                halfSangam.finish();
+                return;
+            default:
+                HalfSangam hs = this.activity;
+                EditText editText = hs.pointsEdit;
+                Intrinsics.checkNotNull(editText);
+                String betPointsRaw = editText.getText().toString();
+                int minimumBet = AppConfig.minPoints;
+                int maximumBet = AppConfig.maxPoints;
+                Intrinsics.checkNotNullParameter(betPointsRaw, "value");
+                // Only plain digits pass, so signs, spaces and decimals are rejected before
+                // parsing. The amount must also lie within minPoints..maxPoints inclusive; with 10
+                // and 10000, both "5" and "10001" fail.
+                Pattern compile = Pattern.compile("[0-9]+");
+                Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
+                Number number = null;
+                if (compile.matcher(betPointsRaw).matches()) {
+                    Number parseNumber = NumberParser.parseNumber(betPointsRaw);
+                    if (parseNumber != null) {
+                        int amount = parseNumber.intValue();
+                        if (minimumBet <= amount && amount <= maximumBet) {
+                            number = parseNumber;
+                        }
+                    }
+                }
+                if (number == null) {
+                    EditText editText2 = hs.pointsEdit;
+                    Intrinsics.checkNotNull(editText2);
+                    editText2.setError("Enter points between " + minimumBet + " and " + maximumBet);
+                    return;
+                }
+                AdapterView spinner = hs.firstSpinner;
+                Intrinsics.checkNotNull(spinner);
+                // A selection containing "Line", case ignored, in either spinner counts as no
+                // number chosen.
+                boolean containsLine = StringUtils.contains(spinner.getSelectedItem().toString(), "Line", false);
+                if (!containsLine) {
+                    AdapterView spinner2 = hs.secondSpinner;
+                    Intrinsics.checkNotNull(spinner2);
+                    containsLine = StringUtils.contains(spinner2.getSelectedItem().toString(), "Line", false);
+                }
+                if (containsLine) {
+                    Toast.makeText(hs, "Please select A valid number", 0).show();
+                    return;
+                }
+                EditText editText3 = hs.pointsEdit;
+                Intrinsics.checkNotNull(editText3);
+                // The text has already passed the digit and range checks above before it is parsed
+                // again here.
+                int selectedPoints = Integer.parseInt(editText3.getText().toString());
+                SharedPreferences sharedPreferences = hs.preferences;
+                if (sharedPreferences == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
+                    throw null;
+                }
+                // A missing or unparsable wallet value counts as 0, so any bet of 1 or more then
+                // opens the recharge dialog.
+                String walletRaw = sharedPreferences.getString("wallet", "0");
+                Number walletNumber = walletRaw != null ? NumberParser.parseNumber(walletRaw) : null;
+                if (walletNumber == null) {
+                    walletNumber = 0;
+                }
+                int walletBalance = walletNumber.intValue();
+                if (selectedPoints > walletBalance) {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(hs);
+                    builder.setMessage("You don't have enough wallet balance to place this bet, Recharge your wallet to play");
+                    builder.setCancelable(true);
+                    builder.setPositiveButton("Recharge", new MultiActionDialogClickListener(hs, 1));
+                    builder.setNegativeButton("Cancel", new DialogCancelListener(1));
+                    AlertDialog alert = builder.create();
+                    alert.show();
+                    return;
+                }
+                // The dialog is stored on the activity so the response listener can dismiss it
+                // when the reply or error arrives.
+                hs.progress = new LoadingDialog(hs);
+                LoadingDialog dialog = hs.progress;
+                dialog.show();
+                RequestQueue queue = VolleyHelper.getRequestQueue(hs.getApplicationContext());
+                String marketName = hs.marketName;
+                // Separate HalfSangamResponseListener instances take the reply and the error; both
+                // dismiss hs.progress.
+                ApiRequest request = new ParamsBuilder(hs, marketName, new HalfSangamResponseListener(hs), new HalfSangamResponseListener(hs), 3);
+                request.retryPolicy = new RetryPolicy(15000, 0);
+                queue.add(request);
+                return;
+        }
+    }
+}

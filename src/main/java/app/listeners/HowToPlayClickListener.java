@@ -1,0 +1,35 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.rallanix.gamatkafff.Activity.HowToPlay;
+
+/**
+ * Action 0 closes the screen; any other value reloads the content through loadContent().
+ */
+public final class HowToPlayClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final HowToPlay activity;
+
+    public HowToPlayClickListener(int action, HowToPlay activity) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.action;
+        HowToPlay howToPlay = this.activity;
+        switch (i) {
+            case 0:
+                int closeCode = HowToPlay.defaultCode;
+                howToPlay.finish();
+                return;
+            default:
+                int reloadCode = HowToPlay.defaultCode;
+                howToPlay.loadContent();
+                return;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.listeners;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import app.market.TaskRunnable;
+
+import com.rallanix.gamatkafff.Activity.ImagePreview;
+
+/**
+ * Receives the URI picked for saving the preview; a null URI leaves everything unchanged.
+ */
+public final class ImagePickCallback implements androidx.activity.result.b_2, b1.c {
+    public final ImagePreview activity;
+
+    public ImagePickCallback(ImagePreview imagePreview) {
+        this.activity = imagePreview;
+    }
+
+    @Override
+    public void a(Object obj) {
+        Uri uri = (Uri) obj;
+        if (uri != null) {
+            ImagePreview imagePreview = this.activity;
+            Bitmap bitmap = imagePreview.loadedBitmap;
+            // The background task gets its own immutable copy, not the bitmap the preview keeps;
+            // with no loaded bitmap nothing is saved.
+            Bitmap copy = bitmap != null ? bitmap.copy(Bitmap.Config.ARGB_8888, false) : null;
+            if (copy != null) {
+                imagePreview.executor.execute(new TaskRunnable(imagePreview, uri, copy, 6));
+                return;
+            }
+            return;
+        }
+        int i = ImagePreview.defaultCode;
+    }
+}

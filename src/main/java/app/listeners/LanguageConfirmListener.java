@@ -1,0 +1,65 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.rallanix.gamatkafff.Activity.ChooseLanguage;
+import com.rallanix.gamatkafff.Activity.MainActivity;
+import com.rallanix.gamatkafff.Activity.Splash;
+
+import java.util.Objects;
+
+import app.lock.AppConfig;
+
+/**
+ * Mode 0 closes the screen; any other mode saves the language choice and restarts the app flow.
+ */
+public final class LanguageConfirmListener implements View.OnClickListener {
+    public final int mode;
+    public final ChooseLanguage activity;
+
+    public LanguageConfirmListener(ChooseLanguage activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                this.activity.finish();
+                break;
+            default:
+                ChooseLanguage activity = this.activity;
+                activity.getSharedPreferences("ui_preferences", 0).edit().putBoolean("language_selected", true).apply();
+                String appConfig = AppConfig.baseUrl;
+                SharedPreferences preferences = activity.getSharedPreferences("matka", 0);
+                // A pending "language" onboarding step is cleared and leads straight to
+                // MainActivity; otherwise the app restarts from Splash.
+                boolean onboarding = Objects.equals(preferences.getString("account_onboarding", ""), "language");
+                if (onboarding) {
+                    preferences.edit().remove("account_onboarding").apply();
+                }
+                I.k_2 language = I.k_2.b(activity.languageCode);
+                e.C_2 current = e.l_2.j;
+                Objects.requireNonNull(language);
+                // Apply the chosen app locale through the platform on newer releases, else through the delegate
+                if (com.bumptech.glide.d_2.w()) {
+                    Object manager = e.l_2.c();
+                    if (manager != null) {
+                        e.k_2.b(manager, e.j_2.a(language.a.a()));
+                    }
+                } else if (!language.equals(e.l_2.l_3)) {
+                    synchronized (e.l_2.q) {
+                        e.l_2.l_3 = language;
+                        e.l_2.a();
+                    }
+                }
+                // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so the new
+                // screen replaces the whole back stack.
+                activity.startActivity(new Intent(activity, onboarding ? MainActivity.class : Splash.class).addFlags(268468224));
+                activity.finish();
+        }
+    }
+}

@@ -1,0 +1,144 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import app.lock.AppConfig;
+import app.network.ApiError;
+import app.network.ErrorListener;
+import app.network.ResponseListener;
+import app.search.StringUtils;
+import app.search.StringUtils2;
+import com.rallanix.gamatkafff.Activity.Login;
+import com.rallanix.gamatkafff.Activity.Splash;
+import kotlin.jvm.internal.Intrinsics;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the verification screen's result and the login request's response or error, all for one
+ * Login screen.
+ */
+public final class LoginCallback implements ActivityResultCallback, ResponseListener, ErrorListener {
+    public final Login login;
+
+    public LoginCallback(Login login) {
+        this.login = login;
+    }
+
+    @Override
+    public void onActivityResult(Object obj) {
+        ActivityResult result = (ActivityResult) obj;
+        int requestCode = Login.REQUEST_CODE;
+        Intrinsics.checkNotNullParameter(result, "result");
+        // -1 is Activity.RESULT_OK. A cancelled result, or one without verification "success",
+        // leaves the user on Login.
+        if (result.getResultCode() == -1) {
+            Intent intent = result.getData();
+            if (intent != null && intent.hasExtra("verification") && Intrinsics.areEqual(intent.getStringExtra("verification"), "success")) {
+                String key = AppConfig.key;
+                Login login = this.login;
+                SharedPreferences.Editor edit = login.getSharedPreferences("matka", 0).edit();
+                EditText editText = login.emailField;
+                Intrinsics.checkNotNull(editText);
+                String mobile = StringUtils.trim(editText.getText().toString()).toString();
+                // Each apply() writes everything put on this editor so far, so after the last call
+                // all four keys are stored.
+                edit.putString("mobile", mobile).apply();
+                edit.putString("login", "true").apply();
+                edit.putString("name", login.username).apply();
+                edit.putString("email", login.token).apply();
+                Intent intent2 = new Intent(login.getApplicationContext(), Splash.class);
+                intent2.addFlags(335544320);
+                // setFlags replaces the flags added on the line above, so the intent starts with
+                // FLAG_ACTIVITY_NEW_TASK (268435456) alone.
+                intent2.setFlags(268435456);
+                login.startActivity(intent2);
+                login.finish();
+            }
+        }
+    }
+
+    @Override
+    public void onResponse(String response) {
+        Login login = this.login;
+        androidx.emoji2.text.n_2 emojiHelper = login.emojiHelper;
+        Intrinsics.checkNotNull(emojiHelper);
+        // The busy state ends and signupText is re-enabled before parsing, so every outcome below
+        // leaves the screen usable again.
+        emojiHelper.A();
+        TextView textView = login.signupText;
+        if (textView != null) {
+            textView.setEnabled(true);
+        }
+        try {
+            JSONObject jSONObject = new JSONObject(response);
+            // success is compared as the string "1". getString throws JSONException when a key is
+            // absent, so a success reply without "name" or "email" ends in the invalid-response
+            // alert with nothing saved.
+            if (StringUtils2.stringEquals(jSONObject.getString("success"), "1")) {
+                String string = jSONObject.getString("name");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                login.username = string;
+                String string2 = jSONObject.getString("email");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+                login.token = string2;
+                String key = AppConfig.key;
+                SharedPreferences.Editor edit = login.getSharedPreferences("matka", 0).edit();
+                // The session value comes from login.nonce, not from the response.
+                edit.putString("session", login.nonce).apply();
+                EditText editText = login.emailField;
+                Intrinsics.checkNotNull(editText);
+                String mobile = StringUtils.trim(editText.getText().toString()).toString();
+                edit.putString("mobile", mobile).apply();
+                edit.putString("login", "true").apply();
+                edit.putString("name", login.username).apply();
+                edit.putString("email", login.token).apply();
+                Intent intent = new Intent(login.getApplicationContext(), Splash.class);
+                // 268468224 is FLAG_ACTIVITY_NEW_TASK (268435456) plus FLAG_ACTIVITY_CLEAR_TASK
+                // (32768), so Splash starts in a cleared task without Login behind it.
+                intent.addFlags(268468224);
+                login.startActivity(intent);
+                login.finish();
+            } else {
+                Login login2 = this.login;
+                // optString falls back to the generic text when the reply has no "msg".
+                String optString = jSONObject.optString("msg", "Unable to continue. Please try again.");
+                Intrinsics.checkNotNullExpressionValue(optString, "optString(...)");
+                login2.showAlert(optString);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            this.login.showAlert("Server response invalid. Please retry or contact support.");
+            androidx.emoji2.text.n_2 emojiHelper2 = this.login.emojiHelper;
+            Intrinsics.checkNotNull(emojiHelper2);
+            emojiHelper2.A();
+            TextView textView2 = this.login.signupText;
+            if (textView2 != null) {
+                textView2.setEnabled(true);
+            }
+        }
+    }
+
+    @Override
+    public void onError(ApiError error) {
+        int requestCode = Login.REQUEST_CODE;
+        error.printStackTrace();
+        Login login = this.login;
+        androidx.emoji2.text.n_2 emojiHelper = login.emojiHelper;
+        Intrinsics.checkNotNull(emojiHelper);
+        // Re-enabled here as well so the user can retry after a failed request.
+        emojiHelper.A();
+        TextView textView = login.signupText;
+        if (textView != null) {
+            textView.setEnabled(true);
+        }
+        // a response means the server answered; none means no connection
+        this.login.showAlert(error.networkResponse != null ? "Server error. Please try again." : "Cannot connect to the server. Check your connection and try again.");
+    }
+}

@@ -1,0 +1,42 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.rallanix.gamatkafff.Activity.ContactUs;
+import com.rallanix.gamatkafff.Activity.Maintenance;
+import com.rallanix.gamatkafff.Activity.Splash;
+
+/**
+ * Action 0 restarts from Splash and finishes this screen, so back does not return to it. Any other
+ * action opens ContactUs and keeps this screen.
+ */
+public final class MaintenanceClickListener implements View.OnClickListener {
+    public final int action;
+    public final Maintenance maintenance;
+
+    public MaintenanceClickListener(Maintenance maintenance, int action) {
+        this.action = action;
+        this.maintenance = maintenance;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.action;
+        Maintenance maintenance = this.maintenance;
+
+        switch (i) {
+            case 0:
+                int i2 = Maintenance.MODE_NONE;
+                maintenance.startActivity(new Intent(maintenance, (Class<?>) Splash.class));
+                maintenance.finish();
+                return;
+            default:
+                int i3 = Maintenance.MODE_NONE;
+                maintenance.startActivity(new Intent(maintenance, (Class<?>) ContactUs.class));
+                return;
+        }
+
+
+    }
+}

@@ -1,0 +1,120 @@
+package app.listeners;
+
+import com.rallanix.gamatkafff.Activity.DelhiJodiMarkets;
+import com.rallanix.gamatkafff.Activity.TransactionHistory;
+import com.rallanix.gamatkafff.R;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import app.base.BaseActivity;
+import app.collections.ArrayUtils2;
+import app.collections.CollectionUtils;
+import app.collections.IterableUtils;
+import app.market2.Market;
+import app.net.ApiError;
+import app.net.ErrorListener;
+import app.net.ResponseListener;
+import app.ranges.IntRange;
+import app.ranges.IntRangeIterator;
+import app.startup.StartupCallback;
+import app.tuple.Pair;
+import app.util.Intrinsics;
+
+/**
+ * Receives the market-list reply and request errors. onResponse always casts host to
+ * DelhiJodiMarkets, so only that activity may be the host when a reply arrives. In
+ * onErrorResponse, kind 1 means a DelhiJodiMarkets host and any other kind means a
+ * TransactionHistory host.
+ */
+public final class MarketListCallback implements ResponseListener, ErrorListener {
+    public final int kind;
+    public final int requestId;
+    public final BaseActivity host;
+
+    public MarketListCallback(int requestId, BaseActivity host, int kind) {
+        this.kind = kind;
+        this.requestId = requestId;
+        this.host = host;
+    }
+
+    @Override
+    public final void onResponse(String str) {
+        DelhiJodiMarkets activity = (DelhiJodiMarkets) this.host;
+        // Ignore responses that belong to an older request
+        if (this.requestId == activity.requestId) {
+            try {
+                JSONObject object = new JSONObject(str);
+                // If the reply has a "nosession" key, the session-expired message is shown and
+                // "data" is never read.
+                Integer raw = object.has("nosession") ? R.string.session_expired : null;
+                if (raw == null) {
+                    JSONArray result = object.getJSONArray("data");
+                    IntRange range = com.bumptech.glide.c.z(0, result.length());
+                    int result2away = CollectionUtils.collectionSizeOrDefault(range);
+                    ArrayList list = new ArrayList(result2away);
+                    Iterator iterator = range.iterator();
+                    while (((IntRangeIterator) iterator).hasNext) {
+                        JSONObject order = result.getJSONObject(((IntRangeIterator) iterator).nextInt());
+                        // "market" is required. A missing key throws, and the catch then reports
+                        // server_response_error for the whole list. Missing result and open_time
+                        // fall back to an em dash. close_time falls back to "time" first, then to
+                        // the dash.
+                        String string = order.getString("market");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                        String string2 = order.optString("result", "\u2014");
+                        Intrinsics.checkNotNullExpressionValue(string2, "optString(...)");
+                        String string3 = order.optString("open_time", "\u2014");
+                        Intrinsics.checkNotNullExpressionValue(string3, "optString(...)");
+                        String string4 = order.optString("close_time", order.optString("time", "\u2014"));
+                        Intrinsics.checkNotNullExpressionValue(string4, "optString(...)");
+                        // Only the text "1" counts as open. optString turns a numeric 1 into "1",
+                        // so it matches too; "true" does not.
+                        boolean open = Intrinsics.areEqual(order.optString("is_open"), "1");
+                        list.add(new Market(string, string2, string3, string4, open));
+                    }
+                    // The list is replaced only after every entry has parsed, so a bad entry
+                    // leaves the previous markets in place.
+                    activity.markets = list;
+                    // StartupCallback runs on each mode pair (single, jodi) with the parsed reply.
+                    // The joined text is not kept.
+                    IterableUtils.joinToString((Iterable) ArrayUtils2.listOf(new Pair[]{new Pair(Integer.valueOf(R.string.modeSingle), "single"), new Pair(Integer.valueOf(R.string.mode_jodi), "jodi")}), "\n", null, null, new StartupCallback(activity, 1, object), 30);
+                    activity.refreshAdapter();
+                    // An empty list is not treated as an error but gets its own message. Otherwise
+                    // null is passed.
+                    raw = activity.markets.isEmpty() ? Integer.valueOf(R.string.empty_markets) : null;
+                }
+                activity.showMessage(raw);
+                return;
+            } catch (Exception unused) {
+                activity.showMessage(R.string.server_response_error);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onErrorResponse(ApiError error) {
+        switch (this.kind) {
+            case 1:
+                DelhiJodiMarkets activity = (DelhiJodiMarkets) this.host;
+                // A stale request's failure is dropped so it cannot overwrite the state of a newer
+                // request.
+                if (this.requestId == activity.requestId) {
+                    activity.showMessage(R.string.server_response_error);
+                    return;
+                }
+                return;
+            default:
+                TransactionHistory activity2 = (TransactionHistory) this.host;
+                if (this.requestId == activity2.requestId) {
+                    activity2.showError(R.string.request_failed);
+                    return;
+                }
+                return;
+        }
+    }
+}

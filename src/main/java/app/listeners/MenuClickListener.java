@@ -1,0 +1,297 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import app.alert.AlertParams;
+import app.dialog.AlertDialogBuilder;
+import app.lock.AppConfig;
+import app.strings.StringJoin;
+import app.text.StringBuilders;
+import com.rallanix.gamatkafff.Activity.ChooseLanguage;
+import com.rallanix.gamatkafff.Activity.ContactUs;
+import com.rallanix.gamatkafff.Activity.DelhiJodiMarkets;
+import com.rallanix.gamatkafff.Activity.DepositMoney;
+import com.rallanix.gamatkafff.Activity.GameHistorySelection;
+import com.rallanix.gamatkafff.Activity.GameRates;
+import com.rallanix.gamatkafff.Activity.HowToPlay;
+import com.rallanix.gamatkafff.Activity.MainActivity;
+import com.rallanix.gamatkafff.Activity.Notice;
+import com.rallanix.gamatkafff.Activity.Profile;
+import com.rallanix.gamatkafff.Activity.Wallet;
+import com.rallanix.gamatkafff.Activity.Withdraw;
+import com.rallanix.gamatkafff.Activity.WithdrawDetails;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Routes each menu item id to its action, and several ids lead to the same place. 1, 2 and 21 open
+ * Wallet. 3, 5, 17 and 18 open DepositMoney. 4, 6, 13 and 19 open Withdraw. 9 and 26 open
+ * ContactUs, and 16 and 25 both log out. Any id not listed opens the URL from AppConfig.storeUrl.
+ */
+public final class MenuClickListener implements View.OnClickListener {
+    public final int item;
+    public final MainActivity activity;
+
+    public MenuClickListener(MainActivity mainActivity, int item) {
+        this.item = item;
+        this.activity = mainActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        MainActivity activity = this.activity;
+        switch (this.item) {
+            case 0: {
+                TextToSpeech textToSpeech = MainActivity.tts;
+                activity.startActivity(new Intent(activity, Notice.class));
+                return;
+            }
+            case 1: {
+                TextToSpeech textToSpeech = MainActivity.tts;
+                // 268435456 is FLAG_ACTIVITY_NEW_TASK, set on most screens here. Ids 0, 26 and 27
+                // start their screens without it.
+                activity.startActivity(new Intent(activity, Wallet.class).setFlags(268435456));
+                return;
+            }
+            case 2: {
+                TextToSpeech textToSpeech = MainActivity.tts;
+                activity.startActivity(new Intent(activity, Wallet.class).setFlags(268435456));
+                return;
+            }
+            case 3: {
+                TextToSpeech textToSpeech = MainActivity.tts;
+                activity.startActivity(new Intent(activity, DepositMoney.class).setFlags(268435456));
+                return;
+            }
+            case 4: {
+                TextToSpeech textToSpeech = MainActivity.tts;
+                activity.startActivity(new Intent(activity, Withdraw.class).setFlags(268435456));
+                return;
+            }
+            case 5: {
+                TextToSpeech textToSpeech = MainActivity.tts;
+                activity.startActivity(new Intent(activity, DepositMoney.class).setFlags(268435456));
+                return;
+            }
+            case 6: {
+                TextToSpeech textToSpeech = MainActivity.tts;
+                activity.startActivity(new Intent(activity, Withdraw.class).setFlags(268435456));
+                return;
+            }
+            case 7: {
+                TextToSpeech textToSpeech = MainActivity.tts;
+                activity.startActivity(new Intent(activity, WithdrawDetails.class).setFlags(268435456));
+                return;
+            }
+            case 8: {
+                TextToSpeech textToSpeech = MainActivity.tts;
+                activity.startActivity(new Intent(activity, HowToPlay.class).setFlags(268435456));
+                return;
+            }
+            case 9: {
+                TextToSpeech textToSpeech = MainActivity.tts;
+                activity.startActivity(new Intent(activity, ContactUs.class).setFlags(268435456));
+                return;
+            }
+            case 10: {
+                TextToSpeech textToSpeech = MainActivity.tts;
+                AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+                AlertParams params = (AlertParams) builder.params;
+                params.message = params.context.getText(2131886659);
+                builder.setPositiveButton(android.R.string.ok, null);
+                builder.show();
+                return;
+            }
+            case 11: {
+                TextToSpeech textToSpeech = MainActivity.tts;
+                String prefix;
+                // use the Play Store app when it is installed, else the web page
+                try {
+                    // getPackageInfo throws NameNotFoundException when the Play Store package is
+                    // not installed, and the catch then selects the web prefix.
+                    activity.getPackageManager().getPackageInfo("com.android.vending", 0);
+                    prefix = "market://details?id=";
+                } catch (PackageManager.NameNotFoundException e) {
+                    e.printStackTrace();
+                    prefix = "https://play.google.com/store/apps/details?id=";
+                }
+                activity.startActivity(new Intent("android.intent.action.VIEW",
+                        Uri.parse(StringBuilders.of(prefix).append(activity.getPackageName()).toString())));
+                return;
+            }
+            case 12: {
+                TextToSpeech textToSpeech = MainActivity.tts;
+                Intent intent = new Intent();
+                intent.setAction("android.intent.action.SEND");
+                // The shared text joins the string resource, " Online Play, Download link - " and
+                // AppConfig.downloadLink in that order.
+                intent.putExtra("android.intent.extra.TEXT",
+                        activity.getString(2131886109) + " Online Play, Download link - " + AppConfig.downloadLink);
+                intent.setType("text/plain");
+                activity.startActivity(intent);
+                return;
+            }
+            case 13: {
+                TextToSpeech textToSpeech = MainActivity.tts;
+                activity.startActivity(new Intent(activity, Withdraw.class).setFlags(268435456));
+                return;
+            }
+            case 14: {
+                TextToSpeech textToSpeech = MainActivity.tts;
+                // A finishing or destroyed activity cannot host a new dialog window, and showing
+                // one there would fail with WindowManager.BadTokenException.
+                if (!activity.isFinishing() && !activity.isDestroyed()) {
+                    Dialog bottomDialog = activity.bottomDialog;
+                    // Only one bottom dialog is shown at a time. A tap while one is showing does
+                    // nothing.
+                    if (bottomDialog == null || !bottomDialog.isShowing()) {
+                        DrawerLayout drawerLayout = activity.drawerLayout;
+                        if (drawerLayout != null) {
+                            drawerLayout.c(false);
+                        }
+                        Dialog dialog = new Dialog(activity);
+                        // Kept on the activity so the check above sees this dialog on the next
+                        // tap.
+                        activity.bottomDialog = dialog;
+                        Window window = dialog.getWindow();
+                        if (window != null) {
+                            window.setBackgroundDrawableResource(android.R.color.transparent);
+                        }
+                        dialog.setContentView(2131558504);
+                        View view1 = dialog.findViewById(2131362617);
+                        if (view1 != null) {
+                            view1.setOnClickListener(new DialogButtonListener(dialog, 2));
+                        }
+                        View view2 = dialog.findViewById(2131362616);
+                        if (view2 != null) {
+                            view2.setOnClickListener(new MenuDialogListener(activity, 4, dialog));
+                        }
+                        dialog.setOnDismissListener(new DialogDismissHandler(activity, dialog, 1));
+                        dialog.show();
+                        Window window1 = dialog.getWindow();
+                        if (window1 != null) {
+                            window1.setBackgroundDrawableResource(android.R.color.transparent);
+                        }
+                        // full width, anchored to the bottom with a dimmed background
+                        Window window2 = dialog.getWindow();
+                        if (window2 != null) {
+                            window2.setLayout(-1, -2);
+                            window2.setGravity(80);
+                            window2.addFlags(2);
+                            WindowManager.LayoutParams attributes = window2.getAttributes();
+                            // dimAmount 0.45 takes effect only because flag 2 (FLAG_DIM_BEHIND) is
+                            // added above. The edited attributes must be passed back through
+                            // setAttributes to be applied.
+                            attributes.dimAmount = 0.45F;
+                            window2.setAttributes(attributes);
+                        }
+                    }
+                }
+                return;
+            }
+            case 15: {
+                // drawerLayout must be set before this id is clicked, or checkNotNull throws
+                // NullPointerException.
+                DrawerLayout drawerLayout = activity.drawerLayout;
+                Intrinsics.checkNotNull(drawerLayout);
+                // 8388611 = Gravity.START
+                View view1 = drawerLayout.d(8388611);
+                // A null drawer view counts as not open and falls through to the else branch.
+                if (view1 != null ? DrawerLayout.i(view1) : false) {
+                    DrawerLayout drawerLayout1 = activity.drawerLayout;
+                    Intrinsics.checkNotNull(drawerLayout1);
+                    drawerLayout1.c(false);
+                } else {
+                    DrawerLayout drawerLayout1 = activity.drawerLayout;
+                    Intrinsics.checkNotNull(drawerLayout1);
+                    View view2 = drawerLayout1.d(8388611);
+                    // When no view has START gravity this throws IllegalArgumentException instead
+                    // of doing nothing.
+                    if (view2 == null) {
+                        throw new IllegalArgumentException(StringJoin.concat("No drawer view found with gravity ", "LEFT"));
+                    }
+                    drawerLayout1.k(view2);
+                }
+                return;
+            }
+            case 16: {
+                TextToSpeech textToSpeech = MainActivity.tts;
+                activity.logout();
+                return;
+            }
+            case 17: {
+                TextToSpeech textToSpeech = MainActivity.tts;
+                activity.startActivity(new Intent(activity, DepositMoney.class).setFlags(268435456));
+                return;
+            }
+            case 18: {
+                TextToSpeech textToSpeech = MainActivity.tts;
+                activity.startActivity(new Intent(activity, DepositMoney.class).setFlags(268435456));
+                return;
+            }
+            case 19: {
+                TextToSpeech textToSpeech = MainActivity.tts;
+                activity.startActivity(new Intent(activity, Withdraw.class).setFlags(268435456));
+                return;
+            }
+            case 20: {
+                TextToSpeech textToSpeech = MainActivity.tts;
+                activity.startActivity(new Intent(activity, Profile.class).setFlags(268435456));
+                return;
+            }
+            case 21: {
+                TextToSpeech textToSpeech = MainActivity.tts;
+                activity.startActivity(new Intent(activity, Wallet.class).setFlags(268435456));
+                return;
+            }
+            case 22: {
+                TextToSpeech textToSpeech = MainActivity.tts;
+                activity.startActivity(new Intent(activity, GameHistorySelection.class).setFlags(268435456));
+                return;
+            }
+            case 23: {
+                TextToSpeech textToSpeech = MainActivity.tts;
+                activity.startActivity(new Intent(activity, DelhiJodiMarkets.class).setFlags(268435456));
+                return;
+            }
+            case 24: {
+                TextToSpeech textToSpeech = MainActivity.tts;
+                activity.startActivity(new Intent(activity, GameRates.class).setFlags(268435456));
+                return;
+            }
+            case 25: {
+                TextToSpeech textToSpeech = MainActivity.tts;
+                activity.logout();
+                return;
+            }
+            case 26: {
+                TextToSpeech textToSpeech = MainActivity.tts;
+                activity.startActivity(new Intent(activity, ContactUs.class));
+                return;
+            }
+            case 27: {
+                TextToSpeech textToSpeech = MainActivity.tts;
+                activity.startActivity(new Intent(activity, ChooseLanguage.class));
+                return;
+            }
+            default: {
+                TextToSpeech textToSpeech = MainActivity.tts;
+                Context applicationContext = activity.getApplicationContext();
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+                // storeUrl is given the application context, not the activity.
+                Uri uri = Uri.parse(AppConfig.storeUrl(applicationContext));
+                activity.startActivity(new Intent("android.intent.action.VIEW", uri));
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.listeners;
+
+import android.os.Build;
+import android.text.Html;
+import android.text.Spanned;
+import android.widget.TextView;
+
+import com.rallanix.gamatkafff.Activity.Notice;
+import com.rallanix.gamatkafff.R;
+
+import org.json.JSONObject;
+
+/**
+ * Fills the notice card from the server reply and reports state through showError; null clears the
+ * error once non-empty text is shown.
+ */
+public final class NoticeResponseHandler implements z0.j_2, z0.i_2 {
+    public final Notice notice;
+
+    public NoticeResponseHandler(Notice notice) {
+        this.notice = notice;
+    }
+
+    @Override
+    public void b(String response) {
+        try {
+            JSONObject json = new JSONObject(response);
+            // A "nosession" key wins over any notice content in the same reply.
+            if (json.has("nosession")) {
+                notice.showError(R.string.session_expired);
+                return;
+            }
+            if (!json.has("notice")) {
+                notice.showError(R.string.notice_error_load);
+                return;
+            }
+            // From API 24 the flags value 63 is passed; older releases fall back to the
+            // single-argument fromHtml.
+            Spanned html = Build.VERSION.SDK_INT >= 24
+                ? K.c.a(json.getString("notice"), 63)
+                : Html.fromHtml(json.getString("notice"));
+            CharSequence text = v4.j_2.f0(html);
+            ((TextView) notice.findViewById(R.id.noticeText)).setText(text);
+            // 8 and 0 are View.GONE and View.VISIBLE, so an empty notice hides the card and shows
+            // the empty message instead.
+            notice.findViewById(R.id.noticeCard).setVisibility(text.length() == 0 ? 8 : 0);
+            notice.showError(text.length() == 0 ? Integer.valueOf(R.string.notice_empty) : null);
+        } catch (Exception ignored) {
+            // Malformed JSON or any rendering failure ends in the same load error as a network
+            // failure.
+            notice.showError(R.string.notice_error_load);
+        }
+    }
+
+    @Override
+    public void g(z0.k_2 error) {
+        notice.showError(R.string.notice_error_load);
+    }
+}

@@ -1,0 +1,129 @@
+package app.listeners;
+
+import android.app.AlertDialog;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import app.lock.AppConfig;
+
+import com.rallanix.gamatkafff.Activity.OddEven;
+
+import java.util.ArrayList;
+import java.util.regex.Pattern;
+
+/**
+ * Click handler for the odd/even bet screen. Index 0 and 1 switch tabs, 2 places the bet, and any
+ * other value closes the screen.
+ */
+public final class OddEvenClickListener implements View.OnClickListener {
+    public final int index;
+    public final OddEven oddEven;
+
+    public OddEvenClickListener(OddEven oddEven, int i) {
+        this.index = i;
+        this.oddEven = oddEven;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.index;
+        OddEven oddEven = this.oddEven;
+        switch (i) {
+            case 0:
+                OddEven.selectTab(oddEven, true);
+                return;
+            case 1:
+                OddEven.selectTab(oddEven, false);
+                return;
+            case 2:
+                EditText editText = oddEven.amountInput;
+                ArrayList amounts = oddEven.evenBets;
+                ArrayList sessions = oddEven.selectedNumbers;
+                ArrayList digits = oddEven.oddBets;
+                String amountText = editText.getText().toString();
+                int minAmount = AppConfig.minValue;
+                int maxAmount = AppConfig.maxValue;
+                Integer num = null;
+                Integer parsedAmount;
+                // Only an all-digit amount within AppConfig.minValue..maxValue, inclusive, is
+                // accepted. Signs, decimals and blank text fail the pattern and show the error
+                // below.
+                if (Pattern.compile("[0-9]+").matcher(amountText).matches() && (parsedAmount = v4.q_2.D(amountText)) != null && minAmount <= parsedAmount.intValue() && parsedAmount.intValue() <= maxAmount) {
+                    num = parsedAmount;
+                }
+                if (num == null) {
+                    editText.setError("Enter a valid whole amount between " + minAmount + " and " + maxAmount);
+                    return;
+                }
+                // The three lists are emptied before refilling, so repeated taps never stack
+                // earlier bets.
+                digits.clear();
+                amounts.clear();
+                sessions.clear();
+                // One bet per digit of the chosen parity, five in total
+                long totalCost = Long.parseLong(editText.getText().toString()) * 5;
+                SharedPreferences sharedPreferences = oddEven.prefs;
+                String walletText = sharedPreferences.getString("wallet", "0");
+                Long balance = walletText != null ? v4.q_2.E(walletText) : null;
+                // Example: an amount of 20 costs 100. A missing "wallet" key reads as "0", and an
+                // unparsable balance counts as 0, so in both cases a positive cost is refused.
+                if (totalCost <= (balance != null ? balance.longValue() : 0L)) {
+                    View oddLayout = oddEven.oddLayout;
+                    // Visibility 0 means the odd layout is shown, so the odd digits are bet.
+                    // Otherwise the even ones are.
+                    if (oddLayout.getVisibility() == 0) {
+                        k.E_2.i(digits, "1", "3", "5", "7");
+                        digits.add("9");
+                    } else {
+                        k.E_2.i(digits, "0", "2", "4", "6");
+                        digits.add("8");
+                    }
+                    amounts.add(editText.getText().toString());
+                    amounts.add(editText.getText().toString());
+                    amounts.add(editText.getText().toString());
+                    amounts.add(editText.getText().toString());
+                    amounts.add(editText.getText().toString());
+                    // All five bets share one session: OPEN when sideIndex is 0, CLOSE otherwise.
+                    if (oddEven.sideIndex == 0) {
+                        k.E_2.i(sessions, "OPEN", "OPEN", "OPEN", "OPEN");
+                        sessions.add("OPEN");
+                    } else {
+                        k.E_2.i(sessions, "CLOSE", "CLOSE", "CLOSE", "CLOSE");
+                        sessions.add("CLOSE");
+                    }
+                    // These are parallel comma lists, e.g. "1,3,5,7,9", "20,20,20,20,20" and
+                    // "OPEN,OPEN,OPEN,OPEN,OPEN".
+                    oddEven.oddBetsText = TextUtils.join(",", digits);
+                    oddEven.evenBetsText = TextUtils.join(",", amounts);
+                    oddEven.selectedNumbersText = TextUtils.join(",", sessions);
+                    // This must be stored before queuing, because OddEvenResponseCallback calls
+                    // A() on this same field in both outcomes.
+                    oddEven.emojiCompat = new androidx.emoji2.text.n_2(oddEven);
+                    androidx.emoji2.text.n_2 progress = oddEven.emojiCompat;
+                    progress.N();
+                    z0.h_2 queue = N4.d_2.m(oddEven.getApplicationContext());
+                    String url = oddEven.baseTitle;
+                    OddEvenResponseCallback responseCallback = new OddEvenResponseCallback(oddEven);
+                    // Success and error use separate instances, and both point at the same
+                    // activity.
+                    OddEvenResponseCallback errorCallback = new OddEvenResponseCallback(oddEven);
+                    A0.h_2 request = new AppConstants(oddEven, url, responseCallback, errorCallback, 5);
+                    request.u = new G1.d_2(15000, 0);
+                    queue.a(request);
+                    return;
+                }
+                AlertDialog.Builder builder = new AlertDialog.Builder(oddEven);
+                builder.setMessage("You don't have enough wallet balance to place this bet, Recharge your wallet to play");
+                builder.setCancelable(true);
+                builder.setNegativeButton("Close", new DialogCancelListener(2));
+                builder.create().show();
+                return;
+            default:
+                int defaultValue = OddEven.defaultValue;
+                oddEven.finish();
+                return;
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.rallanix.gamatkafff.Activity.Login;
+import com.rallanix.gamatkafff.Activity.OddEven;
+import com.rallanix.gamatkafff.Activity.ThankYou;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.lock.AppConfig;
+
+/**
+ * Handles both the success and error results of the bet request. Either way it first calls A() on
+ * the activity field set by the click listener before queuing.
+ */
+public final class OddEvenResponseCallback implements z0.j_2, z0.i_2 {
+    public final OddEven oddEven;
+
+    public OddEvenResponseCallback(OddEven oddEven) {
+        this.oddEven = oddEven;
+    }
+
+    @Override
+    public void b(String response) {
+        int defaultValue = OddEven.defaultValue;
+        Log.e("edsa", "efsdc");
+        OddEven oddEven = this.oddEven;
+        androidx.emoji2.text.n_2 progress = oddEven.emojiCompat;
+        progress.A();
+        try {
+            JSONObject json = new JSONObject(response);
+            // A "nosession" key ends handling with a toast and keeps the user on this screen.
+            if (json.has("nosession")) {
+                Toast.makeText(oddEven.getApplicationContext(), "You are not authorized to use this, please login again", 0).show();
+                return;
+            }
+            // When "active" is "0", all "matka" preferences are cleared, which drops the stored
+            // session, and Login is started.
+            if (r4.g_2.a(json.getString("active"), "0")) {
+                Toast.makeText(oddEven, "Your account temporarily disabled by admin", 0).show();
+                String sessionKey = AppConfig.sessionKey;
+                SharedPreferences.Editor editor = oddEven.getSharedPreferences("matka", 0).edit();
+                editor.clear();
+                editor.apply();
+                Intent intent = new Intent(oddEven.getApplicationContext(), Login.class);
+                intent.addFlags(335544320);
+                intent.setFlags(268435456);
+                oddEven.startActivity(intent);
+                oddEven.finish();
+            }
+            // A missing "session" key throws JSONException, which is caught below. A value not
+            // matching the stored one clears preferences and returns to Login.
+            String session = json.getString("session");
+            String sessionKey = AppConfig.sessionKey;
+            if (!r4.g_2.a(session, oddEven.getSharedPreferences("matka", 0).getString("session", null))) {
+                Toast.makeText(oddEven, "Session expired ! Please login again", 0).show();
+                SharedPreferences.Editor editor = oddEven.getSharedPreferences("matka", 0).edit();
+                editor.clear();
+                editor.apply();
+                Intent intent = new Intent(oddEven.getApplicationContext(), Login.class);
+                intent.addFlags(335544320);
+                intent.setFlags(268435456);
+                oddEven.startActivity(intent);
+                oddEven.finish();
+            }
+            // Only a "success" of "1" leads to ThankYou. Any other value shows the server's "msg"
+            // text.
+            if (v4.r_2.F(json.getString("success"), "1")) {
+                Intent intent = new Intent(oddEven.getApplicationContext(), ThankYou.class);
+                intent.addFlags(335544320);
+                intent.setFlags(268435456);
+                oddEven.startActivity(intent);
+                oddEven.finish();
+                return;
+            }
+            Toast.makeText(oddEven.getApplicationContext(), json.getString("msg"), 0).show();
+        } catch (JSONException ex) {
+            ex.printStackTrace();
+            androidx.emoji2.text.n_2 dialog = oddEven.emojiCompat;
+            dialog.A();
+        }
+    }
+
+    @Override
+    public void g(z0.k_2 error) {
+        int defaultValue = OddEven.defaultValue;
+        error.printStackTrace();
+        OddEven oddEven = this.oddEven;
+        androidx.emoji2.text.n_2 progress = oddEven.emojiCompat;
+        progress.A();
+        Toast.makeText(oddEven, "Check your internet connection", 0).show();
+    }
+}

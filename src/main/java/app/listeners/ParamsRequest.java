@@ -1,0 +1,104 @@
+package app.listeners;
+
+import com.rallanix.gamatkafff.Activity.DepositMoney;
+import com.rallanix.gamatkafff.Activity.OTPVerification;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import A0.h_2;
+
+import app.lock.AppConfig;
+
+import g4.d_2;
+
+import h4.s_2;
+
+import r4.g_2;
+
+import z0.i_2;
+import z0.j_2;
+
+public final class ParamsRequest extends h_2 {
+    public final int mode;
+    public final Object payload;
+    public final String value1;
+    public final String value2;
+
+    /**
+     * mode decides how h() casts payload: 0 expects a DepositMoney, 1 an OTPVerification, anything
+     * else a String category; a mismatch throws ClassCastException.
+     */
+    public ParamsRequest(e.g_2 payload, String value1, String value2, String url, j_2 responseListener, i_2 errorListener, int mode) {
+        super(url, responseListener, errorListener);
+        this.mode = mode;
+        this.payload = payload;
+        this.value1 = value1;
+        this.value2 = value2;
+    }
+
+    /**
+     * Always mode 2, so h() sends value1 as mobile, value2 as session and payload as category.
+     */
+    public ParamsRequest(String value1, String value2, String payload, String url, BalanceResponseHandler handler, MarketListCallback callback) {
+        super(url, handler, callback);
+        this.mode = 2;
+        this.value1 = value1;
+        this.value2 = value2;
+        this.payload = payload;
+    }
+
+    @Override
+    public final Map h() {
+        int mode = this.mode;
+        Object payload = this.payload;
+        String value2 = this.value2;
+        String value1 = this.value1;
+        switch (mode) {
+            case 0 -> {
+                Map map = new HashMap();
+                DepositMoney money = (DepositMoney) payload;
+                String config = AppConfig.defaultConfig;
+                // Mode 0 reads mobile and session from the "matka" preferences; value1 is sent as
+                // amount and value2 as type.
+                String mobile = money.getSharedPreferences("matka", 0).getString("mobile", null);
+                g_2.b(mobile);
+                map.put("mobile", mobile);
+                String session = money.getSharedPreferences("matka", 0).getString("session", null);
+                g_2.b(session);
+                map.put("session", session);
+                map.put("amount", value1);
+                // protocol is always the fixed string "2" for deposits.
+                map.put("protocol", "2");
+                String hashKey = money.transactionId;
+                g_2.b(hashKey);
+                // hash_key comes from the activity's transactionId, not from the request
+                // arguments.
+                map.put("hash_key", hashKey);
+                map.put("type", value2);
+                return map;
+            }
+            case 1 -> {
+                OTPVerification verification = (OTPVerification) payload;
+                int defaultValue = OTPVerification.DEFAULT_VALUE;
+                String mobile = verification.getMobile();
+                d_2 mobilePair = new d_2("mobile", mobile);
+                String stringExtra = verification.getIntent().getStringExtra("purpose");
+                // A missing "purpose" intent extra falls back to "signup"; value1 is sent as
+                // action and value2 as otp.
+                String purpose = stringExtra == null ? "signup" : stringExtra;
+                d_2 purposePair = new d_2("purpose", purpose);
+                d_2 actionPair = new d_2("action", value1);
+                d_2 otpPair = new d_2("otp", value2);
+                String challenge = verification.challenge;
+                return s_2.C(mobilePair, purposePair, actionPair, otpPair, new d_2("challenge", challenge));
+            }
+            default -> {
+                d_2 mobilePair = new d_2("mobile", value1);
+                d_2 sessionPair = new d_2("session", value2);
+                String category = (String) payload;
+                return s_2.C(mobilePair, sessionPair, new d_2("category", category));
+            }
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package app.listeners;
+
+import com.rallanix.gamatkafff.Activity.DepositMoney;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Builds the form fields for several endpoints; kind picks the field set and decides what first
+ * and second must hold.
+ */
+public final class ParamsRequest2 extends A0.h_2 {
+    public final Object first;
+    public final Object second;
+    public final int kind;
+
+    public ParamsRequest2(Object first, Object second, String url, z0.j_2 responseListener, z0.i_2 errorListener, int kind) {
+        super(url, responseListener, errorListener);
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    /**
+     * For kinds 0 to 8, first and second must be Strings (mobile, session). Any other kind expects
+     * a JSONObject and a DepositMoney, and a wrong type fails with ClassCastException.
+     */
+    @Override
+    public final Map h() {
+        Object second = this.second;
+        Object first = this.first;
+        switch (this.kind) {
+            case 0: {
+                String mobile = (String) first;
+                String session = (String) second;
+                return h4.s_2.C(new g4.d_2("mobile", mobile), new g4.d_2("session", session));
+            }
+            case 1: {
+                String mobile = (String) first;
+                String session = (String) second;
+                return h4.s_2.C(new g4.d_2("mobile", mobile), new g4.d_2("session", session));
+            }
+            case 2: {
+                String mobile = (String) first;
+                String session = (String) second;
+                return h4.s_2.C(new g4.d_2("mobile", mobile), new g4.d_2("session", session));
+            }
+            case 3: {
+                String mobile = (String) first;
+                String session = (String) second;
+                return h4.s_2.C(new g4.d_2("mobile", mobile), new g4.d_2("session", session));
+            }
+            case 4: {
+                String mobile = (String) first;
+                String session = (String) second;
+                // Same mobile and session pair plus a fixed text selector; kind 6 sends "notice"
+                // in its place.
+                return h4.s_2.C(new g4.d_2("mobile", mobile), new g4.d_2("session", session), new g4.d_2("text", "howtoplay"));
+            }
+            case 5: {
+                HashMap hashMap = new HashMap();
+                hashMap.put("mobile", (String) first);
+                hashMap.put("session", (String) second);
+                return hashMap;
+            }
+            case 6: {
+                String mobile = (String) first;
+                String session = (String) second;
+                return h4.s_2.C(new g4.d_2("mobile", mobile), new g4.d_2("session", session), new g4.d_2("text", "notice"));
+            }
+            case 7: {
+                String mobile = (String) first;
+                String session = (String) second;
+                return h4.s_2.C(new g4.d_2("mobile", mobile), new g4.d_2("session", session));
+            }
+            case 8: {
+                String mobile = (String) first;
+                String session = (String) second;
+                // The limit is sent as the string "3", not a number.
+                return h4.s_2.C(new g4.d_2("mobile", mobile), new g4.d_2("session", session), new g4.d_2("limit", "3"));
+            }
+            // Every listed key is always sent, as "" when absent from the JSONObject (optString
+            // default), followed by the token taken from DepositMoney.
+            default: {
+                HashMap hashMap = new HashMap();
+                for (String key : (List<String>) h4.h_2.D(new String[]{"mobile", "session", "attempt", "hash_key",
+                        "hash", "amount", "upi_transaction_id", "bank_reference", "response_reference",
+                        "response_code", "reported_status"})) {
+                    hashMap.put(key, ((JSONObject) first).optString(key));
+                }
+                hashMap.put("token", ((DepositMoney) second).token);
+                return hashMap;
+            }
+        }
+    }
+}

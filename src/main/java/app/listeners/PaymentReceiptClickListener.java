@@ -1,0 +1,44 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.rallanix.gamatkafff.Activity.DepositHistory;
+import com.rallanix.gamatkafff.Activity.PaymentReceipt;
+
+/**
+ * Index 0 reloads the QR config, 1 closes the screen, and anything else opens deposit history.
+ */
+public final class PaymentReceiptClickListener implements View.OnClickListener {
+    public final int index;
+    public final PaymentReceipt receipt;
+
+    public PaymentReceiptClickListener(PaymentReceipt paymentReceipt, int i) {
+        this.index = i;
+        this.receipt = paymentReceipt;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.index;
+        PaymentReceipt paymentReceipt = receipt;
+        switch (i) {
+            case 0: {
+                int defaultValue = PaymentReceipt.DEFAULT_VALUE;
+                paymentReceipt.loadQrConfig();
+                return;
+            }
+            case 1: {
+                int defaultValue = PaymentReceipt.DEFAULT_VALUE;
+                paymentReceipt.finish();
+                return;
+            }
+            default: {
+                int defaultValue = PaymentReceipt.DEFAULT_VALUE;
+                // Unlike the wallet targets, this starts without flags.
+                paymentReceipt.startActivity(new Intent(paymentReceipt, DepositHistory.class));
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package app.listeners;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.rallanix.gamatkafff.Activity.PlayHistory;
+import com.rallanix.gamatkafff.R;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import app.collections.CollectionUtils;
+import app.net.ApiError;
+import app.net.FailureListener;
+import app.net.ResponseListener;
+import app.ranges.IntSpan;
+import app.ranges.IntSpanIterator;
+
+/**
+ * requestId is the loadGeneration the request was started with.
+ */
+public final class PlayHistoryResponseHandler implements ResponseListener, FailureListener {
+    public final int requestId;
+    public final PlayHistory activity;
+
+    public PlayHistoryResponseHandler(int i, PlayHistory playHistory) {
+        this.requestId = i;
+        this.activity = playHistory;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        PlayHistory playHistory = this.activity;
+        // ignore responses of superseded loads
+        if (this.requestId == playHistory.loadGeneration) {
+            try {
+                JSONObject json = new JSONObject(response);
+                Integer num;
+                if (json.has("nosession")) {
+                    // A "nosession" key takes precedence over any data.
+                    num = R.string.session_expired;
+                } else {
+                    JSONArray jSONArray = json.getJSONArray("data");
+                    RecyclerView list = (RecyclerView) playHistory.findViewById(2131362334);
+                    // Copies each object of "data" into a list, in index order 0 to length-1.
+                    IntSpan indices = com.bumptech.glide.c.z(0, jSONArray.length());
+                    ArrayList data = new ArrayList<>(CollectionUtils.sizeOrDefault(indices));
+                    Iterator it = indices.iterator();
+                    while (((IntSpanIterator) it).hasMore) {
+                        data.add(jSONArray.getJSONObject(((IntSpanIterator) it).nextInt()));
+                    }
+                    list.setAdapter(new HistoryAdapter(playHistory, data, 0));
+                    // An empty array still sets a new adapter, clearing old rows, and shows
+                    // no_data; with rows no message is passed.
+                    num = jSONArray.length() == 0 ? Integer.valueOf(R.string.no_data) : null;
+                }
+                playHistory.showMessage(num);
+            } catch (Exception e) {
+                // Any failure, such as a missing "data" key or a non-object element, shows
+                // invalid_response.
+                playHistory.showMessage(R.string.invalid_response);
+            }
+        }
+    }
+
+    @Override
+    public void onError(ApiError error) {
+        PlayHistory playHistory = this.activity;
+        // Errors of superseded loads are dropped as well.
+        if (this.requestId == playHistory.loadGeneration) {
+            playHistory.showMessage(R.string.invalid_response);
+        }
+    }
+}

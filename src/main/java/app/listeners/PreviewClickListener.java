@@ -1,0 +1,85 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.github.chrisbanes.photoview.PhotoView;
+import com.rallanix.gamatkafff.Activity.ImagePreview;
+
+/**
+ * One listener per preview button, chosen by variant: 0 closes, 1 zooms in, 2 zooms out, 3 starts
+ * saving, anything else reloads the image.
+ */
+public final class PreviewClickListener implements View.OnClickListener {
+    public final int variant;
+    public final ImagePreview activity;
+
+    public PreviewClickListener(ImagePreview imagePreview, int i) {
+        this.variant = i;
+        this.activity = imagePreview;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.variant;
+        ImagePreview imagePreview = this.activity;
+        switch (i) {
+            case 0:
+                int i2 = ImagePreview.defaultCode;
+                imagePreview.finish();
+                break;
+            case 1:
+                PhotoView photoView = imagePreview.photoView;
+                if (photoView == null) {
+                    r4.g_2.h("image");
+                    throw null;
+                }
+                // Each tap adds 0.25 to the scale, e.g. 1.0 becomes 1.25.
+                float scale = photoView.getScale() + 0.25f;
+                PhotoView photoView2 = imagePreview.photoView;
+                if (photoView2 == null) {
+                    r4.g_2.h("image");
+                    throw null;
+                }
+                // The step is clamped so it never passes the view's maximum.
+                if (scale > photoView2.getMaximumScale()) {
+                    scale = photoView2.getMaximumScale();
+                }
+                b1.o_2 attacher = photoView.m;
+                View view2 = attacher.q;
+                // The point passed is the centre of the view.
+                attacher.g(scale, view2.getRight() / 2, view2.getBottom() / 2, true);
+                break;
+            case 2:
+                PhotoView photoView3 = imagePreview.photoView;
+                if (photoView3 == null) {
+                    r4.g_2.h("image");
+                    throw null;
+                }
+                // Each tap removes 0.25, clamped at the view's minimum below.
+                float scale2 = photoView3.getScale() - 0.25f;
+                PhotoView photoView4 = imagePreview.photoView;
+                if (photoView4 == null) {
+                    r4.g_2.h("image");
+                    throw null;
+                }
+                if (scale2 < photoView4.getMinimumScale()) {
+                    scale2 = photoView4.getMinimumScale();
+                }
+                b1.o_2 attacher2 = photoView3.m;
+                View view3 = attacher2.q;
+                attacher2.g(scale2, view3.getRight() / 2, view3.getBottom() / 2, true);
+                break;
+            case 3:
+                // Saving starts only once a bitmap has loaded; before that the tap does nothing.
+                if (imagePreview.loadedBitmap != null) {
+                    imagePreview.resultLauncher.A("DpBoss-Tax-image.png");
+                    break;
+                }
+                break;
+            default:
+                int i3 = ImagePreview.defaultCode;
+                imagePreview.loadImage();
+                break;
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.listeners
+
+import A0.ApiRequest
+import G1.RetryPolicy
+import N4.VolleyHelper
+import android.content.Intent
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.emoji2.text.n_2
+import com.rallanix.gamatkafff.Activity.AppSettings
+import com.rallanix.gamatkafff.Activity.ChangePassword
+import com.rallanix.gamatkafff.Activity.Profile
+
+/**
+ * Mode 0 opens settings, 1 closes the screen, 2 focuses the name field with the keyboard, and 3
+ * validates and submits. Any other value opens change password.
+ */
+class ProfileClickListener(private val profile: Profile, private val mode: Int) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (mode) {
+            0 -> profile.startActivity(Intent(profile, AppSettings::class.java))
+            1 -> profile.finish()
+            2 -> {
+                profile.nameView!!.requestFocus()
+                // "input_method" is Context.INPUT_METHOD_SERVICE, and flag 1 is
+                // InputMethodManager.SHOW_IMPLICIT.
+                val systemService: Any? = profile.getSystemService("input_method")
+                (systemService as InputMethodManager).showSoftInput(profile.nameView, 1)
+            }
+            3 -> {
+                // Name is checked before email, so one click flags only the first empty field. The
+                // length is not trimmed, so whitespace passes.
+                if (profile.nameView!!.getText().toString().length == 0) {
+                    profile.nameView!!.setError("Enter name")
+                } else if (profile.emailView!!.getText().toString().length == 0) {
+                    profile.emailView!!.setError("Enter email")
+                } else {
+                    val emojiHelper = n_2(profile)
+                    profile.emojiHelper = emojiHelper
+                    emojiHelper.N()
+                    val listService = VolleyHelper.getRequestQueue(profile.getApplicationContext())
+                    val baseTitle: String = profile.BASE_TITLE
+                    val listener = ProfileUpdateHandler(profile)
+                    val errorListener = ProfileUpdateHandler(profile)
+                    val request: ApiRequest = ParamsBuilder(profile, baseTitle, listener, errorListener, 6)
+                    request.retryPolicy = RetryPolicy(15000, 0)
+                    listService.add(request)
+                }
+            }
+            else -> profile.startActivity(Intent(profile, ChangePassword::class.java))
+        }
+    }
+}

@@ -1,0 +1,162 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.rallanix.gamatkafff.Activity.ChooseLanguage;
+import com.rallanix.gamatkafff.Activity.PinEntry;
+import com.rallanix.gamatkafff.Activity.PinSetup;
+import com.rallanix.gamatkafff.R;
+
+import app.lock.AppLockController;
+
+/**
+ * One callback type serves three flows, fixed by the constructor used: kind 0 for PIN entry, 1 for
+ * PIN setup, 2 for app lock. Kind 2 has no case and is handled after the switch.
+ */
+public final class ResultCallback implements q4.p_2 {
+    public final int kind;
+    public final Object target;
+    public final Object other;
+    public final EditText input;
+
+    public ResultCallback(EditText editText, PinEntry pinEntry, e.f alertDialog) {
+        this.kind = 0;
+        this.target = alertDialog;
+        this.other = pinEntry;
+        this.input = editText;
+    }
+
+    @Override
+    public final Object g(Object obj, Object obj2) {
+        c3.f jsonElement = null;
+        int i = this.kind;
+        String str = null;
+        g4.j_2 unit = g4.j_2.a;
+        EditText input = this.input;
+        Object obj3 = this.other;
+        Object target = this.target;
+        switch (i) {
+            case 0:
+                e.f dialog = (e.f) target;
+                PinEntry activity = (PinEntry) obj3;
+                c3.i_2 json = (c3.i_2) obj;
+                String str2 = (String) obj2;
+                int i2 = PinEntry.defaultValue;
+                // Re-enabled first so the user can retry, whatever the outcome.
+                dialog.n.i.setEnabled(true);
+                // A null error string counts as success here; the json body is not checked.
+                if (str2 == null) {
+                    dialog.dismiss();
+                    // Users still in onboarding go to PIN setup instead of the next screen.
+                    if (activity.getSharedPreferences("matka", 0).contains("account_onboarding")) {
+                        activity.startActivity(new Intent(activity, PinSetup.class));
+                        activity.finish();
+                    } else {
+                        activity.goToNextScreen();
+                    }
+                } else {
+                    input.setError(str2);
+                }
+                return unit;
+            case 1:
+                PinSetup activity2 = (PinSetup) target;
+                EditText editText = (EditText) obj3;
+                c3.i_2 json2 = (c3.i_2) obj;
+                String str3 = (String) obj2;
+                int i3 = PinSetup.defaultValue;
+                // The reply may arrive after the screen has closed. In that case nothing is
+                // touched.
+                if (!activity2.isFinishing() && !activity2.isDestroyed()) {
+                    activity2.setLoading(false);
+                    if (str3 == null && json2 != null) {
+                        c3.f f = json2.f("success");
+                        if (f != null && f.b()) {
+                            input.getText().clear();
+                            editText.getText().clear();
+                            // Records the next onboarding step. The kind 0 branch only checks that
+                            // this key exists.
+                            activity2.getSharedPreferences("matka", 0).edit().putString("account_onboarding", "language").apply();
+                            // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
+                            // (0x10000000 + 0x8000). This clears the back stack, so Back cannot
+                            // return to PIN setup.
+                            activity2.startActivity(new Intent(activity2, ChooseLanguage.class).addFlags(268468224));
+                            activity2.finish();
+                            return unit;
+                        }
+                    }
+                    TextView textView = activity2.message;
+                    if (textView == null) {
+                        r4.g_2.h("message");
+                        throw null;
+                    }
+                    if (str3 != null) {
+                        str = str3;
+                    } else {
+                        // Shown when no error text came back, which includes a false or missing
+                        // "success".
+                        str = activity2.getString(R.string.something_went_wrong_try_later);
+                        r4.g_2.d(str, "getString(...)");
+                    }
+                    textView.setText(str);
+                }
+                return unit;
+        }
+        AppLockController controller = (AppLockController) obj3;
+        e.f dialog2 = (e.f) target;
+        c3.i_2 jsonObject = (c3.i_2) obj;
+        String str4 = (String) obj2;
+        // Skips all UI work if the controller is disabled, the dialog was closed, or the activity
+        // is gone.
+        if (!controller.disabled && dialog2.isShowing() && !controller.activity.isFinishing() && !controller.activity.isDestroyed()) {
+            dialog2.n.i.setEnabled(true);
+            boolean z = false;
+            if (jsonObject != null) {
+                c3.f f2 = jsonObject.f("success");
+                if (f2 != null) {
+                    // only a boolean primitive counts as a success flag
+                    if (f2 instanceof c3.j_2 && f2.d().j instanceof Boolean) {
+                        jsonElement = f2;
+                    }
+                    z = jsonElement != null && jsonElement.b();
+                }
+            }
+            // Success needs both no error text and "success" true. Either one alone is treated as
+            // a failure and shown on the input.
+            if (str4 == null && z) {
+                SharedPreferences prefs = controller.activity.getSharedPreferences("matka", 0);
+                String string = prefs.getString("mobile", "");
+                String mobile = string != null ? string : "";
+                if (!v4.j_2.R(mobile)) {
+                    // The flag is stored per account, e.g. stored mobile "12345" gives the key
+                    // "app_lock_enabled_12345".
+                    prefs.edit().putBoolean("app_lock_enabled_".concat(mobile), true).apply();
+                }
+                dialog2.dismiss();
+            } else {
+                if (str4 == null) {
+                    str4 = controller.activity.getString(R.string.something_went_wrong_try_later);
+                    r4.g_2.d(str4, "getString(...)");
+                }
+                input.setError(str4);
+            }
+        }
+        return unit;
+    }
+
+    public ResultCallback(PinSetup activity, EditText input2, EditText editText) {
+        this.kind = 1;
+        this.target = activity;
+        this.input = input2;
+        this.other = editText;
+    }
+
+    public ResultCallback(AppLockController appLockController, e.f alertDialog, EditText editText) {
+        this.kind = 2;
+        this.other = appLockController;
+        this.target = alertDialog;
+        this.input = editText;
+    }
+}

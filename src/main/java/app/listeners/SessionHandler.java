@@ -1,0 +1,90 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.rallanix.gamatkafff.Activity.Login;
+import com.rallanix.gamatkafff.Activity.RedBracket;
+import com.rallanix.gamatkafff.Activity.ThankYou;
+
+import java.util.Objects;
+
+import network.ApiError;
+import network.ErrorListener;
+import network.ResponseListener;
+import app.search.StringUtils2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the bet request's response for RedBracket. Both the success and error paths call
+ * emojiConfig.A() before anything else.
+ */
+public final class SessionHandler implements ResponseListener, ErrorListener {
+
+    private final RedBracket bracket;
+
+    public SessionHandler(RedBracket bracket) {
+        this.bracket = bracket;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        int i = RedBracket.DEFAULT_VALUE;
+        Log.e("edsa", "efsdc");
+        bracket.emojiConfig.A();
+        try {
+            JSONObject json = new JSONObject(response);
+            // On "nosession" only a toast is shown, and stored preferences are kept.
+            if (json.has("nosession")) {
+                Toast.makeText(bracket.getApplicationContext(), "You are not authorized to use this, please login again", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            // An inactive account clears every stored preference and opens Login. Processing then
+            // continues to the checks below.
+            if (Objects.equals(json.getString("active"), "0")) {
+                Toast.makeText(bracket, "Your account temporarily disabled by admin", Toast.LENGTH_SHORT).show();
+                bracket.getSharedPreferences("matka", 0).edit().clear().apply();
+                Intent intent = new Intent(bracket.getApplicationContext(), Login.class);
+                intent.addFlags(335544320);
+                intent.setFlags(268435456);
+                bracket.startActivity(intent);
+                bracket.finish();
+            }
+            // getString never yields null, so with no stored session this comparison always fails
+            // and the user is sent to Login.
+            if (!Objects.equals(json.getString("session"), bracket.getSharedPreferences("matka", 0).getString("session", null))) {
+                Toast.makeText(bracket, "Session expired ! Please login again", Toast.LENGTH_SHORT).show();
+                bracket.getSharedPreferences("matka", 0).edit().clear().apply();
+                Intent intent2 = new Intent(bracket.getApplicationContext(), Login.class);
+                intent2.addFlags(335544320);
+                intent2.setFlags(268435456);
+                bracket.startActivity(intent2);
+                bracket.finish();
+            }
+            // Success opens ThankYou and ends this screen. Any other value shows the server's msg.
+            if (StringUtils2.equalsValue(json.getString("success"), "1")) {
+                Intent intent3 = new Intent(bracket.getApplicationContext(), ThankYou.class);
+                intent3.addFlags(335544320);
+                intent3.setFlags(268435456);
+                bracket.startActivity(intent3);
+                bracket.finish();
+                return;
+            }
+            Toast.makeText(bracket.getApplicationContext(), json.getString("msg"), Toast.LENGTH_SHORT).show();
+        } catch (JSONException e) {
+            e.printStackTrace();
+            bracket.emojiConfig.A();
+        }
+    }
+
+    @Override
+    public void onErrorResponse(ApiError error) {
+        int i = RedBracket.DEFAULT_VALUE;
+        error.printStackTrace();
+        bracket.emojiConfig.A();
+        Toast.makeText(bracket, "Check your internet connection", Toast.LENGTH_SHORT).show();
+    }
+}

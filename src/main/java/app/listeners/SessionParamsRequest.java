@@ -1,0 +1,42 @@
+package app.listeners;
+
+import java.util.Map;
+
+import app.collections.MapUtils;
+import app.net.FailureListener;
+import app.net.ResponseListener;
+import app.pairs.KeyValuePair;
+import app.requests.ApiRequest;
+
+/**
+ * Sends mobile, session and the from/to range with the request. type only picks the key for value:
+ * 0 sends it as "type", anything else as "category".
+ */
+public final class SessionParamsRequest extends ApiRequest {
+    public final int type;
+    public final String mobile;
+    public final String session;
+    public final String from;
+    public final String to;
+    public final String value;
+
+    public SessionParamsRequest(String mobile, String session, String from, String to, String value, String url, Object listener, FailureListener errorListener, int i) {
+        super(url, (ResponseListener) listener, errorListener);
+        this.type = i;
+        this.mobile = mobile;
+        this.session = session;
+        this.from = from;
+        this.to = to;
+        this.value = value;
+    }
+
+    @Override
+    public final Map getParams() {
+        switch (this.type) {
+            case 0:
+                return MapUtils.mapOfPairs(new KeyValuePair("mobile", this.mobile), new KeyValuePair("session", this.session), new KeyValuePair("from", this.from), new KeyValuePair("to", this.to), new KeyValuePair("type", this.value));
+            default:
+                return MapUtils.mapOfPairs(new KeyValuePair("mobile", this.mobile), new KeyValuePair("session", this.session), new KeyValuePair("from", this.from), new KeyValuePair("to", this.to), new KeyValuePair("category", this.value));
+        }
+    }
+}

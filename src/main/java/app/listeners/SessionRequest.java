@@ -1,0 +1,62 @@
+package app.listeners;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.rallanix.gamatkafff.Activity.Withdraw;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.lock.AppConfig;
+import app.net.ApiRequest;
+import app.net.ErrorListener;
+import app.net.ResponseListener;
+import app.util.Intrinsics;
+
+/**
+ * Adds "session" and "mobile" headers, read from the "matka" preferences. Both kinds send the same
+ * two headers. They differ only in the order the values are read.
+ */
+public final class SessionRequest extends ApiRequest {
+    public final int kind;
+    public final Withdraw activity;
+
+    public SessionRequest(Withdraw withdraw, String str, ResponseListener responseListener, ErrorListener errorListener, int i) {
+        super(str, responseListener, errorListener);
+        this.kind = i;
+        this.activity = withdraw;
+    }
+
+    @Override
+    public final Map getHeaders() {
+        switch (this.kind) {
+            case 0:
+                HashMap map = new HashMap();
+                String str = AppConfig.value;
+                Context withdraw = this.activity;
+                // If either value is absent from preferences, checkNotNull throws while the
+                // headers are being built.
+                String string = withdraw.getSharedPreferences("matka", 0).getString("session", null);
+                Intrinsics.checkNotNull(string);
+                map.put("session", string);
+                String string2 = withdraw.getSharedPreferences("matka", 0).getString("mobile", null);
+                Intrinsics.checkNotNull(string2);
+                map.put("mobile", string2);
+                return map;
+            default:
+                HashMap map2 = new HashMap();
+                String str2 = AppConfig.value;
+                Context withdraw2 = this.activity;
+                SharedPreferences sharedPreferences = withdraw2.getSharedPreferences("matka", 0);
+                Intrinsics.checkNotNull(sharedPreferences);
+                String string3 = sharedPreferences.getString("mobile", null);
+                Intrinsics.checkNotNull(string3);
+                map2.put("mobile", string3);
+                String string4 = withdraw2.getSharedPreferences("matka", 0).getString("session", null);
+                Intrinsics.checkNotNull(string4);
+                map2.put("session", string4);
+                return map2;
+        }
+    }
+}

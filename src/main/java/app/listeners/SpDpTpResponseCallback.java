@@ -1,0 +1,97 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.util.Log;
+import android.widget.Toast;
+
+import app.lock.AppConfig;
+
+import com.rallanix.gamatkafff.Activity.Login;
+import com.rallanix.gamatkafff.Activity.SpDpTp;
+import com.rallanix.gamatkafff.Activity.ThankYou;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the reply to a bet submission from SpDpTp.
+ */
+public final class SpDpTpResponseCallback implements z0.j_2, z0.i_2 {
+    public final SpDpTp activity;
+
+    public SpDpTpResponseCallback(SpDpTp spDpTp) {
+        this.activity = spDpTp;
+    }
+
+    @Override
+    public void b(String str) {
+        int i = SpDpTp.NONE;
+        // The response carries the session token, so its body is not logged
+        Log.e("edsa", "efsdc");
+        SpDpTp spDpTp = this.activity;
+        androidx.emoji2.text.n_2 badge = spDpTp.gameBadge;
+        r4.g_2.b(badge);
+        badge.A();
+        try {
+            JSONObject jSONObject = new JSONObject(str);
+            // A "nosession" reply only shows a toast; nothing else in it is read.
+            if (jSONObject.has("nosession")) {
+                Toast.makeText(spDpTp.getApplicationContext(), "You are not authorized to use this, please login again", 0).show();
+                return;
+            }
+            String string = jSONObject.getString("active");
+            // An "active" value of "0" wipes every stored "matka" preference and sends the user to
+            // Login.
+            if (r4.g_2.a(string, "0")) {
+                Toast.makeText(spDpTp, "Your account temporarily disabled by admin", 0).show();
+                String str2 = AppConfig.configText;
+                spDpTp.getSharedPreferences("matka", 0).edit().clear().apply();
+                Intent intent = new Intent(spDpTp.getApplicationContext(), (Class<?>) Login.class);
+                intent.addFlags(335544320);
+                intent.setFlags(268435456);
+                spDpTp.startActivity(intent);
+                spDpTp.finish();
+            }
+            String string2 = jSONObject.getString("session");
+            String str3 = AppConfig.configText;
+            // A session that differs from the stored one, including when none is stored, counts as
+            // expired and clears preferences before Login.
+            if (!r4.g_2.a(string2, spDpTp.getSharedPreferences("matka", 0).getString("session", null))) {
+                Toast.makeText(spDpTp, "Session expired ! Please login again", 0).show();
+                spDpTp.getSharedPreferences("matka", 0).edit().clear().apply();
+                Intent intent2 = new Intent(spDpTp.getApplicationContext(), (Class<?>) Login.class);
+                intent2.addFlags(335544320);
+                intent2.setFlags(268435456);
+                spDpTp.startActivity(intent2);
+                spDpTp.finish();
+            }
+            // Only a "success" of "1" leads to ThankYou; any other value shows the server's "msg".
+            if (v4.r_2.F(jSONObject.getString("success"), "1")) {
+                Intent intent3 = new Intent(spDpTp.getApplicationContext(), (Class<?>) ThankYou.class);
+                intent3.addFlags(335544320);
+                intent3.setFlags(268435456);
+                spDpTp.startActivity(intent3);
+                spDpTp.finish();
+                return;
+            }
+            Toast.makeText(spDpTp.getApplicationContext(), jSONObject.getString("msg"), 0).show();
+        } catch (JSONException e) {
+            e.printStackTrace();
+            androidx.emoji2.text.n_2 badge2 = spDpTp.gameBadge;
+            r4.g_2.b(badge2);
+            badge2.A();
+        }
+    }
+
+    @Override
+    public void g(z0.k_2 error) {
+        int i = SpDpTp.NONE;
+        // Any network error shows the same connection hint.
+        error.printStackTrace();
+        SpDpTp spDpTp = this.activity;
+        androidx.emoji2.text.n_2 badge = spDpTp.gameBadge;
+        r4.g_2.b(badge);
+        badge.A();
+        Toast.makeText(spDpTp, "Check your internet connection", 0).show();
+    }
+}

@@ -1,0 +1,71 @@
+package app.listeners;
+
+import com.rallanix.gamatkafff.Activity.StarlineMarkets;
+import app.market2.MarketRow;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class StarlineMarketsResponseHandler implements z0.j_2, z0.i_2 {
+
+    public final StarlineMarkets activity;
+
+    public StarlineMarketsResponseHandler(StarlineMarkets starlineMarkets) {
+        this.activity = starlineMarkets;
+    }
+
+    @Override
+    public final void b(String response) {
+        StarlineMarkets starlineMarkets = this.activity;
+        int state = StarlineMarkets.DEFAULT_STATE;
+        try {
+            JSONObject json = new JSONObject(response);
+            Integer messageRes = null;
+            // When nosession is present, the list is replaced with h4.p_2.j and the session
+            // message is shown. data is not read.
+            if (json.has("nosession")) {
+                starlineMarkets.markets = h4.p_2.j;
+                starlineMarkets.refreshList();
+                messageRes = 2131886738;
+            } else {
+                // A missing or non-array data, or an item without name, throws and shows the
+                // load-failure message. result and next_time default to an em dash.
+                JSONArray data = json.getJSONArray("data");
+                s4.a_2 indices = com.bumptech.glide.c.z(0, data.length());
+                ArrayList arrayList = new ArrayList(h4.i_2.F(indices));
+                s4.b_2 indexIterator = (s4.b_2) indices.iterator();
+                while (indexIterator.l) {
+                    JSONObject item = data.getJSONObject(indexIterator.nextInt());
+                    String name = item.getString("name");
+                    r4.g_2.d(name, "getString(...)");
+                    String result = item.optString("result", "\u2014");
+                    r4.g_2.d(result, "optString(...)");
+                    String nextTime = item.optString("next_time", "\u2014");
+                    r4.g_2.d(nextTime, "optString(...)");
+                    arrayList.add(new MarketRow(name, result, nextTime));
+                }
+                // markets is replaced only after every item parses, so a failure partway through
+                // leaves the previous list in place.
+                starlineMarkets.markets = arrayList;
+                starlineMarkets.refreshList();
+                // An empty array is not an error but shows its own message. Otherwise showError
+                // receives null.
+                if (starlineMarkets.markets.isEmpty()) {
+                    messageRes = Integer.valueOf(2131886735);
+                }
+            }
+            starlineMarkets.showError(messageRes);
+        } catch (Exception unused) {
+            starlineMarkets.showError(2131886641);
+        }
+    }
+
+    @Override
+    public final void g(z0.k_2 error) {
+        int state = StarlineMarkets.DEFAULT_STATE;
+        Integer messageRes = 2131886641;
+        this.activity.showError(messageRes);
+    }
+}

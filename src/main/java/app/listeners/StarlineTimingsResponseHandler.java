@@ -1,0 +1,107 @@
+package app.listeners;
+
+import app.startup.StartupCallback;
+import app.collections.ArrayUtils2;
+import app.collections.CollectionUtils;
+import app.collections.IterableUtils;
+import app.market2.Slot;
+import app.network.ApiError;
+import app.network.ErrorListener;
+import app.network.ResponseListener;
+import app.ranges.IndexRange;
+import app.ranges.IndexRangeIterator;
+import app.runtime.Checks;
+import app.tuples.Pair;
+
+import com.rallanix.gamatkafff.Activity.StarlineTimings;
+import com.rallanix.gamatkafff.R;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * kind holds the refreshCount value at the time the request was made. Responses whose kind no
+ * longer matches are dropped, so only the latest load updates the screen.
+ */
+public final class StarlineTimingsResponseHandler implements ResponseListener, ErrorListener {
+    public final int kind;
+    public final StarlineTimings timings;
+
+    public StarlineTimingsResponseHandler(int kind, StarlineTimings timings) {
+        this.kind = kind;
+        this.timings = timings;
+    }
+
+    @Override
+    public void onResponse(String str) {
+        StarlineTimings timings = this.timings;
+        int i = timings.refreshCount;
+        int i2 = this.kind;
+        if (i2 == i) {
+            try {
+                JSONObject jSONObject = new JSONObject(str);
+                Integer valueOf;
+                // A "nosession" reply leaves timings unchanged and only shows the session error.
+                if (jSONObject.has("nosession")) {
+                    valueOf = Integer.valueOf(R.string.session_invalidated);
+                } else {
+                    JSONArray jSONArray = jSONObject.getJSONArray("data");
+                    IndexRange range = com.bumptech.glide.c.z(0, jSONArray.length());
+                    ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(range));
+                    Iterator it = range.iterator();
+                    while (((IndexRangeIterator) it).hasNext) {
+                        JSONObject jSONObject2 = jSONArray.getJSONObject(((IndexRangeIterator) it).nextInt());
+                        // An entry without name or time throws here, before timings is replaced.
+                        String string = jSONObject2.getString("name");
+                        Checks.checkNotNullValue(string, "getString(...)");
+                        String string2 = jSONObject2.getString("time");
+                        Checks.checkNotNullValue(string2, "getString(...)");
+                        // Optional fields fall back: result to "—" and status to "closed". is_open
+                        // counts as open only when it is exactly "1".
+                        String optString = jSONObject2.optString("result", "—");
+                        Checks.checkNotNullValue(optString, "optString(...)");
+                        String optString2 = jSONObject2.optString("status", "closed");
+                        Checks.checkNotNullValue(optString2, "optString(...)");
+                        arrayList.add(new Slot(string, string2, optString, optString2, Checks.areEqual(jSONObject2.optString("is_open"), "1")));
+                    }
+                    // Assigned before refreshList so the list draws the new slots.
+                    timings.timings = arrayList;
+                    Pair[] pairArr = new Pair[4];
+                    pairArr[0] = new Pair(Integer.valueOf(R.string.single), "single");
+                    pairArr[1] = new Pair(Integer.valueOf(R.string.single_patti), "singlepatti");
+                    pairArr[2] = new Pair(Integer.valueOf(R.string.double_patti), "doublepatti");
+                    pairArr[3] = new Pair(Integer.valueOf(R.string.triple_patti), "triplepatti");
+                    Iterable pairList = (Iterable) ArrayUtils2.asList(pairArr);
+                    // selectedTime becomes the four game types joined by newlines, each formatted
+                    // by StartupCallback with the response JSON.
+                    timings.selectedTime = IterableUtils.joinToString(pairList, "\n", null, null, new StartupCallback(timings, 4, jSONObject), 30);
+                    timings.refreshList();
+                    // An empty data array still counts as a success but shows no_data.
+                    if (timings.timings.isEmpty()) {
+                        valueOf = Integer.valueOf(R.string.no_data);
+                    } else {
+                        valueOf = null;
+                    }
+                }
+                timings.showError(valueOf);
+            } catch (Exception e) {
+                timings.showError(Integer.valueOf(R.string.load_failed));
+            }
+        }
+
+
+    }
+
+    @Override
+    public void onErrorResponse(ApiError apiError) {
+        StarlineTimings timings = this.timings;
+        // Stale errors are ignored in the same way as stale responses.
+        if (this.kind == timings.refreshCount) {
+            timings.showError(Integer.valueOf(R.string.load_failed));
+        }
+    }
+
+}

@@ -1,0 +1,123 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import c3.JsonElement;
+import c3.JsonObject;
+
+import com.rallanix.gamatkafff.Activity.PaymentReceipt;
+import com.rallanix.gamatkafff.Activity.PinEntry;
+import com.rallanix.gamatkafff.R;
+
+import e.BaseActivity;
+
+import g4.Unit;
+
+import q4.Function2;
+
+import r4.Intrinsics;
+
+import java.io.File;
+import java.util.UUID;
+
+public final class SubmitResultCallback implements Function2 {
+    public final int type;
+    public final BaseActivity owner;
+    public final EditText input;
+
+    public SubmitResultCallback(BaseActivity baseActivity, EditText editText, int i) {
+        this.type = i;
+        this.owner = baseActivity;
+        this.input = editText;
+    }
+
+    @Override // q4.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        int i = this.type;
+        Unit unit = Unit.INSTANCE;
+        EditText editText = this.input;
+        BaseActivity baseActivity = this.owner;
+        switch (i) {
+            case 0:
+                PaymentReceipt paymentReceipt = (PaymentReceipt) baseActivity;
+                JsonObject jsonObject = (JsonObject) obj;
+                String str = (String) obj2;
+                int i1 = PaymentReceipt.DEFAULT_VALUE;
+                if (!paymentReceipt.isFinishing() && !paymentReceipt.isDestroyed()) {
+                    View submit = paymentReceipt.submit;
+                    if (submit == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("submit");
+                        throw null;
+                    }
+                    submit.setEnabled(true);
+                    ((Button) paymentReceipt.findViewById(R.id.choose_receipt_button)).setEnabled(true);
+                    ((ImageView) paymentReceipt.findViewById(R.id.receipt_preview_image)).setEnabled(true);
+                    JsonElement success = jsonObject != null ? jsonObject.get("success") : null;
+                    if (str != null || !Intrinsics.areEqual(success != null ? success.toString() : null, "true")) {
+                        TextView textView = paymentReceipt.reviewNote;
+                        if (textView == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("message");
+                            throw null;
+                        }
+                        if (str == null) {
+                            str = paymentReceipt.getString(R.string.receipt_upload_failed_try_again);
+                            Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
+                        }
+                        textView.setText(str);
+                    } else {
+                        File file = paymentReceipt.imageFile;
+                        if (file != null) {
+                            file.delete();
+                        }
+                        paymentReceipt.imageFile = null;
+                        String string = UUID.randomUUID().toString();
+                        Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
+                        paymentReceipt.requestId = string;
+                        editText.getText().clear();
+                        ((ImageView) paymentReceipt.findViewById(R.id.receipt_preview_image)).setImageResource(R.drawable.bg_receipt_drop);
+                        TextView textView2 = paymentReceipt.reviewNote;
+                        if (textView2 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("message");
+                            throw null;
+                        }
+                        textView2.setText(R.string.receipt_submitted_review_note);
+                        paymentReceipt.submissionConfirmed = true;
+                        paymentReceipt.showConfirmationDialog();
+                    }
+                }
+                break;
+            default:
+                PinEntry pinEntry = (PinEntry) baseActivity;
+                JsonObject jsonObject2 = (JsonObject) obj;
+                String str2 = (String) obj2;
+                int i2 = PinEntry.defaultValue;
+                if (str2 != null || jsonObject2 == null || jsonObject2.get("success") == null || !jsonObject2.get("success").getAsBoolean()) {
+                    TextView textView3 = pinEntry.statusText;
+                    if (textView3 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("message");
+                        throw null;
+                    }
+                    if (str2 == null) {
+                        str2 = pinEntry.getString(R.string.auth_update_failed_try_again);
+                        Intrinsics.checkNotNullExpressionValue(str2, "getString(...)");
+                    }
+                    textView3.setText(str2);
+                    View submitButton = pinEntry.submitButton;
+                    if (submitButton == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("submit");
+                        throw null;
+                    }
+                    submitButton.setEnabled(true);
+                    editText.getText().clear();
+                } else {
+                    pinEntry.goToNextScreen();
+                }
+                break;
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,73 @@
+package app.listeners;
+
+import app.collections.MapUtils;
+import app.request.ApiRequest;
+import app.tuples.Pair;
+
+import com.rallanix.gamatkafff.Activity.StarlineTimings;
+
+import java.util.Map;
+
+/**
+ * One request class with two parameter sets, chosen by variant: 0 from the password constructor
+ * and 1 from the timings constructor.
+ */
+public final class TimingsRequest extends ApiRequest {
+    public final int variant;
+    public final String mobile;
+    public final String session;
+    public final Object payload;
+    public final String value;
+
+    public TimingsRequest(String mobile, String session, String currentPass, String pass, String url,
+            ChangePasswordHandler listener, ChangePasswordHandler errorListener) {
+        super(url, listener, errorListener);
+        this.variant = 0;
+        this.mobile = mobile;
+        this.session = session;
+        // In variant 0, value holds the current password and payload the new one.
+        this.value = currentPass;
+        this.payload = pass;
+    }
+
+    public TimingsRequest(String mobile, String session, StarlineTimings timings, String date, String url,
+            StarlineTimingsResponseHandler listener, StarlineTimingsResponseHandler errorListener) {
+        super(url, listener, errorListener);
+        this.variant = 1;
+        this.mobile = mobile;
+        this.session = session;
+        // In variant 1, payload is the StarlineTimings and value is the date.
+        this.payload = timings;
+        this.value = date;
+    }
+
+    @Override
+    public final Map getParams() {
+        int i = this.variant;
+        String str = this.value;
+        Object obj = this.payload;
+        String str2 = this.session;
+        String str3 = this.mobile;
+
+        // The casts on payload rely on variant matching the constructor that was used. Any variant
+        // other than 0 takes the timings branch.
+        switch (i) {
+            case 0:
+                return MapUtils.mapOf(
+                        new Pair("mobile", str3),
+                        new Pair("session", str2),
+                        new Pair("current_pass", str),
+                        new Pair("pass", (String) obj)
+                );
+            default:
+                return MapUtils.mapOf(
+                        new Pair("mobile", str3),
+                        new Pair("session", str2),
+                        new Pair("market", ((StarlineTimings) obj).marketName),
+                        new Pair("date", str)
+                );
+        }
+
+
+    }
+}

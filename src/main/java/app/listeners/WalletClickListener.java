@@ -1,0 +1,79 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.rallanix.gamatkafff.Activity.DepositMoney;
+import com.rallanix.gamatkafff.Activity.PlayHistory;
+import com.rallanix.gamatkafff.Activity.TransactionHistory;
+import com.rallanix.gamatkafff.Activity.Wallet;
+import com.rallanix.gamatkafff.Activity.WinningHistory;
+import com.rallanix.gamatkafff.Activity.Withdraw;
+
+/**
+ * Click handler for the wallet screen. Index 0 closes it, 1 reloads transactions, 2 shows an info
+ * dialog, and 3 to 6 open deposit, withdraw, play history and winning history. Any other value
+ * opens transaction history.
+ */
+public final class WalletClickListener implements View.OnClickListener {
+    public final int index;
+    public final Wallet wallet;
+
+    public WalletClickListener(Wallet wallet, int i) {
+        this.index = i;
+        this.wallet = wallet;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.index;
+        Wallet wallet = this.wallet;
+        switch (i) {
+            case 0: {
+                int code = Wallet.defaultCode;
+                wallet.finish();
+                return;
+            }
+            case 1: {
+                int code = Wallet.defaultCode;
+                wallet.loadTransactions();
+                return;
+            }
+            case 2: {
+                int code = Wallet.defaultCode;
+                F0.j_2 dialogBuilder = new F0.j_2(wallet);
+                e.b_2 params = (e.b_2) dialogBuilder.k;
+                params.f = params.a.getText(2131886659);
+                // The OK button gets a null listener, so tapping it only dismisses the dialog.
+                dialogBuilder.g(android.R.string.ok, null);
+                dialogBuilder.j();
+                return;
+            }
+            case 3: {
+                int code = Wallet.defaultCode;
+                wallet.startActivity(new Intent(wallet, DepositMoney.class).setFlags(268435456));
+                return;
+            }
+            case 4: {
+                int code = Wallet.defaultCode;
+                wallet.startActivity(new Intent(wallet, Withdraw.class).setFlags(268435456));
+                return;
+            }
+            case 5: {
+                int code = Wallet.defaultCode;
+                wallet.startActivity(new Intent(wallet, PlayHistory.class).setFlags(268435456));
+                return;
+            }
+            case 6: {
+                int code = Wallet.defaultCode;
+                wallet.startActivity(new Intent(wallet, WinningHistory.class).setFlags(268435456));
+                return;
+            }
+            default: {
+                int code = Wallet.defaultCode;
+                wallet.startActivity(new Intent(wallet, TransactionHistory.class).setFlags(268435456));
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.listeners;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.rallanix.gamatkafff.Activity.WinningHistory;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Each request carries the counter value from when it was sent. Results that arrive after
+ * requestCounter has moved on are dropped, so a slow old response never replaces newer data.
+ */
+public final class WinningHistoryCallback implements z0.j_2, z0.i_2 {
+    public final int requestId;
+    public final WinningHistory history;
+
+    public WinningHistoryCallback(int i, WinningHistory winningHistory) {
+        this.requestId = i;
+        this.history = winningHistory;
+    }
+
+    @Override
+    public void b(String response) {
+        WinningHistory winningHistory = history;
+        // Responses to outdated requests are ignored
+        if (this.requestId == winningHistory.requestCounter) {
+            try {
+                JSONObject json = new JSONObject(response);
+                if (json.has("nosession")) {
+                    winningHistory.showEmptyState(2131886738);
+                    return;
+                }
+                // Every entry of "data" becomes a row, in order. A missing array or a non-object
+                // entry throws and shows the error string.
+                JSONArray data = json.getJSONArray("data");
+                s4.a_2 range = com.bumptech.glide.c.z(0, data.length());
+                ArrayList rows = new ArrayList(h4.i_2.F(range));
+                Iterator iterator = range.iterator();
+                while (((s4.b_2) iterator).l) {
+                    rows.add(data.getJSONObject(((s4.b_2) iterator).nextInt()));
+                }
+                RecyclerView recyclerView = (RecyclerView) winningHistory.findViewById(2131362334);
+                recyclerView.setAdapter(new HistoryAdapter(winningHistory, rows, 1));
+                // When there are no rows, visibility 8 hides the list and the empty view shows
+                // instead. showEmptyState(null) clears any message.
+                recyclerView.setVisibility(rows.isEmpty() ? 8 : 0);
+                winningHistory.findViewById(2131362728).setVisibility(!rows.isEmpty() ? 8 : 0);
+                winningHistory.showEmptyState(null);
+            } catch (Exception ex) {
+                winningHistory.showEmptyState(2131886831);
+            }
+        }
+    }
+
+    @Override
+    public void g(z0.k_2 error) {
+        WinningHistory winningHistory = history;
+        // Errors from outdated requests are ignored the same way.
+        if (this.requestId == winningHistory.requestCounter) {
+            winningHistory.showEmptyState(2131886831);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.lock;
+
+import android.app.Activity;
+import android.graphics.Rect;
+import android.view.View;
+import android.widget.EditText;
+
+import app.runtime.Intrinsics;
+
+/**
+ * One-shot listener that reveals the focused field after a layout, but only if the keyboard was
+ * visible when the insets changed.
+ */
+public final class FocusRevealListener implements View.OnLayoutChangeListener {
+    public final Activity activity;
+    public final boolean shouldScroll;
+    public final View view;
+
+
+    public FocusRevealListener(Activity activity, boolean shouldScroll, View view) {
+        this.activity = activity;
+        this.shouldScroll = shouldScroll;
+        this.view = view;
+    }
+
+    @Override
+    public final void onLayoutChange(View v, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+        Intrinsics.checkNotNullParameter(v, "view");
+        // Removed before anything else, so it runs once per instance added.
+        v.removeOnLayoutChangeListener(this);
+
+        View currentFocus = activity.getCurrentFocus();
+        if (shouldScroll && currentFocus instanceof EditText) {
+            EditText et = (EditText) currentFocus;
+            // Shows the field plus 16 dp below it, e.g. density 3 gives 48 px.
+            et.requestRectangleOnScreen(new Rect(0, 0, et.getWidth(), et.getHeight() + (int) (16 * view.getResources().getDisplayMetrics().density)), true);
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.lock;
+
+import com.bumptech.glide.d_2;
+import com.rallanix.gamatkafff.Utils.FundInstructions;
+
+import app.data.ErrorResult;
+import app.network.ApiError;
+import app.network.ErrorListener;
+import app.network.ResponseListener;
+import app.runtime.Intrinsics;
+import app.search.StringUtils;
+
+import org.json.JSONObject;
+
+/**
+ * Loads fund instructions and always ends in the dialog, except when the response is not a
+ * success.
+ */
+public final class FundInstructionsCallback implements ResponseListener, ErrorListener {
+    public final FundInstructions instructions;
+
+    public FundInstructionsCallback(FundInstructions instructions) {
+        this.instructions = instructions;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        JSONObject json;
+        Object responseState;
+        try {
+            responseState = new JSONObject(response);
+        } catch (Throwable error) {
+            // Unparsable text becomes an ErrorResult, which is then mapped to null. Bad JSON is
+            // dropped without showing the dialog.
+            responseState = d_2.p(error);
+        }
+        if (responseState instanceof ErrorResult) {
+            responseState = null;
+        }
+        json = (JSONObject) responseState;
+        // Only the string "1" counts as success. A missing field reads as "".
+        if (json == null || !Intrinsics.areEqual(json.optString("success"), "1")) {
+            return;
+        }
+        FundInstructions instructions = this.instructions;
+        // The text is keyed by fundType. A missing key gives "", which is then stored and shown.
+        String optString = json.optString(instructions.fundType);
+        Intrinsics.checkNotNullExpressionValue(optString, "optString(...)");
+        instructions.instructionsText = StringUtils.trim(optString).toString();
+        // Cached so the error path can show the last good text.
+        instructions.prefs.edit().putString(instructions.prefKey, instructions.instructionsText).apply();
+        instructions.showInstructionsDialog();
+    }
+
+    @Override
+    public void onErrorResponse(ApiError apiError) {
+        FundInstructions instructions = this.instructions;
+        // A network error shows the cached text, or "" if nothing was ever cached.
+        instructions.instructionsText = instructions.prefs.getString(instructions.prefKey, "");
+        instructions.showInstructionsDialog();
+    }
+}

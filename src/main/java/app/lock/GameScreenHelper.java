@@ -1,0 +1,425 @@
+package app.lock;
+
+import app.activity.BaseActivity;
+import app.callbacks.TaskCallback;
+import app.collections.MapUtils;
+import app.compat.ColorResources;
+import app.data.Pair;
+import app.dispatch.SwitchCheckState;
+import app.functions.ItemPresenter;
+import app.listeners.ItemCountCallback;
+import app.listeners.PaymentReceiptSubmitListener;
+import app.notify.ConnectivityChecker;
+import app.prefs.PrefsAction;
+import app.recycler.AdapterBase;
+import app.runtime.Intrinsics;
+import app.runtime.MutableIntHolder;
+import app.runtime.ValueHolder;
+import app.search.StringUtils;
+import app.support.TopicUpdater;
+import app.taskapi.TaskExecutors;
+import app.taskapi.TaskImpl;
+import app.taskapi.TaskListener;
+import app.tasks.DispatchTask;
+import app.text.AmountTextWatcher;
+import app.util.Executor2;
+import app.util.Logger2;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.text.InputFilter;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Static helpers for the game entry screen: header, bet inputs, side buttons, the result
+ * notification switch and the result topic subscription.
+ */
+public final class GameScreenHelper {
+    public static final GameScreenHelper INSTANCE = new GameScreenHelper();
+
+    GameScreenHelper() {
+    }
+
+    /**
+     * Shows the switch as on only if the stored "result" is "1", the connectivity check passes
+     * and, on API 26 and later, the channel is not blocked. A missing "result" reads as "0", so
+     * the switch starts off.
+     */
+    public static void bindNotificationSwitch(SwitchCompat switchCompat, SharedPreferences prefs) {
+        boolean isChecked;
+        SwitchCheckState authCallback = new SwitchCheckState(6);
+        ValueHolder holder = new ValueHolder();
+        // Detached first so that setChecked below does not fire the listener and write back the
+        // state just read.
+        switchCompat.setOnCheckedChangeListener(null);
+        if (Intrinsics.areEqual(prefs.getString("result", "0"), "1")) {
+            Context context = switchCompat.getContext();
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+            if (new ConnectivityChecker(context).isEnabled()) {
+                if (Build.VERSION.SDK_INT >= 26) {
+                    NotificationChannel result = Downloader.getChannel(context.getSystemService(NotificationManager.class));
+                    // A null channel still counts as on. Only importance 0 (IMPORTANCE_NONE,
+                    // blocked by the user) turns the switch off.
+                    if (result == null || result.getImportance() != 0) {
+                        isChecked = true;
+                    } else {
+                        isChecked = false;
+                    }
+                } else {
+                    isChecked = true;
+                }
+            } else {
+                isChecked = false;
+            }
+        } else {
+            isChecked = false;
+        }
+        switchCompat.setChecked(isChecked);
+        // Reattached after setChecked, so only later changes reach the listener.
+        switchCompat.setOnCheckedChangeListener(new SwitchChangeListener(holder, switchCompat, prefs, authCallback));
+    }
+
+    /**
+     * Fills the header (title, market, date, wallet, limits), sets the input length, then wires
+     * either the bet-list counter or the digit-input listener.
+     */
+    public static void setupGameHeader(BaseActivity activity, Integer labelRes, int selectedSide, int mask) {
+        String gameType;
+        String label;
+        // A set bit in mask means the matching argument keeps its default value
+        if ((mask & 2) != 0) {
+            labelRes = null;
+        }
+        // With bit 4 clear, the bet-list path runs and returns early. With it set, the digit-input
+        // path at the end runs instead.
+        int showBetList = (mask & 4) != 0 ? 0 : 1;
+        if ((mask & 8) != 0) {
+            selectedSide = 0;
+        }
+        int useDigitInput;
+        if ((mask & 16) != 0) {
+            useDigitInput = 0;
+        } else {
+            useDigitInput = 1;
+        }
+
+        // A missing "game" extra becomes "", which matches no case below and falls to the default
+        // label.
+        String string = activity.getIntent().getStringExtra("game");
+        if (string == null) {
+            string = "";
+        }
+        String game = string;
+        Map LABEL_MAP = MapUtils.mapOf(
+                new Pair("single", Integer.valueOf(2131886166)),
+                new Pair("jodi", Integer.valueOf(2131886137)),
+                new Pair("singlepatti", Integer.valueOf(2131886168)),
+                new Pair("doublepatti", Integer.valueOf(2131886125)),
+                new Pair("triplepatti", Integer.valueOf(2131886172)));
+        // These three label resources get fixed English titles. Any other non-null labelRes shows
+        // its string upper-cased in the default locale.
+        if (labelRes == null || labelRes.intValue() != 2131886143) {
+            if (labelRes == null || labelRes.intValue() != 2131886153) {
+                if (labelRes == null || labelRes.intValue() != 2131886130) {
+                    if (labelRes != null) {
+                        label = activity.getString(labelRes.intValue());
+                        Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
+                        Locale locale = Locale.getDefault();
+                        Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
+                        gameType = label.toUpperCase(locale);
+                        Intrinsics.checkNotNullExpressionValue(gameType, "toUpperCase(...)");
+                    } else {
+                        // With no labelRes, the five known game keys get fixed titles. Any other
+                        // key shows the looked-up or fallback string, upper-cased.
+                        switch (game) {
+                            case "triplepatti":
+                                label = "TRIPLEPATTI";
+                                gameType = label;
+                                break;
+                            case "singlepatti":
+                                label = "SINGLEPATTI";
+                                gameType = label;
+                                break;
+                            case "doublepatti":
+                                label = "DOUBLEPATTI";
+                                gameType = label;
+                                break;
+                            case "single":
+                                label = "SINGLE";
+                                gameType = label;
+                                break;
+                            case "jodi":
+                                label = "JODI";
+                                gameType = label;
+                                break;
+                            default:
+                                Integer resId = (Integer) LABEL_MAP.get(game);
+                                label = activity.getString(resId != null ? resId.intValue() : 2131886122);
+                                Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
+                                Locale locale = Locale.getDefault();
+                                Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
+                                gameType = label.toUpperCase(locale);
+                                Intrinsics.checkNotNullExpressionValue(gameType, "toUpperCase(...)");
+                                break;
+                        }
+                    }
+                } else {
+                    label = "SINGLEPATTI";
+                    gameType = label;
+                }
+            } else {
+                label = "JODI";
+                gameType = label;
+            }
+        } else {
+            label = "SINGLE";
+            gameType = label;
+        }
+        ((TextView) activity.findViewById(2131362767)).setText(gameType);
+        TextView marketLabel = (TextView) activity.findViewById(2131361905);
+        String market = activity.getIntent().getStringExtra("market");
+        // Underscores become spaces and " ," is appended, e.g. "abc_def" shows as "ABC DEF ,". A
+        // missing extra shows just " ,".
+        String marketName = (market != null ? market : "").replace('_', ' ');
+        Intrinsics.checkNotNullExpressionValue(marketName, "replace(...)");
+        Locale locale = Locale.getDefault();
+        Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
+        String marketUpper = marketName.toUpperCase(locale);
+        Intrinsics.checkNotNullExpressionValue(marketUpper, "toUpperCase(...)");
+        marketLabel.setText(marketUpper.concat(" ,"));
+        TextView dateText = (TextView) activity.findViewById(2131361962);
+        // Today's date as day, short month name and year, in the device locale.
+        dateText.setText(new SimpleDateFormat("dd, MMM yyyy", Locale.getDefault()).format(new Date()));
+        TextView walletText = (TextView) activity.findViewById(2131361891);
+        String prefsName = AppConstants.PREFS_NAME;
+        // The stored wallet string is shown as is, or "0" when absent.
+        walletText.setText(activity.getSharedPreferences("matka", 0).getString("wallet", "0"));
+        int inputLength = 2;
+        final TextView limitText = (TextView) activity.findViewById(2131361904);
+        if (limitText != null) {
+            limitText.setText(activity.getString(2131886150, AppConstants.MIN_BET, AppConstants.MAX_BET));
+        }
+        final EditText amountInput = (EditText) activity.findViewById(2131362265);
+        TextView textView = (TextView) activity.findViewById(2131362348);
+        if (textView != null) {
+            textView.setLabelFor(2131362265);
+        }
+        TextView sideLabel = (TextView) activity.findViewById(2131362422);
+        if (sideLabel != null) {
+            sideLabel.setLabelFor(2131361872);
+        }
+        TextView gameLabel = (TextView) activity.findViewById(2131362053);
+        if (gameLabel != null) {
+            gameLabel.setLabelFor(2131362052);
+        }
+        TextView rateText = (TextView) activity.findViewById(2131362472);
+        if (rateText != null) {
+            rateText.setLabelFor(2131362471);
+        }
+        // Only runs when no labelRes was given. Patti games take 3 characters, "jodi" takes 2,
+        // anything else takes 1. For example, "doublepatti" contains "patti" and gets 3.
+        if (amountInput != null && labelRes == null) {
+            boolean isPatti = StringUtils.contains(game, "patti", false);
+            amountInput.setHint(activity.getString(2131886157));
+            if (isPatti) {
+                inputLength = 3;
+            } else if (!game.equals("jodi")) {
+                inputLength = 1;
+            }
+            amountInput.setFilters(new InputFilter.LengthFilter[]{new InputFilter.LengthFilter(inputLength)});
+            TextView amountLabel = (TextView) activity.findViewById(2131362348);
+            if (amountLabel != null) {
+                View view = activity.findViewById(2131361938);
+                // The hint follows whether 2131361938 is selected. setupSideButtons uses that view
+                // as the right side button.
+                amountLabel.setText(view != null && view.isSelected() ? 2131886155 : 2131886156);
+            }
+        }
+        // Bet-list path: re-counts on every text change in 2131362775. The return means the
+        // digit-input listener below is not attached on this path.
+        if (showBetList != 0) {
+            EditText amount = (EditText) activity.findViewById(2131362775);
+            MutableIntHolder prevCount = new MutableIntHolder();
+            Intrinsics.checkNotNull(amount);
+            ItemCountCallback countCallback = new ItemCountCallback(activity, 1, prevCount);
+            amount.addTextChangedListener(new AmountTextWatcher(countCallback, 10));
+            // Run once right away so the counts match the initial state before any typing.
+            countCallback.invoke();
+            updateItemCount(activity, prevCount);
+            return;
+        }
+        // With bit 16 clear, 2131362775 is used in mode 1. With it set, 2131361872 is used with
+        // selectedSide as the mode.
+        EditText digits = (EditText) activity.findViewById(useDigitInput != 0 ? 2131362775 : 2131361872);
+        int inputMode = useDigitInput != 0 ? 1 : selectedSide;
+        Intrinsics.checkNotNull(digits);
+        final AbstractFormatTask sideListener = new AbstractFormatTask(activity, digits, inputMode);
+        digits.addTextChangedListener(new AmountTextWatcher(sideListener, 10));
+        sideListener.invoke();
+    }
+
+    /**
+     * Syncs the empty view, count text, group visibility and submit enablement with the list's
+     * item count. prevCount carries the last count between calls.
+     */
+    public static final void updateItemCount(BaseActivity activity, MutableIntHolder prevCount) {
+        AdapterBase mAdapter = ((RecyclerView) activity.findViewById(2131362334)).getAdapter();
+        int selectedCount = mAdapter != null ? mAdapter.getItemCount() : 0;
+        // Visibility 0 is VISIBLE and 8 is GONE. The empty view shows only at count 0.
+        activity.findViewById(2131361901).setVisibility(selectedCount == 0 ? 0 : 8);
+        ((TextView) activity.findViewById(2131361975)).setText(String.valueOf(selectedCount));
+        View openCloseGroup = activity.findViewById(2131361907);
+        if (openCloseGroup != null) {
+            openCloseGroup.setVisibility(selectedCount > 0 ? 0 : 8);
+        }
+        activity.findViewById(2131362526).setEnabled(selectedCount > 0);
+        // Scrolls only when the count grew since the last call, e.g. 2 to 3, and not on removal or
+        // no change. The scroll runs 150 ms later.
+        if (selectedCount > prevCount.value) {
+            NestedScrollView scrollView = (NestedScrollView) activity.findViewById(2131362458);
+            scrollView.postDelayed(new DispatchTask(activity, 13, scrollView), 150L);
+        }
+        // Stored after the comparison. Storing earlier would hide every increase.
+        prevCount.value = selectedCount;
+    }
+
+    /**
+     * For "jodi", or when a "timing" extra exists, the side group is hidden and side 0 is forced.
+     * Otherwise the left button is enabled when "gali_side" is present or "open_av" is "1".
+     */
+    public static void setupSideButtons(BaseActivity activity, ItemPresenter adapter) {
+        Intent intent = activity.getIntent();
+        String string = intent.getStringExtra("game");
+        if (string == null) {
+            string = "";
+        }
+        final String game = string;
+        final boolean hasGaliSide = intent.hasExtra("gali_side");
+        final TextView selectLeft = (TextView) activity.findViewById(2131362272);
+        final TextView selectRight = (TextView) activity.findViewById(2131361938);
+        View sideGroup = activity.findViewById(2131361909);
+        int defaultSide = 0;
+        if (!game.equals("jodi") && !intent.hasExtra("timing")) {
+            boolean openAvailable = hasGaliSide || Intrinsics.areEqual(intent.getStringExtra("open_av"), "1");
+            selectLeft.setEnabled(openAvailable);
+            String leftText;
+            if (hasGaliSide) {
+                leftText = "Left";
+            } else {
+                leftText = activity.getString(openAvailable ? 2131886144 : 2131886145);
+                Intrinsics.checkNotNullExpressionValue(leftText, "getString(...)");
+            }
+            selectLeft.setText(leftText);
+            String rightText;
+            if (hasGaliSide) {
+                rightText = "Right";
+            } else {
+                rightText = activity.getString(2131886114);
+                Intrinsics.checkNotNullExpressionValue(rightText, "getString(...)");
+            }
+            selectRight.setText(rightText);
+            selectLeft.setOnClickListener(new SideClickListener(openAvailable, adapter, selectLeft, selectRight, activity));
+            selectRight.setOnClickListener(new PaymentReceiptSubmitListener(adapter, selectLeft, selectRight, activity));
+            // Starts on the right side (1) when the left is unavailable or "gali_side" is "right",
+            // otherwise on the left (0).
+            GameScreenHelper.selectSide(adapter, selectLeft, selectRight, activity,
+                    !openAvailable || Intrinsics.areEqual(intent.getStringExtra("gali_side"), "right") ? 1 : defaultSide);
+            return;
+        }
+        sideGroup.setVisibility(8);
+        adapter.onSideSelected(0);
+    }
+
+    /**
+     * The adapter is told first, then the buttons are styled. Side 0 selects left, 1 selects
+     * right, and any other value leaves both unselected.
+     */
+    public static final void selectSide(ItemPresenter adapter, TextView leftButton, TextView rightButton, BaseActivity activity, int side) {
+        adapter.onSideSelected(side);
+        GameScreenHelper.styleSideButton(leftButton, side == 0);
+        GameScreenHelper.styleSideButton(rightButton, side == 1);
+
+        TextView gameLabel = (TextView) activity.findViewById(2131362348);
+        if (gameLabel != null) {
+            gameLabel.setText(side == 0 ? 2131886156 : 2131886155);
+        }
+    }
+
+    /**
+     * Background and text colour are the same for both buttons. Only the selected and activated
+     * flags differ.
+     */
+    public static void styleSideButton(TextView view, boolean selected) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        view.setBackgroundResource(2131230826);
+        view.setTextColor(ColorResources.getColor(view.getContext(), 2131099685));
+        view.setSelected(selected);
+        view.setActivated(selected);
+    }
+
+    /**
+     * Channels exist only on API 26 and later. Below that this does nothing.
+     */
+    public static void createNotificationChannel(Context context) {
+        if (Build.VERSION.SDK_INT >= 26) {
+            NotificationManager manager = context.getSystemService(NotificationManager.class);
+            Logger2.v();
+            NotificationChannel channel = Downloader.createChannel();
+            Downloader.configureChannel(channel);
+            Downloader.configureChannelExtras(channel);
+            manager.createNotificationChannel(channel);
+        }
+    }
+
+    /**
+     * The channel is created before subscribing. One continuation runs when "result" is anything
+     * but "0"; a missing value counts as enabled here, though bindNotificationSwitch treats it as
+     * off. The other continuation runs only for exactly "0".
+     */
+    public static void subscribeResultTopic(Context context) {
+        GameScreenHelper.createNotificationChannel(context);
+        String prefsName = AppConstants.PREFS_NAME;
+        SharedPreferences prefs = context.getSharedPreferences("matka", 0);
+        boolean resultDisabled = Intrinsics.areEqual(prefs.getString("result", null), "0");
+        FirebaseMessaging firebaseMessaging = FirebaseMessaging.getInstance();
+        Intrinsics.checkNotNullExpressionValue(firebaseMessaging, "getInstance(...)");
+        TaskImpl topicTask = firebaseMessaging.h;
+        TaskImpl resultTask;
+        if (!resultDisabled) {
+            TaskCallback continuation = new TaskCallback("result", 2);
+            Executor2 executor = TaskExecutors.MAIN_THREAD;
+            resultTask = new TaskImpl();
+            TaskListener listener = new TaskListener(executor, continuation, resultTask);
+            topicTask.listenerQueue.add(listener);
+            topicTask.flushIfComplete();
+        } else {
+            TopicUpdater continuation = new TopicUpdater(16);
+            Executor2 executor = TaskExecutors.MAIN_THREAD;
+            resultTask = new TaskImpl();
+            TaskListener listener = new TaskListener(executor, continuation, resultTask);
+            topicTask.listenerQueue.add(listener);
+            topicTask.flushIfComplete();
+        }
+        PrefsAction saveState = new PrefsAction(prefs, 10);
+        TaskCallback onDone = new TaskCallback(saveState, 17);
+        // The preference-saving step runs after whichever branch's task finishes, on the
+        // main-thread executor.
+        resultTask.addListener(TaskExecutors.MAIN_THREAD, onDone);
+    }
+
+}

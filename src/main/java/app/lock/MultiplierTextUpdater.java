@@ -1,0 +1,36 @@
+package app.lock;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import compat.BaseActivity;
+import core.Unit;
+import functions.Action;
+import app.search.NumberParser;
+
+/**
+ * Shows the amount times the multiplier, with an unparseable or empty amount counted as 0. For
+ * example, "12" with multiplier 5 shows 60, and "" shows 0.
+ */
+public final class MultiplierTextUpdater implements Action {
+
+    public final BaseActivity controller;
+
+    public final EditText amountField;
+
+    public final int multiplier;
+
+    public MultiplierTextUpdater(BaseActivity baseActivity, EditText editText, int i5) {
+        this.controller = baseActivity;
+        this.amountField = editText;
+        this.multiplier = i5;
+    }
+
+    @Override
+    public final Object call() {
+        TextView textView = (TextView) this.controller.findViewById(2131361911);
+        Long amount = NumberParser.parseLongOrNull(this.amountField.getText().toString());
+        textView.setText(String.valueOf((amount != null ? amount.longValue() : 0L) * this.multiplier));
+        return Unit.INSTANCE;
+    }
+}

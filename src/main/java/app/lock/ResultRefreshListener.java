@@ -1,0 +1,38 @@
+package app.lock;
+
+import android.view.View;
+import android.widget.TextView;
+
+import compat.BaseActivity;
+import functions.ItemPresenter;
+
+/**
+ * Taps do nothing when built with enabled false. The flag is fixed at construction.
+ */
+public final class ResultRefreshListener implements View.OnClickListener {
+
+    public final boolean enabled;
+
+    public final ItemPresenter callback;
+
+    public final TextView statusView;
+
+    public final TextView detailView;
+
+    public final BaseActivity controller;
+
+    public ResultRefreshListener(boolean z, ItemPresenter itemPresenter, TextView textView, TextView textView2, BaseActivity baseActivity) {
+        this.enabled = z;
+        this.callback = itemPresenter;
+        this.statusView = textView;
+        this.detailView = textView2;
+        this.controller = baseActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (this.enabled) {
+            GameScreenHelper.selectSide(this.callback, this.statusView, this.detailView, this.controller, 0);
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package app.lock;
+
+import app.graphics.InsetsValues;
+import app.insets.InsetsCompat;
+import app.insets.WindowInsetsCompat;
+import app.insets.WindowInsetsListener;
+
+import android.app.Activity;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.runtime.Intrinsics;
+import app.runtime.MutableIntHolder;
+
+/**
+ * Offsets target by the system bars, cutout and keyboard. The base rects stay unchanged, so each
+ * call adds insets to the original values instead of piling them up.
+ */
+public final class WindowInsetsApplier implements WindowInsetsListener {
+    public final ViewGroup.MarginLayoutParams params;
+    public final Rect marginRect;
+    public final View target;
+    public final Rect paddingRect;
+    public final MutableIntHolder state;
+    public final Activity activity;
+
+    public WindowInsetsApplier(ViewGroup.MarginLayoutParams params, Rect marginRect, View target, Rect paddingRect, MutableIntHolder state, Activity activity) {
+        this.params = params;
+        this.marginRect = marginRect;
+        this.target = target;
+        this.paddingRect = paddingRect;
+        this.state = state;
+        this.activity = activity;
+    }
+
+    @Override
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        Intrinsics.checkNotNullParameter(view, "<unused var>");
+
+        InsetsCompat impl = insets.mImpl;
+        // 135: system bars together with the display cutout
+        InsetsValues systemInsets = impl.getInsets(135);
+        Intrinsics.checkNotNullExpressionValue(systemInsets, "getInsets(...)");
+        int right = systemInsets.right;
+        int top = systemInsets.top;
+        int left = systemInsets.left;
+
+        // Keyboard insets
+        InsetsValues imeInsets = impl.getInsets(8);
+        Intrinsics.checkNotNullExpressionValue(imeInsets, "getInsets(...)");
+        boolean isKeyboardVisible = impl.isVisible(8);
+        // The larger of the two is used, not their sum. For example, nav bar 48 and keyboard 800
+        // give 800.
+        int bottom = Math.max(systemInsets.bottom, imeInsets.bottom);
+
+        // Margins are used when both params and marginRect exist. Otherwise padding is used, and
+        // paddingRect must then be non-null.
+        if (params != null && marginRect != null) {
+            params.setMargins(
+                    marginRect.left + left,
+                    marginRect.top + top,
+                    marginRect.right + right,
+                    marginRect.bottom + bottom
+            );
+            target.setLayoutParams(params);
+        } else {
+            target.setPadding(
+                    paddingRect.left + left,
+                    paddingRect.top + top,
+                    paddingRect.right + right,
+                    paddingRect.bottom + bottom
+            );
+        }
+        // Once the bottom inset changes, scroll the focused field into view after the next layout
+        if (bottom != state.value) {
+            state.value = bottom;
+            // Each change adds one listener, which removes itself after its first layout.
+            target.addOnLayoutChangeListener(new FocusRevealListener(activity, isKeyboardVisible, target));
+        }
+
+        // Consumed here, so child views do not receive these insets.
+        return WindowInsetsCompat.CONSUMED;
+    }
+}

@@ -1,0 +1,130 @@
+package app.market;
+
+import android.speech.tts.TextToSpeech;
+import android.widget.EditText;
+
+import com.rallanix.gamatkafff.Activity.DelhiJodiMarkets;
+import com.rallanix.gamatkafff.Activity.MainActivity;
+import com.rallanix.gamatkafff.Activity.OTPVerification;
+import com.rallanix.gamatkafff.Activity.Profile;
+import com.rallanix.gamatkafff.Activity.StarlineMarkets;
+import com.rallanix.gamatkafff.Activity.StarlineTimings;
+import com.rallanix.gamatkafff.Activity.Withdraw;
+
+import java.util.Arrays;
+
+import org.json.JSONObject;
+
+import app.market2.Market;
+import app.market2.MarketRow;
+import app.market2.Slot;
+
+import q4.l_2;
+import r4.g_2;
+import app.jobs.q_2;
+
+/**
+ * A single-method function object whose behaviour is chosen by caseId. It is used as a byte
+ * formatter, a field extractor and a predicate.
+ */
+public final class ResultMapper implements l_2 {
+    public final int caseId;
+
+    public ResultMapper(int i) {
+        this.caseId = i;
+    }
+
+    @Override
+    public final Object h(Object p0) {
+        switch (this.caseId) {
+            case 0:
+                Byte it = (Byte) p0;
+                // Unboxing throws on a null byte before any formatting is done.
+                it.byteValue();
+                // Writes two lowercase hex digits. Negative bytes are shown unsigned, so 10 gives
+                // "0a" and -1 gives "ff".
+                return String.format("%02x", Arrays.copyOf(new Object[]{it}, 1));
+            case 1:
+                Byte it2 = (Byte) p0;
+                it2.byteValue();
+                return String.format("%02x", Arrays.copyOf(new Object[]{it2}, 1));
+            case 2:
+                Market it3 = (Market) p0;
+                int i = DelhiJodiMarkets.DEFAULT_VALUE;
+                g_2.e(it3, "it");
+                return it3.opening;
+            case 3:
+                Market it4 = (Market) p0;
+                int i2 = DelhiJodiMarkets.DEFAULT_VALUE;
+                g_2.e(it4, "it");
+                return it4.closing;
+            case 4:
+                Market it5 = (Market) p0;
+                int i3 = DelhiJodiMarkets.DEFAULT_VALUE;
+                g_2.e(it5, "it");
+                // True means the market is not open.
+                return Boolean.valueOf(!it5.isOpen);
+            case 5:
+                JSONObject it6 = (JSONObject) p0;
+                TextToSpeech tts = MainActivity.tts;
+                // optString returns "" when the key is absent, so the result is never null.
+                String optString = it6.optString("open_time");
+                g_2.d(optString, "optString(...)");
+                return optString;
+            case 6:
+                JSONObject it7 = (JSONObject) p0;
+                TextToSpeech tts2 = MainActivity.tts;
+                String optString2 = it7.optString("close_time");
+                g_2.d(optString2, "optString(...)");
+                return optString2;
+            case 7:
+                JSONObject it8 = (JSONObject) p0;
+                TextToSpeech tts3 = MainActivity.tts;
+                // True only when neither is_open nor is_close is "1".
+                return Boolean.valueOf((g_2.a(it8.optString("is_open"), "1") || g_2.a(it8.optString("is_close"), "1")) ? false : true);
+            case 8:
+                EditText it9 = (EditText) p0;
+                int i4 = OTPVerification.defaultValue;
+                g_2.e(it9, "it");
+                return it9.getText().toString();
+            case 9:
+                String it10 = (String) p0;
+                int i5 = Profile.DEFAULT_VALUE;
+                g_2.e(it10, "it");
+                return v4.j_2.d0(it10, 1);
+            case 10:
+                MarketRow it11 = (MarketRow) p0;
+                int i6 = StarlineMarkets.DEFAULT_STATE;
+                g_2.e(it11, "it");
+                return it11.nextTime;
+            case 11:
+                MarketRow it12 = (MarketRow) p0;
+                int i7 = StarlineMarkets.DEFAULT_STATE;
+                g_2.e(it12, "it");
+                // True when nextTime cannot be parsed, because parseTime reports that as
+                // Integer.MAX_VALUE.
+                return Boolean.valueOf(MarketTimes.parseTime(it12.nextTime) == Integer.MAX_VALUE);
+            case 12:
+                Slot it13 = (Slot) p0;
+                int i8 = StarlineTimings.DEFAULT_STATE;
+                g_2.e(it13, "it");
+                return it13.time;
+            case 13:
+                Slot it14 = (Slot) p0;
+                int i9 = StarlineTimings.DEFAULT_STATE;
+                g_2.e(it14, "it");
+                String str = it14.status;
+                // Both "closed" and "completed" count as finished slots.
+                return Boolean.valueOf(g_2.a(str, "closed") || g_2.a(str, "completed"));
+            case 14:
+                Byte it15 = (Byte) p0;
+                it15.byteValue();
+                int i10 = Withdraw.INITIAL_MODE;
+                return String.format("%02x", Arrays.copyOf(new Object[]{it15}, 1));
+            default:
+                j4.f element = (j4.f) p0;
+                // Elements that are not q_2 map to null, so callers can filter them out.
+                return element instanceof q_2 ? (q_2) element : null;
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package app.market2;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.rallanix.gamatkafff.R;
+import com.rallanix.gamatkafff.Utils.latobold;
+
+import java.util.ArrayList;
+
+import o0.F_2;
+import o0.d0_2;
+
+/**
+ * One chart row per result. markets, times, statuses and numbers are parallel lists read at the
+ * same index.
+ */
+public final class ChartAdapter extends F_2 {
+    public ArrayList times;
+    public ArrayList statuses;
+    public ArrayList markets;
+    public final ArrayList numbers;
+    public ArrayList results;
+
+    public ChartAdapter(Context context, ArrayList results, ArrayList times, ArrayList statuses, ArrayList markets, ArrayList numbers) {
+        // These empty lists are overwritten just below, so the adapter keeps the caller's lists
+        // rather than copies.
+        this.results = new ArrayList();
+        this.statuses = new ArrayList();
+        this.times = new ArrayList();
+        this.markets = new ArrayList();
+        new ArrayList();
+        this.results = results;
+        this.times = times;
+        this.statuses = statuses;
+        this.markets = markets;
+        this.numbers = numbers;
+    }
+
+    @Override
+    public final int a() {
+        // The row count follows results alone. Any other list shorter than it makes binding throw
+        // at the missing index.
+        return this.results.size();
+    }
+
+    @Override
+    public final void d(d0_2 itemHolder, int position) {
+        ChartViewHolder holder = (ChartViewHolder) itemHolder;
+        holder.gameText.setText((CharSequence) this.markets.get(position));
+        holder.digitText.setText((CharSequence) this.results.get(position));
+        // Sources and fields cross over: statuses go into amountText, times into timeText and
+        // numbers into totalText.
+        holder.amountText.setText((CharSequence) statuses.get(position));
+        holder.timeText.setText((CharSequence) times.get(position));
+        holder.totalText.setText((CharSequence) this.numbers.get(position));
+    }
+
+    @Override
+    public final d0_2 e(ViewGroup parent, int i) {
+        View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.lay_list_chart, parent, false);
+        ChartViewHolder holder = new ChartViewHolder(view2);
+        ChartViewHolder viewHolder = holder;
+        // The ids do not match the field names. digit holds the market, amountbutton the result,
+        // market_status the number, time the status and status the time, so layout edits must
+        // follow this mapping.
+        View view3 = view2.findViewById(R.id.digit);
+        viewHolder.gameText = (latobold) view3;
+        ChartViewHolder viewHolder2 = holder;
+        View view4 = view2.findViewById(R.id.amountbutton);
+        viewHolder2.digitText = (latobold) view4;
+        ChartViewHolder viewHolder3 = holder;
+        View view5 = view2.findViewById(R.id.market_status);
+        viewHolder3.totalText = (latobold) view5;
+        ChartViewHolder viewHolder4 = holder;
+        View view6 = view2.findViewById(R.id.time);
+        viewHolder4.amountText = (latobold) view6;
+        ChartViewHolder viewHolder5 = holder;
+        View view7 = view2.findViewById(R.id.status);
+        viewHolder5.timeText = (latobold) view7;
+        return holder;
+    }
+}

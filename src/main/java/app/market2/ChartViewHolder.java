@@ -1,0 +1,22 @@
+package app.market2;
+
+import android.view.View;
+
+import com.rallanix.gamatkafff.Utils.latobold;
+
+import o0.d0_2;
+
+/**
+ * The fields start null and are assigned by ChartAdapter's e. All five are latobold views.
+ */
+public final class ChartViewHolder extends d0_2 {
+    public latobold gameText;
+    public latobold digitText;
+    public latobold totalText;
+    public latobold timeText;
+    public latobold amountText;
+
+    public ChartViewHolder(View itemView) {
+        super(itemView);
+    }
+}

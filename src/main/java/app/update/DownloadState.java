@@ -1,0 +1,44 @@
+package app.update;
+
+import java.io.File;
+
+public final class DownloadState {
+    public final File file;
+    public final String error;
+    public final int progress;
+
+    // Bits of flags select defaults: 1 = progress -1, 2 = no file, 4 = no error.
+    public DownloadState(int progress, File file, String str, int flags) {
+        // Flags 6 keep the given progress and clear file and error; flags 1 force progress to -1.
+        progress = (flags & 1) != 0 ? -1 : progress;
+        file = (flags & 2) != 0 ? null : file;
+        str = (flags & 4) != 0 ? null : str;
+        this.progress = progress;
+        this.file = file;
+        this.error = str;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) return true;
+        if (!(obj instanceof DownloadState)) return false;
+        DownloadState that = (DownloadState) obj;
+        if (progress != that.progress || !r4.g_2.a(file, that.file) || !r4.g_2.a(error, that.error)) return false;
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Combines the same three fields equals compares, treating null as 0.
+        int hash = progress * 31;
+        File file = this.file;
+        int fileHash = (hash + (file == null ? 0 : file.hashCode())) * 31;
+        String error = this.error;
+        return fileHash + (error != null ? error.hashCode() : 0);
+    }
+
+    @Override
+    public final String toString() {
+        return "DownloadState(progress=" + progress + ", file=" + file + ", error=" + error + ')';
+    }
+}

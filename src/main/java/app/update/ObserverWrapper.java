@@ -1,0 +1,71 @@
+package app.update;
+
+import E4.UiCallbackAction;
+
+import Q2.StartupCallback;
+
+import androidx.lifecycle.z_2;
+
+import q4.l_2;
+
+/**
+ * Kind 0 wraps a UiCallbackAction, any other kind a StartupCallback; a mismatched observer fails
+ * with ClassCastException.
+ */
+public final class ObserverWrapper implements z_2 {
+    public final int kind;
+    public final l_2 wrapped;
+
+    public ObserverWrapper(l_2 observer, int kind) {
+        this.kind = kind;
+        this.wrapped = observer;
+    }
+
+    public final l_2 getWrapped() {
+        switch (kind) {
+            case 0:
+                return (UiCallbackAction) this.wrapped;
+            default:
+                return (StartupCallback) this.wrapped;
+        }
+    }
+
+    @Override
+    public final int hashCode() {
+        switch (kind) {
+            case 0:
+                return ((UiCallbackAction) this.wrapped).hashCode();
+            default:
+                return ((StartupCallback) this.wrapped).hashCode();
+        }
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        switch (kind) {
+            case 0:
+                if ((obj instanceof z_2) && (obj instanceof ObserverWrapper)) {
+                    // getWrapped casts by the other wrapper's own kind.
+                    return ((UiCallbackAction) this.wrapped).equals(((ObserverWrapper) obj).getWrapped());
+                }
+                return false;
+            default:
+                if ((obj instanceof z_2) && (obj instanceof ObserverWrapper)) {
+                    return ((StartupCallback) this.wrapped).equals(((ObserverWrapper) obj).getWrapped());
+                }
+                return false;
+        }
+    }
+
+    @Override
+    public final void a(Object obj) {
+        switch (this.kind) {
+            case 0:
+                ((UiCallbackAction) this.wrapped).h(obj);
+                return;
+            default:
+                ((StartupCallback) this.wrapped).h(obj);
+                return;
+        }
+    }
+}

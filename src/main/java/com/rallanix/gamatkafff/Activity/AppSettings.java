@@ -1,0 +1,143 @@
+package com.rallanix.gamatkafff.Activity;
+
+import I.ConfigurationCompatApi24;
+import I.LocaleListCompat;
+import I.LocaleListPlatformWrapper;
+
+import J4.ApiCall;
+
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.LocaleList;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import e.AlertDialog2;
+import e.BaseActivity;
+
+import java.util.Locale;
+
+import q4.Action;
+
+import r4.Intrinsics;
+
+import app.listeners.ActionClickListener;
+import app.listeners.AnalyticsToggleListener;
+import app.listeners.AppSettingsAction;
+
+import app.lock.AppConfig;
+import app.lock.AppLockController;
+import app.lock.GameScreenHelper;
+
+public final class AppSettings extends BaseActivity {
+    public static final int CLASS_MARKER;
+    public AppLockController appLock;
+
+    static {
+        CLASS_MARKER = 0;
+    }
+
+    /**
+     * Throws NullPointerException if the id is not in the current layout.
+     */
+    public static final void bindClick(AppSettings activity, int viewId, Action onClick) {
+        activity.findViewById(viewId).setOnClickListener(new ActionClickListener(onClick, 0));
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131558428);
+        bindClick(this, 2131361889, new AppSettingsAction(this, 0));
+        bindClick(this, 2131362477, new AppSettingsAction(this, 1));
+        bindClick(this, 2131362479, new AppSettingsAction(this, 2));
+        bindClick(this, 2131362690, new AppSettingsAction(this, 3));
+        bindClick(this, 2131362691, new AppSettingsAction(this, 4));
+
+        String prefsName = AppConfig.prefsName;
+        // The same preferences file is rebound in onResume, so the switch picks up changes made
+        // while paused.
+        SharedPreferences sharedPreferences = getSharedPreferences("matka", 0);
+        View view = findViewById(2131362689);
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
+        SwitchCompat compat = (SwitchCompat) view;
+        Intrinsics.checkNotNull(sharedPreferences);
+        GameScreenHelper.bindSwitch(compat, sharedPreferences);
+        ((TextView) findViewById(2131362724)).setText("v1.1");
+        TextView languageView = (TextView) findViewById(2131362572);
+        Configuration configuration = getResources().getConfiguration();
+        LocaleListCompat locales;
+        // API 24 added per-configuration locale lists; older releases expose a single locale.
+        if (Build.VERSION.SDK_INT >= 24) {
+            LocaleList list = ConfigurationCompatApi24.getLocales(configuration);
+            locales = new LocaleListCompat(new LocaleListPlatformWrapper(list));
+        } else {
+            locales = LocaleListCompat.create(configuration.locale);
+        }
+        // Only the first, preferred locale is shown, named in its own language, e.g. "español" for
+        // Spanish.
+        Locale locale = locales.impl.get(0);
+        // A null first entry leaves the text empty.
+        languageView.setText(locale != null ? locale.getDisplayLanguage(locale) : null);
+        View view2 = findViewById(2131362661);
+        Intrinsics.checkNotNullExpressionValue(view2, "findViewById(...)");
+        SwitchCompat compat1 = (SwitchCompat) view2;
+        View view3 = findViewById(2131362478);
+        Intrinsics.checkNotNullExpressionValue(view3, "findViewById(...)");
+        // Must be set here. onResume and onDestroy throw if it is still unassigned.
+        this.appLock = new AppLockController(this, compat1, view3);
+        bindClick(this, 2131362480, new AppSettingsAction(this, 5));
+
+        SharedPreferences sharedPreferences2 = getSharedPreferences("app_options", 0);
+        SwitchCompat compat2 = (SwitchCompat) findViewById(2131362476);
+        // Analytics stays off until the user turns it on.
+        compat2.setChecked(sharedPreferences2.getBoolean("analytics", false));
+        compat2.setOnCheckedChangeListener(new AnalyticsToggleListener(sharedPreferences2, this));
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Throws if onCreate never got as far as creating the controller.
+        AppLockController appLockController = this.appLock;
+        if (appLockController == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("appLock");
+            throw null;
+        }
+        // The controller is disabled, its pending save cancelled and its dialog dismissed before
+        // the activity is torn down.
+        appLockController.disabled = true;
+        ApiCall saveTask = appLockController.saveTask;
+        if (saveTask != null) {
+            saveTask.cancel();
+        }
+        AlertDialog2 alertDialog2 = appLockController.dialog;
+        if (alertDialog2 != null) {
+            alertDialog2.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        AppLockController appLockController = this.appLock;
+        if (appLockController == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("appLock");
+            throw null;
+        }
+        // Re-read on every resume so both toggles reflect changes made while the screen was away.
+        appLockController.refreshToggle();
+        View view = findViewById(2131362689);
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
+        SwitchCompat compat = (SwitchCompat) view;
+        String prefsName = AppConfig.prefsName;
+        SharedPreferences sharedPreferences = getSharedPreferences("matka", 0);
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
+        GameScreenHelper.bindSwitch(compat, sharedPreferences);
+    }
+
+}

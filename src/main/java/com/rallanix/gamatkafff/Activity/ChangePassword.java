@@ -1,0 +1,77 @@
+package com.rallanix.gamatkafff.Activity;
+
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import e.BaseActivity;
+
+import g4.LazyQueue;
+
+import h4.ArrayUtils2;
+
+import java.util.List;
+
+import l.AmountTextWatcher;
+
+import r4.Intrinsics;
+
+import app.listeners.ActivityContextSupplier;
+import app.listeners.ChangePasswordClickListener;
+
+import z0.RequestQueue;
+
+public final class ChangePassword extends BaseActivity {
+    public static final int CLASS_MARKER;
+    public boolean submitting;
+  public final LazyQueue requestHolder;
+
+    static {
+        CLASS_MARKER = 0;
+    }
+
+    public ChangePassword() {
+        ActivityContextSupplier activityContextSupplier = new ActivityContextSupplier(this, 0);
+        // The queue is created on first use from this activity's context.
+        this.requestHolder = new LazyQueue(activityContextSupplier);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131558431);
+        // All three fields get the same start and end drawables.
+        for (Integer id : (List<Integer>) ArrayUtils2.asList(new Integer[]{2131362639, 2131362286, 2131361944})) {
+            ((EditText) findViewById(id.intValue())).setCompoundDrawablesRelativeWithIntrinsicBounds(2131231226, 0, 2131231105, 0);
+        }
+        findViewById(2131361889).setOnClickListener(new ChangePasswordClickListener(this, 0));
+        findViewById(2131362061).setOnClickListener(new ChangePasswordClickListener(this, 1));
+        findViewById(2131362526).setOnClickListener(new ChangePasswordClickListener(this, 2));
+        TextView view = (EditText) findViewById(2131362286);
+        Intrinsics.checkNotNullExpressionValue(view, "field(...)");
+        view.addTextChangedListener(new AmountTextWatcher(this, 1));
+    }
+
+    /**
+     * Cancels requests tagged with this activity so no response reaches a destroyed screen.
+     */
+    @Override
+    public final void onDestroy() {
+        ((RequestQueue) this.requestHolder.getValue()).cancelAll(this);
+        super.onDestroy();
+    }
+
+    /**
+     * Resets the submitting flag and re-enables the submit view, so a failed attempt can be
+     * retried.
+     */
+    public final void showError(String str) {
+        this.submitting = false;
+        findViewById(2131362526).setEnabled(true);
+        // 8 is View.GONE and 0 is View.VISIBLE.
+        findViewById(2131362640).setVisibility(8);
+        TextView errorView = (TextView) findViewById(2131362641);
+        errorView.setText(str);
+        errorView.setVisibility(0);
+    }
+}

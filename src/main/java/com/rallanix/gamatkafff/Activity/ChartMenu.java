@@ -1,0 +1,281 @@
+package com.rallanix.gamatkafff.Activity;
+
+import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import e.BaseActivity;
+
+import g4.LazyQueue;
+import g4.Pair;
+
+import h4.ArrayUtils2;
+import h4.CollectionUtils;
+import h4.MapUtils;
+
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.Set;
+
+import k.UrlBuilder;
+
+import l.AmountTextWatcher;
+
+import app.listeners.ActivityContextSupplier;
+import app.listeners.ChartMenuClickListener;
+import app.listeners.ChartMenuResponseHandler;
+import app.listeners.GenericClickListener;
+import app.listeners.ParamsRequest2;
+
+import app.market2.MarketAdapter;
+
+import app.lock.AppConfig;
+
+import A0.ApiRequest;
+
+import G1.RetryPolicy;
+
+import app.search.StringUtils;
+
+import z0.RequestQueue;
+
+import r4.Intrinsics;
+
+public final class ChartMenu extends BaseActivity {
+    public static final int CLASS_MARKER;
+    public boolean loading;
+    public Integer errorMessageRes;
+    public EditText searchField;
+    public RecyclerView chartList;
+    public final LazyQueue requestHolder;
+    public final ArrayList allCharts;
+    public String category;
+
+    static {
+        CLASS_MARKER = 0;
+    }
+
+    public ChartMenu() {
+        ActivityContextSupplier activityContextSupplier = new ActivityContextSupplier(this, 1);
+        this.requestHolder = new LazyQueue(activityContextSupplier);
+        this.allCharts = new ArrayList();
+        this.category = "main";
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        String string;
+        super.onCreate(savedInstanceState);
+        setContentView(2131558432);
+        View view = findViewById(2131362460);
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
+        this.searchField = (EditText) view;
+        View view2 = findViewById(2131362334);
+        Intrinsics.checkNotNullExpressionValue(view2, "findViewById(...)");
+        RecyclerView r = (RecyclerView) view2;
+        this.chartList = r;
+        r.setLayoutManager(new LinearLayoutManager(1));
+        // Saved state wins over the launching intent, and both fall back to main.
+        String string2 = savedInstanceState == null ? null : savedInstanceState.getString("category");
+        if (string2 != null) {
+            string = string2;
+        } else {
+            string = getIntent().getStringExtra("category");
+            if (string == null) {
+                string = "main";
+            }
+        }
+        String str = string;
+        // Only main, starline and gali are accepted. Any other value, from state or intent,
+        // becomes main.
+        if (!ArrayUtils2.asList(new String[]{"main", "starline", "gali"}).contains(str)) {
+            str = null;
+        }
+        if (str == null) {
+            str = "main";
+        }
+        this.category = str;
+        findViewById(2131361889).setOnClickListener(new ChartMenuClickListener(this, 0));
+        findViewById(2131362566).setOnClickListener(new ChartMenuClickListener(this, 1));
+        findViewById(2131362567).setOnClickListener(new ChartMenuClickListener(this, 2));
+        // Each tab view is bound to its category key.
+        for (Map.Entry entry : (Set<Map.Entry>) MapUtils.mapOf(new Pair("main", 2131362562), new Pair("starline", 2131362564), new Pair("gali", 2131362560)).entrySet()) {
+            final String str2 = (String) entry.getKey();
+            findViewById(((Number) entry.getValue()).intValue()).setOnClickListener(new GenericClickListener(this, 0, str2));
+        }
+        EditText editText = this.searchField;
+        if (editText != null) {
+            editText.addTextChangedListener(new AmountTextWatcher(this, 2));
+            // The first build uses allCharts, which stays empty until a fetch fills it.
+            refreshChartList();
+            return;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("search");
+        throw null;
+    }
+
+    /**
+     * Cancels requests tagged with this activity, including any chart fetch still in flight.
+     */
+    @Override
+    public final void onDestroy() {
+        ((RequestQueue) this.requestHolder.getValue()).cancelAll(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Fetches again on every resume. The loading flag stops overlapping requests.
+        fetchCharts();
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle bundle) {
+        Intrinsics.checkNotNullParameter(bundle, "state");
+        // Keeps the selected tab across recreation.
+        bundle.putString("category", category);
+        super.onSaveInstanceState(bundle);
+    }
+
+    /**
+     * A null argument clears the error. Any non-null resource id shows that message and the error
+     * action view.
+     */
+    public final void showError(Integer num) {
+        this.errorMessageRes = num;
+        this.loading = false;
+        findViewById(2131362567).setVisibility(num != null ? 0 : 8);
+        findViewById(2131362565).setVisibility(8);
+        findViewById(2131362567).setEnabled(true);
+        if (num != null) {
+            TextView errorView = (TextView) findViewById(2131362568);
+            errorView.setText(num.intValue());
+            errorView.setVisibility(0);
+        }
+    }
+
+    public final void fetchCharts() {
+        // Ignores calls while a request is already in flight.
+        if (this.loading) {
+            return;
+        }
+        String prefsName = AppConfig.prefsName;
+        SharedPreferences sharedPreferences = getSharedPreferences("matka", 0);
+        String mobile = sharedPreferences.getString("mobile", "");
+        if (mobile == null) {
+            mobile = "";
+        }
+        String session = sharedPreferences.getString("session", "");
+        if (session == null) {
+            session = "";
+        }
+        // Missing mobile or session shows an error without making a network call.
+        if (mobile.length() == 0 || session.length() == 0) {
+            showError(2131886738);
+            return;
+        }
+        this.errorMessageRes = null;
+        this.loading = true;
+        findViewById(2131362565).setVisibility(0);
+        findViewById(2131362567).setEnabled(false);
+        String chartsUrl = UrlBuilder.concat(new StringBuilder(), AppConfig.baseUrl, "charts.php");
+        ChartMenuResponseHandler responseHandler = new ChartMenuResponseHandler(this);
+        ChartMenuResponseHandler errorHandler = new ChartMenuResponseHandler(this);
+        ApiRequest apiRequest = new ParamsRequest2(mobile, session, chartsUrl, responseHandler, errorHandler, 0);
+        // The tag is what lets onDestroy's cancelAll(this) find this request.
+        apiRequest.tag = this;
+        apiRequest.retryPolicy = new RetryPolicy(15000, 0);
+        ((RequestQueue) this.requestHolder.getValue()).add(apiRequest);
+    }
+
+    /**
+     * Rebuilds the adapter from allCharts, keeping pairs whose second equals the category and
+     * whose first contains the trimmed search text.
+     */
+    public final void refreshChartList() {
+        ArrayList matches = new ArrayList<>();
+        ArrayList charts = this.allCharts;
+        int size = charts.size();
+        int visible = 0;
+        int index = 0;
+        while (index < size) {
+            Object item = charts.get(index);
+            index++;
+            Pair pair = (Pair) item;
+            if (Intrinsics.areEqual(pair.second, this.category)) {
+                CharSequence name = (CharSequence) pair.first;
+                EditText editText = this.searchField;
+                if (editText == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("search");
+                    throw null;
+                }
+                if (StringUtils.contains(name, StringUtils.trim(editText.getText().toString()).toString(), true)) {
+                    matches.add(item);
+                }
+            }
+        }
+        ArrayList names = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(matches));
+        int matchCount = matches.size();
+        int matchIndex = 0;
+        while (matchIndex < matchCount) {
+            Object item = matches.get(matchIndex);
+            matchIndex++;
+            names.add((String) ((Pair) item).first);
+        }
+        ArrayList markets = new ArrayList<>(names);
+        ArrayList urls = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(markets));
+        int marketCount = markets.size();
+        int marketIndex = 0;
+        while (marketIndex < marketCount) {
+            Object item = markets.get(marketIndex);
+            marketIndex++;
+            String market = (String) item;
+            // Market names are URL-encoded, so "A B" becomes A%20B in the query.
+            urls.add(AppConfig.baseUrl + "chart2/getChart.php?market=" + Uri.encode(market));
+        }
+        ArrayList chartUrls = new ArrayList<>(urls);
+
+        RecyclerView recyclerView = this.chartList;
+        if (recyclerView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("list");
+            throw null;
+        }
+        MarketAdapter adapter = new MarketAdapter();
+        adapter.activity = this;
+        adapter.markets = new ArrayList<>();
+        new ArrayList<>();
+        adapter.markets = markets;
+        adapter.chartUrls = chartUrls;
+        recyclerView.setAdapter(adapter);
+
+        // The selected tab gets a pink background with white text; the others get a white
+        // background with blue text.
+        for (Map.Entry entry : (Set<Map.Entry>) MapUtils.mapOf(new Pair("main", 2131362562), new Pair("starline", 2131362564), new Pair("gali", 2131362560)).entrySet()) {
+            String key = (String) entry.getKey();
+            TextView tab = (TextView) findViewById(((Number) entry.getValue()).intValue());
+            tab.setSelected(Intrinsics.areEqual(key, this.category));
+            boolean selected = tab.isSelected();
+            String textColor = "#FFFFFF";
+            tab.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(selected ? "#F00076" : "#FFFFFF")));
+            if (!tab.isSelected()) {
+                textColor = "#0034B0";
+            }
+            tab.setTextColor(Color.parseColor(textColor));
+        }
+        TextView messageView = (TextView) findViewById(2131362568);
+        Integer errorRes = this.errorMessageRes;
+        // With no error set, the default empty-list message is shown.
+        messageView.setText(errorRes != null ? errorRes.intValue() : 2131886735);
+        // Hidden while loading, or when results exist and no error is set. Otherwise shown.
+        messageView.setVisibility(!markets.isEmpty() && this.errorMessageRes == null || this.loading ? 8 : visible);
+    }
+}

@@ -1,0 +1,75 @@
+package com.rallanix.gamatkafff.Activity;
+
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import base.BaseActivity;
+import base.LocaleManager;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+
+import app.listeners.LanguageClickListener;
+import app.listeners.LanguageConfirmListener;
+
+public final class ChooseLanguage extends BaseActivity {
+    public static final int DEFAULT_VALUE = 0;
+    public String languageCode = "en";
+
+    // Marks the row whose language code matches the current selection.
+    public static final void applyHighlightLanguages(List ids, ChooseLanguage activity, List codes) {
+        int index = 0;
+        for (Object id : ids) {
+            ViewGroup group = (ViewGroup) activity.findViewById(((Number) id).intValue());
+            group.setSelected(Objects.equals(codes.get(index), activity.languageCode));
+            group.getChildAt(0).setBackgroundResource(group.isSelected() ? 2131231223 : 2131231222);
+            group.findViewWithTag("selected_check").setVisibility(group.isSelected() ? 0 : 8);
+            group.setContentDescription(new StringBuilder().append((String) codes.get(index))
+                    .append(group.isSelected() ? ", selected" : "").toString());
+            index++;
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131558434);
+        // Both lists must keep the same length and order. The listeners and highlighting pair them
+        // by index.
+        List codes = Arrays.asList(new String[]{"en", "hi", "bn", "kn", "te", "gu", "mr", "ta"});
+        List ids = Arrays.asList(new Integer[]{2131362355, 2131362357, 2131362354, 2131362358, 2131362361,
+                2131362356, 2131362359, 2131362360});
+        String code;
+        // A saved choice wins after recreation. Otherwise use the first app locale's language,
+        // else "en". A language missing from codes highlights no row.
+        if (savedInstanceState == null || (code = savedInstanceState.getString("selected")) == null) {
+            Locale locale = LocaleManager.getApplicationLocales().locales.get(0);
+            if (locale != null) {
+                code = locale.getLanguage();
+            } else {
+                code = null;
+            }
+            if (code == null) {
+                code = "en";
+            }
+        }
+        languageCode = code;
+        int index = 0;
+        for (Object id : ids) {
+            findViewById(((Number) id).intValue()).setOnClickListener(new LanguageClickListener(this, codes, index, ids));
+            index++;
+        }
+        applyHighlightLanguages(ids, this, codes);
+        findViewById(2131362424).setOnClickListener(new LanguageConfirmListener(this, 0));
+        findViewById(2131362352).setOnClickListener(new LanguageConfirmListener(this, 1));
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        // Keeps an unconfirmed choice across recreation.
+        outState.putString("selected", languageCode);
+        super.onSaveInstanceState(outState);
+    }
+}

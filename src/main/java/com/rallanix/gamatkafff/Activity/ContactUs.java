@@ -1,0 +1,154 @@
+package com.rallanix.gamatkafff.Activity;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Patterns;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import base.BaseActivity;
+
+import app.lock.AppConfig;
+
+import app.listeners.ActionClickListener;
+import app.listeners.ContactUsClickListener;
+import app.listeners.ContactUsLinkListener;
+import app.listeners.ContactUsToggleListener;
+import app.listeners.DeferredActionResult;
+
+import app.market.ApiClient;
+
+import tasks.PendingRequest;
+
+/**
+ * Shows WhatsApp, email and hours from the "matka" preferences and refreshes them with
+ * fetchConfig.
+ */
+public final class ContactUs extends BaseActivity {
+    public static final int DEFAULT_VALUE = 0;
+    public PendingRequest pendingRequest;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131558435);
+        findViewById(2131361889).setOnClickListener(new ContactUsClickListener(this, 0));
+        findViewById(2131362570).setOnClickListener(new ContactUsClickListener(this, 1));
+        bindContactDetails();
+        fetchSupportDetails();
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Cancels any outstanding fetch when the screen goes away.
+        PendingRequest pendingRequest = this.pendingRequest;
+        if (pendingRequest != null) {
+            pendingRequest.cancel();
+        }
+        super.onDestroy();
+    }
+
+    public final void fetchSupportDetails() {
+        // At most one fetch is kept; a new one cancels the previous.
+        PendingRequest pendingRequest = this.pendingRequest;
+        if (pendingRequest != null) {
+            pendingRequest.cancel();
+        }
+        findViewById(2131362571).setVisibility(0);
+        findViewById(2131362570).setVisibility(8);
+        PendingRequest fetchConfig = ApiClient.fetchConfig();
+        fetchConfig.setCallback(new com.bumptech.glide.g_2(this, 23));
+        this.pendingRequest = fetchConfig;
+    }
+
+    public final void launchIntent(Intent intent) {
+        // With no app to handle the intent, a long toast appears instead of an exception.
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException unused) {
+            Toast.makeText(this, 2131886650, 1).show();
+        }
+    }
+
+    public final void bindContactDetails() {
+        String appName = AppConfig.appName;
+        SharedPreferences prefs = getSharedPreferences("matka", 0);
+        String whatsapp = prefs.getString("whatsapp", "");
+        if (whatsapp == null) {
+            whatsapp = "";
+        }
+        // Keeps digits only, so "+91 98765-43210" becomes "919876543210".
+        StringBuilder digits = new StringBuilder();
+        int length = whatsapp.length();
+        for (int i = 0; i < length; i++) {
+            char c = whatsapp.charAt(i);
+            if (Character.isDigit(c)) {
+                digits.append(c);
+            }
+        }
+        String phone = digits.toString();
+        // Bare ten-digit numbers get the Indian country code.
+        if (phone.length() == 10) {
+            // "9876543210" becomes "919876543210", 12 digits.
+            phone = "91" + phone;
+        }
+        int phoneLength = phone.length();
+        // Allows 10 to 15 digits. A 10-digit input is already 12 by now, and an empty value fails,
+        // hiding the phone actions.
+        boolean phoneOk = 10 <= phoneLength && phoneLength < 16;
+        ((TextView) findViewById(2131362217)).setText(phoneOk ? "+" + phone : "");
+        ((TextView) findViewById(2131362529)).setText(phoneOk ? "+" + phone : "");
+        View findViewById = findViewById(2131362365);
+        findViewById.setVisibility(phoneOk ? 0 : 8);
+        // Listeners are set even when hidden, possibly with an empty phone.
+        findViewById.setOnClickListener(new ContactUsLinkListener(this, phone, 0));
+        View findViewById2 = findViewById(2131362569);
+        findViewById2.setVisibility(phoneOk ? 0 : 8);
+        findViewById2.setOnClickListener(new ContactUsLinkListener(this, phone, 1));
+        DeferredActionResult deferredAction = new DeferredActionResult(this, 0, phone);
+        View findViewById3 = findViewById(2131362364);
+        findViewById3.setVisibility(phoneOk ? 0 : 8);
+        findViewById3.setOnClickListener(new ActionClickListener(deferredAction, 1));
+        findViewById(2131362217).setOnClickListener(new ContactUsToggleListener(phoneOk, deferredAction));
+        String email = prefs.getString("support_email", "");
+        String trimmedEmail = trimWhitespace(email == null ? "" : email);
+        // The email is shown even if invalid; only its action is hidden.
+        boolean emailOk = Patterns.EMAIL_ADDRESS.matcher(trimmedEmail).matches();
+        ((TextView) findViewById(2131362714)).setText(trimmedEmail);
+        View findViewById4 = findViewById(2131362578);
+        findViewById4.setVisibility(emailOk ? 0 : 8);
+        findViewById4.setOnClickListener(new ContactUsLinkListener(this, trimmedEmail, 2));
+        String hours = prefs.getString("support_hours", "");
+        String trimmedHours = trimWhitespace(hours != null ? hours : "");
+        ((TextView) findViewById(2131362715)).setText(trimmedHours);
+        findViewById(2131362611).setVisibility(trimmedHours.length() > 0 ? 0 : 8);
+        // With neither contact usable, that view shows the message instead.
+        if (!phoneOk && !emailOk) {
+            TextView textView = (TextView) findViewById(2131362570);
+            textView.setText(2131886650);
+            textView.setVisibility(0);
+        }
+    }
+
+    // Strips leading and trailing whitespace, including Unicode space characters.
+    private static String trimWhitespace(String text) {
+        // Empty or all-whitespace text yields "". isSpaceChar also catches no-break spaces, which
+        // isWhitespace skips.
+        int start = 0;
+        int end = text.length() - 1;
+        while (start <= end && isWhitespace(text.charAt(start))) {
+            start++;
+        }
+        while (end >= start && isWhitespace(text.charAt(end))) {
+            end--;
+        }
+        return text.substring(start, end + 1);
+    }
+
+    private static boolean isWhitespace(char c) {
+        return Character.isWhitespace(c) || Character.isSpaceChar(c);
+    }
+}

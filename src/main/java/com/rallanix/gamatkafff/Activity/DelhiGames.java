@@ -1,0 +1,102 @@
+package com.rallanix.gamatkafff.Activity;
+
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.style.StyleSpan;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import base.BaseActivity;
+
+import java.util.ArrayList;
+
+import app.listeners.DelhiGamesClickListener;
+
+/**
+ * Shows one market's title, opening and timing from intent extras and wires its option buttons.
+ */
+public final class DelhiGames extends BaseActivity {
+    public static final int DEFAULT_VALUE = 0;
+    public ImageView backButton;
+    public TextView titleText;
+    public View primaryOption;
+    public View secondaryOption;
+    public String marketName;
+    public final ArrayList<String> digits = new ArrayList<>();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131558436);
+        backButton = (ImageView) findViewById(2131361889);
+        titleText = (TextView) findViewById(2131362767);
+        primaryOption = findViewById(2131362489);
+        secondaryOption = findViewById(2131362117);
+        ((TextView) findViewById(2131362574)).setText(2131886642);
+        marketName = getIntent().getStringExtra("market");
+        TextView title = titleText;
+        String market = marketName;
+        String displayName;
+        // Underscores become spaces, so "ABC_DAY" shows "ABC DAY". A missing or blank name falls
+        // back to a fixed string.
+        if (market != null) {
+            displayName = market.replace("_", " ");
+            if (isBlank(displayName)) {
+                displayName = null;
+            }
+            if (displayName == null) {
+                displayName = getString(2131886514);
+            }
+        } else {
+            displayName = getString(2131886514);
+        }
+        title.setText(displayName);
+        String heading = getString(2131886671);
+        String opening = getIntent().getStringExtra("opening");
+        // Missing opening or timing is shown as an em dash.
+        String openingText = opening == null ? "\u2014" : opening;
+        String timing = getIntent().getStringExtra("timing");
+        String timingText = getString(2131886670, openingText, timing != null ? timing : "\u2014");
+        TextView infoText = (TextView) findViewById(2131362575);
+        SpannableString spannable = new SpannableString(heading + "\n" + timingText);
+        // Bold spans only the heading, not the newline. Flag 33 stops it growing when text is
+        // inserted at either edge.
+        spannable.setSpan(new StyleSpan(1), 0, heading.length(), 33);
+        infoText.setText(spannable);
+        findViewById(2131362573).setOnClickListener(new DelhiGamesClickListener(this, 0));
+        backButton.setOnClickListener(new DelhiGamesClickListener(this, 1));
+        findViewById(2131362070).setOnClickListener(new DelhiGamesClickListener(this, 2));
+        primaryOption.setOnClickListener(new DelhiGamesClickListener(this, 3));
+        secondaryOption.setOnClickListener(new DelhiGamesClickListener(this, 4));
+    }
+
+    /**
+     * Clears first, so repeated calls never duplicate entries. It always holds "0" to "9".
+     */
+    public final void populateDigits() {
+        ArrayList<String> list = digits;
+        list.clear();
+        list.add("0");
+        list.add("1");
+        list.add("2");
+        list.add("3");
+        list.add("4");
+        list.add("5");
+        list.add("6");
+        list.add("7");
+        list.add("8");
+        list.add("9");
+    }
+
+    // True when the text is empty or only whitespace, including Unicode space characters.
+    private static boolean isBlank(String text) {
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (!Character.isWhitespace(c) && !Character.isSpaceChar(c)) {
+                return false;
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,167 @@
+package com.rallanix.gamatkafff.Activity;
+
+import policy.RetryPolicy;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.rallanix.gamatkafff.R;
+
+import app.listeners.ActivityContextSupplier;
+import app.listeners.GaliRatesClickListener;
+import app.listeners.ParamsRequest2;
+import app.listeners.RatesLoadHandler;
+import app.lock.AppConfig;
+import app.search.StringUtils;
+
+import ui.BaseActivity;
+
+import core.LazyQueue;
+import core.StatusStyle;
+
+import collect.ArrayUtils2;
+
+import checks.NullChecks;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import builder.UrlBuilder;
+
+import queue.RequestQueue;
+
+/**
+ * Shows the day's rates. They are reloaded on every resume.
+ */
+public final class GaliRates extends BaseActivity {
+
+    public final List<StatusStyle> rows;
+
+    public final LazyQueue requestQueue;
+
+    /**
+     * Set while a request is in flight. Only showStatus clears it.
+     */
+    public boolean loading;
+
+    public GaliRates() {
+        // Each entry holds a rate key and the two views that display it
+        List<StatusStyle> rows = ArrayUtils2.listOf(new StatusStyle[]{
+                new StatusStyle("jodi", 2131362583, 2131362584),
+                new StatusStyle("single", 2131362585, 2131362586),
+                new StatusStyle("single", 2131362594, 2131362595)});
+        this.rows = rows;
+        this.requestQueue = new LazyQueue(new ActivityContextSupplier(this, 3));
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(2131558442);
+        findViewById(2131361889).setOnClickListener(new GaliRatesClickListener(this, 0));
+        findViewById(2131362592).setOnClickListener(new GaliRatesClickListener(this, 1));
+        findViewById(2131362672).setOnClickListener(new GaliRatesClickListener(this, 2));
+    }
+
+    /**
+     * Cancels every request tagged with this activity, so no response arrives after it is
+     * destroyed.
+     */
+    @Override
+    public final void onDestroy() {
+        ((RequestQueue) this.requestQueue.get()).cancelAll(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        loadRates();
+    }
+
+    /**
+     * Ends a load. A null value hides the message and the retry button. Otherwise the string
+     * resource is shown.
+     */
+    public final void showStatus(Integer num) {
+        this.loading = false;
+        View findViewById = findViewById(2131362670);
+        NullChecks.checkNotNull(findViewById, "findViewById(...)");
+        // 8 is View.GONE and 0 is View.VISIBLE.
+        findViewById.setVisibility(8);
+        TextView textView = (TextView) findViewById(2131362673);
+        textView.setVisibility(num == null ? 8 : 0);
+        if (num != null) {
+            textView.setText(num.intValue());
+        }
+        // The retry button is offered only for this one message
+        View findViewById2 = findViewById(2131362672);
+        NullChecks.checkNotNull(findViewById2, "findViewById(...)");
+        findViewById2.setVisibility((num == null || num.intValue() != R.string.retry) ? 8 : 0);
+    }
+
+    /**
+     * Guarded by loading, so repeated calls from onResume or the buttons never send overlapping
+     * requests.
+     */
+    public final void loadRates() {
+        if (this.loading) {
+            return;
+        }
+        // Each rate view is reset to a dash first, so old values never stay on screen. This
+        // happens even when the session check below stops the load.
+        for (StatusStyle statusStyle : this.rows) {
+            ((TextView) findViewById(((Number) statusStyle.second).intValue())).setText("—");
+            ((TextView) findViewById(((Number) statusStyle.third).intValue())).setText("—");
+        }
+        // The date uses the Asia/Kolkata zone and English month names, so the label does not
+        // change with the device's zone or locale.
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
+        TimeZone timeZone = TimeZone.getTimeZone("Asia/Kolkata");
+        NullChecks.checkNotNull(timeZone, "getTimeZone(...)");
+        simpleDateFormat.setTimeZone(timeZone);
+        String format = simpleDateFormat.format(new Date());
+        TextView textView = (TextView) findViewById(2131362591);
+        String string = getString(2131886666, format);
+        NullChecks.checkNotNull(string, "getString(...)");
+        textView.setText(string);
+        String str = AppConfig.PREFS_NAME;
+        SharedPreferences sharedPreferences = getSharedPreferences("matka", 0);
+        NullChecks.checkNotNull(sharedPreferences, "getSharedPreferences(...)");
+        String string2 = sharedPreferences.getString("mobile", "");
+        if (string2 == null) {
+            string2 = "";
+        }
+        String string3 = sharedPreferences.getString("session", "");
+        String str2 = string3 != null ? string3 : "";
+        // A blank mobile or session shows an error and sends no request. loading stays false, so a
+        // later call can try again.
+        if (StringUtils.isBlank(string2) || StringUtils.isBlank(str2)) {
+            showStatus(Integer.valueOf(R.string.error_no_internet_connection));
+            return;
+        }
+        this.loading = true;
+        View findViewById = findViewById(2131362670);
+        NullChecks.checkNotNull(findViewById, "findViewById(...)");
+        findViewById.setVisibility(0);
+        View findViewById2 = findViewById(2131362673);
+        NullChecks.checkNotNull(findViewById2, "findViewById(...)");
+        findViewById2.setVisibility(8);
+        View findViewById3 = findViewById(2131362672);
+        NullChecks.checkNotNull(findViewById3, "findViewById(...)");
+        findViewById3.setVisibility(8);
+        String g = UrlBuilder.concat(new StringBuilder(), AppConfig.BASE_URL, "delhi_markets.php");
+        RatesLoadHandler ratesLoadHandler = new RatesLoadHandler(this);
+        RatesLoadHandler ratesLoadHandler2 = new RatesLoadHandler(this);
+        ParamsRequest2 request = new ParamsRequest2(string2, str2, g, ratesLoadHandler, ratesLoadHandler2, 2);
+        // The tag lets onDestroy cancel this request.
+        request.tag = this;
+        request.retryPolicy = new RetryPolicy(15000, 0);
+        ((RequestQueue) this.requestQueue.get()).add(request);
+    }
+}

@@ -1,0 +1,120 @@
+package com.rallanix.gamatkafff.Activity;
+
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.style.RelativeSizeSpan;
+import android.text.style.StyleSpan;
+import android.widget.TextView;
+
+import app.listeners.GenericClickListener;
+import app.listeners.SelectionClickListener;
+
+import ui.BaseActivity;
+
+import core.Pair;
+
+import collect.ArrayUtils2;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Iterator;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import checks.NullChecks;
+
+/**
+ * Lets the user pick a date range and a market for the game history.
+ */
+public final class GameHistorySelection extends BaseActivity {
+
+    public final TimeZone timeZone;
+
+    public final Calendar from;
+
+    public final Calendar to;
+
+    /**
+     * Both ends of the range start at the current time in the Asia/Kolkata zone.
+     */
+    public GameHistorySelection() {
+        TimeZone timeZone = TimeZone.getTimeZone("Asia/Kolkata");
+        NullChecks.checkNotNull(timeZone, "getTimeZone(...)");
+        this.timeZone = timeZone;
+        this.from = Calendar.getInstance(timeZone);
+        this.to = Calendar.getInstance(timeZone);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(2131558443);
+        // On a restore, the saved bounds replace the defaults. A missing key keeps the current
+        // time.
+        if (bundle != null) {
+            this.from.setTimeInMillis(bundle.getLong("from", this.from.getTimeInMillis()));
+            this.to.setTimeInMillis(bundle.getLong("to", this.to.getTimeInMillis()));
+        }
+        findViewById(2131361889).setOnClickListener(new SelectionClickListener(this, 0));
+        findViewById(2131362630).setOnClickListener(new SelectionClickListener(this, 1));
+        // Each market filter view opens the history for its market key
+        Iterator it = ArrayUtils2.listOf(new Pair[]{
+                new Pair(2131362140, "main"),
+                new Pair(2131362512, "starline"),
+                new Pair(2131362069, "delhi"),
+                new Pair(2131361870, "all")
+        }).iterator();
+        while (it.hasNext()) {
+            Pair pair = (Pair) it.next();
+            findViewById(((Number) pair.first).intValue()).setOnClickListener(new GenericClickListener(this, 3, (String) pair.second));
+        }
+        findViewById(2131362631).setOnClickListener(new SelectionClickListener(this, 2));
+        findViewById(2131362632).setOnClickListener(new SelectionClickListener(this, 3));
+        findViewById(2131362629).setOnClickListener(new SelectionClickListener(this, 4));
+        updateRangeLabel();
+    }
+
+    /**
+     * Saves both bounds as epoch milliseconds under the same keys that onCreate reads back.
+     */
+    @Override
+    public final void onSaveInstanceState(Bundle bundle) {
+        NullChecks.checkParameter(bundle, "state");
+        bundle.putLong("from", this.from.getTimeInMillis());
+        bundle.putLong("to", this.to.getTimeInMillis());
+        super.onSaveInstanceState(bundle);
+    }
+
+    /**
+     * A new formatter is built on each call and bound to the screen's time zone, so the text
+     * matches the range's calendars.
+     */
+    public final String formatDate(String str, Calendar calendar) {
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(str, Locale.ENGLISH);
+        simpleDateFormat.setTimeZone(this.timeZone);
+        String format = simpleDateFormat.format(calendar.getTime());
+        NullChecks.checkNotNull(format, "format(...)");
+        return format;
+    }
+
+    /**
+     * The label is the title, a newline, then "from – to".
+     */
+    public final void updateRangeLabel() {
+        String string = getString(2131886711);
+        NullChecks.checkNotNull(string, "getString(...)");
+        String t = formatDate("dd MMM yyyy", this.from);
+        String t2 = formatDate("dd MMM yyyy", this.to);
+        String str = string + "\n" + t + " – " + t2;
+        TextView textView = (TextView) findViewById(2131362630);
+        // Smaller title on the first line, bold date range below it
+        SpannableString spannableString = new SpannableString(str);
+        // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. The size span covers only the title, e.g.
+        // characters 0 to 5 for a five-character title.
+        spannableString.setSpan(new RelativeSizeSpan(0.8f), 0, string.length(), 33);
+        // The bold span starts after the newline. For a five-character title it runs from 6 to the
+        // end, and 1 is Typeface.BOLD.
+        spannableString.setSpan(new StyleSpan(1), string.length() + 1, spannableString.length(), 33);
+        textView.setText(spannableString);
+    }
+}

@@ -1,0 +1,134 @@
+package com.rallanix.gamatkafff.Activity;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.rallanix.gamatkafff.R;
+
+import app.listeners.ActivityContextSupplier;
+import app.listeners.GameRatesClickListener;
+import app.listeners.GameRatesLoadHandler;
+import app.listeners.ParamsRequest2;
+import app.lock.AppConfig;
+
+import ui.BaseActivity;
+
+import core.LazyQueue;
+import core.Pair;
+
+import collect.MapUtils;
+
+import checks.NullChecks;
+
+import java.util.LinkedHashMap;
+
+import builder.UrlBuilder;
+
+import queue.RequestQueue;
+
+import policy.RetryPolicy;
+
+/**
+ * Shows the payout rate for each game type. It is reloaded on every resume.
+ */
+public final class GameRates extends BaseActivity {
+    /**
+     * True while a request is in flight. Only showStatus resets it.
+     */
+    public boolean loading;
+
+    public final LazyQueue requestQueue;
+
+    public final LinkedHashMap rateViews;
+
+    public GameRates() {
+        // Rate keys mapped to the views that display them
+        Pair[] pairs = new Pair[7];
+        pairs[0] = new Pair("single", Integer.valueOf(R.id.rateSingle));
+        pairs[1] = new Pair("jodi", Integer.valueOf(R.id.rateJodi));
+        pairs[2] = new Pair("singlepatti", Integer.valueOf(R.id.rateSinglePatti));
+        pairs[3] = new Pair("doublepatti", Integer.valueOf(R.id.rateDoublePatti));
+        pairs[4] = new Pair("triplepatti", Integer.valueOf(R.id.rateTriplePatti));
+        pairs[5] = new Pair("halfsangam", Integer.valueOf(R.id.rateHalfSangam));
+        pairs[6] = new Pair("fullsangam", Integer.valueOf(R.id.rateFullSangam));
+        // A LinkedHashMap keeps the seven keys in the order listed above.
+        LinkedHashMap linkedHashMap = new LinkedHashMap(MapUtils.mapCapacity(7));
+        MapUtils.putAll(linkedHashMap, pairs);
+        this.rateViews = linkedHashMap;
+        this.requestQueue = new LazyQueue(new ActivityContextSupplier(this, 4));
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_game_rates);
+        findViewById(R.id.back).setOnClickListener(new GameRatesClickListener(this, 0));
+        findViewById(2131362671).setOnClickListener(new GameRatesClickListener(this, 1));
+        findViewById(R.id.retry).setOnClickListener(new GameRatesClickListener(this, 2));
+    }
+
+    @Override
+    public final void onDestroy() {
+        ((RequestQueue) this.requestQueue.get()).cancelAll(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        loadRates();
+    }
+
+    /**
+     * Ends a load, whether it succeeded or failed. It hides the progress view, re-enables retry
+     * and shows the message only when one is given.
+     */
+    public final void showStatus(Integer num) {
+        this.loading = false;
+        View findViewById = findViewById(R.id.progress);
+        NullChecks.checkNotNull(findViewById, "findViewById(...)");
+        findViewById.setVisibility(8);
+        findViewById(R.id.retry).setEnabled(true);
+        TextView textView = (TextView) findViewById(R.id.error_message);
+        textView.setVisibility(num != null ? 0 : 8);
+        if (num != null) {
+            textView.setText(num.intValue());
+        }
+    }
+
+    /**
+     * Retry stays disabled while loading is set, so only one request runs at a time.
+     */
+    public final void loadRates() {
+        if (this.loading) {
+            return;
+        }
+        String str = AppConfig.PREFS_NAME;
+        SharedPreferences sharedPreferences = getSharedPreferences("matka", 0);
+        NullChecks.checkNotNull(sharedPreferences, "getSharedPreferences(...)");
+        String string = sharedPreferences.getString("mobile", "");
+        String str2 = string != null ? string : "";
+        String string2 = sharedPreferences.getString("session", "");
+        String str3 = string2 != null ? string2 : "";
+        // Only truly empty values stop the load here. A value that is all spaces is still sent.
+        if (str2.length() == 0 || str3.length() == 0) {
+            showStatus(Integer.valueOf(R.string.error_no_internet_connection));
+            return;
+        }
+        this.loading = true;
+        View findViewById = findViewById(R.id.progress);
+        NullChecks.checkNotNull(findViewById, "findViewById(...)");
+        findViewById.setVisibility(0);
+        findViewById(R.id.retry).setEnabled(false);
+        String g = UrlBuilder.concat(new StringBuilder(), AppConfig.BASE_URL, "rate.php");
+        GameRatesLoadHandler gameRatesLoadHandler = new GameRatesLoadHandler(this);
+        GameRatesLoadHandler gameRatesLoadHandler2 = new GameRatesLoadHandler(this);
+        ParamsRequest2 request = new ParamsRequest2(str2, str3, g, gameRatesLoadHandler, gameRatesLoadHandler2, 3);
+        // The tag lets onDestroy cancel this request.
+        request.tag = this;
+        request.retryPolicy = new RetryPolicy(15000, 0);
+        ((RequestQueue) this.requestQueue.get()).add(request);
+    }
+}

@@ -1,0 +1,204 @@
+package com.rallanix.gamatkafff.Activity;
+
+import retry.TimeoutPolicy;
+
+import html.HtmlReader;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Html;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.text.style.URLSpan;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import base.BaseActivity;
+
+import collection.ArraySets;
+import collection.IterableHelper;
+import collection.ListHelper;
+import collection.SequenceSource;
+
+import com.rallanix.gamatkafff.R;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.regex.Pattern;
+
+import strings.UrlBuilder;
+
+import app.listeners.ActivityContextSupplier;
+import app.listeners.HowToPlayCallback;
+import app.listeners.HowToPlayClickListener;
+import helpers.MatchSupplier;
+import helpers.SessionRequest;
+import app.listeners.UrlClickableSpan;
+
+import app.lock.AppConfig;
+
+import text.MatchConfig;
+import text.PatternFlag;
+import text.PatternMatch;
+import text.TextHelper;
+import text.TextPattern;
+
+import sequence.SequenceHelper;
+
+import lazy.LazyValue;
+
+import queue.NetworkQueue;
+
+import request.ApiRequest;
+
+/**
+ * Screen that fetches help content for the stored session and shows each non-blank paragraph as a
+ * numbered row.
+ */
+public final class HowToPlay extends BaseActivity {
+
+    public static final int defaultCode = 0;
+    public final LazyValue requestQueue = new LazyValue(new ActivityContextSupplier(this, 5));
+    // Counter handed to the response callbacks; bumped on every load and on destroy.
+    public int requestSerial;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_how_to_play);
+        findViewById(R.id.back_button).setOnClickListener(new HowToPlayClickListener(defaultCode, this));
+        findViewById(R.id.how_to_retry).setOnClickListener(new HowToPlayClickListener(1, this));
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Bumped before cancelling, so a callback still holding the old serial no longer matches
+        // requestSerial.
+        requestSerial++;
+        ((NetworkQueue) requestQueue.get()).cancelAll(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Reloaded on every resume, so content is fetched again whenever the screen returns to the
+        // foreground.
+        loadContent();
+    }
+
+    /**
+     * A null message hides the text. The retry button appears only for the content-unavailable
+     * message.
+     */
+    public final void showError(Integer message) {
+        findViewById(R.id.how_to_loading).setVisibility(View.GONE);
+        TextView messageView = findViewById(R.id.how_to_message);
+        messageView.setVisibility(message == null ? View.GONE : View.VISIBLE);
+        if (message != null) messageView.setText(message);
+        findViewById(R.id.how_to_retry).setVisibility(message != null && message == R.string.error_content_unavailable ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Cancels requests tagged with this activity first, then takes a new serial. Both callbacks
+     * get that serial, which identifies this load.
+     */
+    public final void loadContent() {
+        ((NetworkQueue) requestQueue.get()).cancelAll(this);
+        int serial = ++requestSerial;
+        ((LinearLayout) findViewById(R.id.how_to_sections)).removeAllViews();
+        findViewById(R.id.how_to_loading).setVisibility(View.VISIBLE);
+        findViewById(R.id.how_to_message).setVisibility(View.GONE);
+        findViewById(R.id.how_to_retry).setVisibility(View.GONE);
+
+        String siteUrl = AppConfig.siteUrl;
+        SharedPreferences prefs = getSharedPreferences("matka", Context.MODE_PRIVATE);
+        String mobile = prefs.getString("mobile", "");
+        // Normalised to empty so the single blank check below covers both cases.
+        if (mobile == null) mobile = "";
+        String session = prefs.getString("session", "");
+        if (session == null) session = "";
+        // Without both values no request is sent, and the session-expired message shows with no
+        // retry button.
+        if (TextHelper.isBlank(mobile) || TextHelper.isBlank(session)) {
+            showError(R.string.error_session_expired_message);
+            return;
+        }
+
+        ApiRequest request = new SessionRequest(mobile, session, UrlBuilder.build(new StringBuilder(), AppConfig.baseUrl, "content.php"),
+                new HowToPlayCallback(serial, this), new HowToPlayCallback(serial, this), 4);
+        // The tag lets cancelAll(this) in loadContent and onDestroy drop this request.
+        request.tag = this;
+        request.retryPolicy = new TimeoutPolicy(15000, 0);
+        ((NetworkQueue) requestQueue.get()).add(request);
+    }
+
+    public final void renderHtml(String html) {
+        // The flags are OR-ed into one int. DOT_MATCHES_ALL lets a head, script or style block
+        // span lines, and \1 ties the closing tag to the opening name. For example,
+        // "<style>a</style>x<style>b</style>" becomes "x".
+        Iterator iterator = ArraySets.toSet(new PatternFlag[]{PatternFlag.IGNORE_CASE, PatternFlag.DOT_MATCHES_ALL}).iterator();
+        int flags = 0;
+        while (iterator.hasNext()) {
+            flags |= ((PatternFlag) iterator.next()).flag;
+        }
+        // Case-insensitive matching also turns on Unicode case folding.
+        String cleanHtml = Pattern.compile("<(head|script|style)\\b[^>]*>.*?</\\1>",
+                (flags & Pattern.CASE_INSENSITIVE) != 0 ? flags | Pattern.UNICODE_CASE : flags).matcher(html).replaceAll("");
+        Spanned spanned;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            spanned = HtmlReader.parse(cleanHtml, 0);
+        } else spanned = Html.fromHtml(cleanHtml);
+        // A mutable copy is needed so link spans can be removed and replaced.
+        SpannableStringBuilder builder = new SpannableStringBuilder(spanned);
+        for (URLSpan span : builder.getSpans(0, builder.length(), URLSpan.class)) {
+            int start = builder.getSpanStart(span);
+            int end = builder.getSpanEnd(span);
+            // Every URLSpan is dropped. Only links passing the check below get a clickable span
+            // back; the rest stay plain text.
+            builder.removeSpan(span);
+            Uri uri = Uri.parse(span.getURL());
+            // Why: help content comes from a server; only safe web URLs should become links.
+            if (IterableHelper.contains((Iterable) ListHelper.of(new String[]{"http", "https"}), uri.getScheme() == null ? null : uri.getScheme().toLowerCase(Locale.ROOT)) && uri.getHost() != null
+                    && !TextHelper.isBlank(uri.getHost()) && uri.getUserInfo() == null) {
+                builder.setSpan(new UrlClickableSpan(this, uri), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
+
+        // A paragraph is a run of non-empty lines joined by single newlines, and a blank line ends
+        // it. For example, "a\nb\n\nc" yields "a\nb" and "c".
+        TextPattern paragraphPattern = new TextPattern("[^\\n]+(?:\\n(?!\\n)[^\\n]+)*");
+        if (builder.length() < 0) {
+            throw new IndexOutOfBoundsException("Start index out of bounds: 0, input length: " + builder.length());
+        }
+        MatchSupplier firstMatch = new MatchSupplier(paragraphPattern, 2, builder);
+        MatchConfig nextMatch = MatchConfig.DEFAULT;
+        LinearLayout sections = findViewById(R.id.how_to_sections);
+        int count = 0;
+        for (PatternMatch match : (List<PatternMatch>) SequenceHelper.toList(new SequenceSource(firstMatch))) {
+            int start = com.bumptech.glide.c.z(match.matcher.start(), match.matcher.end()).j;
+            int end = com.bumptech.glide.c.z(match.matcher.start(), match.matcher.end()).k + 1;
+            CharSequence paragraph = builder.subSequence(start, end);
+            // [^\n]+ also matches lines of spaces, so whitespace-only paragraphs are skipped here.
+            if (TextHelper.isBlank(paragraph)) continue;
+            View row = getLayoutInflater().inflate(R.layout.item_how_to_play_section, sections, false);
+            // Why: visible numbering belongs to rendered rows, not skipped blank paragraphs.
+            count++;
+            ((TextView) row.findViewById(R.id.how_to_number)).setText(String.valueOf(count));
+            TextView contentView = row.findViewById(R.id.how_to_section_text);
+            contentView.setText(paragraph);
+            // Without LinkMovementMethod the clickable spans would not respond to taps.
+            contentView.setMovementMethod(LinkMovementMethod.getInstance());
+            sections.addView(row);
+        }
+        // When no rows were added the no-content message shows; otherwise the message is hidden.
+        showError(count == 0 ? R.string.error_no_content : null);
+    }
+}

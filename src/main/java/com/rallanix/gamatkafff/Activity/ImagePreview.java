@@ -1,0 +1,127 @@
+package com.rallanix.gamatkafff.Activity;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.activity.result.c;
+import androidx.fragment.app.x_2;
+
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.l_2;
+import com.bumptech.glide.m_2;
+import com.github.chrisbanes.photoview.PhotoView;
+import com.rallanix.gamatkafff.R;
+
+import base.BaseActivity;
+
+import collection.IterableHelper;
+import collection.ListHelper;
+
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import app.listeners.BitmapLoadTarget;
+import app.listeners.ImagePickCallback;
+import app.listeners.PreviewClickListener;
+
+import text.TextHelper;
+
+/**
+ * Shows the image named by the "image_url" extra, with share, open-folder, download and retry
+ * buttons.
+ */
+public final class ImagePreview extends BaseActivity {
+
+    public static final int defaultCode = 0;
+    /**
+     * A single worker thread, shut down in onDestroy.
+     */
+    public final ExecutorService executor = Executors.newSingleThreadExecutor();
+    public m_2 imageLoader;
+    public BitmapLoadTarget loadTarget;
+    public Bitmap loadedBitmap;
+    public String imageUrl;
+    public PhotoView photoView;
+    public final c resultLauncher = registerResult(
+            new x_2(defaultCode + 1), new ImagePickCallback(ImagePreview.this)
+    );
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_image_preview);
+        photoView = findViewById(R.id.preview_image);
+        imageLoader = b_2.b(this).o.g(this);
+        findViewById(R.id.back_button).setOnClickListener(new PreviewClickListener(
+                ImagePreview.this, defaultCode));
+
+        String urlFromExtra = getIntent().getStringExtra("image_url");
+        if (urlFromExtra != null) {
+            // Only http(s) URLs with a non-blank host and no user info are loaded.
+            Uri uri = Uri.parse(urlFromExtra);
+            // The scheme is compared without lower-casing, so "HTTP" does not match.
+            if (IterableHelper.contains((Iterable) ListHelper.of(new String[]{"http", "https"}), uri.getScheme())
+                    && uri.getHost() != null && !TextHelper.isBlank(uri.getHost()) && uri.getUserInfo() == null) {
+                // A missing or rejected URL leaves imageUrl null, and loadImage then shows the
+                // error with no retry.
+                imageUrl = urlFromExtra;
+            }
+        }
+        photoView.setOnMatrixChangeListener(new ImagePickCallback(ImagePreview.this));
+        findViewById(R.id.preview_share).setOnClickListener(new PreviewClickListener(
+                ImagePreview.this, defaultCode + 1));
+        findViewById(R.id.preview_open_folder).setOnClickListener(new PreviewClickListener(
+                ImagePreview.this, 2));
+        findViewById(R.id.preview_download).setOnClickListener(new PreviewClickListener(
+                ImagePreview.this, 3));
+        findViewById(R.id.preview_retry).setOnClickListener(new PreviewClickListener(
+                ImagePreview.this, 4));
+        loadImage();
+    }
+
+    public final void setButtonsEnabled(boolean enabled) {
+        // Image action buttons are dimmed while disabled.
+        for (Number id : (List<Number>) ListHelper.of(new Integer[]{R.id.preview_share, R.id.preview_open_folder, R.id.preview_download})) {
+            View button = findViewById(id.intValue());
+            button.setEnabled(enabled);
+            button.setAlpha(enabled ? 1F : 0.35F);
+        }
+    }
+
+    public final void loadImage() {
+        // Resets the UI and any pending load before starting a new one.
+        setButtonsEnabled(false);
+        // Cleared so a bitmap from an earlier load is not kept while the next one runs.
+        loadedBitmap = null;
+        if (loadTarget != null) imageLoader.l(loadTarget);
+        photoView.setImageDrawable(null);
+        findViewById(R.id.preview_error).setVisibility(View.GONE);
+        findViewById(R.id.preview_loading).setVisibility(View.VISIBLE);
+
+        if (imageUrl == null) {
+            findViewById(R.id.preview_loading).setVisibility(View.GONE);
+            findViewById(R.id.preview_error).setVisibility(View.VISIBLE);
+            // Retry is hidden because a retry would find the same null URL.
+            setButtonsEnabled(false);
+            findViewById(R.id.preview_retry).setVisibility(View.GONE);
+            return;
+        }
+
+        // Each load gets a fresh target, which is kept so the next load and onDestroy can pass it
+        // to imageLoader.
+        loadTarget = new BitmapLoadTarget(ImagePreview.this);
+        l_2 request = new l_2(imageLoader.j, imageLoader, Bitmap.class, imageLoader.k).b(m_2.t).z(imageUrl);
+        request.y(loadTarget, request);
+    }
+
+    @Override
+    public final void onDestroy() {
+        if (loadTarget != null) imageLoader.l(loadTarget);
+        // shutdown accepts no new tasks but lets tasks already queued finish.
+        executor.shutdown();
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,125 @@
+package com.rallanix.gamatkafff.Activity
+
+import dialog.AlertDialogBuilder
+import android.os.Bundle
+import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.emoji2.text.n_2
+import androidx.fragment.app.x_2
+import com.rallanix.gamatkafff.R
+import com.rallanix.gamatkafff.Utils.latobold
+import base.AlertParams
+import base.BaseActivity
+import java.security.SecureRandom
+import java.util.Random
+import app.listeners.LoginCallback
+import app.listeners.LoginClickListener
+import app.lock.AppConfig
+import helper.RequestQueue
+
+class Login : BaseActivity() {
+    lateinit var emailField: EditText
+    lateinit var passwordField: EditText
+    lateinit var signupText: TextView
+    lateinit var forgotPasswordText: TextView
+    lateinit var loginLinkText: TextView
+    var emojiHelper: n_2? = null
+    lateinit var baseUrl: String
+
+    var permissionHelper: RequestQueue? = null
+    lateinit var termsText: TextView
+    lateinit var loginButton: latobold
+    var nonce: String = "" // Public variable for storing nonce
+    var username: String = ""
+    var token: String = ""
+
+    companion object {
+        const val DEFAULT_CODE: Int = 0
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val px = R.layout.activity_login
+        setContentView(px)
+
+        // Initialize UI elements
+        emailField = findViewById(R.id.id_email)
+        passwordField = findViewById(R.id.id_password)
+        signupText = findViewById(R.id.id_signUpLink)
+        forgotPasswordText = findViewById(R.id.id_forgotPassword)
+        loginLinkText = findViewById(R.id.id_loginLink)
+        termsText = findViewById(R.id.id_terms)
+        loginButton = findViewById(R.id.btn_login)
+        val fbLoginButton = findViewById<LinearLayout>(R.id.id_facebook_login_btn)
+
+        this.emailField = findViewById<View>(R.id.id_email) as EditText
+        this.passwordField = findViewById<View>(R.id.id_password) as EditText
+        this.signupText = findViewById<View>(R.id.id_signUpLink) as TextView
+        this.forgotPasswordText = findViewById<View>(R.id.id_forgotPassword) as TextView
+        this.loginLinkText = findViewById<View>(R.id.id_loginLink) as TextView
+
+        registerForResult(x_2(4), LoginCallback(this@Login))
+        findViewById<View>(2131362390)
+            .setOnClickListener(LoginClickListener(this@Login, 0))
+
+        // The resource string is appended straight after BASE_URL with no separator added, so any
+        // slash must come from one of the two.
+        baseUrl = AppConfig.BASE_URL + this.getString(R.string.namaste_auth_otp_auth)
+
+        // Generate a random nonce
+        val options = "0123456789qwertyuiopasdfghjklzxcvbnm"
+        val length = 30
+        val random: Random = SecureRandom()
+        val sb = StringBuilder(length)
+        // 30 symbols from a 36-character alphabet give about 30 × log2(36) ≈ 155 bits of
+        // randomness; nextInt(36) picks each index uniformly in 0..35.
+        for (i in 0..<length) {
+            sb.append(options[random.nextInt(options.length)])
+        }
+        // The nonce is rebuilt on every onCreate, so a recreated activity carries a new value, not
+        // the earlier one.
+        nonce = sb.toString() // Save the nonce to the public variable
+
+        // Set up OnClickListeners for buttons
+        loginLinkText.setOnClickListener(LoginClickListener(this@Login, 1))
+        forgotPasswordText.setOnClickListener(LoginClickListener(this@Login, 2))
+        termsText.setOnClickListener(LoginClickListener(this@Login, 3))
+        val email = findViewById<View>(R.id.email)
+
+        email.setOnClickListener(LoginClickListener(this@Login, 4))
+
+        // OnClickListener for the main login button
+        loginButton.setOnClickListener(LoginClickListener(this@Login, 5))
+
+        signupText.setOnClickListener(LoginClickListener(this@Login, 6))
+    }
+
+
+
+    override fun onDestroy() {
+        // Released before super.onDestroy while the activity is still usable; stays null if never
+        // assigned.
+        if (this.permissionHelper != null) {
+            this.permissionHelper!!.release(this)
+        }
+        emojiHelper?.A()
+        super.onDestroy()
+    }
+
+    /**
+     * Displays a simple alert dialog with the given message.
+     */
+    public fun showAlert(msg: String) {
+        // Only show dialog if the activity is still alive
+        if (!isFinishing && !isDestroyed) {
+            val builder = AlertDialogBuilder(this)
+            val params = builder.params as AlertParams
+            params.title = "Login"
+            params.message = msg
+            builder.setPositiveButton("OK", null)
+            builder.show()
+        }
+    }
+}

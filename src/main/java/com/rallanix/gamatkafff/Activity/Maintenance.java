@@ -1,0 +1,65 @@
+package com.rallanix.gamatkafff.Activity;
+
+import app.update.ListenerRegistry;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.rallanix.gamatkafff.R;
+
+import ui.BaseActivity;
+
+import app.listeners.MaintenanceClickListener;
+
+import app.search.StringUtils;
+
+import intrinsics.Intrinsics;
+
+/**
+ * Maintenance notice screen. The intent extra "message" sets the text; when it is null or blank,
+ * the default string is shown.
+ */
+public final class Maintenance extends BaseActivity {
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+
+        setContentView(R.layout.activity_maintenancefg);
+        ListenerRegistry WindowManagers = new ListenerRegistry(this, 3);
+        WindowSetup.apply(this, WindowManagers);
+
+        TextView message = (TextView) findViewById(R.id.tv_msg);
+        String setText;
+
+        String messageTextId = getIntent().getStringExtra("message");
+
+        if (messageTextId != null) {
+            if (StringUtils.isBlank(messageTextId)) {
+                messageTextId = null;
+            }
+            if (messageTextId == null) {
+                messageTextId = getString(
+                        R.string.maintenancefgg_max_tv_msg_text_id__maintenance_grid_);
+                Intrinsics.checkNotNullExpressionValue(messageTextId, "getString(...)");
+            }
+            setText = messageTextId;
+        } else {
+            setText = getString(R.string.maintenancefgg_max_tv_msg_text_id__maintenance_grid_);
+            Intrinsics.checkNotNullExpressionValue(setText, "getString(...)");
+        }
+        message.setText(setText);
+
+        // MODE_NONE (0) selects the first mode of the shared listener; the WhatsApp view uses mode
+        // 1.
+        findViewById(R.id.tv_email).setOnClickListener(new MaintenanceClickListener(this, MODE_NONE));
+        findViewById(R.id.tvwhatsapp).setOnClickListener(new MaintenanceClickListener(this, 1));
+    }
+
+
+    public final static int MODE_NONE;
+
+    static {
+        MODE_NONE = 0;
+    }
+}

@@ -1,0 +1,108 @@
+package com.rallanix.gamatkafff.Activity;
+
+import G1.d_2;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.method.LinkMovementMethod;
+import android.widget.TextView;
+
+import app.lock.AppConfig;
+
+import e.g_2;
+
+import k.E_2;
+
+import app.listeners.ActivityContextSupplier;
+import app.listeners.NoticeClickListener;
+import app.listeners.NoticeResponseHandler;
+import app.listeners.ParamsRequest2;
+
+import app.search.j_2;
+
+import z0.h_2;
+
+/**
+ * Shows notice content fetched from content.php each time the screen resumes. The loading flag
+ * keeps overlapping requests from being queued.
+ */
+public final class Notice extends g_2 {
+    public final g4.g_2 requestQueue = new g4.g_2(new ActivityContextSupplier(this, 6));
+
+    public boolean loading;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131558452);
+        findViewById(2131361889).setOnClickListener(new NoticeClickListener(this, 0));
+        findViewById(2131362636).setOnClickListener(new NoticeClickListener(this, 1));
+        ((TextView) findViewById(2131362744)).setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
+    /**
+     * The activity passed here is the same object set as every request's w field in loadContent.
+     */
+    @Override
+    public final void onDestroy() {
+        ((h_2) this.requestQueue.a()).b(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        loadContent();
+    }
+
+    /**
+     * Clears loading so the next loadContent can run. A null argument hides the message view;
+     * otherwise it is shown with that string resource.
+     */
+    public final void showError(Integer num) {
+        this.loading = false;
+        findViewById(2131362635).setVisibility(8);
+        findViewById(2131362636).setEnabled(true);
+        TextView textView = (TextView) findViewById(2131362637);
+        textView.setVisibility(num == null ? 8 : 0);
+        if (num != null) {
+            textView.setText(num.intValue());
+        }
+    }
+
+    public final void loadContent() {
+        // While a request is pending, a repeated resume does not queue a second one.
+        if (this.loading) {
+            return;
+        }
+        String prefsName = AppConfig.PREFS_NAME;
+        SharedPreferences sharedPreferences = getSharedPreferences("matka", 0);
+        String mobile = sharedPreferences.getString("mobile", "");
+        // Normalised to empty so the blank check below never receives null.
+        if (mobile == null) {
+            mobile = "";
+        }
+        String session = sharedPreferences.getString("session", "");
+        if (session == null) {
+            session = "";
+        }
+        // Both a stored mobile and a stored session are required. Without either, no request is
+        // sent and loading stays false.
+        if (j_2.R(mobile) || j_2.R(session)) {
+            showError(Integer.valueOf(2131886738));
+            return;
+        }
+        // Set before the progress view is shown and the retry button is disabled, so the guard
+        // above covers the whole request.
+        this.loading = true;
+        findViewById(2131362635).setVisibility(0);
+        findViewById(2131362636).setEnabled(false);
+        String url = E_2.e(new StringBuilder(), AppConfig.BASE_URL, "content.php");
+        NoticeResponseHandler noticeResponseHandler = new NoticeResponseHandler(this);
+        NoticeResponseHandler noticeResponseHandler2 = new NoticeResponseHandler(this);
+        ParamsRequest2 request = new ParamsRequest2(mobile, session, url, noticeResponseHandler, noticeResponseHandler2, 6);
+        request.w = this;
+        request.u = new d_2(15000, 0);
+        ((h_2) this.requestQueue.a()).a(request);
+    }
+}

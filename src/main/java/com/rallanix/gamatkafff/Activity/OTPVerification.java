@@ -1,0 +1,167 @@
+package com.rallanix.gamatkafff.Activity;
+
+import G1.d_2;
+
+import G2.a_2;
+
+import Y2.f;
+
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.lock.AppConfig;
+
+import e.g_2;
+
+import h4.h_2;
+import h4.i_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import k.E_2;
+
+import app.listeners.ActivityContextSupplier;
+import app.listeners.OtpClickListener;
+import app.listeners.OtpTextWatcher;
+import app.listeners.ParamsRequest;
+import app.listeners.ResendTimer;
+
+import app.search.j_2;
+
+/**
+ * OTP screen with four digit fields, verify and resend buttons, and a resend countdown that
+ * survives activity recreation through saved state.
+ */
+public final class OTPVerification extends g_2 {
+    public final g4.g_2 requestQueue = new g4.g_2(new ActivityContextSupplier(this, 7));
+
+    public String challenge = "";
+
+    public boolean requestInFlight;
+
+    public long nextSendAt;
+
+    public ArrayList fields;
+
+    public TextView verify;
+
+    public TextView resend;
+
+    public CountDownTimer resendTimer;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131558454);
+        findViewById(2131362343).setOnClickListener(new OtpClickListener(0, this));
+        ((TextView) findViewById(2131362336)).setText(mobile().length() == 10 ? "+91 ••••••".concat(j_2.e0(mobile())) : "");
+        // Field order follows this id order. The index given to each OtpTextWatcher is its
+        // position in the list.
+        Iterable ids = (Iterable) h_2.D(new Integer[]{2131362274, 2131362275, 2131362276, 2131362277});
+        ArrayList arrayList = new ArrayList(i_2.F(ids));
+        Iterator it = ids.iterator();
+        while (it.hasNext()) {
+            arrayList.add((EditText) findViewById(((Number) it.next()).intValue()));
+        }
+        this.fields = arrayList;
+        View verifyView = findViewById(2131362809);
+        this.verify = (TextView) verifyView;
+        View resendView = findViewById(2131362430);
+        this.resend = (TextView) resendView;
+        ArrayList arrayList2 = this.fields;
+        Iterator it2 = arrayList2.iterator();
+        int index = 0;
+        while (it2.hasNext()) {
+            ((EditText) it2.next()).addTextChangedListener(new OtpTextWatcher(index, this));
+            index++;
+        }
+        TextView textView = this.verify;
+        textView.setOnClickListener(new OtpClickListener(1, this));
+        TextView textView2 = this.resend;
+        textView2.setOnClickListener(new OtpClickListener(2, this));
+        // A missing saved challenge becomes empty rather than null.
+        String string = savedInstanceState != null ? savedInstanceState.getString("challenge") : null;
+        this.challenge = string == null ? "" : string;
+        // nextSendAt is absolute wall-clock time in milliseconds, so it stays valid across
+        // recreation. 0 means resend is allowed at once.
+        this.nextSendAt = savedInstanceState != null ? savedInstanceState.getLong("next_send") : 0L;
+        // The OTP is sent automatically only on first creation. After rotation, only the countdown
+        // restarts, so no second code is sent.
+        if (savedInstanceState == null) {
+            sendRequest("send", "");
+        } else {
+            startResendTimer();
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        ((z0.h_2) this.requestQueue.a()).b(this);
+        // Stops the countdown so it cannot update views after destroy.
+        CountDownTimer countDownTimer = this.resendTimer;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle out) {
+        out.putString("challenge", this.challenge);
+        out.putLong("next_send", this.nextSendAt);
+        super.onSaveInstanceState(out);
+    }
+
+    public final String mobile() {
+        String stringExtra = getIntent().getStringExtra("mobile");
+        return j_2.f0(stringExtra != null ? stringExtra : "").toString();
+    }
+
+    public final void sendRequest(String action, String code) {
+        // Only one request at a time. Verify and resend are both disabled while it runs.
+        if (this.requestInFlight) {
+            return;
+        }
+        this.requestInFlight = true;
+        TextView textView = this.verify;
+        textView.setEnabled(false);
+        TextView textView2 = this.resend;
+        textView2.setEnabled(false);
+        String url = E_2.e(new StringBuilder(), AppConfig.BASE_URL, "send_otp.php");
+        f listener = new f(this, 8, action);
+        a_2 errorListener = new a_2(this, 12);
+        ParamsRequest request = new ParamsRequest(this, action, code, url, listener, errorListener, 1);
+        request.w = this;
+        request.u = new d_2(30000, 0);
+        ((z0.h_2) this.requestQueue.a()).a(request);
+    }
+
+    public final void showToast(String str) {
+        // Duration 1 is Toast.LENGTH_LONG.
+        Toast.makeText(this, str, 1).show();
+    }
+
+    public final void startResendTimer() {
+        // Any earlier timer is cancelled so two countdowns never drive the same label.
+        CountDownTimer countDownTimer = this.resendTimer;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        // Remaining time; for example, nextSendAt 30000 ms ahead gives a 30000 ms countdown.
+        long currentTimeMillis = this.nextSendAt - System.currentTimeMillis();
+        // Once the wait has passed, resend is re-enabled, unless a request is still in flight.
+        if (currentTimeMillis <= 0) {
+            TextView textView = this.resend;
+            textView.setText(getString(2131886604));
+            TextView textView2 = this.resend;
+            textView2.setEnabled(!this.requestInFlight);
+            return;
+        }
+        this.resendTimer = new ResendTimer(currentTimeMillis, this).start();
+    }
+}

@@ -1,0 +1,153 @@
+package com.rallanix.gamatkafff.Activity;
+
+import A4.o_2;
+
+import J4.j_2;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.biometric.m_2;
+import androidx.biometric.q_2;
+import androidx.fragment.app.B_2;
+
+import app.market.ExtensionsApi;
+
+import app.update.ListenerRegistry;
+
+import app.lock.AppConfig;
+
+import e.g_2;
+
+import l.U0_2;
+
+import app.listeners.ActionClickListener;
+import app.listeners.PinKeyListener;
+import app.listeners.WithdrawKeypadClickListener;
+
+/**
+ * Gate screen that decides whether a PIN check is needed before moving on to the next screen.
+ */
+public final class PinEntry extends g_2 {
+    public TextView statusText;
+
+    public Button submit;
+
+    public boolean biometricAttempted;
+
+    public q_2 biometricPrompt;
+
+    public boolean firstLoad = true;
+
+    public j_2 pinStatusJob;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Restored from saved state so the flag survives recreation.
+        this.biometricAttempted = savedInstanceState != null ? savedInstanceState.getBoolean("biometric_attempted") : false;
+        ListenerRegistry listener = new ListenerRegistry(this, 4);
+        ActivityCallbacks.register(this, listener);
+        // 8192 is FLAG_SECURE: it blocks screenshots and hides the screen in recent-apps previews.
+        getWindow().addFlags(8192);
+        setContentView(2131558456);
+        View statusView = findViewById(2131361984);
+        TextView textView = (TextView) statusView;
+        this.statusText = textView;
+        textView.setText("Checking security PIN…");
+        EditText editText = (EditText) findViewById(2131361983);
+        View submitView = findViewById(2131361986);
+        Button button = (Button) submitView;
+        this.submit = button;
+        // Submit starts disabled.
+        button.setEnabled(false);
+        // Keys map to digits by array position; entry i types digit i, so reordering these ids
+        // changes which key enters which digit.
+        int[] keyIds = {2131362643, 2131362644, 2131362645, 2131362646, 2131362647, 2131362648, 2131362649, 2131362650, 2131362651, 2131362652};
+        int digit = 0;
+        for (int i = 0; i < 10; i++) {
+            findViewById(keyIds[i]).setOnClickListener(new WithdrawKeypadClickListener(this, editText, digit));
+            digit++;
+        }
+        findViewById(2131362653).setOnClickListener(new PinKeyListener(this, editText, 0));
+        editText.addTextChangedListener(new U0_2(this, 5));
+        Button button2 = this.submit;
+        button2.setOnClickListener(new PinKeyListener(this, editText, 1));
+        findViewById(2131361985).setOnClickListener(new ActionClickListener(this, 2));
+        // Runs last, after statusText and submit are assigned, because the status check uses both.
+        checkPinStatus();
+    }
+
+    @Override
+    public final void onDestroy() {
+        // The pending status job is cancelled along with the activity.
+        j_2 job = this.pinStatusJob;
+        if (job != null) {
+            job.cancel();
+        }
+        q_2 prompt = this.biometricPrompt;
+        // Cancels any open biometric authentication. If the fragment manager or fragment is
+        // absent, it only logs.
+        if (prompt != null) {
+            B_2 fragmentManager = prompt.k;
+            if (fragmentManager == null) {
+                Log.e("BiometricPromptCompat", "Unable to start authentication. Client fragment manager was null.");
+            } else {
+                m_2 fragment = (m_2) fragmentManager.z("androidx.biometric.BiometricFragment");
+                if (fragment == null) {
+                    Log.e("BiometricPromptCompat", "Unable to cancel authentication. BiometricFragment not found.");
+                } else {
+                    fragment.H(3);
+                }
+            }
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        outState.putBoolean("biometric_attempted", this.biometricAttempted);
+        super.onSaveInstanceState(outState);
+    }
+
+    public final void checkPinStatus() {
+        String prefsName = AppConfig.PREFS_NAME;
+        // Accounts still in onboarding always query the server, whatever the local lock flag says.
+        if (getSharedPreferences("matka", 0).contains("account_onboarding")) {
+            Button button = this.submit;
+            button.setEnabled(false);
+            this.pinStatusJob = ExtensionsApi.submitRequestWithDefaults(this, "pin_status", null, new o_2(this, 2), 12);
+            return;
+        }
+        SharedPreferences sharedPreferences = getSharedPreferences("matka", 0);
+        String string = sharedPreferences.getString("mobile", "");
+        if (string == null) {
+            string = "";
+        }
+        // The lock flag is stored per mobile, as "app_lock_enabled_" plus the number. With no
+        // mobile, or the flag off, the PIN step is skipped entirely.
+        if (v4.j_2.R(string) || !sharedPreferences.getBoolean("app_lock_enabled_".concat(string), false)) {
+            openNextScreen();
+            return;
+        }
+        Button button2 = this.submit;
+        button2.setEnabled(false);
+        this.pinStatusJob = ExtensionsApi.submitRequestWithDefaults(this, "pin_status", null, new o_2(this, 2), 12);
+    }
+
+    public final void openNextScreen() {
+        String prefsName = AppConfig.PREFS_NAME;
+        // Onboarding accounts go to ChooseLanguage; all others go to MainActivity.
+        Class<?> cls = getSharedPreferences("matka", 0).contains("account_onboarding") ? ChooseLanguage.class : MainActivity.class;
+        // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK. Together with finish(),
+        // it makes Back unable to return to this screen.
+        startActivity(new Intent(this, cls).addFlags(268468224));
+        finish();
+    }
+}

@@ -1,0 +1,69 @@
+package com.rallanix.gamatkafff.Activity;
+
+import A4.o_2;
+
+import J4.j_2;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import app.market.ExtensionsApi;
+
+import app.update.ListenerRegistry;
+
+import e.g_2;
+
+import app.listeners.PinSetupClickListener;
+
+/**
+ * PIN setup screen. It starts in the loading state and queries pin_status right away.
+ */
+public final class PinSetup extends g_2 {
+    public TextView submit;
+
+    public TextView statusText;
+
+    public j_2 pinStatusJob;
+
+    public boolean firstLoad = true;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 8192 is FLAG_SECURE, keeping the PIN screen out of screenshots and recent-apps previews.
+        getWindow().addFlags(8192);
+        setContentView(2131558457);
+        ListenerRegistry listener = new ListenerRegistry(this, 5);
+        ActivityCallbacks.register(this, listener);
+        View submitView = findViewById(2131362698);
+        this.submit = (TextView) submitView;
+        View statusView = findViewById(2131362697);
+        this.statusText = (TextView) statusView;
+        TextView textView = this.submit;
+        textView.setOnClickListener(new PinSetupClickListener(this, 0));
+        findViewById(2131362696).setOnClickListener(new PinSetupClickListener(this, 1));
+        setLoading(true);
+        this.pinStatusJob = ExtensionsApi.submitRequestWithDefaults(this, "pin_status", null, new o_2(this, 3), 12);
+    }
+
+    @Override
+    public final void onDestroy() {
+        // The pending status job is cancelled along with the activity.
+        j_2 job = this.pinStatusJob;
+        if (job != null) {
+            job.cancel();
+        }
+        super.onDestroy();
+    }
+
+    /**
+     * true disables submit and shows the progress view; false does the reverse (visibility 0 is
+     * VISIBLE, 8 is GONE).
+     */
+    public final void setLoading(boolean active) {
+        TextView textView = this.submit;
+        textView.setEnabled(!active);
+        findViewById(2131362694).setVisibility(active ? 0 : 8);
+    }
+}

@@ -1,0 +1,111 @@
+package com.rallanix.gamatkafff.Activity
+
+import dialogs.AlertDialogBuilder
+import network.VolleyHelper
+import compat.AlertParams
+import compat.BaseActivity
+import app.lock.AppConfig
+
+import android.os.Bundle
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+
+import androidx.activity.result.c
+import androidx.emoji2.text.n_2
+import androidx.fragment.app.x_2
+
+import com.rallanix.gamatkafff.R
+
+import java.security.SecureRandom
+
+import app.listeners.ParamsBuilder
+import app.listeners.SignUpCallbacks
+import app.listeners.SignUpClickListener
+
+import queue.RequestQueue
+import retry.RetryPolicy
+import request.ApiRequest
+
+/**
+ * Registration form. Each submit builds its own request queue, which onDestroy cancels.
+ */
+class SignUp : BaseActivity() {
+    lateinit var mobileEdit: EditText
+    lateinit var nameEdit: EditText
+    lateinit var emailEdit: EditText
+    lateinit var passwordEdit: EditText
+    var signUpButton: TextView? = null
+    lateinit var referralEdit: EditText
+    var emojiHelper: n_2? = null
+    var url: String? = null
+    var requestQueue: RequestQueue? = null
+    var pickedData = ""
+    var nonce = ""
+    var pickerLauncher: c? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_signup)
+        mobileEdit = findViewById(R.id.et_user_mobile)
+        nameEdit = findViewById(R.id.et_user_name)
+        emailEdit = findViewById(R.id.et_user_email_id)
+        passwordEdit = findViewById(R.id.et_user_password)
+        signUpButton = findViewById(R.id.primary_action)
+        referralEdit = findViewById(R.id.referrel_code)
+        findViewById<TextView>(R.id.tv_login).setOnClickListener(SignUpClickListener(this, 2))
+        findViewById<View>(R.id.follow_name).setOnClickListener(SignUpClickListener(this, 3))
+
+        pickerLauncher = i(x_2(4), SignUpCallbacks(this))
+
+        findViewById<View>(R.id.avatar_container).setOnClickListener(SignUpClickListener(this, 0))
+        url = AppConfig.baseUrl + getString(R.string.sign_up)
+        // The nonce is 30 symbols from a 36-character alphabet, about 155 bits, from SecureRandom.
+        // It is regenerated on each onCreate, so it is not kept across recreation.
+        val ran = SecureRandom()
+        val sb = StringBuilder(30)
+        val ALPHAB = "0123456789qwertyuiopasdfghjklzxcvbnm"
+        for (x in 0..29) sb.append(ALPHAB[ran.nextInt(ALPHAB.length)])
+        nonce = sb.toString()
+        signUpButton!!.setOnClickListener(SignUpClickListener(this, 1))
+    }
+
+    override fun onDestroy() {
+        // Works because every request is tagged with this activity.
+        requestQueue?.cancelAll(this)
+        emojiHelper?.A()
+        super.onDestroy()
+    }
+
+    fun submitSignUp() {
+        // Blocks double submission. This method never re-enables the button.
+        if (signUpButton?.isEnabled == false) return
+        signUpButton?.isEnabled = false
+        emojiHelper = n_2(this).apply { N() }
+        val queue = VolleyHelper.newRequestQueue(applicationContext)
+        // Stored so onDestroy cancels the most recent queue.
+        requestQueue = queue
+        val request: ApiRequest = ParamsBuilder(
+            this,
+            url,
+            SignUpCallbacks(this),
+            SignUpCallbacks(this),
+            8,
+        )
+        // A 15 s timeout with zero retries, so a slow sign-up is never sent twice.
+        request.retryPolicy = RetryPolicy(15000, 0)
+        request.tag = this
+        queue.add(request)
+    }
+
+    fun showMessage(message: String) {
+        // No dialog is shown once the activity is going away.
+        if (isFinishing || isDestroyed) return
+        val builder = AlertDialogBuilder(this)
+        val params = builder.params as AlertParams
+        params.title = "Sign up"
+        params.message = message
+        builder.setPositiveButton("OK", null)
+        builder.show()
+    }
+}

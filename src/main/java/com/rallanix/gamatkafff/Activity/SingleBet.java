@@ -1,0 +1,132 @@
+package com.rallanix.gamatkafff.Activity;
+
+import app.coroutines.UiCallbackAction;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.emoji2.text.n_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.rallanix.gamatkafff.R;
+import com.rallanix.gamatkafff.Utils.latobold;
+
+import e.BaseActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+
+import l.AmountTextWatcher;
+
+import app.listeners.ButtonClickListener;
+
+import app.lock.AppConfig;
+import app.lock.GameScreenHelper;
+
+import app.search.StringUtils2;
+
+public final class SingleBet extends BaseActivity {
+
+    public static final int DEFAULT_MODE = 0;
+
+    public ImageView backButton;
+    public AutoCompleteTextView numberInput;
+    public EditText amountInput, searchInput;
+    public latobold submitButton, addButton;
+    public TextView titleText, balanceText, walletText;
+    public RecyclerView numberList;
+    public String extraText2, extraText3;
+    public final ArrayList<String> extraList2 = new ArrayList<>();
+    public final ArrayList<String> extraList3 = new ArrayList<>();
+    public LinearLayout panel;
+
+    public int extraMode, extraNumber;
+    public SharedPreferences prefs;
+    public String baseUrl, game, market;
+    public ArrayList<String> numbers = new ArrayList<>(), extraList1 = new ArrayList<>();
+    public String timing = "", extraText1;
+    public n_2 emojiConfig;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_single_bet);
+
+        backButton = (ImageView) findViewById(2131361889);
+        Spinner typeSelection = (Spinner) findViewById(2131362791);
+        numberInput = (AutoCompleteTextView) findViewById(2131362265);
+        amountInput = (EditText) findViewById(2131361872);
+        submitButton = (latobold) findViewById(2131361862);
+        numberList = (RecyclerView) findViewById(2131362334);
+        searchInput = (EditText) findViewById(2131362775);
+        addButton = (latobold) findViewById(2131362526);
+        titleText = (TextView) findViewById(2131362767);
+        walletText = (TextView) findViewById(2131361891);
+        TextView gameTitle = (TextView) findViewById(2131362767);
+        TextView contactSupport = (TextView) findViewById(2131362272);
+        TextView info = (TextView) findViewById(2131361938);
+        LinearLayout content = (LinearLayout) findViewById(2131362792);
+        panel = (LinearLayout) findViewById(2131361990);
+        balanceText = (TextView) findViewById(2131361892);
+
+        TextView currentDate = (TextView) findViewById(2131361962);
+        // This date uses the device default locale and time zone.
+        currentDate.setText(new SimpleDateFormat("dd, MMM yyyy", Locale.getDefault())
+                .format(new Date()));
+
+        backButton.setOnClickListener(new ButtonClickListener(this, 2));
+        getIntent().getStringExtra("open_av");
+        baseUrl = AppConfig.baseUrl + getString(R.string.game_images);
+
+        // timing stays "" when the extra is absent.
+        if (getIntent().hasExtra("timing")) timing = getIntent().getStringExtra("timing");
+        prefs = getSharedPreferences("matka", MODE_PRIVATE);
+        game = getIntent().getStringExtra("game");
+        market = getIntent().getStringExtra("market");
+        // This replaces the initial empty list. The suggestions adapter below holds whatever the
+        // "list" extra gives.
+        numbers = getIntent().getStringArrayListExtra("list");
+
+        // The game and market extras must both be present, since both are dereferenced here.
+        // Locale.ROOT keeps the upper-casing independent of the device language.
+        titleText.setText(StringUtils2.replace(market,"_","").toUpperCase(Locale.ROOT) + ", " +
+                game.toUpperCase(Locale.ROOT));
+
+        // Suggestions for numberInput are built from the numbers passed in the intent.
+        ArrayAdapter<String> numberAdapter = new ArrayAdapter<String>(this, R.layout.texview_white, numbers);
+        numberInput.setAdapter(numberAdapter);
+
+        GameScreenHelper.setupSideButtons(this, new UiCallbackAction(this, 6));
+
+        amountInput.addTextChangedListener(new AmountTextWatcher(this, 7));
+
+        submitButton.setOnClickListener(new ButtonClickListener(this, 0));
+        addButton.setOnClickListener(new ButtonClickListener(this, 1));
+
+        GameScreenHelper.setupGameHeader(this, null, 0, 26);
+
+    }
+
+    @Override
+    public final void onResume() {
+        // walletText and balanceText both show the same stored wallet string, or "0" when none is
+        // stored.
+        String prefsName = AppConfig.prefsName;
+        walletText.setText(getSharedPreferences("matka", MODE_PRIVATE)
+                .getString("wallet","0"));
+        balanceText.setText(getSharedPreferences("matka", MODE_PRIVATE)
+                .getString("wallet","0"));
+        // Both texts are filled before super.onResume runs.
+        super.onResume();
+    }
+
+}

@@ -1,0 +1,153 @@
+package com.rallanix.gamatkafff.Activity;
+
+import app.market.ConfigViewModel;
+import app.market.ExtensionsApi;
+
+import net.HttpClient;
+
+import insets.PartApi26;
+import insets.PartApi30;
+import insets.PartBase;
+
+import app.update.ObserverWrapper;
+
+import app.startup.StartupCallback;
+
+import style.Part;
+
+import util.ComparisonUtil;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.T_2;
+import androidx.lifecycle.y_2;
+
+import base.BaseActivity;
+
+import app.lock.AppConfig;
+
+import app.search.StringUtils;
+
+import java.util.Objects;
+
+/**
+ * Launch screen. It routes to the next screen once, either from the config callback or from the
+ * result of request 7041.
+ */
+public final class Splash extends BaseActivity {
+    public static final int NONE = 0;
+    
+    public boolean navigated;
+    public boolean waitingForResult;
+    
+    @Override
+    public final void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // navigated makes sure only one navigation happens, even if the result arrives after
+        // another path has already moved on.
+        if (requestCode == 7041 && !this.navigated) {
+            this.waitingForResult = false;
+            this.navigated = true;
+            final String prefsName = AppConfig.prefsName;
+            final SharedPreferences sharedPreferences = this.getSharedPreferences("matka", 0);
+            final Class startScreen = this.chooseStartScreen(sharedPreferences);
+            this.startActivity(new Intent(this, startScreen));
+            this.finish();
+        }
+    }
+    
+    @Override
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        final View view = this.getLayoutInflater().inflate(2131558466, null, false);
+        int missingId = 2131362133;
+        // missingId always holds the ID being checked, so the exception names the first required
+        // view that is absent.
+        if ((LinearLayout)ComparisonUtil.findChildViewById(view, 2131362133) != null) {
+            missingId = 2131362136;
+            if ((AppCompatImageView)ComparisonUtil.findChildViewById(view, 2131362136) != null) {
+                missingId = 2131362558;
+                if ((TextView)ComparisonUtil.findChildViewById(view, 2131362558) != null) {
+                    this.setContentView((ConstraintLayout)view);
+                    this.getWindow().setStatusBarColor(Color.parseColor("#FEE2C5"));
+                    this.getWindow().setNavigationBarColor(Color.parseColor("#FFDDC0"));
+                    final Window window = this.getWindow();
+                    final int sdkInt = Build.VERSION.SDK_INT;
+                    // Pick the bar styling implementation for the running API level
+                    Part barStyle;
+                    // The bar styling class is chosen by API level: 30 and up, 26 to 29, or older.
+                    if (sdkInt >= 30) {
+                        barStyle = new PartApi30(window);
+                    } else if (sdkInt >= 26) {
+                        barStyle = new PartApi26(window);
+                    } else {
+                        barStyle = new PartBase(window);
+                    }
+                    barStyle.applyStatusBarAppearance();
+                    barStyle.applyNavigationBarAppearance();
+                    // isFirstRun is set to true in a separate "MyPrefs" file on every launch.
+                    this.getSharedPreferences("MyPrefs", 0).edit().putBoolean("isFirstRun", true).apply();
+                    final ConfigViewModel viewModel = (ConfigViewModel)new D3.a_2((T_2)this).t(ConfigViewModel.class);
+                    final y_2 state = viewModel.state;
+                    final StartupCallback callback = new StartupCallback(this, 2, viewModel);
+                    state.d(this, new ObserverWrapper(callback, 1));
+                    viewModel.loadConfig();
+                    return;
+                }
+            }
+        }
+        final String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+    
+    /**
+     * A user goes to SignUp unless login is the string "true" and both mobile and session are
+     * non-blank. Onboarding "pin" leads to PinSetup and "language" leads to PinEntry. Otherwise,
+     * PinEntry is chosen when extensions are enabled and the per-mobile lock flag is set, and
+     * MainActivity in all other cases.
+     */
+    public final Class chooseStartScreen(final SharedPreferences sp) {
+        // Login is stored as the string "true", not as a boolean.
+        if (Objects.equals(sp.getString("login", "false"), "true")) {
+            String s = "";
+            final String mobile = sp.getString("mobile", "");
+            if (mobile != null && !StringUtils.isBlank(mobile)) {
+                final String session = sp.getString("session", "");
+                if (session != null && !StringUtils.isBlank(session)) {
+                    if (Objects.equals(sp.getString("account_onboarding", ""), "pin")) {
+                        return PinSetup.class;
+                    }
+                    if (Objects.equals(sp.getString("account_onboarding", ""), "language")) {
+                        return PinEntry.class;
+                    }
+                    final HttpClient httpClient = ExtensionsApi.httpClient;
+                    if (ExtensionsApi.isExtensionsEnabled(this)) {
+                        final String prefsName = AppConfig.prefsName;
+                        final SharedPreferences sp2 = this.getSharedPreferences("matka", 0);
+                        final String string = sp2.getString("mobile", "");
+                        if (string != null) {
+                            s = string;
+                        }
+                        // The lock flag is stored per mobile number. For mobile "12345" the key is
+                        // "app_lock_enabled_12345". A blank mobile skips the lock.
+                        if (!StringUtils.isBlank(s) && sp2.getBoolean("app_lock_enabled_".concat(s), false)) {
+                            return PinEntry.class;
+                        }
+                    }
+                    return MainActivity.class;
+                }
+            }
+        }
+        return SignUp.class;
+    }
+}

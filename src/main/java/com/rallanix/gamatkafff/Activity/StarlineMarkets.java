@@ -1,0 +1,151 @@
+package com.rallanix.gamatkafff.Activity;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.rallanix.gamatkafff.R;
+
+import e.g_2;
+
+import h4.h_2;
+import h4.p_2;
+
+import java.util.List;
+
+import k.UrlBuilder;
+
+import app.listeners.ActivityContextSupplier;
+import app.listeners.StarlineMarketsClickListener;
+import app.listeners.StarlineMarketsResponseHandler;
+import app.listeners.ParamsRequest2;
+
+import app.market2.MarketListAdapter;
+
+import app.lock.AppConfig;
+
+import L3.ResultMapper;
+import L3.MarketTimes;
+
+/**
+ * Lists Starline markets from market_list_starline.php and reloads them on every resume.
+ */
+public final class StarlineMarkets extends g_2 {
+    public final g4.g_2 loader;
+    public List markets;
+    public boolean loading;
+
+    public StarlineMarkets() {
+        g4.g_2 queue = new g4.g_2(new ActivityContextSupplier(this, 10));
+        this.loader = queue;
+        // The list starts as p_2.j until the first response arrives.
+        this.markets = p_2.j;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_starline_markets);
+        ((RecyclerView) this.findViewById(R.id.recycler_view)).setLayoutManager(new LinearLayoutManager(1));
+        this.findViewById(R.id.markets_retry).setOnClickListener(new StarlineMarketsClickListener(this, 0));
+        this.findViewById(R.id.txt_1).setOnClickListener(new StarlineMarketsClickListener(this, 1));
+        this.findViewById(R.id.txt_2).setOnClickListener(new StarlineMarketsClickListener(this, 2));
+        this.findViewById(R.id.markets_logo).setOnClickListener(new StarlineMarketsClickListener(this, 3));
+        this.findViewById(R.id.txt_3).setOnClickListener(new StarlineMarketsClickListener(this, 4));
+        this.findViewById(R.id.txt_4).setOnClickListener(new StarlineMarketsClickListener(this, 5));
+
+        List<Integer> punarAyunUpdates = h_2.D(new Integer[]{R.id.opens_in, R.id.txt_didiver});
+        for (int id : punarAyunUpdates) {
+            this.findViewById(id).setOnClickListener(new StarlineMarketsClickListener(this, 6));
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        ((z0.h_2) this.loader.a()).b(this);
+        // The same activity object is set as w on every request and is passed to b() here.
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        this.loadMarkets();
+    }
+
+    //handle error view
+    public final void showError(Integer message) {
+        // loadMarkets returns early while loading is true, so a finished request must clear the
+        // flag here before another load can start.
+        this.loading = false;
+        this.findViewById(R.id.markets_progress).setVisibility(8);
+        TextView sessionExpiredText = this.findViewById(R.id.markets_error);
+        // A null message hides the error text. 8 is View.GONE and 0 is View.VISIBLE.
+        sessionExpiredText.setVisibility(message == null ? 8 : 0);
+        if (message != null) {
+            sessionExpiredText.setText(message.intValue());
+        }
+        View sessionExpiredButton = this.findViewById(R.id.markets_retry);
+
+        // Retry is shown only for no_internet. session_expired and other messages leave it hidden.
+        int n = message != null && message == R.string.no_internet ? 0 : 8;
+
+        sessionExpiredButton.setVisibility(n);
+    }
+
+    //creates starline list request
+    public final void loadMarkets() {
+        // Stops a second request when onResume fires while one is still in flight.
+        if (this.loading) {
+            return;
+        }
+        String endpoint = AppConfig.domain;
+        SharedPreferences preferences = this.getSharedPreferences("matka", 0);
+        String mobile = preferences.getString("mobile", "");
+        // Turning null into "" lets one length check cover both missing and blank values.
+        if (mobile == null) {
+            mobile = "";
+        }
+        String session = preferences.getString("session", "");
+        if (session == null) {
+            session = "";
+        }
+        // Without credentials the list is emptied and session_expired is shown. loading stays
+        // false, so a later resume tries again.
+        if (mobile.length() == 0 || session.length() == 0) {
+            this.markets = p_2.j;
+            this.refreshList();
+            this.showError(R.string.session_expired);
+            return;
+        }
+        // The flag is set before the request is queued. The progress view is shown and any old
+        // error or retry view is hidden.
+        this.loading = true;
+        this.findViewById(R.id.markets_progress).setVisibility(0);
+        this.findViewById(R.id.markets_error).setVisibility(8);
+        this.findViewById(R.id.markets_retry).setVisibility(8);
+        String url = UrlBuilder.join(new StringBuilder(), AppConfig.baseUrl, "market_list_starline.php");
+        StarlineMarketsResponseHandler resp = new StarlineMarketsResponseHandler(this);
+        StarlineMarketsResponseHandler errorListener = new StarlineMarketsResponseHandler(this);
+        A0.h_2 request = new ParamsRequest2(mobile, session, url, resp, errorListener, 7);
+        request.w = this;
+        request.u = new G1.d_2(15000, 0);
+        ((z0.h_2) this.loader.a()).a(request);
+    }
+
+    //updates RecyclerView
+    public final void refreshList() {
+        List list = this.markets;
+        ResultMapper mapper = new ResultMapper(10);
+        List sortedList = MarketTimes.sortMarkets(list, mapper, mapper, new ResultMapper(11));
+        // markets is replaced by the sorted list. The adapter is rebuilt on every call.
+        this.markets = sortedList;
+        RecyclerView recyclerView = this.findViewById(R.id.recycler_view);
+        MarketListAdapter adapter = new MarketListAdapter(this, sortedList);
+        recyclerView.setAdapter(adapter);
+    }
+}

@@ -1,0 +1,252 @@
+package com.rallanix.gamatkafff.Activity;
+
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.rallanix.gamatkafff.R;
+
+import e.g_2;
+
+import g4.d_2;
+
+import h4.h_2;
+import h4.p_2;
+import h4.s_2;
+
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import k.UrlBuilder;
+
+import app.listeners.ActivityContextSupplier;
+import app.listeners.ParamsRequest;
+import app.listeners.HistoryClickListener;
+import app.listeners.GenericClickListener;
+import app.listeners.MarketListCallback;
+import app.listeners.BalanceResponseHandler;
+
+import app.market2.GenericAdapter;
+
+import app.lock.AppConfig;
+
+import app.search.j_2;
+
+import F0.RefreshTask;
+
+/**
+ * Not final. getCategory returns null here, and a subclass that returns "deposits" or
+ * "withdrawals" fixes the category and hides the tab row.
+ */
+public class TransactionHistory extends g_2 {
+    public final g4.g_2 loader;
+    public String category = "all";
+    public final GenericAdapter adapter;
+    public int refreshCount;
+    public final Handler handler;
+    public final RefreshTask refreshTask;
+    public String lastCategory;
+    /**
+     * Maps each category key ("all", "deposits", "withdrawals") to its tab view id. category must
+     * always be one of these keys.
+     */
+    public final Object categories;
+
+    public TransactionHistory() {
+        g4.g_2 queue = new g4.g_2(new ActivityContextSupplier(this, 12));
+        this.loader = queue;
+        GenericAdapter historyAdapter = new GenericAdapter(1);
+        historyAdapter.items = p_2.j;
+        this.adapter = historyAdapter;
+        this.handler = new Handler(Looper.getMainLooper());
+        // Posted on the main-thread handler. onResume runs it at once, and onPause and onDestroy
+        // remove any pending post.
+        this.refreshTask = new RefreshTask(this, 24);
+        this.categories = s_2.C(new d_2("all", R.id.category_all), new d_2("deposits", R.id.category_deposits),
+                new d_2("withdrawals", R.id.category_withdrawals));
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_transaction_history);
+        Window window = this.getWindow();
+        window.setStatusBarColor(Color.parseColor("#FFE5CE"));
+        this.getWindow().setNavigationBarColor(Color.parseColor("#FFF8F2"));
+        // Category priority: a value from getCategory, then the saved state, then "all".
+        String intentCategory = this.getCategory();
+        String category;
+        if (intentCategory != null) {
+            category = intentCategory;
+        } else {
+            category = savedInstanceState != null ? savedInstanceState.getString("category", "all") : null;
+            if (category == null) {
+                category = "all";
+            }
+        }
+        this.category = category;
+        // An unknown saved or overridden value falls back to "all", so the selection always
+        // matches a tab.
+        if (!((Map) this.categories).containsKey(category)) {
+            this.category = "all";
+        }
+        RecyclerView list = this.findViewById(R.id.recycler_view);
+        list.setLayoutManager(new LinearLayoutManager(1));
+        list.setAdapter(this.adapter);
+        this.findViewById(R.id.img_logo).setOnClickListener(new HistoryClickListener(this, 0));
+        List<Integer> ids = h_2.D(new Integer[]{R.id.history_retry, R.id.btn_refresh});
+        for (int id : ids) {
+            this.findViewById(id).setOnClickListener(new HistoryClickListener(this, 1));
+        }
+        // Each tab gets mode 7 together with its own key.
+        for (Map.Entry entry : (Set<Map.Entry>) ((Map) this.categories).entrySet()) {
+            String key = (String) entry.getKey();
+            int id = ((Number) entry.getValue()).intValue();
+            this.findViewById(id).setOnClickListener(new GenericClickListener(this, 7, key));
+        }
+        String showCategory = this.getCategory();
+        if (showCategory != null) {
+            // With a fixed category the tabs are hidden. The headline reads deposits for
+            // "deposits" and withdrawals for any other value.
+            this.findViewById(R.id.tab_row).setVisibility(8);
+            ((TextView) this.findViewById(R.id.wallet_headline)).setText(showCategory.equals("deposits") ? R.string.deposits
+                    : R.string.withdrawals);
+            ((TextView) this.findViewById(R.id.wallet_prefix)).setText(showCategory.equals("deposits") ?
+                    R.string.deposits_prefix : R.string.withdrawals_prefix);
+        }
+        ((TextView) this.findViewById(R.id.summary)).setText("—");
+    }
+
+    @Override
+    public final void onDestroy() {
+        this.handler.removeCallbacks(this.refreshTask);
+        this.refreshCount++;
+        ((z0.h_2) this.loader.a()).b(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onPause() {
+        this.handler.removeCallbacks(this.refreshTask);
+        // Bumping the counter on pause makes responses to requests made before the pause carry a
+        // stale id.
+        this.refreshCount++;
+        ((z0.h_2) this.loader.a()).b(this);
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        this.refreshTask.run();
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle state) {
+        state.putString("category", this.category);
+        super.onSaveInstanceState(state);
+    }
+
+    //method for showing an empty transaction history screen.
+    public final void resetView() {
+        // Empties the list, blanks the summary and balance, and shows session_expired.
+        this.adapter.submitList(p_2.j);
+        ((TextView) this.findViewById(R.id.summary)).setText("—");
+        ((TextView) this.findViewById(R.id.wallet_balance)).setText("");
+        this.findViewById(R.id.latest_row).setVisibility(8);
+        this.showError(R.string.session_expired);
+    }
+
+    //method for handling an error state in a transaction history UI.
+    public final void showError(Integer message) {
+        this.findViewById(R.id.history_progress).setVisibility(8);
+        TextView sessionExprTextView = this.findViewById(R.id.history_error);
+        sessionExprTextView.setVisibility(message == null ? 8 : 0);
+        if (message != null) {
+            sessionExprTextView.setText(message.intValue());
+        }
+        View retryButton = this.findViewById(R.id.history_retry);
+
+        // Here retry appears only for something_went_wrong, whereas the Starline screens tie it to
+        // no_internet.
+        int retryVisibility = (message != null && message == R.string.something_went_wrong) ? 0 : 8;
+
+        retryButton.setVisibility(retryVisibility);
+    }
+
+    /**
+     * null means "show every tab". Override this to pin one category.
+     */
+    public String getCategory() {
+        return null;
+    }
+
+    // loads the transaction history for the selected category
+    public final void loadTransactions() {
+        ((z0.h_2) this.loader.a()).b(this);
+
+        // The generation for this load is passed to both handlers below.
+        int newLoadId = this.refreshCount + 1;
+        this.refreshCount = newLoadId;
+
+        for (Map.Entry entry : (Set<Map.Entry>) ((Map) this.categories).entrySet()) {
+            String key = (String) entry.getKey();
+            int viewId = ((Number) entry.getValue()).intValue();
+
+            this.findViewById(viewId).setSelected(r4.g_2.a(key, this.category));
+        }
+        // Rows are cleared only when category differs from lastCategory. Reloading the same
+        // category keeps the old rows until the response arrives.
+        if (!r4.g_2.a(this.lastCategory, this.category)) {
+            this.adapter.submitList(p_2.j);
+            this.findViewById(R.id.recycler_view).setVisibility(8);
+            this.findViewById(R.id.latest_row).setVisibility(8);
+            ((TextView) this.findViewById(R.id.wallet_balance)).setText("");
+        }
+        String apiBaseUrl = AppConfig.domain;
+        SharedPreferences preferences = this.getSharedPreferences("matka", 0);
+        String userMobileNumber = preferences.getString("mobile", "");
+        if (userMobileNumber == null) {
+            userMobileNumber = "";
+        }
+        String userSessionToken = preferences.getString("session", "");
+        if (userSessionToken == null) {
+            userSessionToken = "";
+        }
+
+        // Missing credentials end in resetView and no request is sent.
+        if (j_2.R(userMobileNumber) || j_2.R(userSessionToken)) {
+            this.resetView();
+            return;
+        }
+
+        this.findViewById(R.id.history_progress).setVisibility(0);
+        this.findViewById(R.id.history_error).setVisibility(8);
+        this.findViewById(R.id.history_retry).setVisibility(8);
+
+        String category = this.category;
+        String url = UrlBuilder.join(new StringBuilder(), AppConfig.baseUrl, "transaction_history.php");
+
+        // The handler gets the load id and the category the request was made for, which can differ
+        // from this.category by the time it answers.
+        BalanceResponseHandler responseHandler = new BalanceResponseHandler(newLoadId, this,
+                preferences, category);
+        MarketListCallback errorListener = new MarketListCallback(newLoadId, this, 2);
+        A0.h_2 transactionRequest = new ParamsRequest(userMobileNumber, userSessionToken,
+                category, url, responseHandler, errorListener);
+        transactionRequest.r = false;
+        transactionRequest.w = this;
+        transactionRequest.u = new G1.d_2(15000, 0);
+
+        ((z0.h_2) this.loader.a()).a(transactionRequest);
+    }
+}

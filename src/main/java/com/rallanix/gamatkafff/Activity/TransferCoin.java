@@ -1,0 +1,41 @@
+package com.rallanix.gamatkafff.Activity;
+
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.emoji2.text.n_2;
+
+import com.rallanix.gamatkafff.R;
+import com.rallanix.gamatkafff.Utils.latobold;
+
+import e.g_2;
+
+import app.listeners.ActionClickListener;
+
+/**
+ * Coin transfer form. amountField, mobileField and noteField are assigned only in onCreate and
+ * stay null before it runs.
+ */
+public final class TransferCoin extends g_2 {
+    public EditText amountField;
+    public EditText mobileField;
+    public n_2 emojiHelper;
+    public EditText noteField;
+
+    //Transfer Coins
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_transfer_coin);
+        ImageView logoView = this.findViewById(R.id.img_logo);
+        this.amountField = this.findViewById(R.id.amount);
+        this.mobileField = this.findViewById(R.id.mobile_no);
+        latobold transferButton = this.findViewById(R.id.btn_transfer);
+        LinearLayout linearLayout = this.findViewById(R.id.linear);
+        this.noteField = this.findViewById(R.id.note);
+        // Taps on btn_transfer are handled by ActionClickListener in mode 3 with this activity.
+        this.findViewById(R.id.btn_transfer).setOnClickListener(new ActionClickListener(this, 3));
+    }
+}

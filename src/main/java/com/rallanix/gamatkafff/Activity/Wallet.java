@@ -1,0 +1,216 @@
+package com.rallanix.gamatkafff.Activity;
+
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import callbacks.TransactionErrorListener;
+
+import com.rallanix.gamatkafff.R;
+import com.rallanix.gamatkafff.Utils.latobold;
+
+import app.lock.AppConfig;
+
+import e.g_2;
+
+import g4.d_2;
+
+import h4.s_2;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.Map;
+
+import app.listeners.ActivityContextSupplier;
+import app.listeners.BalanceResponseHandler;
+import app.listeners.GenericClickListener;
+import app.listeners.ParamsRequest2;
+import app.listeners.WalletClickListener;
+
+import tasks.RefreshTask;
+
+import util.UrlBuilder;
+
+import app.search.j_2;
+import app.search.p_2;
+
+import z0.h_2;
+
+/**
+ * Shows the wallet balance stored in preferences and loads the transaction list. requestCounter is
+ * bumped on every load, pause and destroy, so only the latest request's listeners carry the
+ * current value.
+ */
+public final class Wallet extends g_2 {
+
+    public ArrayList transactions;
+    public ImageView backButton;
+    public View addMoneyButton;
+    public View withdrawButton;
+    public View historyButton;
+    public View profileButton;
+    public View supportButton;
+    public latobold balanceView;
+
+    // Incremented whenever pending requests are cancelled, so stale responses can be ignored
+    public int requestCounter;
+
+    public final g4.g_2 requestQueue = new g4.g_2(new ActivityContextSupplier(this, 13));
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public final RefreshTask refreshTask = new RefreshTask(this, 25);
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_wallet);
+
+        backButton = findViewById(R.id.backBtn);
+        addMoneyButton = findViewById(R.id.addMoneyBtn);
+        withdrawButton = findViewById(R.id.withdrawBtn);
+        historyButton = findViewById(R.id.walletHistoryBtn);
+        profileButton = findViewById(R.id.connectBankBtn);
+        supportButton = findViewById(R.id.contactSupportBtn);
+        balanceView = findViewById(R.id.walletBalance);
+
+        backButton.setOnClickListener(new WalletClickListener(this, 0));
+        getWindow().setStatusBarColor(Color.rgb(254, 226, 197));
+        getWindow().setNavigationBarColor(-1);
+
+        // Reading AppConfig makes sure its static state is initialised
+        String prefsName = AppConfig.prefsName;
+        SharedPreferences preferences = getSharedPreferences("matka", 0);
+        String balance = preferences.getString("wallet", "0");
+        // A missing preference yields "0". A null result from parsing falls back to zero, so the
+        // label always shows a number.
+        BigDecimal amount = balance != null ? p_2.C(balance) : null;
+        if (amount == null) {
+            amount = BigDecimal.ZERO;
+        }
+        // Two decimals with half-up rounding: "12.345" shows as "₹12.35" and the default "0" as
+        // "₹0.00".
+        balanceView.setText("₹" + amount.setScale(2, RoundingMode.HALF_UP).toPlainString());
+
+        // Each raw view id is paired with the activity its click opens. Adding a screen means
+        // adding a pair here.
+        Map<Integer, Class<?>> bindings = (Map<Integer, Class<?>>) s_2.C(
+                new d_2(2131361893, WithdrawDetails.class), new d_2(2131361973, DepositHistory.class), new d_2(2131362829, WithdrawalHistory.class));
+        for (Map.Entry<Integer, Class<?>> entry : bindings.entrySet()) {
+            findViewById(entry.getKey()).setOnClickListener(new GenericClickListener(this, 8, entry.getValue()));
+        }
+
+        findViewById(R.id.ticketHistoryBtn).setOnClickListener(new WalletClickListener(this, 2));
+        addMoneyButton.setOnClickListener(new WalletClickListener(this, 3));
+        withdrawButton.setOnClickListener(new WalletClickListener(this, 4));
+        historyButton.setOnClickListener(new WalletClickListener(this, 5));
+        profileButton.setOnClickListener(new WalletClickListener(this, 6));
+        supportButton.setOnClickListener(new WalletClickListener(this, 7));
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Runs on every resume. onPause removes it from mainHandler, so refreshes stop while the
+        // screen is hidden.
+        refreshTask.run();
+    }
+
+    public final void loadTransactions() {
+        // Requests tagged with this activity are cancelled first, and the counter then moves on.
+        // Any response still arriving for an older request carries a number that no longer
+        // matches.
+        g4.g_2 lazyQueue = requestQueue;
+        ((h_2) lazyQueue.a()).b(this);
+        int request = requestCounter + 1;
+        requestCounter = request;
+        LinearLayout container = findViewById(R.id.txnListContainer);
+        // The loading text only replaces the list when no list is shown, so a refresh keeps the
+        // current rows until the response arrives.
+        if (transactions == null) {
+            String message = getString(R.string.loading);
+            addMessageView(this, container, message, false);
+        }
+        // Reading AppConfig makes sure its static state is initialised
+        String prefsName = AppConfig.prefsName;
+        SharedPreferences preferences = getSharedPreferences("matka", 0);
+        String mobile = preferences.getString("mobile", "");
+        if (mobile == null) {
+            mobile = "";
+        }
+        String session = preferences.getString("session", "");
+        if (session == null) {
+            session = "";
+        }
+        // Without a stored mobile or session no request is sent and the error text takes the
+        // container's place.
+        if (j_2.R(mobile) || j_2.R(session)) {
+            String errorMessage = getString(R.string.error_session);
+            addMessageView(this, container, errorMessage, false);
+        } else {
+            String url = UrlBuilder.build(new StringBuilder(), AppConfig.baseUrl, "transaction_history.php");
+            A0.h_2 apiRequest = new ParamsRequest2(
+                    mobile,
+                    session,
+                    url,
+                    new BalanceResponseHandler(request, this, container, preferences),
+                    new TransactionErrorListener(request, this, container),
+                    8);
+            apiRequest.r = false;
+            // The same object is later passed to b(this) in loadTransactions, onPause and
+            // onDestroy.
+            apiRequest.w = this;
+            apiRequest.u = new G1.d_2(15000, 0);
+            ((h_2) lazyQueue.a()).a(apiRequest);
+        }
+    }
+
+    /**
+     * Replaces everything in the container with one message card and clears transactions, so the
+     * next load shows the loading text again. Only a clickable card gets a retry-style listener.
+     */
+    public static final void addMessageView(Wallet wallet, LinearLayout linearLayout, String message, boolean clickable) {
+        wallet.transactions = null;
+        linearLayout.removeAllViews();
+        TextView textView = new TextView(wallet);
+        textView.setId(R.id.loaderText);
+        textView.setText(message);
+        textView.setTextSize(14.0f);
+        textView.setTextColor(Color.rgb(121, 103, 124));
+        // 17 is Gravity.CENTER. Padding is in raw pixels, not dp.
+        textView.setGravity(17);
+        textView.setPadding(24, 32, 24, 32);
+        textView.setBackgroundResource(R.drawable.card_bg);
+        if (clickable) {
+            textView.setClickable(true);
+            textView.setFocusable(true);
+            textView.setOnClickListener(new WalletClickListener(wallet, 1));
+        }
+        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full-width card, height fits the text.
+        linearLayout.addView(textView, new LinearLayout.LayoutParams(-1, -2));
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Stop refreshes, invalidate outstanding responses, then cancel queued requests, in the
+        // same order as onPause.
+        mainHandler.removeCallbacks(refreshTask);
+        requestCounter++;
+        ((h_2) requestQueue.a()).b(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onPause() {
+        mainHandler.removeCallbacks(refreshTask);
+        requestCounter++;
+        ((h_2) requestQueue.a()).b(this);
+        super.onPause();
+    }
+
+}

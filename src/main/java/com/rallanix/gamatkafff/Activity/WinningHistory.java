@@ -1,0 +1,198 @@
+package com.rallanix.gamatkafff.Activity;
+
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.rallanix.gamatkafff.R;
+
+import app.lock.AppConfig;
+
+import e.g_2;
+
+import g4.d_2;
+
+import h4.h_2;
+import h4.p_2;
+import h4.s_2;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.TimeZone;
+
+import app.listeners.ActivityContextSupplier;
+import app.listeners.GenericClickListener;
+import app.listeners.HistoryAdapter;
+import app.listeners.SessionParamsRequest;
+import app.listeners.WinningHistoryCallback;
+import app.listeners.WinningHistoryClickListener;
+
+import util.UrlBuilder;
+
+import app.search.j_2;
+
+/**
+ * Lists ledger entries for a date range and one category tab. Dates are shown and sent in
+ * Asia/Kolkata time whatever the device zone.
+ */
+public final class WinningHistory extends g_2 {
+    public int requestCounter;
+    public final TimeZone indiaTimeZone = TimeZone.getTimeZone("Asia/Kolkata");
+    /**
+     * Both ends start at the current moment, so the first load covers a single day.
+     */
+    public final Calendar fromDate = Calendar.getInstance(indiaTimeZone);
+    public final Calendar toDate = Calendar.getInstance(indiaTimeZone);
+    public final g4.g_2 requestQueue = new g4.g_2(new ActivityContextSupplier(this, 14));
+    public String category = "all";
+    /**
+     * Maps each category key to its tab view id. category must always be one of these keys.
+     */
+    public final Object categoryViews = s_2.C(
+            new d_2("all", R.id.tabAll), new d_2("main", R.id.tabMain),
+            new d_2("starline", R.id.tabStarline), new d_2("gali", R.id.tabGali));
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_winning_history);
+
+        // Restores the range and tab after recreation. Missing keys keep the current values.
+        if (savedInstanceState != null) {
+            fromDate.setTimeInMillis(savedInstanceState.getLong("from", fromDate.getTimeInMillis()));
+            toDate.setTimeInMillis(savedInstanceState.getLong("to", toDate.getTimeInMillis()));
+            String restoredCategory = savedInstanceState.getString("category", "all");
+            category = restoredCategory;
+        }
+
+        // A restored key with no tab would leave no tab highlighted, so it falls back to "all".
+        if (!((Map) categoryViews).containsKey(category)) {
+            category = "all";
+        }
+
+        RecyclerView recyclerView = findViewById(R.id.historyRecycler);
+        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+
+        findViewById(R.id.backBtn).setOnClickListener(new WinningHistoryClickListener(0, this));
+        findViewById(2131362732).setOnClickListener(new WinningHistoryClickListener(1, this));
+
+        for (Number number : (List<Number>) h_2.D(new Integer[]{R.id.dateRangeText, R.id.calendarBtn})) {
+            findViewById(number.intValue()).setOnClickListener(new WinningHistoryClickListener(2, this));
+        }
+
+        findViewById(R.id.clearDatesBtn).setOnClickListener(new WinningHistoryClickListener(3, this));
+
+        Map categoryViews = (Map) this.categoryViews;
+        for (Map.Entry entry : (Set<Map.Entry>) categoryViews.entrySet()) {
+            findViewById(((Number) entry.getValue()).intValue())
+                    .setOnClickListener(new GenericClickListener(this, 9, (String) entry.getKey()));
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        requestCounter++;
+        ((z0.h_2) requestQueue.a()).b(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Reloads on every resume, which also refreshes the range label and tab highlighting.
+        loadHistory();
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle bundle) {
+        bundle.putLong("from", fromDate.getTimeInMillis());
+        bundle.putLong("to", toDate.getTimeInMillis());
+        bundle.putString("category", category);
+        super.onSaveInstanceState(bundle);
+    }
+
+    /**
+     * null hides the message. The clear-dates button shows only for date_range_too_long. 0 is
+     * VISIBLE and 8 is GONE.
+     */
+    public final void showEmptyState(Integer resId) {
+        findViewById(R.id.progressBar).setVisibility(8);
+        TextView emptyText = (TextView) findViewById(R.id.emptyText);
+        emptyText.setVisibility(resId != null ? 0 : 8);
+        if (resId != null) {
+            int number = resId.intValue();
+            emptyText.setText(number);
+        }
+        findViewById(R.id.clearDatesBtn).setVisibility((resId != null && resId.intValue() == R.string.date_range_too_long) ? 0 : 8);
+    }
+
+    public final String formatDate(String pattern, Calendar calendar) {
+        String str = pattern;
+        // Locale.ENGLISH keeps month names and digits Latin on any device locale, which matters
+        // for the "yyyy-MM-dd" values sent to the server.
+        DateFormat dateFormat = new SimpleDateFormat(str, Locale.ENGLISH);
+        dateFormat.setTimeZone(indiaTimeZone);
+        return dateFormat.format(calendar.getTime());
+    }
+
+    public final void loadHistory() {
+        z0.h_2 requestQueue = (z0.h_2) this.requestQueue.a();
+        // Cancels this screen's pending requests, then advances the counter handed to both
+        // callbacks below.
+        requestQueue.b(this);
+        int requestCounter = this.requestCounter + 1;
+        this.requestCounter = requestCounter;
+        ((TextView) findViewById(R.id.dateRangeText)).setText(formatDate("dd MMM yyyy", fromDate) + " – " + formatDate("dd MMM yyyy", toDate) + "  ⌄");
+        Iterator<Map.Entry<String, Integer>> iterator = ((Map<String, Integer>) this.categoryViews).entrySet().iterator();
+        while (iterator.hasNext()) {
+            Map.Entry<String, Integer> entry = iterator.next();
+            String string = entry.getKey();
+            TextView textView = findViewById(((Number) entry.getValue()).intValue());
+            textView.setBackgroundResource(string.equals(category) ? R.drawable.white42_bg : R.drawable.tab_bg);
+            textView.setTextColor(string.equals(category) ? -1 : Color.rgb(0, 46, 170));
+            textView.setSelected(string.equals(category));
+        }
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.historyRecycler);
+        // A new adapter replaces the previous filter's rows, and the list stays hidden until a
+        // response arrives.
+        recyclerView.setAdapter(new HistoryAdapter(this, p_2.j, 1));
+        recyclerView.setVisibility(8);
+        findViewById(2131362728).setVisibility(8);
+        // Reading AppConfig makes sure its static state is initialised
+        String prefsName = AppConfig.prefsName;
+        SharedPreferences preferences = getSharedPreferences("matka", 0);
+        String mobile = preferences.getString("mobile", "");
+        String mobileNumber = mobile != null ? mobile : "";
+        String session = preferences.getString("session", "");
+        String sessionToken = session != null ? session : "";
+        // Without stored credentials the progress bar is hidden and a message resource is shown
+        // instead of sending a request.
+        if (j_2.R(mobileNumber) || j_2.R(sessionToken)) {
+            showEmptyState(2131886738);
+        } else {
+            findViewById(R.id.progressBar).setVisibility(0);
+            findViewById(R.id.emptyText).setVisibility(8);
+            findViewById(R.id.clearDatesBtn).setVisibility(8);
+            String from = formatDate("yyyy-MM-dd", fromDate);
+            String to = formatDate("yyyy-MM-dd", toDate);
+            String category = this.category;
+            String url = UrlBuilder.build(new StringBuilder(), AppConfig.baseUrl, "gameledger.php");
+            WinningHistoryCallback successListener = new WinningHistoryCallback(requestCounter, this);
+            // Success and error both go to WinningHistoryCallback with the same counter value.
+            A0.h_2 request = new SessionParamsRequest(mobileNumber, sessionToken, from, to, category, url, successListener, new WinningHistoryCallback(requestCounter, this), 1);
+            request.w = this;
+            request.u = new G1.d_2(15000, 0);
+            requestQueue.a(request);
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package com.rallanix.gamatkafff.Activity;
+
+import N4.d_2;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.emoji2.text.n_2;
+
+import com.rallanix.gamatkafff.R;
+import com.rallanix.gamatkafff.Utils.latobold;
+
+import app.lock.AppConfig;
+
+import e.g_2;
+
+import listeners.WithdrawCallback;
+import app.listeners.WithdrawClickListener;
+import app.listeners.WithdrawParamsBuilder;
+
+import util.UrlBuilder;
+
+import z0.h_2;
+
+/**
+ * Form for the account holder, account number, IFSC and UPI details. Saved details are requested
+ * again on every resume.
+ */
+public final class WithdrawDetails extends g_2 {
+
+    public EditText holderNameInput;
+    public ImageView backButton;
+    public EditText accountNumberInput;
+    public EditText ifscInput;
+    public EditText upiInput;
+    public latobold saveButton;
+
+    public SharedPreferences preferences;
+    public n_2 progressDialog;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_withdraw_details);
+
+        // Reading AppConfig makes sure its static state is initialised
+        String prefsName = AppConfig.prefsName;
+        preferences = getSharedPreferences("matka", 0);
+
+        View holderName = findViewById(R.id.holderNameInput);
+        holderNameInput = (EditText) holderName;
+
+        backButton = findViewById(R.id.backBtn);
+        accountNumberInput = findViewById(R.id.accountNumberInput);
+        ifscInput = findViewById(R.id.ifscInput);
+        upiInput = findViewById(R.id.upiInput);
+        saveButton = findViewById(R.id.saveDetailsBtn);
+
+        backButton.setOnClickListener(new WithdrawClickListener(this, 0));
+        saveButton.setOnClickListener(new WithdrawClickListener(this, 1));
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // A finishing activity gets no dialog and no request.
+        if (isFinishing()) {
+            return;
+        }
+        // A new dialog is made on every resume, and progressDialog refers to the latest one.
+        n_2 dialog = new n_2(this);
+        progressDialog = dialog;
+        dialog.N();
+
+        // The queue is obtained with the application context rather than the activity.
+        h_2 requestQueue = d_2.m(getApplicationContext());
+        String url = UrlBuilder.build(new StringBuilder(), AppConfig.baseUrl, "get_bank_details.php");
+
+        A0.h_2 apiRequest =
+                new WithdrawParamsBuilder(
+                        this, url,
+                        new WithdrawCallback(this, 0),
+                        new WithdrawCallback(this, 1),
+                        1);
+        apiRequest.u = new G1.d_2(15000, 0);
+        requestQueue.a(apiRequest);
+    }
+
+}

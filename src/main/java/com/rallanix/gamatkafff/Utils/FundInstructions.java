@@ -1,0 +1,161 @@
+package com.rallanix.gamatkafff.Utils;
+
+import A0.ApiRequest;
+
+import F0.AlertDialogBuilder;
+
+import G1.RetryPolicy;
+
+import N4.VolleyHelper;
+
+import S0.SavedStateRegistryHolder;
+
+import android.content.SharedPreferences;
+import android.os.BaseBundle;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.activity.b_2;
+import androidx.lifecycle.e_2;
+import androidx.lifecycle.n_2;
+import androidx.lifecycle.s_2;
+
+import e.AlertDialog2;
+import e.AlertParams;
+import e.BaseActivity;
+
+import k.UrlBuilder;
+
+import l.SavedStateStore;
+
+import app.listeners.ParamsBuilder;
+
+import app.lock.AppConfig;
+import app.lock.FundInstructionsCallback;
+
+import app.search.StringUtils;
+
+import z0.RequestQueue;
+
+/**
+ * Fetches the deposit or withdrawal instructions from the server and shows them once in a dialog.
+ * It observes the activity lifecycle.
+ */
+public final class FundInstructions implements e_2 {
+   public final BaseActivity activity;
+   public final String fundType;
+   public final String prefKey;
+   public final SharedPreferences prefs;
+   public final RequestQueue requestQueue;
+   public AlertDialog2 dialog;
+   public boolean instructionsShown;
+   public String instructionsText;
+
+   public FundInstructions(BaseActivity activity, String fundType) {
+      this.activity = activity;
+      this.fundType = fundType;
+      // For example "fund_instructions_deposit". The same key names the saved state and tags the
+      // request.
+      this.prefKey = "fund_instructions_".concat(fundType);
+      this.prefs = activity.getSharedPreferences("matka", 0);
+      this.requestQueue = VolleyHelper.getInstance(activity.getApplicationContext());
+      SavedStateRegistryHolder savedStateHolder = activity.n;
+      // Whether the dialog was already shown survives recreation of the activity
+      BaseBundle bundle = ((SavedStateStore) savedStateHolder.registry).consumeRestoredStateForKey(this.prefKey);
+      // The restored flag keeps the dialog from reappearing after the activity is recreated.
+      this.instructionsShown = bundle != null ? bundle.getBoolean("shown") : false;
+      // Only "deposit" and "withdrawal" are accepted. Anything else throws before any provider,
+      // observer or request is registered.
+      if (!fundType.equals("deposit") && !fundType.equals("withdrawal")) {
+         throw new IllegalArgumentException("Failed requirement.");
+      } else {
+         ((SavedStateStore) savedStateHolder.registry).registerSavedStateProvider(this.prefKey, new b_2(this, 2));
+         activity.m.a(this);
+         // No request is sent when the dialog was already shown.
+         if (!this.instructionsShown) {
+            String url = UrlBuilder.join(new StringBuilder(), AppConfig.baseUrl, "fund_instructions.php");
+            FundInstructionsCallback listener = new FundInstructionsCallback(this);
+            FundInstructionsCallback errorListener = new FundInstructionsCallback(this);
+            ApiRequest request = new ParamsBuilder(this, url, listener, errorListener, 13);
+            request.tag = this.prefKey;
+            // Not cached, so every fetch reaches the server.
+            request.shouldCache = false;
+            request.retryPolicy = new RetryPolicy(8000, 0);
+            this.requestQueue.add(request);
+         }
+
+      }
+   }
+
+   @Override
+   public final void c(s_2 owner) {
+   }
+
+   @Override
+   public final void e(s_2 owner) {
+   }
+
+   @Override
+   public final void a(s_2 owner) {
+      // showInstructionsDialog checks the text, the shown flag and the activity state itself.
+      // Calling it here does nothing until all three allow it.
+      this.showInstructionsDialog();
+   }
+
+   @Override
+   public final void g(s_2 owner) {
+   }
+
+   @Override
+   public final void h(s_2 owner) {
+   }
+
+   @Override
+   public final void b(s_2 owner) {
+      // Cancelling by tag comes before stopping the queue. Dismissing releases the dialog window
+      // along with the activity.
+      this.requestQueue.cancelAll(this.prefKey);
+      this.requestQueue.stop();
+      AlertDialog2 currentDialog = this.dialog;
+      if (currentDialog != null) {
+         currentDialog.dismiss();
+      }
+
+      this.dialog = null;
+   }
+
+   public final void showInstructionsDialog() {
+      String instructions = this.instructionsText;
+      if (instructions != null) {
+         // Blank text counts as no text, so an empty dialog is never shown.
+         if (StringUtils.isBlank(instructions)) {
+            instructions = null;
+         }
+
+         if (instructions != null && !this.instructionsShown) {
+            BaseActivity ctx = this.activity;
+            // Only show while the activity is at least resumed
+            if (!ctx.isFinishing() && !ctx.isDestroyed() && ctx.m.c.compareTo(n_2.RESUMED) >= 0) {
+               // Set before showing, so a repeated call cannot open a second dialog.
+               this.instructionsShown = true;
+               // 24 dp in pixels; at density 2.0 that is 48 px. The top padding is half of it.
+               int dp = (int)(24 * ctx.getResources().getDisplayMetrics().density);
+               TextView textView = new TextView(ctx);
+               textView.setText(instructions);
+               textView.setTextSize(16.0F);
+               textView.setPadding(dp, dp / 2, dp, dp);
+               textView.setTextIsSelectable(true);
+               ScrollView scrollView = new ScrollView(ctx);
+               scrollView.addView(textView);
+               AlertDialogBuilder builder = new AlertDialogBuilder(ctx);
+               builder.setTitle(this.fundType.equals("deposit") ? 2131886249 : 2131886259);
+               ((AlertParams) builder.params).view = scrollView;
+               builder.setPositiveButton(2131886250, null);
+               (this.dialog = builder.create()).show();
+            }
+         }
+
+      }
+   }
+
+}

@@ -1,0 +1,66 @@
+package com.rallanix.gamatkafff.Utils;
+
+import G2.TaskCallback;
+
+import M.ViewStore;
+
+import android.content.Context;
+import android.text.method.PasswordTransformationMethod;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import com.bumptech.glide.c;
+
+import l.TintedEditText;
+
+import r4.Intrinsics;
+
+/**
+ * Password field with an end icon that toggles visibility, either by touch or through an
+ * accessibility action.
+ */
+public final class VisiblePasswordEditText extends TintedEditText {
+   public boolean passwordVisible;
+
+   public VisiblePasswordEditText(Context context, AttributeSet attrs) {
+      super(context, attrs, 0);
+      this.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 2131231105, 0);
+      // 12 dp gap between the text and the icon.
+      int drawablePadding = (int)(12 * this.getResources().getDisplayMetrics().density);
+      this.setCompoundDrawablePadding(drawablePadding);
+      ViewStore.setAccessibilityAction(this, "Show or hide password", new TaskCallback(this, 18));
+   }
+
+   public final boolean onTouchEvent(MotionEvent event) {
+      Intrinsics.checkNotNullParameter(event, "event");
+      // 48 dp hit area measured from the end edge; at density 3 that is 144 px.
+      int touchWidth = (int)(48 * this.getResources().getDisplayMetrics().density);
+      // The toggle icon sits at the end edge, which is on the left in right-to-left layouts
+      boolean inToggleArea;
+      if (this.getLayoutDirection() == 1) {
+         inToggleArea = event.getX() <= (float)touchWidth;
+      } else {
+         inToggleArea = event.getX() >= (float)(this.getWidth() - touchWidth);
+      }
+
+      // Only the release (ACTION_UP) toggles. A press in the area still goes to normal handling.
+      if (inToggleArea && event.getAction() == 1) {
+         this.togglePasswordVisibility();
+         return true;
+      }
+
+      return super.onTouchEvent(event);
+   }
+
+   public final void togglePasswordVisibility() {
+      int pos = this.getSelectionStart();
+      boolean wasVisible = this.passwordVisible;
+      this.passwordVisible = !wasVisible;
+      // A null transformation shows the text in plain form.
+      this.setTransformationMethod(!wasVisible ? null : PasswordTransformationMethod.getInstance());
+      CharSequence text = this.getText();
+      this.setSelection(c.d(pos, text != null ? text.length() : 0));
+      // Screen readers announce the new state.
+      this.announceForAccessibility(this.passwordVisible ? "Password visible" : "Password hidden");
+   }
+}

@@ -1,0 +1,26 @@
+package com.rallanix.gamatkafff.Utils;
+
+import D.FontLoader;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import r4.Intrinsics;
+
+/**
+ * Text view that always uses a bundled font, loaded once in the constructor.
+ */
+public final class latobold extends AppCompatTextView {
+   public latobold(Context context, AttributeSet attrs) {
+      super(context, attrs);
+      this.setTypeface(FontLoader.load(context, 2131296259));
+   }
+
+   public final void onDraw(Canvas canvas) {
+      Intrinsics.checkNotNullParameter(canvas, "canvas");
+      super.onDraw(canvas);
+   }
+}

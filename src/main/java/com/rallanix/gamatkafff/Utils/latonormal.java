@@ -1,0 +1,30 @@
+package com.rallanix.gamatkafff.Utils;
+
+import D.FontLoader;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import r4.Intrinsics;
+
+/**
+ * Text view that always uses a bundled font, loaded once in the constructor. onDraw adds only a
+ * null check.
+ */
+public final class latonormal extends AppCompatTextView {
+
+   public latonormal(Context context, AttributeSet attrs) {
+      super(context, attrs);
+      Typeface typeface = FontLoader.load(context, 2131296258);
+      this.setTypeface(typeface);
+   }
+
+   public final void onDraw(Canvas canvas) {
+      Intrinsics.checkNotNullParameter(canvas, "canvas");
+      super.onDraw(canvas);
+   }
+}

@@ -1,0 +1,100 @@
+package network;
+
+import F4.F_2;
+import F4.I_2;
+import F4.e_2;
+
+import J4.j_2;
+
+import com.bumptech.glide.d_2;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+import app.lock.SessionManager;
+
+public final class SuccessCallback implements e_2 {
+    public final int kind;
+    public final String label;
+    public final boolean flag;
+
+    public SuccessCallback(int kind, String label, boolean flag) {
+        this.kind = kind;
+        this.label = label;
+        this.flag = flag;
+    }
+
+    /**
+     * A transport failure always reports the request as unsuccessful for this label.
+     */
+    @Override
+    public void e(j_2 call, IOException e) {
+        String label = this.label;
+        SessionManager.updateRequestState(flag, label, false);
+    }
+
+    @Override
+    public void i(j_2 call, F_2 response) {
+        boolean flag = this.flag;
+        String label = this.label;
+        try {
+            boolean success;
+            // A non-success response reports false without reading the body.
+            if (response.c()) {
+                Object result;
+                try {
+                    I_2 body;
+                    String text;
+                    // A missing body or text parses as "", which JSONObject rejects, so it lands
+                    // in the catch; a missing "success" key gives false.
+                    result = new JSONObject((text = (body = response.p) != null ? body.h() : null) == null ? "" : text).optBoolean("success");
+                } catch (Throwable e) {
+                    result = d_2.p(e);
+                }
+                Boolean falseValue = Boolean.FALSE;
+                // A g4.e_2 result counts as false; any other result must be a Boolean or this cast
+                // throws.
+                if ((Boolean) (result instanceof g4.e_2 ? falseValue : result)) {
+                    success = true;
+                } else {
+                    success = false;
+                }
+            } else {
+                success = false;
+            }
+            SessionManager.updateRequestState(flag, label, success);
+        } catch (Throwable e) {
+            // The exception is passed with the response to B2.b_2.f before it propagates, so
+            // response.close() below is reached only on the normal path.
+            try {
+                throw e;
+            } finally {
+                B2.b_2.f(response, e);
+            }
+        }
+        response.close();
+    }
+
+    @Override
+    public String toString() {
+        switch (kind) {
+            case 0:
+            {
+                String label = this.label;
+                int length = String.valueOf(label).length();
+                // 7 covers the two braces plus "false", the longest flag text; label "abc" gives
+                // "{abc}true" with capacity 10.
+                return new StringBuilder(length + 7).append("{").append(label).append("}").append(flag).toString();
+            }
+            default:
+            return super.toString();
+        }
+    }
+
+    public SuccessCallback(String label, boolean flag) {
+        this.kind = 1;
+        this.flag = flag;
+        this.label = label;
+    }
+}
