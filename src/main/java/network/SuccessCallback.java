@@ -1,10 +1,10 @@
 package network;
 
-import F4.F_2;
-import F4.I_2;
-import F4.e_2;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Callback;
 
-import J4.j_2;
+import okhttp3.Call;
 
 import com.bumptech.glide.d_2;
 
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 import app.lock.SessionManager;
 
-public final class SuccessCallback implements e_2 {
+public final class SuccessCallback implements Callback {
     public final int kind;
     public final String label;
     public final boolean flag;
@@ -29,33 +29,33 @@ public final class SuccessCallback implements e_2 {
      * A transport failure always reports the request as unsuccessful for this label.
      */
     @Override
-    public void e(j_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         String label = this.label;
         SessionManager.updateRequestState(flag, label, false);
     }
 
     @Override
-    public void i(j_2 call, F_2 response) {
+    public void onResponse(Call call, Response response) {
         boolean flag = this.flag;
         String label = this.label;
         try {
             boolean success;
             // A non-success response reports false without reading the body.
-            if (response.c()) {
+            if (response.isSuccessful()) {
                 Object result;
                 try {
-                    I_2 body;
+                    ResponseBody body;
                     String text;
                     // A missing body or text parses as "", which JSONObject rejects, so it lands
                     // in the catch; a missing "success" key gives false.
-                    result = new JSONObject((text = (body = response.p) != null ? body.h() : null) == null ? "" : text).optBoolean("success");
+                    result = new JSONObject((text = (body = response.body()) != null ? body.string() : null) == null ? "" : text).optBoolean("success");
                 } catch (Throwable e) {
                     result = d_2.p(e);
                 }
                 Boolean falseValue = Boolean.FALSE;
                 // A g4.e_2 result counts as false; any other result must be a Boolean or this cast
                 // throws.
-                if ((Boolean) (result instanceof g4.e_2 ? falseValue : result)) {
+                if ((Boolean) (result instanceof kotlin.Result.Failure ? falseValue : result)) {
                     success = true;
                 } else {
                     success = false;
@@ -65,12 +65,12 @@ public final class SuccessCallback implements e_2 {
             }
             SessionManager.updateRequestState(flag, label, success);
         } catch (Throwable e) {
-            // The exception is passed with the response to B2.b_2.f before it propagates, so
+            // The exception is passed with the response to closeFinally before it propagates, so
             // response.close() below is reached only on the normal path.
             try {
                 throw e;
             } finally {
-                B2.b_2.f(response, e);
+                kotlin.io.CloseableKt.closeFinally(response, e);
             }
         }
         response.close();

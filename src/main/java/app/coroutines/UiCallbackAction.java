@@ -13,16 +13,9 @@ import com.rallanix.gamatkafff.update.AppUpdateActivity;
 
 import app.update.DownloadState;
 
-import E4.e_2;
-
 import q4.l_2;
 
 import java.io.File;
-import java.util.Collections;
-import java.util.HashSet;
-import java.util.Map;
-import java.util.Objects;
-import java.util.Set;
 
 import org.json.JSONObject;
 
@@ -34,14 +27,6 @@ public final class UiCallbackAction implements l_2 {
     public final int kind;
     public final Object target;
 
-    /**
-     * Always kind 0; the channel argument is not stored.
-     */
-    public UiCallbackAction(e_2 mutex, DelegatingChannel channel) {
-        this.kind = 0;
-        this.target = mutex;
-    }
-
     public UiCallbackAction(Object target, int kind) {
         this.kind = kind;
         this.target = target;
@@ -50,11 +35,8 @@ public final class UiCallbackAction implements l_2 {
     @Override
     public final Object h(Object obj) {
         int i = this.kind;
-        g4.j_2 unit = g4.j_2.a;
-        if (i == 0) {
-            ((e_2) this.target).e(null);
-            return unit;
-        } else if (i == 1) {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        if (i == 1) {
             AppUpdateActivity activity = (AppUpdateActivity) this.target;
             DownloadState state = (DownloadState) obj;
             TextView actionButton = (TextView) activity.findViewById(2131362803);
@@ -93,47 +75,6 @@ public final class UiCallbackAction implements l_2 {
                 activity.installUpdate(file);
             }
             return unit;
-        } else if (i == 2) {
-            Q2.k_2 storage = (Q2.k_2) this.target;
-            X.b_2 prefs = (X.b_2) obj;
-            X.d_2 countKey = Q2.k_2.c;
-            // Counts the keys whose date set still contains today.
-            long count = 0L;
-            // keep only today's date in every stored date set and recount them
-            for (Map.Entry entry : (Set<Map.Entry>) prefs.a().entrySet()) {
-                if (entry.getValue() instanceof Set) {
-                    X.d_2 key = (X.d_2) entry.getKey();
-                    Set dates = (Set) entry.getValue();
-                    String today = storage.d(System.currentTimeMillis());
-                    if (dates.contains(today)) {
-                        Object[] elements = {today};
-                        HashSet set = new HashSet<>(1);
-                        Object element = elements[0];
-                        Objects.requireNonNull(element);
-                        if (!set.add(element)) {
-                            throw new IllegalArgumentException("duplicate element: " + element);
-                        }
-                        // The set is replaced by an unmodifiable set holding only today, dropping
-                        // older dates.
-                        prefs.d(key, Collections.unmodifiableSet(set));
-                        count += 1L;
-                        continue;
-                    }
-                    // A set without today is removed entirely.
-                    prefs.c(key);
-                }
-            }
-            // A zero count removes the count key instead of storing 0.
-            if (count == 0L) {
-                prefs.c(countKey);
-            } else {
-                prefs.d(countKey, count);
-            }
-            // Returns null, unlike the other kinds, which return unit.
-            return null;
-        } else if (i == 3) {
-            // element formatter for a collection's string form
-            return obj == (h4.c) this.target ? "(this Collection)" : String.valueOf(obj);
         } else if (i == 4) {
             ((OddEven) this.target).selectedValue = (Integer) obj;
             return unit;

@@ -10,13 +10,16 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.biometric.u_2;
-import androidx.lifecycle.T_2;
+import androidx.biometric.BiometricManager;
+import androidx.biometric.BiometricPrompt;
 
 import com.rallanix.gamatkafff.Activity.PaymentReceipt;
 import com.rallanix.gamatkafff.Activity.PinEntry;
 import com.rallanix.gamatkafff.Activity.PinSetup;
 import com.rallanix.gamatkafff.R;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.Iterator;
 import java.util.List;
@@ -27,14 +30,12 @@ import app.listeners.PinEntryAuthCallback;
 
 import app.lock.AppConfig;
 
-import app.jobs.N_2;
-import app.jobs.V_2;
 
 /**
  * Dispatches on caseIndex to one of six callbacks. target is cast to a different type in each
  * case, so caseIndex and target must be passed as a matching pair.
  */
-public final class SwitchLambda implements q4.p_2 {
+public final class SwitchLambda implements kotlin.jvm.functions.Function2 {
     public final int caseIndex;
     public final Object target;
 
@@ -44,60 +45,14 @@ public final class SwitchLambda implements q4.p_2 {
     }
 
     @Override // q4.p_2
-    public final Object g(Object first, Object second) {
+    public final Object invoke(Object first, Object second) {
         Object match;
         Integer countResult;
         String mobile = "";
         switch (this.caseIndex) {
-            case 0:
-                // Fold step over context elements. It adds one to the running count for each
-                // element that matches the collector's own, and returns Integer.MIN_VALUE on a
-                // mismatch so the total cannot reach the expected size.
-                A4.l_2 collector = (A4.l_2) this.target;
-                int count = (Integer) first;
-                j4.f element = (j4.f) second;
-                j4.g_2 key = element.getKey();
-                j4.f collectElement = collector.n.h(key);
-                // For this key the elements are N_2 values, so the emission's element only has to
-                // lead back to the collector's through parents rather than be the same object.
-                if (key == w4.r_2.k) {
-                    N_2 collectJob = (N_2) collectElement;
-                    N_2 emissionJob = (N_2) element;
-                    // Follow parent handles until the collecting job or a job that is not a B4.q_2 is reached
-                    while (true) {
-                        if (emissionJob == null) {
-                            break;
-                        }
-                        if (emissionJob == collectJob || !(emissionJob instanceof B4.q_2)) {
-                            break;
-                        }
-                        B4.q_2 scope = (B4.q_2) emissionJob;
-                        w4.j_2 parentHandle = (w4.j_2) V_2.k_3.get(scope);
-                        if (parentHandle != null) {
-                            emissionJob = parentHandle.getParent();
-                        } else {
-                            emissionJob = null;
-                        }
-                    }
-                    if (emissionJob != collectJob) {
-                        throw new IllegalStateException(("Flow invariant is violated:\n\t\tEmission from another coroutine is detected.\n\t\tChild of " + emissionJob + ", expected child of " + collectJob + ".\n\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited.\n\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'").toString());
-                    }
-                    // When both sides are null the count is not increased. The walk ending at null
-                    // is accepted only because collectJob is null too.
-                    if (collectJob != null) {
-                        countResult = Integer.valueOf(count + 1);
-                    } else {
-                        countResult = count;
-                    }
-                } else if (element == collectElement) {
-                    countResult = Integer.valueOf(count + 1);
-                } else {
-                    countResult = Integer.MIN_VALUE;
-                }
-                return countResult;
             case 1:
                 PaymentReceipt paymentReceipt = (PaymentReceipt) this.target;
-                c3.i_2 config = (c3.i_2) first;
+                JsonObject config = (JsonObject) first;
                 String error = (String) second;
                 int defaultValue = PaymentReceipt.DEFAULT_VALUE;
                 boolean enabled = true;
@@ -109,12 +64,12 @@ public final class SwitchLambda implements q4.p_2 {
                 if (error != null || config == null) {
                     enabled = false;
                 } else {
-                    c3.f enabledElement = config.f("enabled");
-                    if (enabledElement == null || !enabledElement.b()) {
+                    JsonElement enabledElement = config.get("enabled");
+                    if (enabledElement == null || !enabledElement.getAsBoolean()) {
                         enabled = false;
                     } else {
-                        c3.f configuredElement = config.f("configured");
-                        if (configuredElement == null || !configuredElement.b()) {
+                        JsonElement configuredElement = config.get("configured");
+                        if (configuredElement == null || !configuredElement.getAsBoolean()) {
                             enabled = false;
                         }
                     }
@@ -131,38 +86,38 @@ public final class SwitchLambda implements q4.p_2 {
                     sb.append(error);
                     sb.append(" Tap here to retry.");
                     qrStatus.setText(sb.toString());
-                    return g4.j_2.a;
+                    return kotlin.Unit.INSTANCE;
                 } else if (config == null) {
                     qrStatus.setText("QR payments are currently disabled. Contact support.");
-                    return g4.j_2.a;
+                    return kotlin.Unit.INSTANCE;
                 } else {
-                    c3.f enabledState = config.f("enabled");
-                    if (enabledState == null || !enabledState.b()) {
+                    JsonElement enabledState = config.get("enabled");
+                    if (enabledState == null || !enabledState.getAsBoolean()) {
                         qrStatus.setText("QR payments are currently disabled. Contact support.");
-                        return g4.j_2.a;
+                        return kotlin.Unit.INSTANCE;
                     } else if (!paymentReceipt.configLoading) {
                         qrStatus.setText("Payment UPI is not configured. Contact support.");
-                        return g4.j_2.a;
+                        return kotlin.Unit.INSTANCE;
                     } else {
                         StringBuilder payeeText = new StringBuilder();
                         payeeText.append("Paying to ");
-                        payeeText.append(config.f("brand").e());
+                        payeeText.append(config.get("brand").getAsString());
                         payeeText.append(" • ");
-                        payeeText.append(config.f("upi").e());
+                        payeeText.append(config.get("upi").getAsString());
                         qrStatus.setText(payeeText.toString());
-                        return g4.j_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 }
             case 2:
                 PinEntry pinEntry = (PinEntry) this.target;
-                c3.i_2 lockConfig = (c3.i_2) first;
+                JsonObject lockConfig = (JsonObject) first;
                 String lockError = (String) second;
                 int entryDefault = PinEntry.defaultValue;
                 // The lock config is used only when there is no error and the "enabled" key is
                 // present. A config without that key is handled like an error, with a retry.
-                if (lockError == null && lockConfig != null && lockConfig.j.containsKey("enabled")) {
-                    c3.f lockEnabled = lockConfig.f("enabled");
-                    if (lockEnabled == null || !lockEnabled.b()) {
+                if (lockError == null && lockConfig != null && lockConfig.has("enabled")) {
+                    JsonElement lockEnabled = lockConfig.get("enabled");
+                    if (lockEnabled == null || !lockEnabled.getAsBoolean()) {
                         String configValue = AppConfig.VALUE;
                         // Lock disabled. A pending onboarding step goes back to PinSetup.
                         // Otherwise the per-mobile lock flag is cleared before moving on.
@@ -225,8 +180,7 @@ public final class SwitchLambda implements q4.p_2 {
                             // A prompt needs a non-rejected mobile whose "app_lock_enabled_" flag
                             // is true. Without a stored mobile the flag lookup is skipped.
                             if (!v4.j_2.R(mobile) && userPreferences.getBoolean("app_lock_enabled_" + mobile, false)) {
-                                E1.b_2 biometricContext = new E1.b_2(pinEntry, 7);
-                                if (new D3.a_2(biometricContext).m(15) == 0) {
+                                if (BiometricManager.from(pinEntry).canAuthenticate(15) == 0) {
                                     pinEntry.biometricAttempted = true;
                                     int sdkInt = Build.VERSION.SDK_INT;
                                     Executor executor;
@@ -240,15 +194,10 @@ public final class SwitchLambda implements q4.p_2 {
                                         executor = new I.h_2(handler, 0);
                                     }
                                     PinEntryAuthCallback authCallback = new PinEntryAuthCallback(pinEntry);
-                                    androidx.biometric.q_2 prompt = new androidx.biometric.q_2();
+                                    BiometricPrompt prompt = new BiometricPrompt(pinEntry, executor, authCallback);
                                     if (executor == null) {
                                         throw new IllegalArgumentException("Executor must not be null.");
                                     }
-                                    androidx.fragment.app.B_2 hostManager = ((androidx.fragment.app.q_2) pinEntry.y.k).w;
-                                    u_2 promptViewModel = (u_2) new D3.a_2((T_2) pinEntry).t(u_2.class);
-                                    prompt.k = hostManager;
-                                    promptViewModel.d = executor;
-                                    promptViewModel.e = authCallback;
                                     // These checks run on constant strings. Setting a negative
                                     // text while the credential option is allowed throws, so the
                                     // two must change together.
@@ -262,71 +211,8 @@ public final class SwitchLambda implements q4.p_2 {
                                     if (!TextUtils.isEmpty("Use App PIN") && credentialAllowed) {
                                         throw new IllegalArgumentException("Negative text must not be set if device credential authentication is allowed.");
                                     }
-                                    S0.f promptInfo = new S0.f(4);
-                                    androidx.fragment.app.B_2 clientManager = prompt.k;
-                                    // Start authentication through the biometric fragment attached to the client fragment manager
-                                    authenticate: {
-                                        // Launching is skipped, and the reason is only logged, if
-                                        // the fragment manager is missing or its state is already
-                                        // saved. A fragment transaction at that point is not
-                                        // allowed.
-                                        if (clientManager == null) {
-                                            Log.e("BiometricPromptCompat", "Unable to start authentication. Client fragment manager was null.");
-                                        } else if (clientManager.J()) {
-                                            Log.e("BiometricPromptCompat", "Unable to start authentication. Called after onSaveInstanceState().");
-                                        } else {
-                                            androidx.fragment.app.B_2 fragmentManager = prompt.k;
-                                            // The biometric fragment is reused by its tag. A new
-                                            // one is added, committed and executed at once, so the
-                                            // lookup finds it and it is attached before use.
-                                            androidx.biometric.m_2 biometricFragment = (androidx.biometric.m_2) fragmentManager.z("androidx.biometric.BiometricFragment");
-                                            if (biometricFragment == null) {
-                                                biometricFragment = new androidx.biometric.m_2();
-                                                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                                                transaction.e(0, biometricFragment, "androidx.biometric.BiometricFragment", 1);
-                                                transaction.d(true);
-                                                fragmentManager.w(true);
-                                                fragmentManager.A();
-                                            }
-                                            e.g_2 clientActivity = biometricFragment.h();
-                                            if (clientActivity == null) {
-                                                Log.e("BiometricFragment", "Not launching prompt. Client activity was null.");
-                                            } else {
-                                                u_2 fragmentViewModel = biometricFragment.c0;
-                                                fragmentViewModel.f = promptInfo;
-                                                // The value stored in g is set only below SDK 30 and
-                                                // cleared otherwise.
-                                                if (sdkInt < 30) {
-                                                    fragmentViewModel.g = com.bumptech.glide.c.e();
-                                                } else {
-                                                    fragmentViewModel.g = null;
-                                                }
-                                                if (biometricFragment.K()) {
-                                                    biometricFragment.c0.k = biometricFragment.m(2131886201);
-                                                } else {
-                                                    biometricFragment.c0.k = null;
-                                                }
-                                                if (biometricFragment.K()) {
-                                                    E1.b_2 activityContext = new E1.b_2(clientActivity, 7);
-                                                    // If the nonzero check passes, the fragment's M()
-                                                    // path runs instead of the prompt, and the rest of
-                                                    // the launch is skipped.
-                                                    if (new D3.a_2(activityContext).m(255) != 0) {
-                                                        biometricFragment.c0.n = true;
-                                                        biometricFragment.M();
-                                                        break authenticate;
-                                                    }
-                                                }
-                                                // When c0.p is set, showing the prompt waits 600 ms.
-                                                // Otherwise R() runs immediately.
-                                                if (biometricFragment.c0.p) {
-                                                    biometricFragment.b0.postDelayed(new androidx.biometric.l_2(biometricFragment), 600L);
-                                                } else {
-                                                    biometricFragment.R();
-                                                }
-                                            }
-                                        }
-                                    }
+                                    BiometricPrompt.PromptInfo promptInfo = new BiometricPrompt.PromptInfo.Builder().setTitle("Unlock Sample App").setNegativeButtonText("Use App PIN").setAllowedAuthenticators(15).build();
+                                    prompt.authenticate(promptInfo);
                                     // The prompt is stored even when the launch above was skipped
                                     // and only logged.
                                     pinEntry.biometricPrompt = prompt;
@@ -366,10 +252,10 @@ public final class SwitchLambda implements q4.p_2 {
                     }
                     retryState.setEnabled(true);
                 }
-                return g4.j_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 PinSetup pinSetup = (PinSetup) this.target;
-                c3.i_2 setupConfig = (c3.i_2) first;
+                JsonObject setupConfig = (JsonObject) first;
                 String setupError = (String) second;
                 int setupDefault = PinSetup.defaultValue;
                 // A result that arrives after the activity started finishing or was destroyed is
@@ -378,8 +264,8 @@ public final class SwitchLambda implements q4.p_2 {
                     pinSetup.setLoading(false);
                     // Same validity rule as PinEntry: the "enabled" key must be present. That is
                     // why f("enabled") is not null-checked before b().
-                    if (setupError == null && setupConfig != null && setupConfig.j.containsKey("enabled")) {
-                        if (setupConfig.f("enabled").b()) {
+                    if (setupError == null && setupConfig != null && setupConfig.has("enabled")) {
+                        if (setupConfig.get("enabled").getAsBoolean()) {
                             String configValue = AppConfig.VALUE;
                             // The onboarding marker is set to "language" before PinEntry restarts,
                             // so PinEntry sees a pending onboarding step.
@@ -420,7 +306,7 @@ public final class SwitchLambda implements q4.p_2 {
                         setupSubmit.setText((int) R.string.rv_retry);
                     }
                 }
-                return g4.j_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 // Single-character delimiter search. It returns a pair of the match index and
                 // length 1, or null when none is found from startIndex.
@@ -429,11 +315,11 @@ public final class SwitchLambda implements q4.p_2 {
                 int startIndex = (Integer) second;
                 r4.g_2.e(input, "$this$DelimitedRangesSequence");
                 int charIndex = v4.j_2.Q(input, delimiters, startIndex, false);
-                g4.d_2 charMatch;
+                kotlin.Pair charMatch;
                 if (charIndex < 0) {
                     charMatch = null;
                 } else {
-                    charMatch = new g4.d_2(Integer.valueOf(charIndex), Integer.valueOf(1));
+                    charMatch = new kotlin.Pair(Integer.valueOf(charIndex), Integer.valueOf(1));
                 }
                 return charMatch;
             default:
@@ -473,16 +359,16 @@ public final class SwitchLambda implements q4.p_2 {
                     }
                     // The pair is the match start and the delimiter length. For delimiter "--"
                     // found at 4 it is (4, 2).
-                    return new g4.d_2(Integer.valueOf(index), Integer.valueOf(delimiter.length()));
+                    return new kotlin.Pair(Integer.valueOf(index), Integer.valueOf(delimiter.length()));
                 }
-                Object rangeConstant = s4.c.m;
+                Object rangeConstant = kotlin.ranges.IntRange.Companion.getEMPTY();
                 // A negative fromIndex is clamped to 0. Positions then run from there toward
                 // range.k in steps of range.l.
                 int position = fromIndex < 0 ? 0 : fromIndex;
-                s4.a_2 range = new s4.c(position, charSequence.length(), 1);
+                kotlin.ranges.IntProgression range = new kotlin.ranges.IntRange(position, charSequence.length());
                 if (charSequence instanceof String) {
-                    int step = range.l;
-                    int last = range.k;
+                    int step = range.getStep();
+                    int last = range.getLast();
                     // A start past the last position skips the scan and returns null. An empty
                     // list also ends with null, since no candidate ever matches.
                     if ((step > 0 && position <= last) || (step < 0 && last <= position)) {
@@ -506,7 +392,7 @@ public final class SwitchLambda implements q4.p_2 {
                                 }
                             }
                             if (((String) match) != null) {
-                                return new g4.d_2(Integer.valueOf(position), Integer.valueOf(((String) match).length()));
+                                return new kotlin.Pair(Integer.valueOf(position), Integer.valueOf(((String) match).length()));
                             }
                             if (position == last) {
                                 return null;
@@ -515,8 +401,8 @@ public final class SwitchLambda implements q4.p_2 {
                         }
                     }
                 } else {
-                    int step = range.l;
-                    int last = range.k;
+                    int step = range.getStep();
+                    int last = range.getLast();
                     if ((step > 0 && position <= last) || (step < 0 && last <= position)) {
                         while (true) {
                             Iterator candidates = list.iterator();
@@ -533,7 +419,7 @@ public final class SwitchLambda implements q4.p_2 {
                                 }
                             }
                             if (((String) match) != null) {
-                                return new g4.d_2(Integer.valueOf(position), Integer.valueOf(((String) match).length()));
+                                return new kotlin.Pair(Integer.valueOf(position), Integer.valueOf(((String) match).length()));
                             }
                             if (position == last) {
                                 return null;

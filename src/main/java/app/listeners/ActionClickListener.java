@@ -7,9 +7,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.action.Action;
-import app.alert.AlertDialog2;
-import app.alert.AlertParams;
+import kotlin.jvm.functions.Function0;
+import androidx.appcompat.app.AlertDialog;
 import app.dialog.AlertDialogBuilder;
 import app.lock.AppConfig;
 import app.market2.MarketItemHolder;
@@ -43,13 +42,13 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.actionId) {
             case 0: {
-                Action action = (Action) this.target;
+                Function0 action = (Function0) this.target;
                 int stableFlag = AppSettings.stableFlag;
                 action.invoke();
                 return;
             }
             case 1: {
-                ContactAction contactAction = (ContactAction) this.target;
+                DeferredActionResult contactAction = (DeferredActionResult) this.target;
                 int stableFlag = ContactUs.stableFlag;
                 contactAction.invoke();
                 return;
@@ -62,16 +61,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 // text password
                 editText.setInputType(129);
                 AlertDialogBuilder materialAlertDialogBuilder = new AlertDialogBuilder(pinEntry);
-                AlertParams alertParams = (AlertParams) materialAlertDialogBuilder.params;
-                alertParams.title = "Reset security PIN";
-                alertParams.view = editText;
+                materialAlertDialogBuilder.setTitle("Reset security PIN");
+                materialAlertDialogBuilder.setView(editText);
                 // Both buttons get null listeners here. Their handling comes from the show
                 // listener attached below.
                 materialAlertDialogBuilder.setPositiveButton("Reset", null);
                 materialAlertDialogBuilder.setNegativeButton("Cancel", null);
-                AlertDialog2 alertDialog = materialAlertDialogBuilder.create();
+                AlertDialog alertDialog = materialAlertDialogBuilder.create();
                 // The show listener is set before show() so it is in place for this showing.
-                alertDialog.setOnShowListener(new PinResetShowListener(editText, pinEntry, alertDialog));
+                alertDialog.setOnShowListener(new DialogShowListener(editText, pinEntry, alertDialog));
                 alertDialog.show();
                 Window window = alertDialog.getWindow();
                 if (window != null) {
@@ -121,7 +119,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 // same activity.
                                 TransferCallback responseCallback = new TransferCallback(transferCoin);
                                 TransferCallback errorCallback = new TransferCallback(transferCoin);
-                                Request request = new ApiRequest(transferCoin, url, responseCallback, errorCallback, 12);
+                                Request request = new ParamsBuilder(transferCoin, url, responseCallback, errorCallback, 12);
                                 request.retryPolicy = new TimeoutPolicy(15000, 0);
                                 queue.add(request);
                                 return;
@@ -154,9 +152,8 @@ public final class ActionClickListener implements View.OnClickListener {
                         textToSpeech.speak("Market is close", 0, null, null);
                     }
                     AlertDialogBuilder materialAlertDialogBuilder2 = new AlertDialogBuilder(marketItem.context);
-                    AlertParams alertParams2 = (AlertParams) materialAlertDialogBuilder2.params;
-                    alertParams2.title = "Market Close";
-                    alertParams2.message = "Betting is already closed for this market";
+                    materialAlertDialogBuilder2.setTitle("Market Close");
+                    materialAlertDialogBuilder2.setMessage("Betting is already closed for this market");
                     materialAlertDialogBuilder2.setNegativeButton(android.R.string.no, null);
                     materialAlertDialogBuilder2.show();
                     return;

@@ -22,15 +22,15 @@ import java.io.File;
 import java.math.BigDecimal;
 import java.util.regex.Pattern;
 
-import app.base.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 import app.collections.MapUtils;
-import app.http.HttpClient;
+import okhttp3.OkHttpClient;
 import app.lock.SettingsBundle;
 import app.market.ExtensionsApi;
 import app.market2.MarketAdapter;
 import app.market2.Slot;
-import app.tuple.Pair;
-import app.util.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 uploads a payment slip. 1 saves a PIN after the password is entered. 2 handles a slider
@@ -46,7 +46,7 @@ public final class ActionDispatchClickListener implements View.OnClickListener {
     /**
      * This constructor fixes kind 1. Its argument order differs from the field order.
      */
-    public ActionDispatchClickListener(EditText inputView, PinEntry payload, AlertDialog2 context) {
+    public ActionDispatchClickListener(EditText inputView, PinEntry payload, AlertDialog context) {
         this.kind = 1;
         this.inputView = inputView;
         this.context = context;
@@ -117,7 +117,7 @@ public final class ActionDispatchClickListener implements View.OnClickListener {
                         view3.setEnabled(false);
                         ((Button) receipt.findViewById(R.id.addImageTitle)).setEnabled(false);
                         ((ImageView) receipt.findViewById(R.id.material_clock_hand)).setEnabled(false);
-                        HttpClient httpClient = ExtensionsApi.httpClient;
+                        OkHttpClient httpClient = ExtensionsApi.httpClient;
                         // The amount is sent exactly as typed, not normalised; "250.5" stays
                         // "250.5".
                         Pair pair = new Pair("amount", obj);
@@ -133,15 +133,15 @@ public final class ActionDispatchClickListener implements View.OnClickListener {
                 }
             case 1:
                 EditText editPin = (EditText) this.inputView;
-                AlertDialog2 dialogPin = (AlertDialog2) this.context;
+                AlertDialog dialogPin = (AlertDialog) this.context;
                 PinEntry entry = (PinEntry) this.payload;
                 int defaultValue = PinEntry.defaultValue;
                 // An empty password shows an error. Otherwise the dialog's positive button stays
                 // disabled while the request runs. The pin is sent as an empty string next to the
                 // password.
                 if (!TextUtils.isEmpty(editPin.getText())) {
-                    dialogPin.buttons.positiveButton.setEnabled(false);
-                    HttpClient httpClient2 = ExtensionsApi.httpClient;
+                    dialogPin.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(false);
+                    OkHttpClient httpClient2 = ExtensionsApi.httpClient;
                     entry.pendingRequest = ExtensionsApi.submitRequestWithDefaults(entry, "pin_save", MapUtils.mapOf(new Pair("password", editPin.getText().toString()), new Pair("pin", "")), new ResultCallback(editPin, entry, dialogPin), 8);
                     return;
                 }
@@ -150,7 +150,7 @@ public final class ActionDispatchClickListener implements View.OnClickListener {
             case 2:
                 SettingsBundle slider = (SettingsBundle) this.context;
                 View view4 = ((ImageViewHolder) this.inputView).root;
-                ImageSliderAdapter adapter = (ImageSliderAdapter) this.payload;
+                ItemListAdapter adapter = (ItemListAdapter) this.payload;
                 String str2 = slider.value;
                 // A null or empty value opens ImagePreview with label. "url" opens extra in a
                 // viewer. "refer" opens Earn. "market" opens Games. Any other value does nothing.

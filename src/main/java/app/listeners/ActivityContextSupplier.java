@@ -25,20 +25,20 @@ import com.rallanix.gamatkafff.Activity.Withdraw;
  * One supplier is shared by many screens. type decides which activity class host is cast to, so a
  * type that doesn't match the host throws ClassCastException in c().
  */
-public final class ActivityContextSupplier implements q4.a_2 {
+public final class ActivityContextSupplier implements kotlin.jvm.functions.Function0 {
 
     public final int type;
-    public final e.g_2 host;
+    public final e.BaseActivity host;
 
-    public ActivityContextSupplier(e.g_2 baseActivity, int i) {
+    public ActivityContextSupplier(e.BaseActivity baseActivity, int i) {
         this.type = i;
         this.host = baseActivity;
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         int i = this.type;
-        e.g_2 baseActivity = this.host;
+        e.BaseActivity baseActivity = this.host;
         // Every case except 8 passes the host's application context to N4.d_2.m, never the
         // activity itself.
         switch (i) {
@@ -88,8 +88,8 @@ public final class ActivityContextSupplier implements q4.a_2 {
                 bundle.putString("extra.save_directory", null);
                 intent.putExtras(bundle);
                 int launchValue = PaymentReceipt.DEFAULT_VALUE;
-                paymentReceipt.captureLauncher.A(intent);
-                return g4.j_2.a;
+                paymentReceipt.captureLauncher.launch(intent);
+                return kotlin.Unit.INSTANCE;
             case 9:
                 int playHistoryIndex = PlayHistory.DEFAULT_INDEX;
                 return N4.d_2.m(((PlayHistory) baseActivity).getApplicationContext());

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import J4.j_2;
+import okhttp3.Call;
 
 import com.rallanix.gamatkafff.Activity.PaymentReceipt;
 
@@ -43,7 +43,7 @@ public final class AmountTextWatcher implements TextWatcher {
         if (dialog != null) {
             dialog.dismiss();
         }
-        j_2 call = receipt.qrConfigRequest;
+        Call call = receipt.qrConfigRequest;
         if (call != null) {
             call.cancel();
         }

@@ -26,8 +26,6 @@ public final class AnalyticsToggleListener implements CompoundButton.OnCheckedCh
         // The choice is stored under "analytics" before the same value is passed to Firebase
         // Analytics.
         this.preferences.edit().putBoolean("analytics", z).apply();
-        com.google.android.gms.internal.measurement.f0_2 tracker = FirebaseAnalytics.getInstance(this.activity).a;
-        tracker.getClass();
-        tracker.b(new com.google.android.gms.internal.measurement.g0_2(tracker, Boolean.valueOf(z), 2));
+        FirebaseAnalytics.getInstance(this.activity).setAnalyticsCollectionEnabled(z);
     }
 }

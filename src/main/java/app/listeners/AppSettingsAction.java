@@ -15,7 +15,7 @@ import com.rallanix.gamatkafff.Activity.Profile;
 /**
  * Runs one settings action picked by variant; every branch returns the same unit value.
  */
-public final class AppSettingsAction implements q4.a_2 {
+public final class AppSettingsAction implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final AppSettings activity;
 
@@ -25,9 +25,9 @@ public final class AppSettingsAction implements q4.a_2 {
     }
 
     @Override // q4.a_2
-    public final Object c() {
+    public final Object invoke() {
         int i = this.variant;
-        g4.j_2 unit = g4.j_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         AppSettings appSettings = this.activity;
         switch (i) {
             case 0:
@@ -40,7 +40,7 @@ public final class AppSettingsAction implements q4.a_2 {
                 break;
             case 2:
                 int i4 = AppSettings.DEFAULT_FLAG;
-                F4.x_2 httpClient = ExtensionsApi.httpClient;
+                okhttp3.OkHttpClient httpClient = ExtensionsApi.httpClient;
                 // Receipts open only when extensions are enabled; otherwise a toast asks for a
                 // backend upgrade.
                 if (ExtensionsApi.isExtensionsEnabled(appSettings)) {

@@ -79,11 +79,11 @@ public final class BalanceResponseHandler implements z0.j_2 {
                     String value = json.getString("balance");
                     BigDecimal loadedBalance = new BigDecimal(value);
                     JSONArray jsonArray = json.getJSONArray("data");
-                    s4.a_2 range = com.bumptech.glide.c.z(0, jsonArray.length());
+                    kotlin.ranges.IntRange range = com.bumptech.glide.c.z(0, jsonArray.length());
                     ArrayList entries = new ArrayList<>(h4.i_2.F(range));
                     Iterator iterator = range.iterator();
-                    while (((s4.b_2) iterator).l) {
-                        JSONObject jsonObject = jsonArray.getJSONObject(((s4.b_2) iterator).nextInt());
+                    while (iterator.hasNext()) {
+                        JSONObject jsonObject = jsonArray.getJSONObject(((kotlin.collections.IntIterator) iterator).nextInt());
                         entries.add(com.bumptech.glide.c.j(jsonObject));
                     }
                     TextView balanceText = (TextView) history.findViewById(R.id.balanceText);
@@ -159,11 +159,11 @@ public final class BalanceResponseHandler implements z0.j_2 {
                     }
                     JSONArray jsonArray = json.getJSONArray("data");
                     // Only the three latest entries are shown here
-                    s4.a_2 range = com.bumptech.glide.c.z(0, Math.min(3, jsonArray.length()));
+                    kotlin.ranges.IntRange range = com.bumptech.glide.c.z(0, Math.min(3, jsonArray.length()));
                     ArrayList entries = new ArrayList<>(h4.i_2.F(range));
                     Iterator iterator = range.iterator();
-                    while (((s4.b_2) iterator).l) {
-                        JSONObject jsonObject = jsonArray.getJSONObject(((s4.b_2) iterator).nextInt());
+                    while (iterator.hasNext()) {
+                        JSONObject jsonObject = jsonArray.getJSONObject(((kotlin.collections.IntIterator) iterator).nextInt());
                         entries.add(com.bumptech.glide.c.j(jsonObject));
                     }
                     // With no entries the empty and view-all messages are joined on two lines.

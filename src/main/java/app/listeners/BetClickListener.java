@@ -144,7 +144,7 @@ public final class BetClickListener implements View.OnClickListener {
                     target.emojiConfig = new n_2(target);
                     target.emojiConfig.N();
                     RequestQueue queue = VolleyHelper.getQueue(target.getApplicationContext());
-                    String requestUrl = target.requestUrl;
+                    String requestUrl = target.imageUrl;
                     SessionHandler p = new SessionHandler(target);
                     SessionHandler p1 = new SessionHandler(target);
                     // Success and error are both handled by SessionHandler, through two separate

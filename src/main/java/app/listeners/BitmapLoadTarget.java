@@ -11,7 +11,7 @@ import com.rallanix.gamatkafff.R;
 /**
  * Receives the preview image; the buttons are enabled only after a bitmap arrives.
  */
-public final class BitmapLoadTarget extends W0.b_2 {
+public final class BitmapLoadTarget extends com.bumptech.glide.request.target.CustomTarget<Bitmap> {
     public final ImagePreview activity;
 
     public BitmapLoadTarget(ImagePreview imagePreview) {
@@ -20,7 +20,7 @@ public final class BitmapLoadTarget extends W0.b_2 {
     }
 
     @Override
-    public final void b(Drawable drawable) {
+    public final void onLoadFailed(Drawable drawable) {
         int i = ImagePreview.defaultCode;
         ImagePreview imagePreview = this.activity;
         imagePreview.findViewById(R.id.loadingIndicator).setVisibility(8);
@@ -30,7 +30,7 @@ public final class BitmapLoadTarget extends W0.b_2 {
     }
 
     @Override
-    public final void i(Object obj) {
+    public final void onResourceReady(Bitmap obj, com.bumptech.glide.request.transition.Transition transition) {
         Bitmap bitmap = (Bitmap) obj;
         ImagePreview imagePreview = this.activity;
         // The bitmap is stored before the view check so later saves can use it; a missing
@@ -48,7 +48,7 @@ public final class BitmapLoadTarget extends W0.b_2 {
     }
 
     @Override
-    public final void h(Drawable drawable) {
+    public final void onLoadCleared(Drawable drawable) {
         // Clearing loadedBitmap makes the save button do nothing until a new bitmap arrives.
         this.activity.loadedBitmap = null;
     }

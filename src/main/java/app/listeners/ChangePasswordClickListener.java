@@ -82,7 +82,7 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
                             }
                         }
                         if (hasDigit) {
-                            byte[] bytes = newPassword.getBytes(v4.a_2.a);
+                            byte[] bytes = newPassword.getBytes(kotlin.text.Charsets.UTF_8);
                             r4.g_2.d(bytes, "getBytes(...)");
                             // The limit applies to the encoded bytes, not to the character count
                             // checked above.

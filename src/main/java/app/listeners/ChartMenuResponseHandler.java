@@ -3,7 +3,7 @@ package app.listeners;
 import app.network.ApiError;
 import app.network.ErrorListener;
 import app.network.ResponseListener;
-import app.tuples.Pair;
+import kotlin.Pair;
 
 import com.rallanix.gamatkafff.Activity.ChartMenu;
 import com.rallanix.gamatkafff.R;

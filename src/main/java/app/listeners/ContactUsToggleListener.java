@@ -21,7 +21,7 @@ public final class ContactUsToggleListener implements View.OnClickListener {
     public final void onClick(View view) {
         int defaultValue = ContactUs.DEFAULT_VALUE;
         if (this.enabled) {
-            this.action.c();
+            this.action.invoke();
         }
     }
 }

@@ -12,7 +12,7 @@ import java.security.SecureRandom;
 
 import app.lock.AppConfig;
 import app.search.NumberParser;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind maps to a button. 0 closes the screen. 1 and 3 open the configured link. 2 opens ContactUs.

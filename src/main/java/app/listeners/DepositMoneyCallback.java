@@ -11,7 +11,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.emoji2.text.LoadingDialog;
 
-import com.bumptech.glide.ExceptionHelper;
+import com.bumptech.glide.d_2;
 import com.rallanix.gamatkafff.Activity.DepositMoney;
 import com.rallanix.gamatkafff.R;
 import com.rallanix.gamatkafff.autoimageslider.SliderView;
@@ -21,10 +21,10 @@ import d4.UpiStatus;
 
 import N4.VolleyHelper;
 
-import r4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import T1.TaskCallback;
-import T1.TaskSource;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import app.lock.AppConfig;
 import app.lock.SettingsBundle;
@@ -49,7 +49,7 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class DepositMoneyCallback implements ResponseListener, ErrorListener, ActivityResultCallback, TaskCallback {
+public final class DepositMoneyCallback implements ResponseListener, ErrorListener, ActivityResultCallback, OnCompleteListener {
     public final int type;
     public final DepositMoney activity;
 
@@ -59,7 +59,7 @@ public final class DepositMoneyCallback implements ResponseListener, ErrorListen
     }
 
     @Override // T1.TaskCallback
-    public final void onTaskComplete(TaskSource task) {
+    public final void onComplete(Task task) {
         DepositMoney activity = this.activity;
         SecureRandom secureRandom = DepositMoney.random;
         Intrinsics.checkNotNullParameter(task, "task");
@@ -78,7 +78,7 @@ public final class DepositMoneyCallback implements ResponseListener, ErrorListen
             Intrinsics.checkNotNull(findViewById);
             ((TextView) findViewById).setText(jSONObject.getString("wallet"));
             if (jSONObject.has("images")) {
-                activity.paymentCallback = new ImageSliderAdapter(activity);
+                activity.paymentCallback = new ItemListAdapter(activity);
                 JSONArray jSONArray = jSONObject.getJSONArray("images");
                 activity.getSliderView().setVisibility(jSONArray.length() > 0 ? 0 : 8);
                 int length = jSONArray.length();
@@ -98,13 +98,13 @@ public final class DepositMoneyCallback implements ResponseListener, ErrorListen
                         hashMap.put("close_time", jSONObject2.getString("close_time"));
                         settingsBundle.entries = hashMap;
                     }
-                    ImageSliderAdapter imageSliderAdapter = activity.paymentCallback;
+                    ItemListAdapter imageSliderAdapter = activity.paymentCallback;
                     Intrinsics.checkNotNull(imageSliderAdapter);
                     imageSliderAdapter.items.add(settingsBundle);
                     imageSliderAdapter.refresh();
                 }
                 SliderView sliderView = activity.getSliderView();
-                ImageSliderAdapter imageSliderAdapter2 = activity.paymentCallback;
+                ItemListAdapter imageSliderAdapter2 = activity.paymentCallback;
                 Intrinsics.checkNotNull(imageSliderAdapter2);
                 sliderView.setSliderAdapter(imageSliderAdapter2);
                 return;
@@ -172,7 +172,7 @@ public final class DepositMoneyCallback implements ResponseListener, ErrorListen
                             }
                         }
                     } catch (Throwable th) {
-                        ExceptionHelper.failure(th);
+                        d_2.p(th);
                     }
                     Iterator it = linkedHashMap.entrySet().iterator();
                     Map.Entry responseEntry;
@@ -193,14 +193,14 @@ public final class DepositMoneyCallback implements ResponseListener, ErrorListen
                     }
                     LinkedHashMap linkedHashMap2 = new LinkedHashMap();
                     if (str2 != null) {
-                        List<String> listSplitToList = StringUtils.splitToList(StringUtils.substringAfter(StringUtils.take(str2, 8192), '?'), new char[0], 6);
+                        List<String> listSplitToList = StringUtils.splitToList(StringUtils.substringAfter(StringUtils.take(str2, 8192), '?'), new char[]{'&'}, 0);
                         for (String str3 : listSplitToList) {
-                            List listSplitToList2 = StringUtils.splitToList(str3, new char[0], 2);
+                            List listSplitToList2 = StringUtils.splitToList(str3, new char[]{'='}, 2);
                             if (listSplitToList2.size() == 2) {
                                 try {
                                     VolleyHelper.putParam(linkedHashMap2, URLDecoder.decode((String) listSplitToList2.get(0), "UTF-8"), URLDecoder.decode((String) listSplitToList2.get(1), "UTF-8"));
                                 } catch (Throwable th2) {
-                                    ExceptionHelper.failure(th2);
+                                    d_2.p(th2);
                                 }
                             }
                         }

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import app.alert.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 import com.rallanix.gamatkafff.Activity.Splash;
 
 /**
@@ -19,10 +19,10 @@ public final class DialogClickListener implements View.OnClickListener {
     public final int mode;
     public final Splash activity;
     public final Object payload;
-    public final AlertDialog2 dialog;
+    public final AlertDialog dialog;
     public final boolean finishFlag;
 
-    public DialogClickListener(Splash splash, Uri uri, AlertDialog2 alertDialog, boolean finishFlag) {
+    public DialogClickListener(Splash splash, Uri uri, AlertDialog alertDialog, boolean finishFlag) {
         this.mode = 0;
         this.activity = splash;
         this.payload = uri;
@@ -35,7 +35,7 @@ public final class DialogClickListener implements View.OnClickListener {
         Object payload = this.payload;
         Splash activity = this.activity;
         boolean finishFlag = this.finishFlag;
-        AlertDialog2 dialog = this.dialog;
+        AlertDialog dialog = this.dialog;
         if (this.mode == 0) {
             Uri uri = (Uri) payload;
             int stableFlag = Splash.stableFlag;
@@ -72,7 +72,7 @@ public final class DialogClickListener implements View.OnClickListener {
         }
     }
 
-    public DialogClickListener(AlertDialog2 alertDialog, boolean finishFlag, Splash splash, SharedPreferences preferences) {
+    public DialogClickListener(AlertDialog alertDialog, boolean finishFlag, Splash splash, SharedPreferences preferences) {
         this.mode = 1;
         this.dialog = alertDialog;
         this.finishFlag = finishFlag;

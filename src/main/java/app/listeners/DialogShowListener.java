@@ -1,16 +1,18 @@
 package app.listeners;
 
 import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertDialog;
 import android.widget.EditText;
 
 import com.rallanix.gamatkafff.Activity.PinEntry;
 
 public final class DialogShowListener implements DialogInterface.OnShowListener {
-    public final e.f dialog;
+    public final AlertDialog dialog;
     public final EditText input;
     public final PinEntry entry;
 
-    public DialogShowListener(EditText editText, PinEntry pinEntry, e.f alertDialog) {
+    public DialogShowListener(EditText editText, PinEntry pinEntry, AlertDialog alertDialog) {
         this.dialog = alertDialog;
         this.input = editText;
         this.entry = pinEntry;
@@ -19,7 +21,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
         int i = PinEntry.defaultValue;
-        e.f dialog = this.dialog;
-        dialog.n.i.setOnClickListener(new ActionDispatchClickListener(this.input, this.entry, dialog));
+        AlertDialog dialog = this.dialog;
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new ActionDispatchClickListener(this.input, this.entry, dialog));
     }
 }

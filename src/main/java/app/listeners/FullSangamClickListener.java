@@ -84,7 +84,7 @@ public final class FullSangamClickListener implements View.OnClickListener {
                         fullSangam.loader = loader;
                         loader.N();
                         ApiQueue queue = VolleyHelper.getQueue(fullSangam.getApplicationContext());
-                        ApiRequest request = new AppConstants(fullSangam, fullSangam.url, new FullSangamResponseHandler(fullSangam), new FullSangamResponseHandler(fullSangam), 2);
+                        A0.h_2 request = new ParamsBuilder(fullSangam, fullSangam.url, new FullSangamResponseHandler(fullSangam), new FullSangamResponseHandler(fullSangam), 2);
                         request.retryPolicy = new TimeoutPolicy(15000, 0);
                         queue.add(request);
                         return;

@@ -209,12 +209,11 @@ public final class GenericClickListener implements View.OnClickListener {
                 DigitViewHolder holder = (DigitViewHolder) target;
                 DigitAdapter digitAdapter = (DigitAdapter) payload;
 
-                RecyclerView r = holder.ownerRecyclerView;
                 // The click is ignored when the holder has no RecyclerView or the lookup yields
                 // -1.
-                int position = r == null ? -1 : r.F(holder);
+                int position = holder.getAbsoluteAdapterPosition();
                 if (position != -1) {
-                    ((UnaryFunction) digitAdapter.listener).invoke(position);
+                    digitAdapter.listener.invoke(position);
                     return;
                 }
                 return;

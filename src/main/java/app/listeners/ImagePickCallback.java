@@ -10,7 +10,7 @@ import com.rallanix.gamatkafff.Activity.ImagePreview;
 /**
  * Receives the URI picked for saving the preview; a null URI leaves everything unchanged.
  */
-public final class ImagePickCallback implements androidx.activity.result.b_2, b1.c {
+public final class ImagePickCallback implements androidx.activity.result.ActivityResultCallback, b1.c {
     public final ImagePreview activity;
 
     public ImagePickCallback(ImagePreview imagePreview) {
@@ -18,7 +18,7 @@ public final class ImagePickCallback implements androidx.activity.result.b_2, b1
     }
 
     @Override
-    public void a(Object obj) {
+    public void onActivityResult(Object obj) {
         Uri uri = (Uri) obj;
         if (uri != null) {
             ImagePreview imagePreview = this.activity;
@@ -33,5 +33,10 @@ public final class ImagePickCallback implements androidx.activity.result.b_2, b1
             return;
         }
         int i = ImagePreview.defaultCode;
+    }
+
+    // Zooming the preview needs nothing here.
+    @Override
+    public void onMatrixChanged(android.graphics.RectF rect) {
     }
 }

@@ -22,4 +22,27 @@ public final class ItemListAdapter extends w3.m_2 {
     public final int c() {
         return this.items.size();
     }
+
+    public final void refresh() {
+        notifyDataSetChanged();
+    }
+
+    // One slider page: the banner image (item_slider_image); its holder rides on the view's tag.
+    @Override
+    public final android.view.View createView(android.view.ViewGroup parent) {
+        android.view.View page = android.view.LayoutInflater.from(parent.getContext()).inflate(com.rallanix.gamatkafff.R.layout.item_slider_image, parent, false);
+        page.setTag(new ImageViewHolder(page));
+        return page;
+    }
+
+    // The banner's label is its image URL. A tap follows its target (ActionDispatchClickListener
+    // kind 2), a long press shows the image full size.
+    @Override
+    public final void bindView(android.view.View page, int position) {
+        ImageViewHolder holder = (ImageViewHolder) page.getTag();
+        app.lock.SettingsBundle bundle = (app.lock.SettingsBundle) this.items.get(position);
+        com.bumptech.glide.Glide.with(holder.image).load(bundle.label).into(holder.image);
+        holder.root.setOnClickListener(new ActionDispatchClickListener(bundle, holder, this, 2));
+        holder.root.setOnLongClickListener(new ImageLongClickListener(holder, bundle));
+    }
 }

@@ -41,20 +41,11 @@ public final class LanguageConfirmListener implements View.OnClickListener {
                 if (onboarding) {
                     preferences.edit().remove("account_onboarding").apply();
                 }
-                I.k_2 language = I.k_2.b(activity.languageCode);
-                e.C_2 current = e.l_2.j;
+                android.os.LocaleList language = android.os.LocaleList.forLanguageTags(activity.languageCode);
                 Objects.requireNonNull(language);
-                // Apply the chosen app locale through the platform on newer releases, else through the delegate
-                if (com.bumptech.glide.d_2.w()) {
-                    Object manager = e.l_2.c();
-                    if (manager != null) {
-                        e.k_2.b(manager, e.j_2.a(language.a.a()));
-                    }
-                } else if (!language.equals(e.l_2.l_3)) {
-                    synchronized (e.l_2.q) {
-                        e.l_2.l_3 = language;
-                        e.l_2.a();
-                    }
+                // Apply the chosen app locale through the platform (API 33+); older releases keep the system one
+                if (android.os.Build.VERSION.SDK_INT >= 33) {
+                    activity.getSystemService(android.app.LocaleManager.class).setApplicationLocales(language);
                 }
                 // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so the new
                 // screen replaces the whole back stack.

@@ -80,7 +80,7 @@ class LoginClickListener(
                         // 15000 ms timeout, the same values as the bet submit request.
                         request.retryPolicy = RetryPolicy(15000, 0)
                         request.activity = login
-                        login.permissionHelper.add(request)
+                        login.permissionHelper!!.add(request)
                     }
                 }
             }

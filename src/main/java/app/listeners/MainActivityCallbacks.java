@@ -2,6 +2,14 @@ package app.listeners;
 
 import android.content.Context;
 import android.speech.tts.TextToSpeech;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.rallanix.gamatkafff.R;
 
 import app.lock.GameScreenHelper;
 import com.rallanix.gamatkafff.Activity.MainActivity;
@@ -9,7 +17,7 @@ import com.rallanix.gamatkafff.Activity.MainActivity;
 /**
  * One object routes several callback interfaces to a single MainActivity.
  */
-public final class MainActivityCallbacks implements z0.i_2, androidx.activity.result.b_2, s0.j_2, s0.i_2, a2.d_2 {
+public final class MainActivityCallbacks implements z0.i_2, ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener, SwipeRefreshLayout.OnChildScrollUpCallback, BottomNavigationView.OnNavigationItemSelectedListener {
 
     public final MainActivity activity;
 
@@ -18,7 +26,7 @@ public final class MainActivityCallbacks implements z0.i_2, androidx.activity.re
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         Boolean granted = (Boolean) obj;
         TextToSpeech textToSpeech = MainActivity.tts;
         // obj must be a Boolean. Only true subscribes to the result topic, and false is ignored.
@@ -30,7 +38,7 @@ public final class MainActivityCallbacks implements z0.i_2, androidx.activity.re
     }
 
     @Override
-    public final void d() {
+    public final void onRefresh() {
         TextToSpeech textToSpeech = MainActivity.tts;
         this.activity.fetchMarkets();
     }
@@ -47,4 +55,17 @@ public final class MainActivityCallbacks implements z0.i_2, androidx.activity.re
         mainActivity.loadingStarted = false;
         mainActivity.finishRefresh();
     }
+
+    /** The list pulls to refresh only from its top. */
+    @Override
+    public final boolean canChildScrollUp(SwipeRefreshLayout parent, View child) {
+        return this.activity.cardRecycler != null && this.activity.cardRecycler.canScrollVertically(-1);
+    }
+
+    /** Home is the only bottom tab, and this screen is home: it stays selected. */
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        return item.getItemId() == R.id.navHome;
+    }
+
 }

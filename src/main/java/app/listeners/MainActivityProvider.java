@@ -9,7 +9,7 @@ import app.market.SnapshotStore;
  * Action 0 passes the application context to N4.d_2.m. Any other value builds a new SnapshotStore
  * from the activity's preferences on every call.
  */
-public final class MainActivityProvider implements q4.a_2 {
+public final class MainActivityProvider implements kotlin.jvm.functions.Function0 {
 
     public final int action;
     public final MainActivity activity;
@@ -20,7 +20,7 @@ public final class MainActivityProvider implements q4.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         int i = this.action;
         MainActivity mainActivity = this.activity;
         switch (i) {

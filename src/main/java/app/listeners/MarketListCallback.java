@@ -18,11 +18,11 @@ import app.market2.Market;
 import app.net.ApiError;
 import app.net.ErrorListener;
 import app.net.ResponseListener;
-import app.ranges.IntRange;
-import app.ranges.IntRangeIterator;
+import kotlin.ranges.IntRange;
+import kotlin.collections.IntIterator;
 import app.startup.StartupCallback;
-import app.tuple.Pair;
-import app.util.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the market-list reply and request errors. onResponse always casts host to
@@ -57,8 +57,8 @@ public final class MarketListCallback implements ResponseListener, ErrorListener
                     int result2away = CollectionUtils.collectionSizeOrDefault(range);
                     ArrayList list = new ArrayList(result2away);
                     Iterator iterator = range.iterator();
-                    while (((IntRangeIterator) iterator).hasNext) {
-                        JSONObject order = result.getJSONObject(((IntRangeIterator) iterator).nextInt());
+                    while (iterator.hasNext()) {
+                        JSONObject order = result.getJSONObject(((IntIterator) iterator).nextInt());
                         // "market" is required. A missing key throws, and the catch then reports
                         // server_response_error for the whole list. Missing result and open_time
                         // fall back to an em dash. close_time falls back to "time" first, then to

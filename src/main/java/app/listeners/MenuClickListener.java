@@ -12,7 +12,6 @@ import android.view.WindowManager;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import app.alert.AlertParams;
 import app.dialog.AlertDialogBuilder;
 import app.lock.AppConfig;
 import app.strings.StringJoin;
@@ -105,8 +104,7 @@ public final class MenuClickListener implements View.OnClickListener {
             case 10: {
                 TextToSpeech textToSpeech = MainActivity.tts;
                 AlertDialogBuilder builder = new AlertDialogBuilder(activity);
-                AlertParams params = (AlertParams) builder.params;
-                params.message = params.context.getText(2131886659);
+                builder.setMessage(builder.getContext().getText(2131886659));
                 builder.setPositiveButton(android.R.string.ok, null);
                 builder.show();
                 return;
@@ -156,7 +154,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     if (bottomDialog == null || !bottomDialog.isShowing()) {
                         DrawerLayout drawerLayout = activity.drawerLayout;
                         if (drawerLayout != null) {
-                            drawerLayout.c(false);
+                            drawerLayout.closeDrawers();
                         }
                         Dialog dialog = new Dialog(activity);
                         // Kept on the activity so the check above sees this dialog on the next
@@ -169,13 +167,13 @@ public final class MenuClickListener implements View.OnClickListener {
                         dialog.setContentView(2131558504);
                         View view1 = dialog.findViewById(2131362617);
                         if (view1 != null) {
-                            view1.setOnClickListener(new DialogButtonListener(dialog, 2));
+                            view1.setOnClickListener(new DialogDismissListener(dialog, 2));
                         }
                         View view2 = dialog.findViewById(2131362616);
                         if (view2 != null) {
-                            view2.setOnClickListener(new MenuDialogListener(activity, 4, dialog));
+                            view2.setOnClickListener(new GenericClickListener(activity, 4, dialog));
                         }
-                        dialog.setOnDismissListener(new DialogDismissHandler(activity, dialog, 1));
+                        dialog.setOnDismissListener(new DialogDismissListener2(activity, dialog, 1));
                         dialog.show();
                         Window window1 = dialog.getWindow();
                         if (window1 != null) {
@@ -204,22 +202,18 @@ public final class MenuClickListener implements View.OnClickListener {
                 DrawerLayout drawerLayout = activity.drawerLayout;
                 Intrinsics.checkNotNull(drawerLayout);
                 // 8388611 = Gravity.START
-                View view1 = drawerLayout.d(8388611);
+                boolean open = drawerLayout.isDrawerOpen(8388611);
                 // A null drawer view counts as not open and falls through to the else branch.
-                if (view1 != null ? DrawerLayout.i(view1) : false) {
+                if (open) {
                     DrawerLayout drawerLayout1 = activity.drawerLayout;
                     Intrinsics.checkNotNull(drawerLayout1);
-                    drawerLayout1.c(false);
+                    drawerLayout1.closeDrawers();
                 } else {
                     DrawerLayout drawerLayout1 = activity.drawerLayout;
                     Intrinsics.checkNotNull(drawerLayout1);
-                    View view2 = drawerLayout1.d(8388611);
                     // When no view has START gravity this throws IllegalArgumentException instead
                     // of doing nothing.
-                    if (view2 == null) {
-                        throw new IllegalArgumentException(StringJoin.concat("No drawer view found with gravity ", "LEFT"));
-                    }
-                    drawerLayout1.k(view2);
+                    drawerLayout1.openDrawer(8388611);
                 }
                 return;
             }

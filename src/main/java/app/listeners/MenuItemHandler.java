@@ -12,7 +12,6 @@ import com.rallanix.gamatkafff.Activity.MainActivity;
 import com.rallanix.gamatkafff.Activity.PlayHistory;
 import com.rallanix.gamatkafff.Activity.StarlineTimings;
 import com.rallanix.gamatkafff.R;
-import app.ui.AlertParams;
 import app.ui.BaseActivity;
 
 /**
@@ -72,7 +71,7 @@ public final class MenuItemHandler implements PopupMenu.OnMenuItemClickListener 
                     message = timings.getString(R.string.select_time);
                 }
                 // The message is written straight into the dialog parameters.
-                ((AlertParams) builder.params).f = message;
+                builder.setMessage(message);
                 // With a null listener, OK only closes the dialog.
                 builder.setPositiveButton(android.R.string.ok, null);
                 builder.show();

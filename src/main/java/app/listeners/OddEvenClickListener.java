@@ -109,7 +109,7 @@ public final class OddEvenClickListener implements View.OnClickListener {
                     // Success and error use separate instances, and both point at the same
                     // activity.
                     OddEvenResponseCallback errorCallback = new OddEvenResponseCallback(oddEven);
-                    A0.h_2 request = new AppConstants(oddEven, url, responseCallback, errorCallback, 5);
+                    A0.h_2 request = new ParamsBuilder(oddEven, url, responseCallback, errorCallback, 5);
                     request.u = new G1.d_2(15000, 0);
                     queue.a(request);
                     return;

@@ -35,7 +35,7 @@ public final class OtpClickListener implements View.OnClickListener {
                     break;
                 }
                 ArrayList fields = verification.fields;
-                String code = h4.g_2.K(fields, "", null, null, new L3.ResultMapper(8), 30);
+                String code = h4.g_2.K(fields, "", null, null, new app.market.ResultMapper(8), 30);
                 // The joined code must be exactly four digits 0-9; anything else only shows a
                 // toast and sends nothing.
                 Pattern pattern = Pattern.compile("[0-9]{4}");

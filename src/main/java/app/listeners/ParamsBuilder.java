@@ -415,9 +415,9 @@ public final class ParamsBuilder extends A0.h_2 {
                 // prefs field still throws NullPointerException.
                 SharedPreferences fundPrefs = ((FundInstructions) source).prefs;
                 String fundMobile = fundPrefs.getString("mobile", "");
-                g4.d_2 mobilePair = new g4.d_2("mobile", fundMobile == null ? "" : fundMobile);
+                kotlin.Pair mobilePair = new kotlin.Pair("mobile", fundMobile == null ? "" : fundMobile);
                 String fundSession = fundPrefs.getString("session", "");
-                g4.d_2[] pairs = {mobilePair, new g4.d_2("session", fundSession != null ? fundSession : "")};
+                kotlin.Pair[] pairs = {mobilePair, new kotlin.Pair("session", fundSession != null ? fundSession : "")};
                 // LinkedHashMap keeps insertion order, so "mobile" comes before "session".
                 LinkedHashMap linkedHashMap = new LinkedHashMap(h4.s_2.A(2));
                 h4.s_2.E(linkedHashMap, pairs);

@@ -10,7 +10,7 @@ import A0.h_2;
 
 import app.lock.AppConfig;
 
-import g4.d_2;
+import kotlin.Pair;
 
 import h4.s_2;
 
@@ -82,22 +82,22 @@ public final class ParamsRequest extends h_2 {
                 OTPVerification verification = (OTPVerification) payload;
                 int defaultValue = OTPVerification.DEFAULT_VALUE;
                 String mobile = verification.getMobile();
-                d_2 mobilePair = new d_2("mobile", mobile);
+                Pair mobilePair = new Pair("mobile", mobile);
                 String stringExtra = verification.getIntent().getStringExtra("purpose");
                 // A missing "purpose" intent extra falls back to "signup"; value1 is sent as
                 // action and value2 as otp.
                 String purpose = stringExtra == null ? "signup" : stringExtra;
-                d_2 purposePair = new d_2("purpose", purpose);
-                d_2 actionPair = new d_2("action", value1);
-                d_2 otpPair = new d_2("otp", value2);
+                Pair purposePair = new Pair("purpose", purpose);
+                Pair actionPair = new Pair("action", value1);
+                Pair otpPair = new Pair("otp", value2);
                 String challenge = verification.challenge;
-                return s_2.C(mobilePair, purposePair, actionPair, otpPair, new d_2("challenge", challenge));
+                return s_2.C(mobilePair, purposePair, actionPair, otpPair, new Pair("challenge", challenge));
             }
             default -> {
-                d_2 mobilePair = new d_2("mobile", value1);
-                d_2 sessionPair = new d_2("session", value2);
+                Pair mobilePair = new Pair("mobile", value1);
+                Pair sessionPair = new Pair("session", value2);
                 String category = (String) payload;
-                return s_2.C(mobilePair, sessionPair, new d_2("category", category));
+                return s_2.C(mobilePair, sessionPair, new Pair("category", category));
             }
         }
     }

@@ -36,29 +36,29 @@ public final class ParamsRequest2 extends A0.h_2 {
             case 0: {
                 String mobile = (String) first;
                 String session = (String) second;
-                return h4.s_2.C(new g4.d_2("mobile", mobile), new g4.d_2("session", session));
+                return h4.s_2.C(new kotlin.Pair("mobile", mobile), new kotlin.Pair("session", session));
             }
             case 1: {
                 String mobile = (String) first;
                 String session = (String) second;
-                return h4.s_2.C(new g4.d_2("mobile", mobile), new g4.d_2("session", session));
+                return h4.s_2.C(new kotlin.Pair("mobile", mobile), new kotlin.Pair("session", session));
             }
             case 2: {
                 String mobile = (String) first;
                 String session = (String) second;
-                return h4.s_2.C(new g4.d_2("mobile", mobile), new g4.d_2("session", session));
+                return h4.s_2.C(new kotlin.Pair("mobile", mobile), new kotlin.Pair("session", session));
             }
             case 3: {
                 String mobile = (String) first;
                 String session = (String) second;
-                return h4.s_2.C(new g4.d_2("mobile", mobile), new g4.d_2("session", session));
+                return h4.s_2.C(new kotlin.Pair("mobile", mobile), new kotlin.Pair("session", session));
             }
             case 4: {
                 String mobile = (String) first;
                 String session = (String) second;
                 // Same mobile and session pair plus a fixed text selector; kind 6 sends "notice"
                 // in its place.
-                return h4.s_2.C(new g4.d_2("mobile", mobile), new g4.d_2("session", session), new g4.d_2("text", "howtoplay"));
+                return h4.s_2.C(new kotlin.Pair("mobile", mobile), new kotlin.Pair("session", session), new kotlin.Pair("text", "howtoplay"));
             }
             case 5: {
                 HashMap hashMap = new HashMap();
@@ -69,18 +69,18 @@ public final class ParamsRequest2 extends A0.h_2 {
             case 6: {
                 String mobile = (String) first;
                 String session = (String) second;
-                return h4.s_2.C(new g4.d_2("mobile", mobile), new g4.d_2("session", session), new g4.d_2("text", "notice"));
+                return h4.s_2.C(new kotlin.Pair("mobile", mobile), new kotlin.Pair("session", session), new kotlin.Pair("text", "notice"));
             }
             case 7: {
                 String mobile = (String) first;
                 String session = (String) second;
-                return h4.s_2.C(new g4.d_2("mobile", mobile), new g4.d_2("session", session));
+                return h4.s_2.C(new kotlin.Pair("mobile", mobile), new kotlin.Pair("session", session));
             }
             case 8: {
                 String mobile = (String) first;
                 String session = (String) second;
                 // The limit is sent as the string "3", not a number.
-                return h4.s_2.C(new g4.d_2("mobile", mobile), new g4.d_2("session", session), new g4.d_2("limit", "3"));
+                return h4.s_2.C(new kotlin.Pair("mobile", mobile), new kotlin.Pair("session", session), new kotlin.Pair("limit", "3"));
             }
             // Every listed key is always sent, as "" when absent from the JSONObject (optString
             // default), followed by the token taken from DepositMoney.
@@ -91,7 +91,7 @@ public final class ParamsRequest2 extends A0.h_2 {
                         "response_code", "reported_status"})) {
                     hashMap.put(key, ((JSONObject) first).optString(key));
                 }
-                hashMap.put("token", ((DepositMoney) second).token);
+                hashMap.put("token", ((DepositMoney) second).pendingMessage);
                 return hashMap;
             }
         }

@@ -12,7 +12,7 @@ import com.rallanix.gamatkafff.R
 
 import java.math.BigDecimal
 
-import c3.i_2
+import com.google.gson.JsonObject
 
 class PaymentQrCallback(
     private val generateButton: Button,
@@ -20,12 +20,12 @@ class PaymentQrCallback(
     private val statusText: TextView,
     private val expectedAmount: String,
     private val amountInput: EditText
-) : (i_2?, String?) -> Unit {
+) : (JsonObject?, String?) -> Unit {
     /**
      * Runs with either a JSON result or an error message. Any failed check below is caught and
      * shows the generic retry message.
      */
-    override fun invoke(json: i_2?, errorMessage: String?) {
+    override fun invoke(json: JsonObject?, errorMessage: String?) {
         generateButton.isEnabled = receipt.configLoading
         generateButton.text = "Generate payment QR"
         if (errorMessage != null || json == null) {
@@ -33,13 +33,13 @@ class PaymentQrCallback(
             return
         }
         try {
-            val upiLink = json.f("uri").e()
+            val upiLink = json.get("uri").asString
             val uri = Uri.parse(upiLink)
-            val amount = json.f("amount").e()
+            val amount = json.get("amount").asString
             require(uri.scheme == "upi" && uri.host == "pay" && uri.getQueryParameter("cu") == "INR")
             // The payee address inside the link must equal the "upi" field that is displayed to
             // the user.
-            require(uri.getQueryParameter("pa") == json.f("upi").e())
+            require(uri.getQueryParameter("pa") == json.get("upi").asString)
             val requestedAmount = uri.getQueryParameter("am")
             // compareTo ignores scale, so "500" and "500.00" match. Amounts that cannot be parsed
             // throw NumberFormatException, which is caught below.
@@ -49,10 +49,10 @@ class PaymentQrCallback(
             if (amountInput.text.toString().trim() == expectedAmount) {
                 val qrImageView = receipt.findViewById<ImageView>(R.id.qrImageView)
                 qrImageView.setImageBitmap(a.a_2.u(receipt, upiLink))
-                qrImageView.contentDescription = "UPI QR for ₹$amount to ${json.f("brand").e()}"
-                receipt.findViewById<TextView>(R.id.payeeName).text = json.f("brand").e()
+                qrImageView.contentDescription = "UPI QR for ₹$amount to ${json.get("brand").asString}"
+                receipt.findViewById<TextView>(R.id.payeeName).text = json.get("brand").asString
                 receipt.findViewById<TextView>(R.id.amountValue).text = "₹$amount"
-                receipt.findViewById<TextView>(R.id.upiValue).text = json.f("upi").e()
+                receipt.findViewById<TextView>(R.id.upiValue).text = json.get("upi").asString
                 receipt.showReceiptDialog()
                 statusText.text = "QR ready for ₹$amount. Changing the amount clears this QR."
                 (receipt.getSystemService("input_method") as InputMethodManager)

@@ -50,7 +50,7 @@ public final class PaymentReceiptSubmitListener implements View.OnClickListener 
                 if (Pattern.compile("[0-9]{1,9}(\\.[0-9]{1,2})?").matcher(amount).matches() && (decimal = v4.p_2.C(amount)) != null && decimal.signum() == 1) {
                     // Any earlier QR request is cancelled first, so only the latest amount's
                     // response updates the screen.
-                    J4.j_2 previousRequest = receipt.qrConfigRequest;
+                    okhttp3.Call previousRequest = receipt.qrConfigRequest;
                     if (previousRequest != null) {
                         previousRequest.cancel();
                     }
@@ -59,16 +59,16 @@ public final class PaymentReceiptSubmitListener implements View.OnClickListener 
                     button.setEnabled(false);
                     button.setText("Generating…");
                     receipt.findViewById(2131362312).setVisibility(8);
-                    F4.x_2 httpClient = ExtensionsApi.httpClient;
-                    PaymentReceiptApiCallbacks paymentReceiptApiCallbacks = new PaymentReceiptApiCallbacks(button, receipt, this.label, amount, editText);
+                    okhttp3.OkHttpClient httpClient = ExtensionsApi.httpClient;
+                    PaymentQrCallback paymentReceiptApiCallbacks = new PaymentQrCallback(button, receipt, this.label, amount, editText);
                     // The handle is kept on the activity so the next submit can cancel it.
-                    receipt.qrConfigRequest = ExtensionsApi.submitRequestWithDefaults(receipt, "qr_payment", h4.s_2.B(new g4.d_2("amount", amount)), paymentReceiptApiCallbacks, 8);
+                    receipt.qrConfigRequest = ExtensionsApi.submitRequestWithDefaults(receipt, "qr_payment", h4.s_2.B(new kotlin.Pair("amount", amount)), paymentReceiptApiCallbacks, 8);
                     return;
                 }
                 editText.setError("Enter a valid amount, for example 500 or 500.50");
                 return;
             default:
-                GameScreenHelper.selectSide((q4.l_2) this.input, this.label, (TextView) this.receipt, (e.g_2) this.button, 1);
+                GameScreenHelper.selectSide((q4.l_2) this.input, this.label, (TextView) this.receipt, (app.activity.BaseActivity) this.button, 1);
                 return;
         }
     }
@@ -76,7 +76,7 @@ public final class PaymentReceiptSubmitListener implements View.OnClickListener 
     /**
      * In mode 1 the fields are reused: receipt holds the side view and button holds the activity.
      */
-    public PaymentReceiptSubmitListener(q4.l_2 onSelect, TextView label, TextView sideView, e.g_2 activity) {
+    public PaymentReceiptSubmitListener(app.functions.ItemPresenter onSelect, TextView label, TextView sideView, app.activity.BaseActivity activity) {
         this.mode = 1;
         this.input = onSelect;
         this.label = label;

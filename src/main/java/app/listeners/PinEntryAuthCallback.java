@@ -4,13 +4,13 @@ import android.widget.TextView;
 
 import com.rallanix.gamatkafff.Activity.PinEntry;
 
-import app.auth.AuthCallback;
+import androidx.biometric.BiometricPrompt;
 
 /**
  * Biometric prompt callback for the PIN screen. Each result is dropped once the activity is
  * finishing or destroyed, so a late callback never updates a dead screen.
  */
-public final class PinEntryAuthCallback extends AuthCallback {
+public final class PinEntryAuthCallback extends BiometricPrompt.AuthenticationCallback {
     public final PinEntry activity;
 
     public PinEntryAuthCallback(PinEntry pinEntry) {
@@ -18,7 +18,7 @@ public final class PinEntryAuthCallback extends AuthCallback {
     }
 
     @Override
-    public void onAuthError(CharSequence errString) {
+    public void onAuthenticationError(int errorCode, CharSequence errString) {
         PinEntry pinEntry = this.activity;
         if (!pinEntry.isFinishing() && !pinEntry.isDestroyed()) {
             TextView message = pinEntry.message;
@@ -27,7 +27,7 @@ public final class PinEntryAuthCallback extends AuthCallback {
     }
 
     @Override
-    public void onAuthFailed() {
+    public void onAuthenticationFailed() {
         PinEntry pinEntry = this.activity;
         if (!pinEntry.isFinishing() && !pinEntry.isDestroyed()) {
             TextView message = pinEntry.message;
@@ -36,7 +36,7 @@ public final class PinEntryAuthCallback extends AuthCallback {
     }
 
     @Override
-    public void onAuthSucceeded(androidx.biometric.p_2 result) {
+    public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
         PinEntry pinEntry = this.activity;
         if (!pinEntry.isFinishing() && !pinEntry.isDestroyed()) {
             pinEntry.goToNextScreen();

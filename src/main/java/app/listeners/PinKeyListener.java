@@ -8,11 +8,11 @@ import com.rallanix.gamatkafff.Activity.PinEntry;
 
 import java.util.regex.Pattern;
 
-import F4.x_2;
+import okhttp3.OkHttpClient;
 
 import app.market.ExtensionsApi;
 
-import g4.d_2;
+import kotlin.Pair;
 
 import h4.s_2;
 
@@ -74,11 +74,11 @@ public final class PinKeyListener implements View.OnClickListener {
                             throw null;
                         }
                         statusView.setText("Verifying PIN…");
-                        x_2 httpClient = ExtensionsApi.httpClient;
+                        OkHttpClient httpClient = ExtensionsApi.httpClient;
                         String pin = input.getText().toString();
                         // The call is stored on the activity so it stays reachable after this
                         // click returns.
-                        pinActivity.pinCheckCall = ExtensionsApi.submitRequestWithDefaults(pinActivity, "pin_verify", s_2.B(new d_2("pin", pin)), new SubmitResultCallback(pinActivity, input, 1), 8);
+                        pinActivity.pinCheckCall = ExtensionsApi.submitRequestWithDefaults(pinActivity, "pin_verify", s_2.B(new Pair("pin", pin)), new SubmitResultCallback(pinActivity, input, 1), 8);
                     } else {
                         TextView statusView = pinActivity.statusText;
                         if (statusView == null) {

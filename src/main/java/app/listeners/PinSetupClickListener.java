@@ -14,7 +14,7 @@ import java.util.regex.Pattern;
 import app.collections.MapUtils;
 import app.dispatch.SwitchLambda;
 import app.market.ExtensionsApi;
-import app.pairs.KeyValuePair;
+import kotlin.Pair;
 
 /**
  * type 0 handles the submit button; any other type opens ForgotPassword.
@@ -59,7 +59,7 @@ public final class PinSetupClickListener implements View.OnClickListener {
                             // Old text is cleared so it doesn't stay on screen while the create
                             // request runs.
                             message.setText("");
-                            pinSetup.pinStatusCall = ExtensionsApi.submitRequest(pinSetup, "pin_create", MapUtils.mapOfPair(new KeyValuePair("pin", editText.getText().toString())), new ResultCallback(pinSetup, editText, editText2), 8);
+                            pinSetup.pinStatusCall = ExtensionsApi.submitRequest(pinSetup, "pin_create", MapUtils.mapOfPair(new Pair("pin", editText.getText().toString())), new ResultCallback(pinSetup, editText, editText2), 8);
                         }
                     }
                 }

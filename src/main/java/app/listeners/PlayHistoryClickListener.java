@@ -11,7 +11,6 @@ import java.util.Calendar;
 
 import app.collections.CollectionUtils;
 import app.dialogs.AlertDialogBuilder;
-import app.ui.DialogParams;
 
 /**
  * type selects the action: 0 closes, 1 reloads, 2 picks the from date, 3 clicks submit, anything
@@ -72,11 +71,7 @@ public final class PlayHistoryClickListener implements View.OnClickListener {
                 // Type 3 stores the chosen type and reloads the history.
                 MultiActionDialogClickListener listener = new MultiActionDialogClickListener(this.activity, 3);
                 // single-choice list of bet types
-                DialogParams params = (DialogParams) alertDialogBuilder.params;
-                params.items = charSequenceArr;
-                params.onClickListener = listener;
-                params.checkedItem = checkedIndex;
-                params.singleChoice = true;
+                alertDialogBuilder.setSingleChoiceItems(charSequenceArr, checkedIndex, listener);
                 alertDialogBuilder.setNegativeButton(android.R.string.cancel, null);
                 alertDialogBuilder.show();
                 return;

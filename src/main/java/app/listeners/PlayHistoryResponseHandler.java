@@ -15,8 +15,8 @@ import app.collections.CollectionUtils;
 import app.net.ApiError;
 import app.net.FailureListener;
 import app.net.ResponseListener;
-import app.ranges.IntSpan;
-import app.ranges.IntSpanIterator;
+import kotlin.ranges.IntRange;
+import kotlin.collections.IntIterator;
 
 /**
  * requestId is the loadGeneration the request was started with.
@@ -45,11 +45,11 @@ public final class PlayHistoryResponseHandler implements ResponseListener, Failu
                     JSONArray jSONArray = json.getJSONArray("data");
                     RecyclerView list = (RecyclerView) playHistory.findViewById(2131362334);
                     // Copies each object of "data" into a list, in index order 0 to length-1.
-                    IntSpan indices = com.bumptech.glide.c.z(0, jSONArray.length());
+                    IntRange indices = com.bumptech.glide.c.z(0, jSONArray.length());
                     ArrayList data = new ArrayList<>(CollectionUtils.sizeOrDefault(indices));
                     Iterator it = indices.iterator();
-                    while (((IntSpanIterator) it).hasMore) {
-                        data.add(jSONArray.getJSONObject(((IntSpanIterator) it).nextInt()));
+                    while (it.hasNext()) {
+                        data.add(jSONArray.getJSONObject(((IntIterator) it).nextInt()));
                     }
                     list.setAdapter(new HistoryAdapter(playHistory, data, 0));
                     // An empty array still sets a new adapter, clearing old rows, and shows

@@ -72,7 +72,7 @@ public final class PreviewClickListener implements View.OnClickListener {
             case 3:
                 // Saving starts only once a bitmap has loaded; before that the tap does nothing.
                 if (imagePreview.loadedBitmap != null) {
-                    imagePreview.resultLauncher.A("DpBoss-Tax-image.png");
+                    imagePreview.resultLauncher.launch("DpBoss-Tax-image.png");
                     break;
                 }
                 break;

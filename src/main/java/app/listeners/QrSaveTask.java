@@ -18,10 +18,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import app.core.ErrorResult;
-import app.core.Unit;
-import app.io.Closeables;
-import app.refs.ObjectRef;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Saves a QR bitmap. Kind 0 writes it as a PNG (MediaStore on API 29+, a temp file in the
@@ -89,7 +89,7 @@ public final class QrSaveTask implements Runnable {
                         }
                     } catch (Throwable encodeError) {
                         // Closes the stream, keeping a failed close as a suppressed exception.
-                        Closeables.closeWithSuppressed(stream, encodeError);
+                        CloseableKt.closeFinally(stream, encodeError);
                         throw encodeError;
                     }
                     // A failed close here is also caught below and becomes the outcome.
@@ -123,7 +123,7 @@ public final class QrSaveTask implements Runnable {
             button.setEnabled(true);
             button.setText(R.string.save_qr);
             // Failure removes any partly written temp file.
-            if (payload instanceof ErrorResult) {
+            if (payload instanceof Result.Failure) {
                 File failedFile = (File) qrTempFile.element;
                 if (failedFile != null) {
                     failedFile.delete();

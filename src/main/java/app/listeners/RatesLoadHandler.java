@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import model.StatusStyle;
+import kotlin.Triple;
 import network.ApiError;
 import network.ErrorListener;
 import network.ResponseListener;
@@ -34,7 +34,7 @@ public final class RatesLoadHandler implements ResponseListener, ErrorListener {
 
     @Override
     public void onResponse(String response) {
-        List<StatusStyle> rateConfigs = rates.rateViewConfigs;
+        List<Triple> rateConfigs = rates.rows;
         try {
             JSONObject json = new JSONObject(response);
             // A "nosession" key takes priority over everything else, and no labels are touched in
@@ -46,8 +46,8 @@ public final class RatesLoadHandler implements ResponseListener, ErrorListener {
             // Every rate is parsed before any label is written, so one bad entry leaves all labels
             // unchanged.
             List<List<BigDecimal>> values = new ArrayList<>();
-            for (StatusStyle config : rateConfigs) {
-                String rate = json.getString((String) config.key);
+            for (Triple config : rateConfigs) {
+                String rate = json.getString((String) config.getFirst());
                 // each rate comes as "first/second", both non-negative numbers
                 List<String> parts = StringUtils.split(rate, new char[]{'/'}, 6);
                 // Exactly two parts are required. "10/95" passes, while "10" or "10/95/1" throws
@@ -69,14 +69,14 @@ public final class RatesLoadHandler implements ResponseListener, ErrorListener {
             // counter indexes values in the order rateConfigs was read, so both loops must walk
             // the same list.
             int counter = 0;
-            for (StatusStyle config : rateConfigs) {
-                TextView drawBetweenLabels = rates.findViewById(((Number) config.firstViewId).intValue());
+            for (Triple config : rateConfigs) {
+                TextView drawBetweenLabels = rates.findViewById(((Number) config.getSecond()).intValue());
                 BigDecimal amount = values.get(counter).get(0);
                 // English symbols keep the comma grouping and dot decimal whatever the device
                 // locale. Up to twenty decimals are kept and none are forced, so 1234.50 shows as
                 // "₹1,234.5".
                 drawBetweenLabels.setText("₹" + new DecimalFormat("#,##0.####################", new DecimalFormatSymbols(Locale.ENGLISH)).format(amount));
-                TextView totalLabel = rates.findViewById(((Number) config.secondViewId).intValue());
+                TextView totalLabel = rates.findViewById(((Number) config.getThird()).intValue());
                 BigDecimal value = values.get(counter).get(1);
                 totalLabel.setText("₹" + new DecimalFormat("#,##0.####################", new DecimalFormatSymbols(Locale.ENGLISH)).format(value));
                 counter += 1;

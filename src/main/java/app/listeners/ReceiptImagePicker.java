@@ -10,12 +10,12 @@ import androidx.activity.result.ActivityResultCallback;
 
 import B2.Closeables;
 
-import L3.ActionRunnable;
+import app.market.ActionRunnable;
 
 import com.rallanix.gamatkafff.Activity.PaymentReceipt;
 import com.rallanix.gamatkafff.R;
 
-import r4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

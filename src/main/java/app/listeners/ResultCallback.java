@@ -5,10 +5,16 @@ import android.content.SharedPreferences;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.rallanix.gamatkafff.Activity.ChooseLanguage;
 import com.rallanix.gamatkafff.Activity.PinEntry;
 import com.rallanix.gamatkafff.Activity.PinSetup;
 import com.rallanix.gamatkafff.R;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import app.lock.AppLockController;
 
@@ -16,13 +22,13 @@ import app.lock.AppLockController;
  * One callback type serves three flows, fixed by the constructor used: kind 0 for PIN entry, 1 for
  * PIN setup, 2 for app lock. Kind 2 has no case and is handled after the switch.
  */
-public final class ResultCallback implements q4.p_2 {
+public final class ResultCallback implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object target;
     public final Object other;
     public final EditText input;
 
-    public ResultCallback(EditText editText, PinEntry pinEntry, e.f alertDialog) {
+    public ResultCallback(EditText editText, PinEntry pinEntry, AlertDialog alertDialog) {
         this.kind = 0;
         this.target = alertDialog;
         this.other = pinEntry;
@@ -30,23 +36,23 @@ public final class ResultCallback implements q4.p_2 {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        c3.f jsonElement = null;
+    public final Object invoke(Object obj, Object obj2) {
+        JsonElement jsonElement = null;
         int i = this.kind;
         String str = null;
-        g4.j_2 unit = g4.j_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         EditText input = this.input;
         Object obj3 = this.other;
         Object target = this.target;
         switch (i) {
             case 0:
-                e.f dialog = (e.f) target;
+                AlertDialog dialog = (AlertDialog) target;
                 PinEntry activity = (PinEntry) obj3;
-                c3.i_2 json = (c3.i_2) obj;
+                JsonObject json = (JsonObject) obj;
                 String str2 = (String) obj2;
                 int i2 = PinEntry.defaultValue;
                 // Re-enabled first so the user can retry, whatever the outcome.
-                dialog.n.i.setEnabled(true);
+                dialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(true);
                 // A null error string counts as success here; the json body is not checked.
                 if (str2 == null) {
                     dialog.dismiss();
@@ -64,7 +70,7 @@ public final class ResultCallback implements q4.p_2 {
             case 1:
                 PinSetup activity2 = (PinSetup) target;
                 EditText editText = (EditText) obj3;
-                c3.i_2 json2 = (c3.i_2) obj;
+                JsonObject json2 = (JsonObject) obj;
                 String str3 = (String) obj2;
                 int i3 = PinSetup.defaultValue;
                 // The reply may arrive after the screen has closed. In that case nothing is
@@ -72,8 +78,8 @@ public final class ResultCallback implements q4.p_2 {
                 if (!activity2.isFinishing() && !activity2.isDestroyed()) {
                     activity2.setLoading(false);
                     if (str3 == null && json2 != null) {
-                        c3.f f = json2.f("success");
-                        if (f != null && f.b()) {
+                        JsonElement f = json2.get("success");
+                        if (f != null && f.getAsBoolean()) {
                             input.getText().clear();
                             editText.getText().clear();
                             // Records the next onboarding step. The kind 0 branch only checks that
@@ -105,22 +111,22 @@ public final class ResultCallback implements q4.p_2 {
                 return unit;
         }
         AppLockController controller = (AppLockController) obj3;
-        e.f dialog2 = (e.f) target;
-        c3.i_2 jsonObject = (c3.i_2) obj;
+        AlertDialog dialog2 = (AlertDialog) target;
+        JsonObject jsonObject = (JsonObject) obj;
         String str4 = (String) obj2;
         // Skips all UI work if the controller is disabled, the dialog was closed, or the activity
         // is gone.
         if (!controller.disabled && dialog2.isShowing() && !controller.activity.isFinishing() && !controller.activity.isDestroyed()) {
-            dialog2.n.i.setEnabled(true);
+            dialog2.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(true);
             boolean z = false;
             if (jsonObject != null) {
-                c3.f f2 = jsonObject.f("success");
+                JsonElement f2 = jsonObject.get("success");
                 if (f2 != null) {
                     // only a boolean primitive counts as a success flag
-                    if (f2 instanceof c3.j_2 && f2.d().j instanceof Boolean) {
+                    if (f2 instanceof JsonPrimitive && ((JsonPrimitive) f2).isBoolean()) {
                         jsonElement = f2;
                     }
-                    z = jsonElement != null && jsonElement.b();
+                    z = jsonElement != null && jsonElement.getAsBoolean();
                 }
             }
             // Success needs both no error text and "success" true. Either one alone is treated as
@@ -153,7 +159,7 @@ public final class ResultCallback implements q4.p_2 {
         this.other = editText;
     }
 
-    public ResultCallback(AppLockController appLockController, e.f alertDialog, EditText editText) {
+    public ResultCallback(AppLockController appLockController, AlertDialog alertDialog, EditText editText) {
         this.kind = 2;
         this.other = appLockController;
         this.target = alertDialog;

@@ -5,7 +5,7 @@ import java.util.Map;
 import app.collections.MapUtils;
 import app.net.FailureListener;
 import app.net.ResponseListener;
-import app.pairs.KeyValuePair;
+import kotlin.Pair;
 import app.requests.ApiRequest;
 
 /**
@@ -20,8 +20,8 @@ public final class SessionParamsRequest extends ApiRequest {
     public final String to;
     public final String value;
 
-    public SessionParamsRequest(String mobile, String session, String from, String to, String value, String url, Object listener, FailureListener errorListener, int i) {
-        super(url, (ResponseListener) listener, errorListener);
+    public SessionParamsRequest(String mobile, String session, String from, String to, String value, String url, Object listener, z0.i_2 errorListener, int i) {
+        super(url, (z0.j_2) listener, errorListener);
         this.type = i;
         this.mobile = mobile;
         this.session = session;
@@ -34,9 +34,9 @@ public final class SessionParamsRequest extends ApiRequest {
     public final Map getParams() {
         switch (this.type) {
             case 0:
-                return MapUtils.mapOfPairs(new KeyValuePair("mobile", this.mobile), new KeyValuePair("session", this.session), new KeyValuePair("from", this.from), new KeyValuePair("to", this.to), new KeyValuePair("type", this.value));
+                return MapUtils.mapOfPairs(new Pair("mobile", this.mobile), new Pair("session", this.session), new Pair("from", this.from), new Pair("to", this.to), new Pair("type", this.value));
             default:
-                return MapUtils.mapOfPairs(new KeyValuePair("mobile", this.mobile), new KeyValuePair("session", this.session), new KeyValuePair("from", this.from), new KeyValuePair("to", this.to), new KeyValuePair("category", this.value));
+                return MapUtils.mapOfPairs(new Pair("mobile", this.mobile), new Pair("session", this.session), new Pair("from", this.from), new Pair("to", this.to), new Pair("category", this.value));
         }
     }
 }

@@ -12,7 +12,7 @@ import app.lock.AppConfig;
 import app.net.ApiRequest;
 import app.net.ErrorListener;
 import app.net.ResponseListener;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds "session" and "mobile" headers, read from the "matka" preferences. Both kinds send the same

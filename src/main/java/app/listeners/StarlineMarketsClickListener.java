@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import app.alert.AlertParams;
 import app.collections.CollectionUtils;
 import app.dialog.AlertDialogBuilder;
 import app.market2.MarketRow;
@@ -78,10 +77,8 @@ public final class StarlineMarketsClickListener implements View.OnClickListener 
                 }
                 String[] strArr = (String[]) arrayList.toArray(new String[0]);
                 // ButtonListener with code 6 gets the picked item index.
-                ButtonListener buttonListener = new ButtonListener(markets, 6);
-                AlertParams alertParams = (AlertParams) alertDialogBuilder.params;
-                alertParams.items = strArr;
-                alertParams.itemsListener = buttonListener;
+                MultiActionDialogClickListener buttonListener = new MultiActionDialogClickListener(markets, 6);
+                alertDialogBuilder.setItems(strArr, buttonListener);
                 alertDialogBuilder.setNegativeButton(android.R.string.cancel, null);
                 alertDialogBuilder.show();
                 return;

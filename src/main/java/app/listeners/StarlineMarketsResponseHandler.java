@@ -33,10 +33,10 @@ public final class StarlineMarketsResponseHandler implements z0.j_2, z0.i_2 {
                 // A missing or non-array data, or an item without name, throws and shows the
                 // load-failure message. result and next_time default to an em dash.
                 JSONArray data = json.getJSONArray("data");
-                s4.a_2 indices = com.bumptech.glide.c.z(0, data.length());
+                kotlin.ranges.IntRange indices = com.bumptech.glide.c.z(0, data.length());
                 ArrayList arrayList = new ArrayList(h4.i_2.F(indices));
-                s4.b_2 indexIterator = (s4.b_2) indices.iterator();
-                while (indexIterator.l) {
+                kotlin.collections.IntIterator indexIterator = indices.iterator();
+                while (indexIterator.hasNext()) {
                     JSONObject item = data.getJSONObject(indexIterator.nextInt());
                     String name = item.getString("name");
                     r4.g_2.d(name, "getString(...)");

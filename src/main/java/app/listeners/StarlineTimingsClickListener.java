@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.Toast;
 
-import app.alert.AlertParams;
 import app.collections.CollectionUtils;
 import app.dialog.AlertDialogBuilder;
 import app.lock.AppConfig;
@@ -73,9 +72,7 @@ public final class StarlineTimingsClickListener implements View.OnClickListener 
                 // The filtered list is passed on, so the tapped index resolves against the same
                 // order as strArr.
                 DialogItemClickListener dialogItemClickListener = new DialogItemClickListener(starlineTimings, arrayList, 0);
-                AlertParams alertParams = (AlertParams) alertDialogBuilder.params;
-                alertParams.items = strArr;
-                alertParams.itemsListener = dialogItemClickListener;
+                alertDialogBuilder.setItems(strArr, dialogItemClickListener);
                 alertDialogBuilder.setNegativeButton(android.R.string.cancel, null);
                 alertDialogBuilder.show();
                 return;

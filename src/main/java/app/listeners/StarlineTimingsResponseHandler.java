@@ -8,10 +8,10 @@ import app.market2.Slot;
 import app.network.ApiError;
 import app.network.ErrorListener;
 import app.network.ResponseListener;
-import app.ranges.IndexRange;
-import app.ranges.IndexRangeIterator;
+import kotlin.ranges.IntRange;
+import kotlin.collections.IntIterator;
 import app.runtime.Checks;
-import app.tuples.Pair;
+import kotlin.Pair;
 
 import com.rallanix.gamatkafff.Activity.StarlineTimings;
 import com.rallanix.gamatkafff.R;
@@ -49,11 +49,11 @@ public final class StarlineTimingsResponseHandler implements ResponseListener, E
                     valueOf = Integer.valueOf(R.string.session_invalidated);
                 } else {
                     JSONArray jSONArray = jSONObject.getJSONArray("data");
-                    IndexRange range = com.bumptech.glide.c.z(0, jSONArray.length());
+                    IntRange range = com.bumptech.glide.c.z(0, jSONArray.length());
                     ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(range));
                     Iterator it = range.iterator();
-                    while (((IndexRangeIterator) it).hasNext) {
-                        JSONObject jSONObject2 = jSONArray.getJSONObject(((IndexRangeIterator) it).nextInt());
+                    while (it.hasNext()) {
+                        JSONObject jSONObject2 = jSONArray.getJSONObject(((IntIterator) it).nextInt());
                         // An entry without name or time throws here, before timings is replaced.
                         String string = jSONObject2.getString("name");
                         Checks.checkNotNullValue(string, "getString(...)");

@@ -6,8 +6,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c3.JsonElement;
-import c3.JsonObject;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import com.rallanix.gamatkafff.Activity.PaymentReceipt;
 import com.rallanix.gamatkafff.Activity.PinEntry;
@@ -15,11 +15,11 @@ import com.rallanix.gamatkafff.R;
 
 import e.BaseActivity;
 
-import g4.Unit;
+import kotlin.Unit;
 
-import q4.Function2;
+import kotlin.jvm.functions.Function2;
 
-import r4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.UUID;

@@ -2,7 +2,7 @@ package app.listeners;
 
 import app.collections.MapUtils;
 import app.request.ApiRequest;
-import app.tuples.Pair;
+import kotlin.Pair;
 
 import com.rallanix.gamatkafff.Activity.StarlineTimings;
 
@@ -20,7 +20,7 @@ public final class TimingsRequest extends ApiRequest {
     public final String value;
 
     public TimingsRequest(String mobile, String session, String currentPass, String pass, String url,
-            ChangePasswordHandler listener, ChangePasswordHandler errorListener) {
+            ChangePasswordResponseHandler listener, ChangePasswordResponseHandler errorListener) {
         super(url, listener, errorListener);
         this.variant = 0;
         this.mobile = mobile;

@@ -42,8 +42,7 @@ public final class WalletClickListener implements View.OnClickListener {
             case 2: {
                 int code = Wallet.defaultCode;
                 F0.j_2 dialogBuilder = new F0.j_2(wallet);
-                e.b_2 params = (e.b_2) dialogBuilder.k;
-                params.f = params.a.getText(2131886659);
+                dialogBuilder.setMessage(dialogBuilder.getContext().getText(2131886659));
                 // The OK button gets a null listener, so tapping it only dismisses the dialog.
                 dialogBuilder.g(android.R.string.ok, null);
                 dialogBuilder.j();

@@ -37,11 +37,11 @@ public final class WinningHistoryCallback implements z0.j_2, z0.i_2 {
                 // Every entry of "data" becomes a row, in order. A missing array or a non-object
                 // entry throws and shows the error string.
                 JSONArray data = json.getJSONArray("data");
-                s4.a_2 range = com.bumptech.glide.c.z(0, data.length());
+                kotlin.ranges.IntRange range = com.bumptech.glide.c.z(0, data.length());
                 ArrayList rows = new ArrayList(h4.i_2.F(range));
                 Iterator iterator = range.iterator();
-                while (((s4.b_2) iterator).l) {
-                    rows.add(data.getJSONObject(((s4.b_2) iterator).nextInt()));
+                while (iterator.hasNext()) {
+                    rows.add(data.getJSONObject(((kotlin.collections.IntIterator) iterator).nextInt()));
                 }
                 RecyclerView recyclerView = (RecyclerView) winningHistory.findViewById(2131362334);
                 recyclerView.setAdapter(new HistoryAdapter(winningHistory, rows, 1));

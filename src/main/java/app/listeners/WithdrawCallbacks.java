@@ -20,15 +20,15 @@ import org.json.JSONObject;
 import app.requests.ApiError;
 import app.requests.ErrorListener;
 import app.requests.ResponseListener;
-import app.tasks.TaskCallback;
-import app.tasks.TaskSource;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Response, error and task callbacks for {@link Withdraw}. Responses: kind 0 = withdrawal
  * history, other kinds = wallet and slider images. Errors: kind 1 = saved payment details,
  * other kinds = connection toast.
  */
-public final class WithdrawCallbacks implements ResponseListener, ErrorListener, TaskCallback {
+public final class WithdrawCallbacks implements ResponseListener, ErrorListener, OnCompleteListener {
     /**
      * The kind means different things to the two switches. Responses split 0 versus the rest, and
      * errors split 1 versus the rest.
@@ -152,7 +152,7 @@ public final class WithdrawCallbacks implements ResponseListener, ErrorListener,
     }
 
     @Override
-    public void onTaskComplete(TaskSource task) {
+    public void onComplete(Task task) {
         // A failed task or a null result stores an empty string, so this never sets pendingAmount
         // to null.
         String token = "";

@@ -9,7 +9,7 @@ import android.view.View;
 import app.coroutines.UiCallbackAction;
 import app.lock.AppConfig;
 import app.market.ResultMapper;
-import app.search.Charsets;
+import kotlin.text.Charsets;
 import app.search.NumberParser;
 import app.search.StringUtils;
 import com.rallanix.gamatkafff.Activity.Withdraw;
@@ -26,11 +26,11 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
 
-import app.collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import app.collections.CollectionsUtils;
 import app.collections.MapUtils;
 import app.strings.UrlBuilder;
-import app.ranges.IntRanges;
+import kotlin.collections.SetsKt;
 
 /**
  * Click handler for {@link Withdraw}'s views. Switch on {@code kind}:
@@ -72,19 +72,19 @@ public final class WithdrawClickHandler implements View.OnClickListener {
                             // keys.
                             switch (String.valueOf(data.get("mode"))) {
                             case "Phonepe":
-                                endpointKeys = IntRanges.keysFor("phonepe");
+                                endpointKeys = SetsKt.setOf("phonepe");
                                 break;
                             case "GPay":
-                                endpointKeys = IntRanges.keysFor("gpay");
+                                endpointKeys = SetsKt.setOf("gpay");
                                 break;
                             case "Bank":
-                                endpointKeys = ArrayUtils.setOf(new String[]{"bank", "ac", "ifsc", "holder"});
+                                endpointKeys = SetsKt.setOf(new String[]{"bank", "ac", "ifsc", "holder"});
                                 break;
                             default:
-                                endpointKeys = IntRanges.keysFor("paytm");
+                                endpointKeys = SetsKt.setOf("paytm");
                                 break;
                             }
-                            Collection<String> baseKeys = ArrayUtils.setOf(new String[]{"mobile", "mode", "amount"});
+                            Collection<String> baseKeys = SetsKt.setOf(new String[]{"mobile", "mode", "amount"});
                             // Only the mode's own keys plus mobile, mode and amount enter the
                             // hash.
                             LinkedHashSet<String> allowedKeys = new LinkedHashSet<>(MapUtils.capacityFor(endpointKeys.size() + baseKeys.size()));
@@ -109,7 +109,7 @@ public final class WithdrawClickHandler implements View.OnClickListener {
                             byte[] digestResult = digest.digest(digestBytes);
                             // SHA-256 gives 32 bytes, each mapped by ResultMapper and joined with
                             // no separator.
-                            String new_hash = ArrayUtils.joinToString(digestResult, "", new ResultMapper(14), 30);
+                            String new_hash = ArraysKt.joinToString(digestResult, "", "", "", -1, "...", new ResultMapper(14));
                             Object mobileValue = data.get("mobile");
                             // A mobile key present with a null value passes this check, while an
                             // absent key throws below.

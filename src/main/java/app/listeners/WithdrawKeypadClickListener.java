@@ -12,7 +12,7 @@ import com.rallanix.gamatkafff.Activity.WithdrawDetails;
 import java.util.List;
 
 import app.collections.ArrayUtils2;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind is fixed by the constructor. 0 selects a withdraw mode. 1 selects a mode and then moves

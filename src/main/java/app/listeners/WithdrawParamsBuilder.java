@@ -44,7 +44,7 @@ public final class WithdrawParamsBuilder extends A0.h_2 {
                 }
                 paramsBank.put("session", string2);
                 paramsBank.put("mode", "bank");
-                EditText editText = withdrawDetails2.bankName;
+                EditText editText = withdrawDetails2.holderNameInput;
                 // A null bankName field ends the call with an exception before "ifsc" and the
                 // later entries are read.
                 if (editText == null) {

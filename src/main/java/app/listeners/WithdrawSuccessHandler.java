@@ -8,7 +8,7 @@ import com.rallanix.gamatkafff.Activity.Withdraw;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.core.Unit;
+import kotlin.Unit;
 import app.functions.ItemPresenter;
 
 /**

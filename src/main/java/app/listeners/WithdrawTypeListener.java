@@ -8,7 +8,7 @@ import com.rallanix.gamatkafff.Activity.Withdraw;
 
 import h4.ArrayUtils2;
 
-import r4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

@@ -13,12 +13,11 @@ import android.widget.ScrollView;
 import androidx.appcompat.widget.SwitchCompat;
 
 import app.market.ExtensionsApi;
-import compat.AlertDialog2;
-import compat.AlertParams;
-import compat.BaseActivity;
-import connection.ApiCall;
+import androidx.appcompat.app.AlertDialog;
+import e.BaseActivity;
+import okhttp3.Call;
 import dialog.AlertDialogBuilder;
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 import app.search.StringUtils;
 
 /**
@@ -35,9 +34,9 @@ public final class AppLockController {
 
     public boolean disabled;
 
-    public AlertDialog2 dialog;
+    public AlertDialog dialog;
 
-    public ApiCall saveTask;
+    public Call saveTask;
 
     public AppLockController(BaseActivity baseActivity, SwitchCompat switchCompat, View view) {
         this.activity = baseActivity;
@@ -97,7 +96,7 @@ public final class AppLockController {
             // The switch stays usable when the lock is on, so it can be turned off. When the lock
             // is off, it is usable only if extensions are enabled.
             if (!this.enabled) {
-                HttpClient httpClient = ExtensionsApi.httpClient;
+                OkHttpClient httpClient = ExtensionsApi.httpClient;
                 if (!ExtensionsApi.isExtensionsEnabled(baseActivity)) {
                     z2 = false;
                 }
@@ -130,7 +129,7 @@ public final class AppLockController {
                 refreshToggle();
                 return;
             }
-            HttpClient httpClient = ExtensionsApi.httpClient;
+            OkHttpClient httpClient = ExtensionsApi.httpClient;
             if (ExtensionsApi.isExtensionsEnabled(baseActivity)) {
                 // 16 dp in pixels; for example, density 2.0 gives 32 px.
                 int i5 = (int) (16 * baseActivity.getResources().getDisplayMetrics().density);
@@ -153,14 +152,13 @@ public final class AppLockController {
                 scrollView.addView(linearLayout);
                 AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(baseActivity);
                 String string2 = baseActivity.getString(2131886628);
-                AlertParams alertParams = (AlertParams) alertDialogBuilder.params;
-                alertParams.title = string2;
-                alertParams.view = scrollView;
+                alertDialogBuilder.setTitle(string2);
+                alertDialogBuilder.setView(scrollView);
                 // Null listener here; the real handler is attached in PinDialogShowListener after
                 // show.
                 alertDialogBuilder.setPositiveButton("Save", null);
                 alertDialogBuilder.setNegativeButton(android.R.string.cancel, null);
-                AlertDialog2 pinDialog = alertDialogBuilder.create();
+                AlertDialog pinDialog = alertDialogBuilder.create();
                 this.dialog = pinDialog;
                 Window window = pinDialog.getWindow();
                 if (window != null) {

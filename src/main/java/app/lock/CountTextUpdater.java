@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rallanix.gamatkafff.Utils.DesignApplication;
 
 import app.recycler.AdapterBase;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps a count label equal to the list's item count after every layout pass.
@@ -26,7 +26,7 @@ public final class CountTextUpdater implements ViewTreeObserver.OnGlobalLayoutLi
     @Override
     public final void onGlobalLayout() {
         int nonce = DesignApplication.DEFAULT_KEY;
-        AdapterBase adapter = null;
+        RecyclerView.Adapter adapter = null;
         RecyclerView rv = (RecyclerView) activity.findViewById(2131362334);
         if (rv != null) {
             adapter = rv.getAdapter();

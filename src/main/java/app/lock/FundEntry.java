@@ -2,7 +2,7 @@ package app.lock;
 
 import java.math.BigDecimal;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.strings.UrlBuilder;
 
 /**
@@ -20,6 +20,13 @@ public final class FundEntry {
     public final String reference;
     public final String method;
     public final String date;
+    // The names the transaction row binder (glide d_2.d) reads: the reference is the payment id,
+    // the method the row type, the remark its title and detail.
+    public final String paymentId;
+    public final String type;
+    public final String title;
+    public final String detail;
+    public final String dateTime;
 
     public FundEntry(String id, BigDecimal amount, boolean credit, String category, String source, String status, String remark, String reference, String method, String date) {
         super();
@@ -33,6 +40,30 @@ public final class FundEntry {
         this.reference = reference;
         this.method = method;
         this.date = date;
+        this.paymentId = reference;
+        this.type = method;
+        this.title = remark;
+        this.detail = remark;
+        this.dateTime = date;
+    }
+
+    /**
+     * One row of transaction_history.php's "data". Missing texts become "" (a missing method
+     * "other"), a missing or bad amount 0; credit may be true or "1".
+     */
+    public static FundEntry fromJson(org.json.JSONObject json) {
+        BigDecimal amount;
+        try {
+            amount = new BigDecimal(json.optString("amount", "0").trim());
+        } catch (NumberFormatException e) {
+            amount = BigDecimal.ZERO;
+        }
+        String credit = json.optString("credit", "false");
+        String method = json.optString("method", "");
+        return new FundEntry(json.optString("id", ""), amount, credit.equals("true") || credit.equals("1"),
+                json.optString("category", ""), json.optString("source", ""), json.optString("status", ""),
+                json.optString("remark", ""), json.optString("reference", ""), method.length() > 0 ? method : "other",
+                json.optString("date", ""));
     }
 
     @Override

@@ -3,11 +3,11 @@ package app.lock;
 import com.bumptech.glide.d_2;
 import com.rallanix.gamatkafff.Utils.FundInstructions;
 
-import app.data.ErrorResult;
+import kotlin.Result;
 import app.network.ApiError;
 import app.network.ErrorListener;
 import app.network.ResponseListener;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.search.StringUtils;
 
 import org.json.JSONObject;
@@ -34,7 +34,7 @@ public final class FundInstructionsCallback implements ResponseListener, ErrorLi
             // dropped without showing the dialog.
             responseState = d_2.p(error);
         }
-        if (responseState instanceof ErrorResult) {
+        if (responseState instanceof Result.Failure) {
             responseState = null;
         }
         json = (JSONObject) responseState;

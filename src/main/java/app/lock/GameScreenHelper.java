@@ -3,26 +3,23 @@ package app.lock;
 import app.activity.BaseActivity;
 import app.callbacks.TaskCallback;
 import app.collections.MapUtils;
-import app.compat.ColorResources;
-import app.data.Pair;
+import androidx.core.content.ContextCompat;
+import kotlin.Pair;
 import app.dispatch.SwitchCheckState;
 import app.functions.ItemPresenter;
-import app.listeners.ItemCountCallback;
+import app.listeners.DeferredActionResult;
 import app.listeners.PaymentReceiptSubmitListener;
 import app.notify.ConnectivityChecker;
-import app.prefs.PrefsAction;
+import app.coroutines.UiCallbackAction;
 import app.recycler.AdapterBase;
-import app.runtime.Intrinsics;
-import app.runtime.MutableIntHolder;
-import app.runtime.ValueHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import app.search.StringUtils;
-import app.support.TopicUpdater;
-import app.taskapi.TaskExecutors;
-import app.taskapi.TaskImpl;
-import app.taskapi.TaskListener;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Task;
 import app.tasks.DispatchTask;
 import app.text.AmountTextWatcher;
-import app.util.Executor2;
 import app.util.Logger2;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.widget.NestedScrollView;
@@ -63,7 +60,7 @@ public final class GameScreenHelper {
     public static void bindNotificationSwitch(SwitchCompat switchCompat, SharedPreferences prefs) {
         boolean isChecked;
         SwitchCheckState authCallback = new SwitchCheckState(6);
-        ValueHolder holder = new ValueHolder();
+        ObjectRef holder = new ObjectRef();
         // Detached first so that setChecked below does not fire the listener and write back the
         // state just read.
         switchCompat.setOnCheckedChangeListener(null);
@@ -72,7 +69,7 @@ public final class GameScreenHelper {
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             if (new ConnectivityChecker(context).isEnabled()) {
                 if (Build.VERSION.SDK_INT >= 26) {
-                    NotificationChannel result = Downloader.getChannel(context.getSystemService(NotificationManager.class));
+                    NotificationChannel result = NotificationHelper.getChannel(context.getSystemService(NotificationManager.class));
                     // A null channel still counts as on. Only importance 0 (IMPORTANCE_NONE,
                     // blocked by the user) turns the switch off.
                     if (result == null || result.getImportance() != 0) {
@@ -254,9 +251,9 @@ public final class GameScreenHelper {
         // digit-input listener below is not attached on this path.
         if (showBetList != 0) {
             EditText amount = (EditText) activity.findViewById(2131362775);
-            MutableIntHolder prevCount = new MutableIntHolder();
+            IntRef prevCount = new IntRef();
             Intrinsics.checkNotNull(amount);
-            ItemCountCallback countCallback = new ItemCountCallback(activity, 1, prevCount);
+            DeferredActionResult countCallback = new DeferredActionResult(activity, 1, prevCount);
             amount.addTextChangedListener(new AmountTextWatcher(countCallback, 10));
             // Run once right away so the counts match the initial state before any typing.
             countCallback.invoke();
@@ -268,7 +265,7 @@ public final class GameScreenHelper {
         EditText digits = (EditText) activity.findViewById(useDigitInput != 0 ? 2131362775 : 2131361872);
         int inputMode = useDigitInput != 0 ? 1 : selectedSide;
         Intrinsics.checkNotNull(digits);
-        final AbstractFormatTask sideListener = new AbstractFormatTask(activity, digits, inputMode);
+        final MultiplierTextUpdater sideListener = new MultiplierTextUpdater(activity, digits, inputMode);
         digits.addTextChangedListener(new AmountTextWatcher(sideListener, 10));
         sideListener.invoke();
     }
@@ -277,8 +274,8 @@ public final class GameScreenHelper {
      * Syncs the empty view, count text, group visibility and submit enablement with the list's
      * item count. prevCount carries the last count between calls.
      */
-    public static final void updateItemCount(BaseActivity activity, MutableIntHolder prevCount) {
-        AdapterBase mAdapter = ((RecyclerView) activity.findViewById(2131362334)).getAdapter();
+    public static final void updateItemCount(BaseActivity activity, IntRef prevCount) {
+        RecyclerView.Adapter mAdapter = ((RecyclerView) activity.findViewById(2131362334)).getAdapter();
         int selectedCount = mAdapter != null ? mAdapter.getItemCount() : 0;
         // Visibility 0 is VISIBLE and 8 is GONE. The empty view shows only at count 0.
         activity.findViewById(2131361901).setVisibility(selectedCount == 0 ? 0 : 8);
@@ -290,12 +287,12 @@ public final class GameScreenHelper {
         activity.findViewById(2131362526).setEnabled(selectedCount > 0);
         // Scrolls only when the count grew since the last call, e.g. 2 to 3, and not on removal or
         // no change. The scroll runs 150 ms later.
-        if (selectedCount > prevCount.value) {
+        if (selectedCount > prevCount.element) {
             NestedScrollView scrollView = (NestedScrollView) activity.findViewById(2131362458);
             scrollView.postDelayed(new DispatchTask(activity, 13, scrollView), 150L);
         }
         // Stored after the comparison. Storing earlier would hide every increase.
-        prevCount.value = selectedCount;
+        prevCount.element = selectedCount;
     }
 
     /**
@@ -333,7 +330,7 @@ public final class GameScreenHelper {
                 Intrinsics.checkNotNullExpressionValue(rightText, "getString(...)");
             }
             selectRight.setText(rightText);
-            selectLeft.setOnClickListener(new SideClickListener(openAvailable, adapter, selectLeft, selectRight, activity));
+            selectLeft.setOnClickListener(new ResultRefreshListener(openAvailable, adapter, selectLeft, selectRight, activity));
             selectRight.setOnClickListener(new PaymentReceiptSubmitListener(adapter, selectLeft, selectRight, activity));
             // Starts on the right side (1) when the left is unavailable or "gali_side" is "right",
             // otherwise on the left (0).
@@ -367,9 +364,19 @@ public final class GameScreenHelper {
     public static void styleSideButton(TextView view, boolean selected) {
         Intrinsics.checkNotNullParameter(view, "view");
         view.setBackgroundResource(2131230826);
-        view.setTextColor(ColorResources.getColor(view.getContext(), 2131099685));
+        view.setTextColor(ContextCompat.getColor(view.getContext(), 2131099685));
         view.setSelected(selected);
         view.setActivated(selected);
+    }
+
+    // AppSettings' name for bindNotificationSwitch.
+    public static void bindSwitch(SwitchCompat switchCompat, SharedPreferences prefs) {
+        bindNotificationSwitch(switchCompat, prefs);
+    }
+
+    // At start-up: the results channel, and the "result" topic unless the user turned it off.
+    public static void init(Context context) {
+        subscribeResultTopic(context);
     }
 
     /**
@@ -379,9 +386,9 @@ public final class GameScreenHelper {
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationManager manager = context.getSystemService(NotificationManager.class);
             Logger2.v();
-            NotificationChannel channel = Downloader.createChannel();
-            Downloader.configureChannel(channel);
-            Downloader.configureChannelExtras(channel);
+            NotificationChannel channel = NotificationHelper.createChannel();
+            NotificationHelper.describeChannel(channel);
+            NotificationHelper.enableVibration(channel);
             manager.createNotificationChannel(channel);
         }
     }
@@ -398,28 +405,17 @@ public final class GameScreenHelper {
         boolean resultDisabled = Intrinsics.areEqual(prefs.getString("result", null), "0");
         FirebaseMessaging firebaseMessaging = FirebaseMessaging.getInstance();
         Intrinsics.checkNotNullExpressionValue(firebaseMessaging, "getInstance(...)");
-        TaskImpl topicTask = firebaseMessaging.h;
-        TaskImpl resultTask;
+        Task resultTask;
         if (!resultDisabled) {
-            TaskCallback continuation = new TaskCallback("result", 2);
-            Executor2 executor = TaskExecutors.MAIN_THREAD;
-            resultTask = new TaskImpl();
-            TaskListener listener = new TaskListener(executor, continuation, resultTask);
-            topicTask.listenerQueue.add(listener);
-            topicTask.flushIfComplete();
+            resultTask = firebaseMessaging.subscribeToTopic("result");
         } else {
-            TopicUpdater continuation = new TopicUpdater(16);
-            Executor2 executor = TaskExecutors.MAIN_THREAD;
-            resultTask = new TaskImpl();
-            TaskListener listener = new TaskListener(executor, continuation, resultTask);
-            topicTask.listenerQueue.add(listener);
-            topicTask.flushIfComplete();
+            resultTask = firebaseMessaging.unsubscribeFromTopic("result");
         }
-        PrefsAction saveState = new PrefsAction(prefs, 10);
+        UiCallbackAction saveState = new UiCallbackAction(prefs, 10);
         TaskCallback onDone = new TaskCallback(saveState, 17);
         // The preference-saving step runs after whichever branch's task finishes, on the
         // main-thread executor.
-        resultTask.addListener(TaskExecutors.MAIN_THREAD, onDone);
+        resultTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, onDone);
     }
 
 }

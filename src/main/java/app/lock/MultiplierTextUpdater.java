@@ -3,16 +3,16 @@ package app.lock;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import compat.BaseActivity;
-import core.Unit;
-import functions.Action;
+import app.activity.BaseActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.search.NumberParser;
 
 /**
  * Shows the amount times the multiplier, with an unparseable or empty amount counted as 0. For
  * example, "12" with multiplier 5 shows 60, and "" shows 0.
  */
-public final class MultiplierTextUpdater implements Action {
+public final class MultiplierTextUpdater implements Function0 {
 
     public final BaseActivity controller;
 
@@ -27,7 +27,7 @@ public final class MultiplierTextUpdater implements Action {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         TextView textView = (TextView) this.controller.findViewById(2131361911);
         Long amount = NumberParser.parseLongOrNull(this.amountField.getText().toString());
         textView.setText(String.valueOf((amount != null ? amount.longValue() : 0L) * this.multiplier));

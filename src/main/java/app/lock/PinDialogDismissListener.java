@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import connection.ApiCall;
+import okhttp3.Call;
 
 /**
  * Runs on every close, whether by cancel, back or a successful save.
@@ -29,7 +29,7 @@ public final class PinDialogDismissListener implements DialogInterface.OnDismiss
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         AppLockController appLockController = this.controller;
-        ApiCall apiCall = appLockController.saveTask;
+        Call apiCall = appLockController.saveTask;
         Activity activity = appLockController.activity;
         // Cancels any PIN save still in flight so its callback does not act on a closed dialog.
         if (apiCall != null) {

@@ -3,7 +3,7 @@ package app.lock;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import compat.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Wires the Save button only after the dialog is shown. A tap then runs validation instead of the
@@ -11,7 +11,7 @@ import compat.AlertDialog2;
  */
 public final class PinDialogShowListener implements DialogInterface.OnShowListener {
 
-    public final AlertDialog2 dialog;
+    public final AlertDialog dialog;
 
     public final EditText passwordField;
 
@@ -21,7 +21,7 @@ public final class PinDialogShowListener implements DialogInterface.OnShowListen
 
     public final AppLockController controller;
 
-    public PinDialogShowListener(EditText editText, EditText editText2, EditText editText3, AlertDialog2 alertDialog2, AppLockController appLockController) {
+    public PinDialogShowListener(EditText editText, EditText editText2, EditText editText3, AlertDialog alertDialog2, AppLockController appLockController) {
         this.dialog = alertDialog2;
         this.passwordField = editText;
         this.pinField = editText2;
@@ -31,7 +31,7 @@ public final class PinDialogShowListener implements DialogInterface.OnShowListen
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        AlertDialog2 alertDialog2 = this.dialog;
-        alertDialog2.controller.positiveButton.setOnClickListener(new PinSaveClickListener(this.passwordField, this.pinField, this.confirmField, alertDialog2, this.controller));
+        AlertDialog alertDialog2 = this.dialog;
+        alertDialog2.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new PinSaveClickListener(this.passwordField, this.pinField, this.confirmField, alertDialog2, this.controller));
     }
 }

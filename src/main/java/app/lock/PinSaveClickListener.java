@@ -6,12 +6,12 @@ import android.widget.EditText;
 import java.util.regex.Pattern;
 
 import app.market.ExtensionsApi;
-import callbacks.PinSaveCallback;
+import app.listeners.ResultCallback;
 import collections.MapUtils;
-import compat.AlertDialog2;
-import core.Pair;
-import http.HttpClient;
-import intrinsics.Intrinsics;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.Pair;
+import okhttp3.OkHttpClient;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PinSaveClickListener implements View.OnClickListener {
 
@@ -21,11 +21,11 @@ public final class PinSaveClickListener implements View.OnClickListener {
 
     public final EditText confirmField;
 
-    public final AlertDialog2 dialog;
+    public final AlertDialog dialog;
 
     public final AppLockController controller;
 
-    public PinSaveClickListener(EditText editText, EditText editText2, EditText editText3, AlertDialog2 alertDialog2, AppLockController appLockController) {
+    public PinSaveClickListener(EditText editText, EditText editText2, EditText editText3, AlertDialog alertDialog2, AppLockController appLockController) {
         this.passwordField = editText;
         this.pinField = editText2;
         this.confirmField = editText3;
@@ -46,13 +46,13 @@ public final class PinSaveClickListener implements View.OnClickListener {
         }
         EditText editText2 = this.pinField;
         if (Pattern.compile("[0-9]{6}").matcher(editText2.getText().toString()).matches() && Intrinsics.areEqual(editText2.getText().toString(), this.confirmField.getText().toString())) {
-            AlertDialog2 alertDialog2 = this.dialog;
+            AlertDialog alertDialog2 = this.dialog;
             // Disabled to stop a second tap from submitting twice while the request runs.
-            alertDialog2.controller.positiveButton.setEnabled(false);
-            HttpClient httpClient = ExtensionsApi.httpClient;
+            alertDialog2.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(false);
+            OkHttpClient httpClient = ExtensionsApi.httpClient;
             AppLockController appLockController = this.controller;
             // Kept on the controller so that dismissing the dialog can cancel it.
-            appLockController.saveTask = ExtensionsApi.submitRequestWithDefaults(appLockController.activity, "pin_save", MapUtils.mapOf(new Pair("password", editText.getText().toString()), new Pair("pin", editText2.getText().toString())), new PinSaveCallback(appLockController, alertDialog2, editText), 8);
+            appLockController.saveTask = ExtensionsApi.submitRequestWithDefaults(appLockController.activity, "pin_save", MapUtils.mapOf(new Pair("password", editText.getText().toString()), new Pair("pin", editText2.getText().toString())), new ResultCallback(appLockController, alertDialog2, editText), 8);
             return;
         }
         editText2.setError("Enter matching 6-digit PINs");

@@ -3,8 +3,8 @@ package app.lock;
 import android.view.View;
 import android.widget.TextView;
 
-import compat.BaseActivity;
-import functions.ItemPresenter;
+import app.activity.BaseActivity;
+import app.functions.ItemPresenter;
 
 /**
  * Taps do nothing when built with enabled false. The flag is fixed at construction.

@@ -19,20 +19,17 @@ import java.util.regex.Pattern;
 import adapters.TaskCallback;
 import network.SuccessCallback;
 import app.push.SessionFailureListener;
-import connection.ApiCall;
-import core.Failure;
-import executors.Executor2;
-import files.FileUtils;
-import http.ClientBuilder;
-import http.FormBody;
-import http.HttpClient;
-import http.Request;
-import http.RequestBuilder;
-import intrinsics.Intrinsics;
-import streams.Closeables;
-import tasks.TaskExecutors;
+import kotlin.Result.Failure;
+import java.util.concurrent.Executor;
+import kotlin.io.FilesKt;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.io.CloseableKt;
+import com.google.android.gms.tasks.TaskExecutors;
 import tasks.TaskSource;
-import app.search.Charsets;
+import kotlin.text.Charsets;
 import app.search.StringUtils;
 
 /**
@@ -41,16 +38,16 @@ import app.search.StringUtils;
  */
 public final class SessionManager {
     public static final SessionManager INSTANCE = new SessionManager();
-    public static final HttpClient httpClient;
+    public static final OkHttpClient httpClient;
     public static String lastSession = "";
     public static long lastRequestTime = 0;
     public static boolean requestPending = false;
 
     static {
-        ClientBuilder clientBuilder = new ClientBuilder();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
-        clientBuilder.timeout(15L);
-        httpClient = new HttpClient(clientBuilder);
+        clientBuilder.callTimeout(15L, unit);
+        httpClient = clientBuilder.build();
     }
 
     /**
@@ -83,18 +80,18 @@ public final class SessionManager {
             updateRequestState(z, str, false);
             return;
         }
-        H1_2 formFields = new H1_2(6);
-        formFields.o("mobile", str2);
-        formFields.o("session", str);
-        formFields.o("installation_id", installationId);
-        formFields.o("token", str3);
-        formFields.o("foreground", z ? "1" : "0");
-        FormBody formBody = new FormBody((ArrayList) formFields.k, (ArrayList) formFields.l);
-        RequestBuilder requestBuilder = new RequestBuilder();
+        FormBody.Builder formFields = new FormBody.Builder();
+        formFields.add("mobile", str2);
+        formFields.add("session", str);
+        formFields.add("installation_id", installationId);
+        formFields.add("token", str3);
+        formFields.add("foreground", z ? "1" : "0");
+        FormBody formBody = formFields.build();
+        Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(StringUtils.trimEnd(AppConstants.baseUrl, '/') + "/user_activity.php");
         requestBuilder.method("POST", formBody);
         Request request = requestBuilder.build();
-        new ApiCall(httpClient, request).enqueue(new SuccessCallback(str, z));
+        httpClient.newCall(request).enqueue(new SuccessCallback(str, z));
     }
 
     /**
@@ -105,7 +102,7 @@ public final class SessionManager {
         File file = new File(context.getNoBackupFilesDir(), "app-installation-id");
         String string;
         if (file.exists()) {
-            string = StringUtils.trim(FileUtils.readText(file)).toString();
+            string = StringUtils.trim(FilesKt.readText(file, Charsets.UTF_8)).toString();
         } else {
             string = "";
         }
@@ -124,11 +121,11 @@ public final class SessionManager {
             Charset charset = Charsets.UTF_8;
             FileOutputStream stream = new FileOutputStream(file);
             try {
-                FileUtils.writeText(stream, string, charset);
+                stream.write(string.getBytes(charset));
             } catch (Throwable e) {
                 // The stream is closed on both paths, and a write failure is rethrown after
                 // closing.
-                Closeables.closeFinally(stream, e);
+                CloseableKt.closeFinally(stream, e);
                 throw e;
             }
             stream.close();
@@ -172,10 +169,10 @@ public final class SessionManager {
                     sendUserActivity(sharedPreferences, string2, context, string, z, str);
                     return;
                 }
-                TaskSource taskSource = FirebaseMessaging.c().e();
+                com.google.android.gms.tasks.Task taskSource = FirebaseMessaging.getInstance().getToken();
                 SessionSaveCallback callback = new SessionSaveCallback(sharedPreferences, string2, context, string, z);
                 TaskCallback taskCallback = new TaskCallback(callback, 14);
-                Executor2 executor = TaskExecutors.executor;
+                Executor executor = TaskExecutors.MAIN_THREAD;
                 taskSource.addOnSuccessListener(executor, taskCallback);
                 taskSource.addOnFailureListener(executor, new SessionFailureListener(string2, z));
             }

@@ -3,7 +3,7 @@ package app.lock;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import core.Unit;
+import kotlin.Unit;
 import functions.ItemPresenter;
 
 /**

@@ -1,31 +1,30 @@
 package app.lock;
 
-import app.graphics.InsetsValues;
-import app.insets.InsetsCompat;
-import app.insets.WindowInsetsCompat;
-import app.insets.WindowInsetsListener;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
 
 import android.app.Activity;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.runtime.Intrinsics;
-import app.runtime.MutableIntHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.IntRef;
 
 /**
  * Offsets target by the system bars, cutout and keyboard. The base rects stay unchanged, so each
  * call adds insets to the original values instead of piling them up.
  */
-public final class WindowInsetsApplier implements WindowInsetsListener {
+public final class WindowInsetsApplier implements OnApplyWindowInsetsListener {
     public final ViewGroup.MarginLayoutParams params;
     public final Rect marginRect;
     public final View target;
     public final Rect paddingRect;
-    public final MutableIntHolder state;
+    public final IntRef state;
     public final Activity activity;
 
-    public WindowInsetsApplier(ViewGroup.MarginLayoutParams params, Rect marginRect, View target, Rect paddingRect, MutableIntHolder state, Activity activity) {
+    public WindowInsetsApplier(ViewGroup.MarginLayoutParams params, Rect marginRect, View target, Rect paddingRect, IntRef state, Activity activity) {
         this.params = params;
         this.marginRect = marginRect;
         this.target = target;
@@ -38,16 +37,16 @@ public final class WindowInsetsApplier implements WindowInsetsListener {
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         Intrinsics.checkNotNullParameter(view, "<unused var>");
 
-        InsetsCompat impl = insets.mImpl;
+        WindowInsetsCompat impl = insets;
         // 135: system bars together with the display cutout
-        InsetsValues systemInsets = impl.getInsets(135);
+        Insets systemInsets = impl.getInsets(135);
         Intrinsics.checkNotNullExpressionValue(systemInsets, "getInsets(...)");
         int right = systemInsets.right;
         int top = systemInsets.top;
         int left = systemInsets.left;
 
         // Keyboard insets
-        InsetsValues imeInsets = impl.getInsets(8);
+        Insets imeInsets = impl.getInsets(8);
         Intrinsics.checkNotNullExpressionValue(imeInsets, "getInsets(...)");
         boolean isKeyboardVisible = impl.isVisible(8);
         // The larger of the two is used, not their sum. For example, nav bar 48 and keyboard 800
@@ -73,8 +72,8 @@ public final class WindowInsetsApplier implements WindowInsetsListener {
             );
         }
         // Once the bottom inset changes, scroll the focused field into view after the next layout
-        if (bottom != state.value) {
-            state.value = bottom;
+        if (bottom != state.element) {
+            state.element = bottom;
             // Each change adds one listener, which removes itself after its first layout.
             target.addOnLayoutChangeListener(new FocusRevealListener(activity, isKeyboardVisible, target));
         }

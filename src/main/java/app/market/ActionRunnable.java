@@ -47,24 +47,24 @@ public final class ActionRunnable implements Runnable {
   public final void run() {
     switch (this.kind) {
       case 0: {
-        J4.j_2 call = (J4.j_2) this.first;
-        q4.p_2 cont = (q4.p_2) this.second;
-        c3.i_2 json = (c3.i_2) this.third;
+        okhttp3.Call call = (okhttp3.Call) this.first;
+        kotlin.jvm.functions.Function2 cont = (kotlin.jvm.functions.Function2) this.second;
+        com.google.gson.JsonObject json = (com.google.gson.JsonObject) this.third;
         String requestBody = (String) this.fourth;
         // cont.g runs only when call.v is false.
-        if (!call.v)
-          cont.g(json, requestBody);
+        if (!call.isCanceled())
+          cont.invoke(json, requestBody);
         break;
       }
       case 1: {
-        J4.j_2 call = (J4.j_2) this.first;
+        okhttp3.Call call = (okhttp3.Call) this.first;
         Activity activity = (Activity) this.second;
         SharedPreferences prefs = (SharedPreferences) this.third;
         AppRelease latest = (AppRelease) this.fourth;
         String released = "null";
         // Results are applied only if this activity is still the one held by UpdateChecker and it
         // is neither finishing nor destroyed.
-        if (!call.v && UpdateChecker.contextRef.get() == activity && !activity.isFinishing() && !activity.isDestroyed()) {
+        if (!call.isCanceled() && UpdateChecker.contextRef.get() == activity && !activity.isFinishing() && !activity.isDestroyed()) {
           // A missing release is stored as the literal string "null".
           prefs.edit().putString("app_update_release", (latest != null) ? latest.toJson() : released).apply();
           if (activity instanceof AppUpdateActivity) {
@@ -120,12 +120,12 @@ public final class ActionRunnable implements Runnable {
             try {
               copied = com.bumptech.glide.e_2.j(is, os, 8192);
             } catch (Throwable copyFailure) {
-              B2.b_2.f(is, copyFailure);
+              kotlin.io.CloseableKt.closeFinally(is, copyFailure);
               throw copyFailure;
             }
             is.close();
           } catch (Throwable inputFailure) {
-            B2.b_2.f(os, inputFailure);
+            kotlin.io.CloseableKt.closeFinally(os, inputFailure);
             throw inputFailure;
           }
           os.close();
@@ -136,7 +136,7 @@ public final class ActionRunnable implements Runnable {
         }
 
         Object r = result;
-        boolean success = !(r instanceof g4.e_2);
+        boolean success = !(r instanceof kotlin.Result.Failure);
         // The source file is deleted whether or not the copy succeeded.
         file.delete();
         if (!success)

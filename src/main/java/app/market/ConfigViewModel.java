@@ -1,14 +1,14 @@
 package app.market;
 
-import androidx.lifecycle.N_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.network.ResponseCallback;
 
-public final class ConfigViewModel extends N_2 {
-    public final y_2 mutableState = new y_2();
-    public final y_2 state;
-    public U4.d_2 call;
+public final class ConfigViewModel extends ViewModel {
+    public final MutableLiveData mutableState = new MutableLiveData();
+    public final MutableLiveData state;
+    public retrofit2.Call call;
 
     public ConfigViewModel() {
         this.state = this.mutableState;
@@ -18,8 +18,8 @@ public final class ConfigViewModel extends N_2 {
      * This cancels the most recently started request, if any.
      */
     @Override
-    public final void b() {
-        U4.d_2 pending = this.call;
+    public final void onCleared() {
+        retrofit2.Call pending = this.call;
         if (pending != null) {
             pending.cancel();
         }
@@ -27,25 +27,25 @@ public final class ConfigViewModel extends N_2 {
     }
 
     public final void loadConfig() {
-        Object current = mutableState.e;
-        Object notSet = y_2.k;
+        Object current = mutableState.getValue();
+        Object notSet = null;
         // The unset sentinel is treated as null, so a fresh model falls through to a load.
         if ((current == notSet ? null : current) instanceof Loading) {
             return;
         } else {
-      current = mutableState.e;
+      current = mutableState.getValue();
             // Once Ready, the config is never refetched, and while Loading nothing is restarted;
             // only the unset and Error states start a new request.
             if (!((current == notSet ? null : current) instanceof Ready)) {
                 // Loading is set before the request so a second call made meanwhile returns early.
-                this.mutableState.g(Loading.INSTANCE);
+                this.mutableState.setValue(Loading.INSTANCE);
 
                 try {
-                    U4.d_2 request = ApiClient.fetchConfig();
-                    request.a(new ResponseCallback(this, 16));
+                    retrofit2.Call request = ApiClient.fetchConfig();
+                    request.enqueue(new ResponseCallback(this, 16));
                     this.call = request;
                 } catch (IllegalArgumentException e) {
-                    this.mutableState.g(Error.INSTANCE);
+                    this.mutableState.setValue(Error.INSTANCE);
                 }
             }
         }

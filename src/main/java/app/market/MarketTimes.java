@@ -42,24 +42,24 @@ public final class MarketTimes {
 
         Matcher matcher = pattern.matcher(upperCased);
 
-        v4.f match;
+        kotlin.text.MatchResult match;
         if (!matcher.matches()) {
             match = null;
         } else {
-            match = new v4.f(matcher, upperCased);
+            match = new kotlin.text.Regex(pattern).matchEntire(upperCased);
         }
 
         if (match == null)
             return Integer.MAX_VALUE;
 
         int hour =
-                Integer.parseInt((String) ((v4.e_2) match.a()).get(1));
+                Integer.parseInt((String) match.getGroupValues().get(1));
 
         int minute =
-                Integer.parseInt((String) ((v4.e_2) match.a()).get(2));
+                Integer.parseInt((String) match.getGroupValues().get(2));
 
         String meridiem =
-                (String) ((v4.e_2) match.a()).get(3);
+                (String) match.getGroupValues().get(3);
 
         // The pattern allows two digits, so minutes 60 to 99 reach this check and are rejected
         // here.
@@ -134,7 +134,7 @@ public final class MarketTimes {
                 // order.
                 Arrays.sort(array, comparator);
             }
-            return h4.f.M(array);
+            return kotlin.collections.ArraysKt.asList(array);
         }
         // This branch handles inputs that are not collections by copying them into a new list
         // before sorting.

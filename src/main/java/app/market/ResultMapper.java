@@ -21,7 +21,6 @@ import app.market2.Slot;
 
 import q4.l_2;
 import r4.g_2;
-import app.jobs.q_2;
 
 /**
  * A single-method function object whose behaviour is chosen by caseId. It is used as a byte
@@ -116,15 +115,11 @@ public final class ResultMapper implements l_2 {
                 String str = it14.status;
                 // Both "closed" and "completed" count as finished slots.
                 return Boolean.valueOf(g_2.a(str, "closed") || g_2.a(str, "completed"));
-            case 14:
+            default:
                 Byte it15 = (Byte) p0;
                 it15.byteValue();
                 int i10 = Withdraw.INITIAL_MODE;
                 return String.format("%02x", Arrays.copyOf(new Object[]{it15}, 1));
-            default:
-                j4.f element = (j4.f) p0;
-                // Elements that are not q_2 map to null, so callers can filter them out.
-                return element instanceof q_2 ? (q_2) element : null;
         }
     }
 }

@@ -39,12 +39,12 @@ public final class SnapshotStore {
             MessageDigest instance = MessageDigest.getInstance("SHA-256");
             // The newline separators keep ("ab","c") and ("a","bc") from hashing alike. A
             // different login gives a different owner.
-            byte[] bytes = (str + "\n" + string + "\n" + string2).getBytes(v4.a_2.a);
+            byte[] bytes = (str + "\n" + string + "\n" + string2).getBytes(kotlin.text.Charsets.UTF_8);
             g_2.d(bytes, "getBytes(...)");
             byte[] digest = instance.digest(bytes);
             g_2.d(digest, "digest(...)");
             // Each of the 32 SHA-256 bytes becomes two hex characters, giving 64 in total.
-            return h4.f.S(digest, "", new ResultMapper(0), 30);
+            return kotlin.collections.ArraysKt.joinToString(digest, "", "", "", -1, "...", new ResultMapper(0));
         } catch (Throwable throwable) {
             // Any failure, checked or not, is rethrown unchanged.
             throw sneakyThrow(throwable);
@@ -70,6 +70,13 @@ public final class SnapshotStore {
         JSONObject put = new JSONObject().put("owner", computeSignature).put("updated_at", j).put("markets", jSONArray).put("ticker", str2);
         // Uses a single fixed key, so each save replaces the previous snapshot.
         this.prefs.edit().putString("home_market_snapshot_v1", put.toString()).apply();
+    }
+
+    /**
+     * The owner a snapshot is stored under for this URL and the stored login, or null (no cache).
+     */
+    public final String ownerFor(String str) {
+        return computeSignature(str);
     }
 
     // Rethrows a checked exception without declaring it.

@@ -14,19 +14,19 @@ import java.util.ArrayList;
 import o0.F_2;
 import o0.d0_2;
 import q4.l_2;
-import r4.f;
+import kotlin.jvm.functions.Function1;
 import app.listeners.GenericClickListener;
 
 /**
  * Shows one row per digit. digits, games and amounts are parallel lists read at the same index.
  */
 public final class DigitAdapter extends F_2 {
-    public final f listener;
+    public final Function1 listener;
     public ArrayList amounts;
     public final ArrayList games;
     public ArrayList digits;
 
-    public DigitAdapter(Context context, ArrayList digits, ArrayList amounts, ArrayList games, l_2 clickListener) {
+    public DigitAdapter(Context context, ArrayList digits, ArrayList amounts, ArrayList games, Function1 clickListener) {
         // These empty lists are replaced by the arguments below. The caller's lists are therefore
         // shared, not copied, and later changes show on the next bind.
         this.digits = new ArrayList<>();
@@ -35,7 +35,7 @@ public final class DigitAdapter extends F_2 {
         this.digits = digits;
         this.amounts = amounts;
         this.games = games;
-        listener = (f) clickListener;
+        listener = clickListener;
     }
 
     @Override

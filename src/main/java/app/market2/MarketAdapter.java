@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 import recycler.AdapterBase;
 import recycler.ItemViewHolder;
 
-import styles.StatusStyle;
+import kotlin.Triple;
 
 /**
  * Adapter with two layouts, picked by kind at construction. Kind never changes afterwards.
@@ -74,7 +74,7 @@ public final class MarketAdapter extends AdapterBase {
                 ((TextView) view.findViewById(2131362701)).setText((String) content);
 
                 String status = slot.status;
-                StatusStyle style = null;
+                Triple style = null;
                 // This is hash then equals, as a string switch is built; equals guards against
                 // hash collisions.
                 int hash = status.hashCode();
@@ -82,30 +82,30 @@ public final class MarketAdapter extends AdapterBase {
                     if (hash != 3322092) {
                         if (hash == 1306691868 && status.equals("upcoming")) {
                             labelRes = 2131886815;
-                            style = new StatusStyle(labelRes, "#DAEDFF", "#0055D9");
+                            style = new Triple(labelRes, "#DAEDFF", "#0055D9");
                         }
                     } else if (status.equals("live")) {
                         labelRes = 2131886689;
-                        style = new StatusStyle(labelRes, "#FFE4EE", "#EF006F");
+                        style = new Triple(labelRes, "#FFE4EE", "#EF006F");
                     }
                 } else if (status.equals("completed")) {
                     labelRes = 2131886645;
-                    style = new StatusStyle(labelRes, "#D5F7D7", "#008500");
+                    style = new Triple(labelRes, "#D5F7D7", "#008500");
                 }
 
                 // Any other status gets grey colors and keeps the initial label.
                 if (style == null) {
-                    style = new StatusStyle(labelRes, "#EEEEEE", "#555555");
+                    style = new Triple(labelRes, "#EEEEEE", "#555555");
                 }
 
                 TextView statusView = (TextView) view.findViewById(2131362522);
-                statusView.setText(((Number) style.labelRes).intValue());
-                statusView.setTextColor(Color.parseColor((String) style.textColor));
+                statusView.setText(((Number) style.getFirst()).intValue());
+                statusView.setTextColor(Color.parseColor((String) style.getThird()));
                 // A new drawable on each bind keeps rows from sharing one mutable background.
                 GradientDrawable gd = new GradientDrawable();
                 // This converts 6 dp to pixels: a density of 2.0 gives a 12 px radius.
                 gd.setCornerRadius(6 * statusView.getResources().getDisplayMetrics().density);
-                gd.setColor(Color.parseColor((String) style.backgroundColor));
+                gd.setColor(Color.parseColor((String) style.getSecond()));
                 statusView.setBackground(gd);
                 View play = view.findViewById(2131362141);
                 play.setOnClickListener(new ActionDispatchClickListener(slot, view, this, 3));

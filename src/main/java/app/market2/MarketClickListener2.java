@@ -38,7 +38,7 @@ public final class MarketClickListener2 implements View.OnClickListener {
                 // the query string intact.
                 MarketData.context.startActivity(new Intent(MarketData.context, Charts.class)
                         .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        .putExtra("href", AppConfig.baseUrl + "chart2/" + "getChart.php?market=" + Uri.encode((String) MarketData.markets.get(position))));
+                        .putExtra("href", AppConfig.baseUrl + "chart2/" + "getChart.php?market=" + Uri.encode((String) MarketData.market.get(position))));
                 break;
             }
             default: {
@@ -56,10 +56,10 @@ public final class MarketClickListener2 implements View.OnClickListener {
                     // All five lists must hold at least position+1 entries, or get throws. timing
                     // joins start and end, e.g. "10:00" and "11:00" give "10:00-11:00".
                     context.startActivity(new Intent(context, Games.class)
-                            .putExtra("market", (String) MarketData.markets.get(position))
-                            .putExtra("is_open", (String) MarketData.openTimes.get(position))
-                            .putExtra("is_close", (String) MarketData.closeTimes.get(position))
-                            .putExtra("timing", (String) MarketData.startTimes.get(position) + "-" + (String) MarketData.endTimes.get(position)));
+                            .putExtra("market", (String) MarketData.market.get(position))
+                            .putExtra("is_open", (String) MarketData.isOpen.get(position))
+                            .putExtra("is_close", (String) MarketData.isClose.get(position))
+                            .putExtra("timing", (String) MarketData.openTime.get(position) + "-" + (String) MarketData.closeTime.get(position)));
                 }
                 break;
             }

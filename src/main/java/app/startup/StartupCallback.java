@@ -1,9 +1,7 @@
 package app.startup;
 
-import P1.J0_2;
+import com.google.android.gms.tasks.TaskExecutors;
 
-import T1.m_2;
-import T1.o_2;
 
 import android.content.Context;
 import android.content.Intent;
@@ -39,22 +37,22 @@ import app.search.q_2;
 
 import G1.ConfigParser;
 import G2.TaskCallback;
-import L3.ConfigViewModel;
-import L3.Error;
-import L3.Ready;
-import L3.SettingsResult;
-import M3.AppRelease;
-import M3.UpdateChecker;
+import app.market.ConfigViewModel;
+import app.market.Error;
+import app.market.Ready;
+import app.market.SettingsResult;
+import app.update.AppRelease;
+import app.update.UpdateChecker;
 
 /**
- * Callback whose behaviour is selected by {@code caseIndex}: storing a string setting, formatting a
+ * Callback whose behaviour is selected by {@code caseIndex}: formatting a
  * market detail line, handling the settings result on the splash screen, marking a topic as
  * subscribed, or formatting a starline detail line.
  */
 public final class StartupCallback implements l_2 {
 
     /**
-     * Selects the branch: 0 to 3 each have their own case, and any other value falls through to
+     * Selects the branch: 1 to 3 each have their own case, and any other value falls through to
      * the starline formatting in default.
      */
     public final int caseIndex;
@@ -76,25 +74,15 @@ public final class StartupCallback implements l_2 {
         // Any throwable, including the checked one from getPackageInfo, is rethrown unchanged
         // through sneakyThrow.
         try {
-            g4.j_2 unit = g4.j_2.a;
+            kotlin.Unit unit = kotlin.Unit.INSTANCE;
             switch (caseIndex) {
-                case 0: { // stores the string and passes it on to the settings
-                    String key = (String) payload;
-                    X.b_2 editor = (X.b_2) value;
-                    SettingsKeys settings = (SettingsKeys) receiver;
-                    // The string is written to the editor under STRING_VALUE_KEY before
-                    // settings.update receives the same editor.
-                    editor.d(SettingsKeys.STRING_VALUE_KEY, key);
-                    settings.update(editor, key);
-                    return null;
-                }
                 case 1: { // "label: value" line for a market
                     Context context = (DelhiJodiMarkets) receiver;
                     JSONObject json = (JSONObject) payload;
-                    g4.d_2 entry = (g4.d_2) value;
+                    kotlin.Pair entry = (kotlin.Pair) value;
                     // entry.j is read as a string resource id and entry.k as the JSON key; a
                     // missing key shows an em dash.
-                    return context.getString(((Number) entry.j).intValue()) + ": " + json.optString((String) entry.k, "\u2014");
+                    return context.getString(((Number) entry.getFirst()).intValue()) + ": " + json.optString((String) entry.getSecond(), "\u2014");
                 }
                 case 2: { // settings result on the splash screen
                     Splash activity = (Splash) receiver;
@@ -143,7 +131,7 @@ public final class StartupCallback implements l_2 {
                                 } else {
                                     PackageInfo pInfo = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
                                     long currentVersionCode = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
-                                            ? C.a_2.b(pInfo)
+                                            ? androidx.core.content.pm.PackageInfoCompat.getLongVersionCode(pInfo)
                                             : pInfo.versionCode;
                                     String minStr = preferences.getString("minimum_version_code", "0");
                                     // A missing or unparsable value becomes 0, which a
@@ -169,9 +157,9 @@ public final class StartupCallback implements l_2 {
                                                 boolean isForce = currentVersionCode < minimumVersionCode;
                                                 View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_update, (ViewGroup) null);
                                                 F0.j_2 builder = new F0.j_2(activity);
-                                                ((e.b_2) builder.k).s = dialogView;
-                                                ((e.b_2) builder.k).m = false;
-                                                e.f dialog = builder.c();
+                                                builder.setView(dialogView);
+                                                builder.setCancelable(false);
+                                                androidx.appcompat.app.AlertDialog dialog = builder.c();
                                                 TextView tvUpdateMessage = dialogView.findViewById(R.id.tvUpdateMessage);
                                                 String message = preferences.getString("app_update_message", "");
                                                 tvUpdateMessage.setText((message != null && !v4.j_2.R(message)) ? message : activity.getString(R.string.update_description));
@@ -207,17 +195,11 @@ public final class StartupCallback implements l_2 {
                                     // whose marker was never written is tried again on the next
                                     // start.
                                     if (preferences.getString(topic, null) == null) {
-                                        o_2 subscriberTask = FirebaseMessaging.getInstance().h;
-                                        TaskCallback continuation = new TaskCallback(topic, 2);
-                                        J0_2 executor = T1.j_2.a;
-                                        o_2 subscribeTask = new o_2();
-                                        m_2 listener = new m_2(executor, continuation, subscribeTask);
-                                        subscriberTask.b.f(listener);
-                                        subscriberTask.p();
+                                        com.google.android.gms.tasks.Task subscribeTask = FirebaseMessaging.getInstance().subscribeToTopic(topic);
                                         StartupCallback onSubscribed = new StartupCallback(preferences, 3, topic);
                                         // On completion this runs case 3 for the topic, which
                                         // writes the subscription marker.
-                                        subscribeTask.d(executor, new TaskCallback(onSubscribed, 13));
+                                        subscribeTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new TaskCallback(onSubscribed, 13));
                                     }
                                 }
 
@@ -236,10 +218,10 @@ public final class StartupCallback implements l_2 {
                         // A failed load shows a retry dialog: Retry goes to the view model and
                         // Close goes to the activity. Any other result type is ignored.
                         F0.j_2 builder = new F0.j_2(activity);
-                        ((e.b_2) builder.k).f = "Unable to load app settings. Check your connection and try again.";
+                        builder.setMessage("Unable to load app settings. Check your connection and try again.");
                         builder.h("Retry", new MultiActionDialogClickListener(viewModel, 4));
                         builder.f("Close", new MultiActionDialogClickListener(activity, 5));
-                        ((e.b_2) builder.k).m = false;
+                        builder.setCancelable(false);
                         builder.j();
                     }
                     return unit;
@@ -255,8 +237,8 @@ public final class StartupCallback implements l_2 {
                 default: { // "label: value" line for a starline entry
                     Context context = (StarlineTimings) receiver;
                     JSONObject json = (JSONObject) payload;
-                    g4.d_2 entry = (g4.d_2) value;
-                    return context.getString(((Number) entry.j).intValue()) + ": " + json.optString((String) entry.k, "\u2014");
+                    kotlin.Pair entry = (kotlin.Pair) value;
+                    return context.getString(((Number) entry.getFirst()).intValue()) + ": " + json.optString((String) entry.getSecond(), "\u2014");
                 }
             }
         } catch (Throwable thrown) {

@@ -5,6 +5,8 @@ import java.io.File;
 public final class DownloadState {
     public final File file;
     public final String error;
+    // The same text under the name the update screen reads.
+    public final String errorMessage;
     public final int progress;
 
     // Bits of flags select defaults: 1 = progress -1, 2 = no file, 4 = no error.
@@ -16,6 +18,7 @@ public final class DownloadState {
         this.progress = progress;
         this.file = file;
         this.error = str;
+        this.errorMessage = str;
     }
 
     @Override

@@ -1,10 +1,10 @@
 package app.update;
 
-import E4.UiCallbackAction;
+import app.coroutines.UiCallbackAction;
 
-import Q2.StartupCallback;
+import app.startup.StartupCallback;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.Observer;
 
 import q4.l_2;
 
@@ -12,7 +12,7 @@ import q4.l_2;
  * Kind 0 wraps a UiCallbackAction, any other kind a StartupCallback; a mismatched observer fails
  * with ClassCastException.
  */
-public final class ObserverWrapper implements z_2 {
+public final class ObserverWrapper implements Observer {
     public final int kind;
     public final l_2 wrapped;
 
@@ -44,13 +44,13 @@ public final class ObserverWrapper implements z_2 {
     public final boolean equals(Object obj) {
         switch (kind) {
             case 0:
-                if ((obj instanceof z_2) && (obj instanceof ObserverWrapper)) {
+                if ((obj instanceof Observer) && (obj instanceof ObserverWrapper)) {
                     // getWrapped casts by the other wrapper's own kind.
                     return ((UiCallbackAction) this.wrapped).equals(((ObserverWrapper) obj).getWrapped());
                 }
                 return false;
             default:
-                if ((obj instanceof z_2) && (obj instanceof ObserverWrapper)) {
+                if ((obj instanceof Observer) && (obj instanceof ObserverWrapper)) {
                     return ((StartupCallback) this.wrapped).equals(((ObserverWrapper) obj).getWrapped());
                 }
                 return false;
@@ -58,7 +58,7 @@ public final class ObserverWrapper implements z_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:
                 ((UiCallbackAction) this.wrapped).h(obj);

@@ -1,9 +1,8 @@
 package app.update;
 
-import F4.w_2;
-import F4.x_2;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
 
-import J4.j_2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,14 +19,14 @@ import java.util.LinkedHashSet;
 import java.util.concurrent.TimeUnit;
 
 public abstract class UpdateChecker {
-    public static final x_2 client;
+    public static final OkHttpClient client;
     /**
      * Held weakly so the checker keeps no activity alive; while it is empty, checks skip the
      * request.
      */
     public static WeakReference contextRef = new WeakReference(null);
     public static final LinkedHashSet pendingReleases;
-    public static j_2 currentCall;
+    public static Call currentCall;
     /**
      * Bound to the main looper, so checkTask always runs on the main thread.
      */
@@ -55,9 +54,9 @@ public abstract class UpdateChecker {
     public static long getVersionCode(Context context) {
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            // From API 28 the code is read through C.a_2.b; earlier, the int versionCode is
+            // From API 28 the code is read through PackageInfoCompat; earlier, the int versionCode is
             // widened to long.
-            return Build.VERSION.SDK_INT >= 28 ? C.a_2.b(info) : (long) info.versionCode;
+            return Build.VERSION.SDK_INT >= 28 ? androidx.core.content.pm.PackageInfoCompat.getLongVersionCode(info) : (long) info.versionCode;
         } catch (Throwable th) {
             // NameNotFoundException escapes unchecked.
             throw rethrow(th);
@@ -70,10 +69,10 @@ public abstract class UpdateChecker {
     }
 
     static {
-        w_2 builder = new w_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
-        builder.a(15L);
-        client = new x_2(builder);
+        builder.callTimeout(15L, unit);
+        client = builder.build();
         pendingReleases = new LinkedHashSet();
         checkTask = new BackgroundTask(0);
     }

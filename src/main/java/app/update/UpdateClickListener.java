@@ -4,7 +4,6 @@ import D.DispatchTask;
 
 import android.view.View;
 
-import androidx.lifecycle.y_2;
 
 import com.rallanix.gamatkafff.update.AppUpdateActivity;
 
@@ -41,9 +40,9 @@ public final class UpdateClickListener implements View.OnClickListener {
                     r4.g_2.h("model");
                     throw null;
                 }
-                Object obj = viewModel.state.e;
-                // The sentinel y_2.k is treated as no state yet.
-                if (obj == y_2.k) {
+                Object obj = viewModel.state.getValue();
+                // No state yet reads as null.
+                if (obj == null) {
                     obj = null;
                 }
                 DownloadState downloadState = (DownloadState) obj;
@@ -70,7 +69,7 @@ public final class UpdateClickListener implements View.OnClickListener {
                 }
                 viewModel2.downloading = true;
                 // Flags 6 clear the file and error, leaving progress 0.
-                viewModel2.state.g(new DownloadState(0, null, null, 6));
+                viewModel2.state.setValue(new DownloadState(0, null, null, 6));
                 viewModel2.executor.execute(new DispatchTask(viewModel2, 5, appRelease));
                 return;
         }

@@ -1,7 +1,5 @@
 package com.bumptech.glide;
 
-import F4.p_2;
-
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -9,107 +7,31 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.os.Trace;
 import android.util.Log;
-import android.util.LongSparseArray;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import compat.ResourceCacheCleaner;
-import components.ComponentBuilder;
-import components.ComponentSpec;
-import components.DependencySpec;
-import components.TaskCallback;
-import core.ErrorResult;
-import credentials.CredentialComponent;
+import kotlin.Result;
 import app.lock.FundEntry;
-import graphics.PathSegment;
-import messaging.TopicUpdater;
-import app.push.CallbackDispatcher;
-import ranges.IntRanges;
 import app.search.StringUtils;
-import util.FormatUtils;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.text.NumberFormat;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
 public abstract class d_2 {
-  public static Field j = null;
-  public static boolean k = false;
-  public static Field n = null;
-  public static boolean o = false;
-  public static Class<?> l = null;
-  public static boolean m = false;
-  public static Field p;
-  public static boolean q;
-  
-  /**
-   * Clears the unthemed entries of a ThemedResourceCache passed as Object. Each reflective lookup
-   * runs once per process. A failed lookup leaves l or n null, so later calls return at once
-   * without retrying or logging again.
-   */
-  public static void s(Object cache)
-  {
-    if (!m) {
-      try {
-        l = Class.forName("android.content.res.ThemedResourceCache");
-      } catch (ClassNotFoundException e) {
-        Log.e("ResourcesFlusher", "Could not find ThemedResourceCache class", e);
-      }
-      
-      // Set even when the lookup failed, so a missing class is looked up only once.
-      m = true;
-    }
-    
-    if (l == null) {
-      return;
-    }
-    
-    if (!o) {
-      try {
-        n = l.getDeclaredField("mUnthemedEntries");
-        n.setAccessible(true);
-      } catch (NoSuchFieldException e) {
-        Log.e("ResourcesFlusher", "Could not retrieve ThemedResourceCache#mUnthemedEntries field", e);
-      }
-      
-      o = true;
-    }
-    
-    if (n == null) {
-      return;
-    }
-    
-    LongSparseArray<?> unthemedEntries = null;
-    try
-    {
-      unthemedEntries = (LongSparseArray)n.get(cache);
-    }
-    catch (IllegalAccessException e) {
-      Log.e("ResourcesFlusher", "Could not retrieve value from ThemedResourceCache#mUnthemedEntries", e);
-    }
-    
-
-    if (unthemedEntries == null) {
-      return;
-    }
-    
-    ResourceCacheCleaner.clear(unthemedEntries);
-  }
-  
   /**
    * Passes ordinary values through. An ErrorResult has its wrapped exception rethrown unchecked,
    * even if it is a checked exception. Pairs with p.
    */
   public static final void H(Object obj)
   {
-    if ((obj instanceof ErrorResult)) {
-      throw d_2.<RuntimeException>rethrow$(((ErrorResult) obj).exception);
+    if ((obj instanceof Result.Failure)) {
+      throw d_2.<RuntimeException>rethrow$(((Result.Failure) obj).exception);
     }
   }
   
@@ -155,162 +77,6 @@ public abstract class d_2 {
     }
     
     return isEnabled; }
-  
-  /**
-   * Compares structure only: command letters and parameter counts, never parameter values. A null
-   * on either side gives false.
-   */
-  public static boolean g(PathSegment[] a, PathSegment[] b) { if ((a == null) || (b == null)) {
-      return false;
-    }
-    if (a.length != b.length) {
-      return false;
-    }
-    for (int i = 0; i < a.length; i++) {
-      if ((a[i].type != b[i].type) || (a[i].params.length != b[i].params.length)) {
-        return false;
-      }
-    }
-    return true;
-  }
-  
-  /**
-   * Deep copy, so changing a copied segment's params leaves the source untouched.
-   */
-  public static PathSegment[] r(PathSegment[] source) {
-    if (source == null) {
-      return null;
-    }
-    PathSegment[] copy = new PathSegment[source.length];
-    for (int i = 0; i < source.length; i++) {
-      copy[i] = new PathSegment();
-      copy[i].type = source[i].type;
-      copy[i].params = n(source[i].params, source[i].params.length);
-    }
-    return copy;
-  }
-  
-  /**
-   * Splits path data at command letters. Each segment becomes its command char plus its numbers.
-   * Null gives null; "" gives an empty array.
-   */
-  public static PathSegment[] q(String pathData) { if (pathData == null) {
-      return null;
-    }
-    int start = 0;
-    int end = 1;
-    ArrayList<PathSegment> list = new ArrayList();
-    while (end < pathData.length()) {
-      // Advance to the next command letter; 'e' and 'E' belong to exponents.
-      while (end < pathData.length()) {
-        char c = pathData.charAt(end);
-        // (c-'A')*(c-'Z') <= 0 holds exactly when c lies in 'A'..'Z'. The lowercase test works the
-        // same way.
-        if ((((c - 'A') * (c - 'Z') <= 0) || ((c - 'a') * (c - 'z') <= 0)) && (c != 'e') && (c != 'E')) {
-          break;
-        }
-        end++;
-      }
-      String s = pathData.substring(start, end).trim();
-      if (s.length() > 0) {
-        float[] val;
-        // Close commands take no numbers, so nothing after the letter is parsed.
-        if ((s.charAt(0) == 'z') || (s.charAt(0) == 'Z')) {
-          val = new float[0];
-        } else {
-          try {
-            // A segment cannot hold more numbers than characters, so this size always suffices. n
-            // trims it to count.
-            float[] results = new float[s.length()];
-            int count = 0;
-            int startPosition = 1;
-            int endPosition = 0;
-            
-            int totalLength = s.length();
-            while (startPosition < totalLength)
-            {
-              // Find where the current number ends.
-              boolean endWithNegSign = false;
-              boolean isExponential = false;
-              boolean endWithDeci = false;
-              boolean isDeci = false;
-              int currentIndex = startPosition;
-              for (; currentIndex < s.length(); currentIndex++) {
-                switch (s.charAt(currentIndex)) {
-                  case ' ':
-                  case ',':
-                    isExponential = false;
-                    endWithDeci = true;
-                    break;
-                  // A '-' that is not the first character and does not follow an exponent starts a
-                  // new number. For "M10-5", "10" ends here, and startPosition stays on the '-' so
-                  // the next number is "-5".
-                  case '-': 
-                    if ((currentIndex != startPosition) && (!isExponential)) {
-                      endWithNegSign = true;
-                      endWithDeci = true;
-                    }
-                    isExponential = false;
-                    break;
-                  case '.': 
-                    if (!isDeci) {
-                      isDeci = true;
-                    } else {
-                      endWithNegSign = true;
-                      endWithDeci = true;
-                    }
-                    isExponential = false;
-                    break;
-                  case 'e': 
-                  case 'E': 
-                    isExponential = true;
-                    break;
-                  default:
-                    isExponential = false;
-                    break;
-                }
-                if (endWithDeci) {
-                  break;
-                }
-              }
-              endPosition = currentIndex;
-              
-              if (startPosition < endPosition) {
-                results[(count++)] = Float.parseFloat(s.substring(startPosition, endPosition));
-              }
-              if (endWithNegSign) {
-                startPosition = endPosition;
-              } else {
-                startPosition = endPosition + 1;
-              }
-            }
-            val = n(results, count);
-          } catch (NumberFormatException e) {
-            // The message carries the whole failing segment, not just the bad number.
-            throw new RuntimeException("error in parsing \"" + s + "\"", e);
-          }
-        }
-        char cmd = s.charAt(0);
-        PathSegment seg = new PathSegment();
-        seg.type = cmd;
-        seg.params = val;
-        list.add(seg);
-      }
-      start = end;
-      end++;
-    }
-    // A command letter in the last position never enters the loop body, for example the 'z' in "M1
-    // 1z". It is added here with no numbers.
-    if ((end - start == 1) && (start < pathData.length())) {
-      char cmd = pathData.charAt(start);
-      float[] val = new float[0];
-      PathSegment seg = new PathSegment();
-      seg.type = cmd;
-      seg.params = val;
-      list.add(seg);
-    }
-    return (PathSegment[])list.toArray(new PathSegment[list.size()]);
-  }
   
   @SuppressWarnings("SameParameterValue")
   public static float[] n(float[] original, int newLength) {
@@ -530,184 +296,9 @@ public abstract class d_2 {
   
   public abstract View B(int viewId);
   
-  public static ComponentSpec o(String apiKey, String appId)
-  {
-    CredentialComponent credentials = new CredentialComponent(apiKey, appId);
-    
-    ComponentBuilder builder = ComponentSpec.builder(CredentialComponent.class);
-    builder.type = 1;
-    builder.factory = new TaskCallback(credentials, 0);
-    return builder.build();
-  }
-  
-  /**
-   * The factory needs a Context, declared here as a required dependency.
-   */
-  public static ComponentSpec t(String appId, TopicUpdater updater) {
-    ComponentBuilder builder = ComponentSpec.builder(CredentialComponent.class);
-    builder.type = 1;
-    builder.add(DependencySpec.required(Context.class));
-    builder.factory = new CallbackDispatcher(appId, 2, updater);
-    return builder.build();
-  }
-  
-  /**
-   * Returns elem only when its key equals key, otherwise null.
-   */
-  public static j4.f u(j4.f elem, j4.g_2 key) {
-    r4.g_2.e(key, "key");
-    if (!r4.g_2.a(elem.getKey(), key)) {
-      elem = null;
-    }
-    return elem;
-  }
-  
-  /**
-   * Returns j4.i_2.j when the key matches, otherwise elem unchanged.
-   */
-  public static j4.h_2 z(j4.f elem, j4.g_2 key) {
-    r4.g_2.e(key, "key");
-    return r4.g_2.a(elem.getKey(), key) ? j4.i_2.j : elem;
-  }
-  
-  /**
-   * Builds the message for an index already known to be out of range. A negative index is reported
-   * first. A negative size throws instead of returning a message.
-   */
-  public static String c(int index, int size, String desc) {
-    if (index < 0) {
-      return e_2.D("%s (%s) must not be negative", new Object[] { desc, Integer.valueOf(index) });
-    }
-    if (size < 0) {
-      throw new IllegalArgumentException("negative size: " + size);
-    }
-    return e_2.D("%s (%s) must not be greater than size (%s)", new Object[] { desc, Integer.valueOf(index), Integer.valueOf(size) });
-  }
-  
-  /**
-   * Element index: valid range is 0..size-1.
-   */
-  public static void h(int index, int size)
-  {
-    if ((index < 0) || (index >= size))
-    {
-      String desc;
-      if (index < 0) {
-        desc = e_2.D("%s (%s) must not be negative", new Object[] { "index", Integer.valueOf(index) });
-      } else if (size < 0) {
-        throw new IllegalArgumentException("negative size: " + size);
-      } else {
-        desc = e_2.D("%s (%s) must be less than size (%s)", new Object[] { "index", Integer.valueOf(index), Integer.valueOf(size) });
-      }
-      throw new IndexOutOfBoundsException(desc);
-    }
-  }
-  
-  /**
-   * Position index: size itself is allowed, so valid range is 0..size.
-   */
-  public static void j(int index, int size) {
-    if ((index < 0) || (index > size)) {
-      throw new IndexOutOfBoundsException(c(index, size, "index"));
-    }
-  }
-  
-
-  /**
-   * Requires 0 <= start <= end <= size. The message names the first bound that fails.
-   */
-  public static void k(int start, int end, int size)
-  {
-    if ((start < 0) || (end < start) || (end > size))
-    {
-      String desc;
-      if ((start < 0) || (start > size)) {
-        desc = c(start, size, "start index");
-      } else {
-        if ((end < 0) || (end > size))
-          desc = c(end, size, "end index");
-        else
-          desc = e_2.D("end index (%s) must not be less than start index (%s)", new Object[] {
-            Integer.valueOf(end), Integer.valueOf(start) });
-      }
-      throw new IndexOutOfBoundsException(desc);
-    }
-  }
-  
-  /**
-   * Header names must be non-empty printable ASCII 33..126, so spaces and control characters are
-   * rejected. %#04x prints a tab as 0x09.
-   */
-  public static void i(String name) {
-    if (name.length() <= 0) {
-      throw new IllegalArgumentException("name is empty");
-    }
-    int length = name.length();for (int index = 0; index < length; index++) {
-      int c = (int)name.charAt(index);
-      if ((c < 33) || (c >= 127)) {
-        throw new IllegalArgumentException(FormatUtils.format("Unexpected char %#04x at %d in header name: %s", new Object[] { Integer.valueOf(c), Integer.valueOf(index), name }).toString());
-      }
-    }
-  }
-  
-  /**
-   * Values also allow space and tab. The value is appended to the message only when
-   * FormatUtils.isSensitiveHeader rejects the name.
-   */
-  public static void l(String value, String name) {
-    int length = value.length();int index = 0;
-    while (index < length)
-    {
-
-
-      int c = (int)value.charAt(index);
-      if ((c != 9) && ((32 > c) || (127 <= c))) {
-        throw new IllegalArgumentException(FormatUtils.format("Unexpected char %#04x at %d in %s value", new Object[] { Integer.valueOf(c), Integer.valueOf(index), name }).toString() + (FormatUtils.isSensitiveHeader(name) ? "" : new StringBuilder().append(": ").append(value).toString()));
-      }
-      index++;
-    }
-  }
-  
-  /**
-   * Needs an even count of alternating names and values. The array is cloned, so trimming never
-   * alters the caller's array. Any null entry throws before validation starts.
-   */
-  public static p_2 A(String... namesAndValues)
-  {
-    if (namesAndValues.length % 2 != 0) {
-      throw new IllegalArgumentException("Expected alternating header names and values".toString());
-    }
-    String[] trimmed = ((String[]) namesAndValues.clone());
-    int length = trimmed.length;for (int index = 0; index < length; index++) {
-      String entry = trimmed[index];
-      if (entry == null) {
-        throw new IllegalArgumentException("Headers cannot be null".toString());
-      }
-      trimmed[index] = StringUtils.trim(entry).toString();
-    }
-    int last = IntRanges.lastElement(0, trimmed.length - 1, 2);
-    if (last >= 0) {
-      int index = 0;
-      for (;;)
-      {
-        // Names sit at even indexes, each followed by its value. Both are validated after
-        // trimming.
-        String str1 = trimmed[index];
-        String str2 = trimmed[(index + 1)];
-        i(str1);
-        l(str2, str1);
-        if (index == last) {
-          break;
-        }
-        index += 2;
-      }
-    }
-    return new p_2(trimmed);
-  }
-  
-  public static final ErrorResult p(Throwable exception) {
+  public static final Result.Failure p(Throwable exception) {
     r4.g_2.e(exception, "exception");
-    return new ErrorResult(exception);
+    return new Result.Failure(exception);
   }
   
   /**

@@ -1,10 +1,9 @@
 package com.rallanix.gamatkafff.Activity;
 
-import I.ConfigurationCompatApi24;
-import I.LocaleListCompat;
-import I.LocaleListPlatformWrapper;
+import androidx.core.os.ConfigurationCompat;
+import androidx.core.os.LocaleListCompat;
 
-import J4.ApiCall;
+import okhttp3.Call;
 
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -16,14 +15,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import e.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 import e.BaseActivity;
 
 import java.util.Locale;
 
-import q4.Action;
+import kotlin.jvm.functions.Function0;
 
-import r4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.listeners.ActionClickListener;
 import app.listeners.AnalyticsToggleListener;
@@ -44,7 +43,7 @@ public final class AppSettings extends BaseActivity {
     /**
      * Throws NullPointerException if the id is not in the current layout.
      */
-    public static final void bindClick(AppSettings activity, int viewId, Action onClick) {
+    public static final void bindClick(AppSettings activity, int viewId, Function0 onClick) {
         activity.findViewById(viewId).setOnClickListener(new ActionClickListener(onClick, 0));
     }
 
@@ -70,17 +69,10 @@ public final class AppSettings extends BaseActivity {
         ((TextView) findViewById(2131362724)).setText("v1.1");
         TextView languageView = (TextView) findViewById(2131362572);
         Configuration configuration = getResources().getConfiguration();
-        LocaleListCompat locales;
-        // API 24 added per-configuration locale lists; older releases expose a single locale.
-        if (Build.VERSION.SDK_INT >= 24) {
-            LocaleList list = ConfigurationCompatApi24.getLocales(configuration);
-            locales = new LocaleListCompat(new LocaleListPlatformWrapper(list));
-        } else {
-            locales = LocaleListCompat.create(configuration.locale);
-        }
+        LocaleListCompat locales = ConfigurationCompat.getLocales(configuration);
         // Only the first, preferred locale is shown, named in its own language, e.g. "español" for
         // Spanish.
-        Locale locale = locales.impl.get(0);
+        Locale locale = locales.get(0);
         // A null first entry leaves the text empty.
         languageView.setText(locale != null ? locale.getDisplayLanguage(locale) : null);
         View view2 = findViewById(2131362661);
@@ -110,11 +102,11 @@ public final class AppSettings extends BaseActivity {
         // The controller is disabled, its pending save cancelled and its dialog dismissed before
         // the activity is torn down.
         appLockController.disabled = true;
-        ApiCall saveTask = appLockController.saveTask;
+        Call saveTask = appLockController.saveTask;
         if (saveTask != null) {
             saveTask.cancel();
         }
-        AlertDialog2 alertDialog2 = appLockController.dialog;
+        AlertDialog alertDialog2 = appLockController.dialog;
         if (alertDialog2 != null) {
             alertDialog2.dismiss();
         }

@@ -14,7 +14,7 @@ import java.util.List;
 
 import l.AmountTextWatcher;
 
-import r4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.listeners.ActivityContextSupplier;
 import app.listeners.ChangePasswordClickListener;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import e.BaseActivity;
 
 import g4.LazyQueue;
-import g4.Pair;
+import kotlin.Pair;
 
 import h4.ArrayUtils2;
 import h4.CollectionUtils;
@@ -47,7 +47,7 @@ import app.search.StringUtils;
 
 import z0.RequestQueue;
 
-import r4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChartMenu extends BaseActivity {
     public static final int CLASS_MARKER;
@@ -82,7 +82,7 @@ public final class ChartMenu extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(view2, "findViewById(...)");
         RecyclerView r = (RecyclerView) view2;
         this.chartList = r;
-        r.setLayoutManager(new LinearLayoutManager(1));
+        r.setLayoutManager(new LinearLayoutManager(this));
         // Saved state wins over the launching intent, and both fall back to main.
         String string2 = savedInstanceState == null ? null : savedInstanceState.getString("category");
         if (string2 != null) {
@@ -211,8 +211,8 @@ public final class ChartMenu extends BaseActivity {
             Object item = charts.get(index);
             index++;
             Pair pair = (Pair) item;
-            if (Intrinsics.areEqual(pair.second, this.category)) {
-                CharSequence name = (CharSequence) pair.first;
+            if (Intrinsics.areEqual(pair.getSecond(), this.category)) {
+                CharSequence name = (CharSequence) pair.getFirst();
                 EditText editText = this.searchField;
                 if (editText == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("search");
@@ -229,7 +229,7 @@ public final class ChartMenu extends BaseActivity {
         while (matchIndex < matchCount) {
             Object item = matches.get(matchIndex);
             matchIndex++;
-            names.add((String) ((Pair) item).first);
+            names.add((String) ((Pair) item).getFirst());
         }
         ArrayList markets = new ArrayList<>(names);
         ArrayList urls = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(markets));

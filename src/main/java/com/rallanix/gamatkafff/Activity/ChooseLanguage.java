@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 
 import base.BaseActivity;
-import base.LocaleManager;
 
 import java.util.Arrays;
 import java.util.List;
@@ -45,7 +44,7 @@ public final class ChooseLanguage extends BaseActivity {
         // A saved choice wins after recreation. Otherwise use the first app locale's language,
         // else "en". A language missing from codes highlights no row.
         if (savedInstanceState == null || (code = savedInstanceState.getString("selected")) == null) {
-            Locale locale = LocaleManager.getApplicationLocales().locales.get(0);
+            Locale locale = android.os.Build.VERSION.SDK_INT >= 33 ? getSystemService(android.app.LocaleManager.class).getApplicationLocales().get(0) : null;
             if (locale != null) {
                 code = locale.getLanguage();
             } else {

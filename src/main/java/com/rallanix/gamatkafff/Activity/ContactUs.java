@@ -21,7 +21,7 @@ import app.listeners.DeferredActionResult;
 
 import app.market.ApiClient;
 
-import tasks.PendingRequest;
+import retrofit2.Call;
 
 /**
  * Shows WhatsApp, email and hours from the "matka" preferences and refreshes them with
@@ -29,7 +29,7 @@ import tasks.PendingRequest;
  */
 public final class ContactUs extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
-    public PendingRequest pendingRequest;
+    public Call pendingRequest;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -44,7 +44,7 @@ public final class ContactUs extends BaseActivity {
     @Override
     public final void onDestroy() {
         // Cancels any outstanding fetch when the screen goes away.
-        PendingRequest pendingRequest = this.pendingRequest;
+        Call pendingRequest = this.pendingRequest;
         if (pendingRequest != null) {
             pendingRequest.cancel();
         }
@@ -53,14 +53,14 @@ public final class ContactUs extends BaseActivity {
 
     public final void fetchSupportDetails() {
         // At most one fetch is kept; a new one cancels the previous.
-        PendingRequest pendingRequest = this.pendingRequest;
+        Call pendingRequest = this.pendingRequest;
         if (pendingRequest != null) {
             pendingRequest.cancel();
         }
         findViewById(2131362571).setVisibility(0);
         findViewById(2131362570).setVisibility(8);
-        PendingRequest fetchConfig = ApiClient.fetchConfig();
-        fetchConfig.setCallback(new com.bumptech.glide.g_2(this, 23));
+        Call fetchConfig = ApiClient.fetchConfig();
+        fetchConfig.enqueue(new app.network.ResponseCallback(this, 23));
         this.pendingRequest = fetchConfig;
     }
 

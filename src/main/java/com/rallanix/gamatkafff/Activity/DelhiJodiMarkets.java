@@ -59,7 +59,7 @@ public final class DelhiJodiMarkets extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2131558437);
-        ((RecyclerView) findViewById(2131362334)).setLayoutManager(new LinearLayoutManager(1));
+        ((RecyclerView) findViewById(2131362334)).setLayoutManager(new LinearLayoutManager(this));
         findViewById(2131362593).setOnClickListener(new DelhiJodiClickHandler(this, 0));
         ((SwipeRefreshLayout) findViewById(2131362415)).setOnRefreshListener(new TaskCallback(this, 11));
         findViewById(2131362589).setOnClickListener(new DelhiJodiClickHandler(this, 1));

@@ -11,19 +11,18 @@ import com.rallanix.gamatkafff.R;
 
 import app.listeners.ForgotPasswordClickListener;
 import app.listeners.ForgotPasswordResponseHandler;
-import listeners.ParamsRequest;
+import app.listeners.ParamsBuilder;
 import app.listeners.PasswordEditorActionListener;
 import app.lock.AppConfig;
 import app.search.StringUtils;
 
-import ui.AlertParams;
 import ui.BaseActivity;
 
 import dialog.AlertDialogBuilder;
 
 import policy.RetryPolicy;
 
-import core.Pair;
+import kotlin.Pair;
 
 import collect.ArrayUtils2;
 import collect.MapUtils;
@@ -67,7 +66,7 @@ public final class ForgotPassword extends BaseActivity {
     /**
      * Built once per instance from the configured base URL with the endpoint file name appended.
      */
-    public final String url = UrlBuilder.concat(new StringBuilder(), AppConfig.BASE_URL, "forgot_password.php");
+    public final String url = UrlBuilder.concat(new StringBuilder(), AppConfig.baseUrl, "forgot_password.php");
 
     /**
      * Each view lookup is checked right away, so a layout without one of these ids fails here and
@@ -285,7 +284,7 @@ public final class ForgotPassword extends BaseActivity {
                 requestQueue = VolleyHelper.newRequestQueue(getApplicationContext());
                 this.requestQueue = requestQueue;
             }
-            ApiRequest request = new ParamsRequest(map, this.url, new ForgotPasswordResponseHandler(this), new ForgotPasswordResponseHandler(this), 1);
+            ApiRequest request = new ParamsBuilder(map, this.url, new ForgotPasswordResponseHandler(this), new ForgotPasswordResponseHandler(this), 1);
             // The tag is what lets onDestroy cancel this request.
             request.tag = this;
             request.retryPolicy = new RetryPolicy(15000, 0);
@@ -298,7 +297,7 @@ public final class ForgotPassword extends BaseActivity {
      */
     public final void showMessage(String str) {
         AlertDialogBuilder materialAlertDialogBuilder = new AlertDialogBuilder(this);
-        ((AlertParams) materialAlertDialogBuilder.params).message = str;
+        materialAlertDialogBuilder.setMessage(str);
         materialAlertDialogBuilder.setPositiveButton(android.R.string.ok, null);
         materialAlertDialogBuilder.show();
     }

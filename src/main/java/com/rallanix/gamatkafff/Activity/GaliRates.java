@@ -19,7 +19,7 @@ import app.search.StringUtils;
 import ui.BaseActivity;
 
 import core.LazyQueue;
-import core.StatusStyle;
+import kotlin.Triple;
 
 import collect.ArrayUtils2;
 
@@ -40,7 +40,7 @@ import queue.RequestQueue;
  */
 public final class GaliRates extends BaseActivity {
 
-    public final List<StatusStyle> rows;
+    public final List<Triple> rows;
 
     public final LazyQueue requestQueue;
 
@@ -51,10 +51,10 @@ public final class GaliRates extends BaseActivity {
 
     public GaliRates() {
         // Each entry holds a rate key and the two views that display it
-        List<StatusStyle> rows = ArrayUtils2.listOf(new StatusStyle[]{
-                new StatusStyle("jodi", 2131362583, 2131362584),
-                new StatusStyle("single", 2131362585, 2131362586),
-                new StatusStyle("single", 2131362594, 2131362595)});
+        List<Triple> rows = ArrayUtils2.listOf(new Triple[]{
+                new Triple("jodi", 2131362583, 2131362584),
+                new Triple("single", 2131362585, 2131362586),
+                new Triple("single", 2131362594, 2131362595)});
         this.rows = rows;
         this.requestQueue = new LazyQueue(new ActivityContextSupplier(this, 3));
     }
@@ -115,9 +115,9 @@ public final class GaliRates extends BaseActivity {
         }
         // Each rate view is reset to a dash first, so old values never stay on screen. This
         // happens even when the session check below stops the load.
-        for (StatusStyle statusStyle : this.rows) {
-            ((TextView) findViewById(((Number) statusStyle.second).intValue())).setText("—");
-            ((TextView) findViewById(((Number) statusStyle.third).intValue())).setText("—");
+        for (Triple statusStyle : this.rows) {
+            ((TextView) findViewById(((Number) statusStyle.getSecond()).intValue())).setText("—");
+            ((TextView) findViewById(((Number) statusStyle.getThird()).intValue())).setText("—");
         }
         // The date uses the Asia/Kolkata zone and English month names, so the label does not
         // change with the device's zone or locale.
@@ -155,7 +155,7 @@ public final class GaliRates extends BaseActivity {
         View findViewById3 = findViewById(2131362672);
         NullChecks.checkNotNull(findViewById3, "findViewById(...)");
         findViewById3.setVisibility(8);
-        String g = UrlBuilder.concat(new StringBuilder(), AppConfig.BASE_URL, "delhi_markets.php");
+        String g = UrlBuilder.concat(new StringBuilder(), AppConfig.baseUrl, "delhi_markets.php");
         RatesLoadHandler ratesLoadHandler = new RatesLoadHandler(this);
         RatesLoadHandler ratesLoadHandler2 = new RatesLoadHandler(this);
         ParamsRequest2 request = new ParamsRequest2(string2, str2, g, ratesLoadHandler, ratesLoadHandler2, 2);

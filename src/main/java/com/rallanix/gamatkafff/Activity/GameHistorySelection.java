@@ -11,7 +11,7 @@ import app.listeners.SelectionClickListener;
 
 import ui.BaseActivity;
 
-import core.Pair;
+import kotlin.Pair;
 
 import collect.ArrayUtils2;
 
@@ -66,7 +66,7 @@ public final class GameHistorySelection extends BaseActivity {
         }).iterator();
         while (it.hasNext()) {
             Pair pair = (Pair) it.next();
-            findViewById(((Number) pair.first).intValue()).setOnClickListener(new GenericClickListener(this, 3, (String) pair.second));
+            findViewById(((Number) pair.getFirst()).intValue()).setOnClickListener(new GenericClickListener(this, 3, (String) pair.getSecond()));
         }
         findViewById(2131362631).setOnClickListener(new SelectionClickListener(this, 2));
         findViewById(2131362632).setOnClickListener(new SelectionClickListener(this, 3));

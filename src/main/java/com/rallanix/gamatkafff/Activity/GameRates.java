@@ -16,7 +16,7 @@ import app.lock.AppConfig;
 import ui.BaseActivity;
 
 import core.LazyQueue;
-import core.Pair;
+import kotlin.Pair;
 
 import collect.MapUtils;
 
@@ -122,7 +122,7 @@ public final class GameRates extends BaseActivity {
         NullChecks.checkNotNull(findViewById, "findViewById(...)");
         findViewById.setVisibility(0);
         findViewById(R.id.retry).setEnabled(false);
-        String g = UrlBuilder.concat(new StringBuilder(), AppConfig.BASE_URL, "rate.php");
+        String g = UrlBuilder.concat(new StringBuilder(), AppConfig.baseUrl, "rate.php");
         GameRatesLoadHandler gameRatesLoadHandler = new GameRatesLoadHandler(this);
         GameRatesLoadHandler gameRatesLoadHandler2 = new GameRatesLoadHandler(this);
         ParamsRequest2 request = new ParamsRequest2(str2, str3, g, gameRatesLoadHandler, gameRatesLoadHandler2, 3);

@@ -2,7 +2,7 @@ package com.rallanix.gamatkafff.Activity;
 
 import retry.TimeoutPolicy;
 
-import html.HtmlReader;
+import androidx.core.text.HtmlCompat;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -21,10 +21,9 @@ import android.widget.TextView;
 
 import base.BaseActivity;
 
-import collection.ArraySets;
+import kotlin.collections.ArraysKt;
 import collection.IterableHelper;
 import collection.ListHelper;
-import collection.SequenceSource;
 
 import com.rallanix.gamatkafff.R;
 
@@ -38,19 +37,17 @@ import strings.UrlBuilder;
 import app.listeners.ActivityContextSupplier;
 import app.listeners.HowToPlayCallback;
 import app.listeners.HowToPlayClickListener;
-import helpers.MatchSupplier;
-import helpers.SessionRequest;
+import app.listeners.ParamsRequest2;
 import app.listeners.UrlClickableSpan;
 
 import app.lock.AppConfig;
 
-import text.MatchConfig;
-import text.PatternFlag;
-import text.PatternMatch;
+import kotlin.text.RegexOption;
+import kotlin.text.MatchResult;
 import text.TextHelper;
-import text.TextPattern;
+import kotlin.text.Regex;
 
-import sequence.SequenceHelper;
+import kotlin.sequences.SequencesKt;
 
 import lazy.LazyValue;
 
@@ -132,7 +129,7 @@ public final class HowToPlay extends BaseActivity {
             return;
         }
 
-        ApiRequest request = new SessionRequest(mobile, session, UrlBuilder.build(new StringBuilder(), AppConfig.baseUrl, "content.php"),
+        ApiRequest request = new ParamsRequest2(mobile, session, UrlBuilder.build(new StringBuilder(), AppConfig.baseUrl, "content.php"),
                 new HowToPlayCallback(serial, this), new HowToPlayCallback(serial, this), 4);
         // The tag lets cancelAll(this) in loadContent and onDestroy drop this request.
         request.tag = this;
@@ -144,17 +141,17 @@ public final class HowToPlay extends BaseActivity {
         // The flags are OR-ed into one int. DOT_MATCHES_ALL lets a head, script or style block
         // span lines, and \1 ties the closing tag to the opening name. For example,
         // "<style>a</style>x<style>b</style>" becomes "x".
-        Iterator iterator = ArraySets.toSet(new PatternFlag[]{PatternFlag.IGNORE_CASE, PatternFlag.DOT_MATCHES_ALL}).iterator();
+        Iterator iterator = ArraysKt.toSet(new RegexOption[]{RegexOption.IGNORE_CASE, RegexOption.DOT_MATCHES_ALL}).iterator();
         int flags = 0;
         while (iterator.hasNext()) {
-            flags |= ((PatternFlag) iterator.next()).flag;
+            flags |= ((RegexOption) iterator.next()).getValue();
         }
         // Case-insensitive matching also turns on Unicode case folding.
         String cleanHtml = Pattern.compile("<(head|script|style)\\b[^>]*>.*?</\\1>",
                 (flags & Pattern.CASE_INSENSITIVE) != 0 ? flags | Pattern.UNICODE_CASE : flags).matcher(html).replaceAll("");
         Spanned spanned;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            spanned = HtmlReader.parse(cleanHtml, 0);
+            spanned = HtmlCompat.fromHtml(cleanHtml, 0);
         } else spanned = Html.fromHtml(cleanHtml);
         // A mutable copy is needed so link spans can be removed and replaced.
         SpannableStringBuilder builder = new SpannableStringBuilder(spanned);
@@ -174,17 +171,15 @@ public final class HowToPlay extends BaseActivity {
 
         // A paragraph is a run of non-empty lines joined by single newlines, and a blank line ends
         // it. For example, "a\nb\n\nc" yields "a\nb" and "c".
-        TextPattern paragraphPattern = new TextPattern("[^\\n]+(?:\\n(?!\\n)[^\\n]+)*");
+        Regex paragraphPattern = new Regex("[^\\n]+(?:\\n(?!\\n)[^\\n]+)*");
         if (builder.length() < 0) {
             throw new IndexOutOfBoundsException("Start index out of bounds: 0, input length: " + builder.length());
         }
-        MatchSupplier firstMatch = new MatchSupplier(paragraphPattern, 2, builder);
-        MatchConfig nextMatch = MatchConfig.DEFAULT;
         LinearLayout sections = findViewById(R.id.how_to_sections);
         int count = 0;
-        for (PatternMatch match : (List<PatternMatch>) SequenceHelper.toList(new SequenceSource(firstMatch))) {
-            int start = com.bumptech.glide.c.z(match.matcher.start(), match.matcher.end()).j;
-            int end = com.bumptech.glide.c.z(match.matcher.start(), match.matcher.end()).k + 1;
+        for (MatchResult match : SequencesKt.toList(paragraphPattern.findAll(builder, 0))) {
+            int start = match.getRange().getFirst();
+            int end = match.getRange().getLast() + 1;
             CharSequence paragraph = builder.subSequence(start, end);
             // [^\n]+ also matches lines of spaces, so whitespace-only paragraphs are skipped here.
             if (TextHelper.isBlank(paragraph)) continue;

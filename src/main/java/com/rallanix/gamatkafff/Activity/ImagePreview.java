@@ -5,12 +5,11 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.activity.result.c;
-import androidx.fragment.app.x_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.l_2;
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.rallanix.gamatkafff.R;
 
@@ -40,13 +39,13 @@ public final class ImagePreview extends BaseActivity {
      * A single worker thread, shut down in onDestroy.
      */
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
-    public m_2 imageLoader;
+    public RequestManager imageLoader;
     public BitmapLoadTarget loadTarget;
     public Bitmap loadedBitmap;
     public String imageUrl;
     public PhotoView photoView;
-    public final c resultLauncher = registerResult(
-            new x_2(defaultCode + 1), new ImagePickCallback(ImagePreview.this)
+    public final ActivityResultLauncher resultLauncher = registerResult(
+            new ActivityResultContracts.CreateDocument(), new ImagePickCallback(ImagePreview.this)
     );
 
     @Override
@@ -54,7 +53,7 @@ public final class ImagePreview extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_preview);
         photoView = findViewById(R.id.preview_image);
-        imageLoader = b_2.b(this).o.g(this);
+        imageLoader = Glide.with(this);
         findViewById(R.id.back_button).setOnClickListener(new PreviewClickListener(
                 ImagePreview.this, defaultCode));
 
@@ -96,7 +95,7 @@ public final class ImagePreview extends BaseActivity {
         setButtonsEnabled(false);
         // Cleared so a bitmap from an earlier load is not kept while the next one runs.
         loadedBitmap = null;
-        if (loadTarget != null) imageLoader.l(loadTarget);
+        if (loadTarget != null) imageLoader.clear(loadTarget);
         photoView.setImageDrawable(null);
         findViewById(R.id.preview_error).setVisibility(View.GONE);
         findViewById(R.id.preview_loading).setVisibility(View.VISIBLE);
@@ -113,13 +112,12 @@ public final class ImagePreview extends BaseActivity {
         // Each load gets a fresh target, which is kept so the next load and onDestroy can pass it
         // to imageLoader.
         loadTarget = new BitmapLoadTarget(ImagePreview.this);
-        l_2 request = new l_2(imageLoader.j, imageLoader, Bitmap.class, imageLoader.k).b(m_2.t).z(imageUrl);
-        request.y(loadTarget, request);
+        imageLoader.asBitmap().load(imageUrl).into(loadTarget);
     }
 
     @Override
     public final void onDestroy() {
-        if (loadTarget != null) imageLoader.l(loadTarget);
+        if (loadTarget != null) imageLoader.clear(loadTarget);
         // shutdown accepts no new tasks but lets tasks already queued finish.
         executor.shutdown();
         super.onDestroy();

@@ -7,10 +7,9 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.emoji2.text.n_2
-import androidx.fragment.app.x_2
+import androidx.activity.result.contract.ActivityResultContracts
 import com.rallanix.gamatkafff.R
 import com.rallanix.gamatkafff.Utils.latobold
-import base.AlertParams
 import base.BaseActivity
 import java.security.SecureRandom
 import java.util.Random
@@ -60,13 +59,13 @@ class Login : BaseActivity() {
         this.forgotPasswordText = findViewById<View>(R.id.id_forgotPassword) as TextView
         this.loginLinkText = findViewById<View>(R.id.id_loginLink) as TextView
 
-        registerForResult(x_2(4), LoginCallback(this@Login))
+        registerForResult(ActivityResultContracts.StartActivityForResult(), LoginCallback(this@Login))
         findViewById<View>(2131362390)
             .setOnClickListener(LoginClickListener(this@Login, 0))
 
         // The resource string is appended straight after BASE_URL with no separator added, so any
         // slash must come from one of the two.
-        baseUrl = AppConfig.BASE_URL + this.getString(R.string.namaste_auth_otp_auth)
+        baseUrl = AppConfig.baseUrl + this.getString(R.string.namaste_auth_otp_auth)
 
         // Generate a random nonce
         val options = "0123456789qwertyuiopasdfghjklzxcvbnm"
@@ -115,9 +114,8 @@ class Login : BaseActivity() {
         // Only show dialog if the activity is still alive
         if (!isFinishing && !isDestroyed) {
             val builder = AlertDialogBuilder(this)
-            val params = builder.params as AlertParams
-            params.title = "Login"
-            params.message = msg
+            builder.setTitle("Login")
+            builder.setMessage(msg)
             builder.setPositiveButton("OK", null)
             builder.show()
         }

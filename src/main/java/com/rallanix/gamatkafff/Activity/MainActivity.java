@@ -11,12 +11,11 @@ import app.search.StringUtils;
 import app.update.ListenerRegistry;
 
 import request.ApiRequest;
-import compat.ColorResources;
+import androidx.core.content.ContextCompat;
 import retry.TimeoutPolicy;
-import calls.ApiCall;
-import insets.InsetsControllerApi21;
-import insets.InsetsControllerApi26;
-import insets.InsetsControllerApi30;
+import okhttp3.Call;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import queue.RequestQueue;
 
 import android.app.Dialog;
@@ -37,24 +36,23 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bumptech.glide.RangeUtils;
+import kotlin.ranges.RangesKt;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.rallanix.gamatkafff.R;
 import com.rallanix.gamatkafff.Utils.latobold;
 import com.rallanix.gamatkafff.Utils.latonormal;
 
-import ui.AlertDialog2;
-import ui.AppLocales;
+import androidx.appcompat.app.AlertDialog;
 import ui.BaseActivity;
 
 import lang.LazyQueue;
-import lang.Pair;
+import kotlin.Pair;
 
 import collections.ArrayUtils2;
 import collections.CollectionUtils;
@@ -71,10 +69,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ranges.IntRange;
-import ranges.IntRangeIterator;
+import kotlin.ranges.IntRange;
+import kotlin.collections.IntIterator;
 
 import app.listeners.DialogDismissListener;
 import app.listeners.DialogDismissListener2;
@@ -143,7 +141,7 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
      */
     public long snapshotUpdatedAt;
     public final ActivityResultLauncher permissionLauncher =
-            registerForActivityResult(new ResultContract(3), new MainActivityCallbacks(this));
+            registerForActivityResult(new ActivityResultContracts.RequestPermission(), new MainActivityCallbacks(this));
     public String marketTitle;
 
     /**
@@ -188,7 +186,7 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
         MainActivityCallbacks errorListener = new MainActivityCallbacks(this);
         ApiRequest request = new ParamsRequest2(loadTime1, loadTime2, market, l, errorListener, 5);
         request.retryPolicy = new TimeoutPolicy(15000, 0);
-        request.shouldCache = false;
+        request.setShouldCache(false);
         request.tag = this.requestTag;
         ((RequestQueue) this.requestQueueLazy.get()).add(request);
     }
@@ -300,11 +298,11 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
      */
     public void bindMarkets(JSONArray array, boolean expanded) {
         try {
-            IntRange rangeZ = RangeUtils.until(0, array.length());
+            IntRange rangeZ = RangesKt.until(0, array.length());
             ArrayList arrayListMap = new ArrayList(CollectionUtils.sizeOf(rangeZ));
             Iterator it = rangeZ.iterator();
-            while (((IntRangeIterator) it).hasNext) {
-                arrayListMap.add(array.getJSONObject(((IntRangeIterator) it).nextInt()));
+            while (it.hasNext()) {
+                arrayListMap.add(array.getJSONObject(((IntIterator) it).nextInt()));
             }
             JSONArray jsonArray = new JSONArray(
                     (Collection) MarketTimes.sortMarkets(arrayListMap, new ResultMapper(5), new ResultMapper(6), new ResultMapper(7)));
@@ -394,11 +392,9 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
         Window window = getWindow();
         getWindow().getDecorView();
         // Pick the insets controller matching the running API level.
-        (Build.VERSION.SDK_INT >= 30
-                ? new InsetsControllerApi30(window)
-                : Build.VERSION.SDK_INT >= 26
-                ? new InsetsControllerApi26(window)
-                : new InsetsControllerApi21(window)).applyAppearance();
+        WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
+        insetsController.setAppearanceLightStatusBars(true);
+        insetsController.setAppearanceLightNavigationBars(true);
 
 
         tts = new TextToSpeech(this, this);
@@ -534,8 +530,8 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
                 new Pair(Integer.valueOf(R.id.jodiempLayout), ChangePassword.class),
                 new Pair(Integer.valueOf(R.id.holidayLayout), ChartMenu.class)
         )) {
-            int viewId = ((Number) ((Pair) obj).first).intValue();
-            Class cls = (Class) ((Pair) obj).second;
+            int viewId = ((Number) ((Pair) obj).getFirst()).intValue();
+            Class cls = (Class) ((Pair) obj).getSecond();
             View foundView = findViewById(viewId);
             if (foundView != null) {
                 foundView.setOnClickListener(new GenericClickListener(this, 5, (Object) cls));
@@ -551,7 +547,7 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
         }
         // Falls back to English when the default list has no first locale. The label names the
         // language in itself, e.g. "English ▾".
-        Locale locale1 = AppLocales.getDefault().locales.get(0);
+        Locale locale1 = Build.VERSION.SDK_INT >= 33 ? getSystemService(android.app.LocaleManager.class).getApplicationLocales().get(0) : null;
         if (locale1 == null) {
             locale1 = Locale.ENGLISH;
         }
@@ -566,7 +562,7 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
         }
 
         // Sent with every market request and used to look up the cache owner.
-        this.marketTitle = AppConfig.titlePrefix + getString(R.string.title);
+        this.marketTitle = AppConfig.baseUrl + getString(R.string.title);
         View contactClick = contactLayout;
         Intrinsics.checkNotNull(contactClick);
         contactClick.setOnClickListener(new MenuClickListener(this, 28));
@@ -690,11 +686,11 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
         if (controller != null) {
             // Disabled before its pending save call is cancelled and its dialog dismissed.
             controller.disabled = true;
-            ApiCall callMe = controller.saveTask;
+            Call callMe = controller.saveTask;
             if (callMe != null) {
                 callMe.cancel();
             }
-            AlertDialog2 dialog2 = controller.dialog;
+            AlertDialog dialog2 = controller.dialog;
             if (dialog2 != null) {
                 dialog2.dismiss();
             }
@@ -731,7 +727,7 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
         // Notification permission exists at runtime only from API 33, and 0 means granted. The
         // flag is saved before launching, so the user is prompted at most once, even after a
         // denial.
-        if (Build.VERSION.SDK_INT >= 33 && ColorResources.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0 && !preferences().getBoolean("notification_permission_requested", false)) {
+        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0 && !preferences().getBoolean("notification_permission_requested", false)) {
             preferences().edit().putBoolean("notification_permission_requested", true).apply();
             this.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
         }

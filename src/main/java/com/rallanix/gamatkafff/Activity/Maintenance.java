@@ -13,7 +13,7 @@ import app.listeners.MaintenanceClickListener;
 
 import app.search.StringUtils;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maintenance notice screen. The intent extra "message" sets the text; when it is null or blank,

@@ -97,7 +97,7 @@ public final class Notice extends g_2 {
         this.loading = true;
         findViewById(2131362635).setVisibility(0);
         findViewById(2131362636).setEnabled(false);
-        String url = E_2.e(new StringBuilder(), AppConfig.BASE_URL, "content.php");
+        String url = E_2.e(new StringBuilder(), AppConfig.baseUrl, "content.php");
         NoticeResponseHandler noticeResponseHandler = new NoticeResponseHandler(this);
         NoticeResponseHandler noticeResponseHandler2 = new NoticeResponseHandler(this);
         ParamsRequest2 request = new ParamsRequest2(mobile, session, url, noticeResponseHandler, noticeResponseHandler2, 6);

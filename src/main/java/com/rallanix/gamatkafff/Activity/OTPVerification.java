@@ -132,7 +132,7 @@ public final class OTPVerification extends g_2 {
         textView.setEnabled(false);
         TextView textView2 = this.resend;
         textView2.setEnabled(false);
-        String url = E_2.e(new StringBuilder(), AppConfig.BASE_URL, "send_otp.php");
+        String url = E_2.e(new StringBuilder(), AppConfig.baseUrl, "send_otp.php");
         f listener = new f(this, 8, action);
         a_2 errorListener = new a_2(this, 12);
         ParamsRequest request = new ParamsRequest(this, action, code, url, listener, errorListener, 1);

@@ -1,8 +1,8 @@
 package com.rallanix.gamatkafff.Activity;
 
-import B.i_2;
+import androidx.core.content.ContextCompat;
 
-import E4.c;
+import app.coroutines.UiCallbackAction;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -75,13 +75,13 @@ public final class OddEven extends g_2 {
         // Both tabs get the same background and text colour, so the highlight depends only on the
         // selected and activated states set here.
         selected.setBackgroundResource(2131230826);
-        selected.setTextColor(i_2.c(selected.getContext(), 2131099685));
+        selected.setTextColor(ContextCompat.getColor(selected.getContext(), 2131099685));
         selected.setSelected(true);
         selected.setActivated(true);
 
         assert unselected != null;
         unselected.setBackgroundResource(2131230826);
-        unselected.setTextColor(i_2.c(unselected.getContext(), 2131099685));
+        unselected.setTextColor(ContextCompat.getColor(unselected.getContext(), 2131099685));
         unselected.setSelected(false);
         unselected.setActivated(false);
 
@@ -122,7 +122,7 @@ public final class OddEven extends g_2 {
         Intent intent = getIntent();
 
         String opd = intent.getStringExtra("open_av");
-        baseTitle = AppConfig.BASE_URL + getString(2131886111);
+        baseTitle = AppConfig.baseUrl + getString(2131886111);
 
         prefs = getSharedPreferences("matka", 0);
         game = intent.getStringExtra("game");
@@ -145,7 +145,7 @@ public final class OddEven extends g_2 {
         String gameName = game.toUpperCase(Locale.ROOT);
         titleView.setText(marketName + ", " + gameName);
 
-        GameScreenHelper.setupSideButtons(this, new c(this, 4));
+        GameScreenHelper.setupSideButtons(this, new UiCallbackAction(this, 4));
 
         assert oddTab != null;
         oddTab.setOnClickListener(new OddEvenClickListener(this, 0));

@@ -2,10 +2,9 @@ package com.rallanix.gamatkafff.Activity
 
 import app.dispatch.SwitchLambda
 import app.tasks.DispatchTask
-import calls.ApiCall
+import okhttp3.Call
 import app.market.ExtensionsApi
-import compat.AlertDialog2
-import compat.AlertParams
+import androidx.appcompat.app.AlertDialog as AlertDialog2
 import compat.BaseActivity
 import dialogs.AlertDialogBuilder
 import app.listeners.AmountTextWatcher
@@ -19,7 +18,7 @@ import app.listeners.PaymentReceiptSubmitListener
 import app.listeners.ForwardingClickListener
 import app.listeners.ActionDispatchClickListener
 import app.listeners.ReceiptImagePicker
-import listeners.ShareClickListener
+import app.listeners.GenericClickListener
 
 import android.app.Dialog
 import android.content.Context
@@ -39,8 +38,9 @@ import android.widget.ScrollView
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.activity.result.c
-import androidx.fragment.app.x_2
+import androidx.activity.result.ActivityResultLauncher
+import android.content.Intent
+import androidx.activity.result.contract.ActivityResultContracts
 
 import com.rallanix.gamatkafff.R
 import com.rallanix.gamatkafff.Utils.FundInstructions
@@ -54,10 +54,10 @@ import java.util.UUID
  */
 class PaymentReceipt : BaseActivity() {
     var imageFile: File? = null
-    var pendingTask: ApiCall? = null
+    var pendingTask: Call? = null
     var submitDialog: AlertDialog2? = null
     var submissionConfirmed = false
-    var qrConfigRequest: ApiCall? = null
+    var qrConfigRequest: Call? = null
     var receiptDialog: Dialog? = null
     var configLoading = false
     var configFailed = false
@@ -67,8 +67,8 @@ class PaymentReceipt : BaseActivity() {
      * Both launchers are created as properties, during construction, so they are registered before
      * the activity starts.
      */
-    val pickImageLauncher: c = i(x_2(1), ReceiptImagePicker(this, 0))
-    val captureLauncher: c = i(x_2(4), ReceiptImagePicker(this, 1))
+    val pickImageLauncher: ActivityResultLauncher<String> = i(ActivityResultContracts.CreateDocument(), ReceiptImagePicker(this, 0))
+    val captureLauncher: ActivityResultLauncher<Intent> = i(ActivityResultContracts.StartActivityForResult(), ReceiptImagePicker(this, 1))
     lateinit var submit: Button
     var reviewNote: TextView? = null
     /**
@@ -224,7 +224,7 @@ class PaymentReceipt : BaseActivity() {
             DialogDismissListener(dialog, 3)
         )
         root.findViewById<Button>(R.id.btn_share_qr).setOnClickListener(
-            ShareClickListener(this, 6, root)
+            GenericClickListener(this, 6, root)
         )
         dialog.show()
         dialog.window?.apply {
@@ -250,11 +250,10 @@ class PaymentReceipt : BaseActivity() {
         (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
             .hideSoftInputFromWindow(submit.windowToken, 0)
         val builder = AlertDialogBuilder(this)
-        val params = builder.params as AlertParams
         builder.setTitle(R.string.deposit_submitted_title)
-        params.message = params.context.getText(R.string.deposit_submitted_message)
+        builder.setMessage(builder.context.getText(R.string.deposit_submitted_message))
         builder.setPositiveButton(android.R.string.ok, MultiActionDialogClickListener(this, 2))
-        params.onCancelListener = PaymentReceiptCancelListener(this)
+        builder.setOnCancelListener(PaymentReceiptCancelListener(this))
         submitDialog = builder.show()
     }
 }

@@ -1,8 +1,8 @@
 package com.rallanix.gamatkafff.Activity;
 
-import A4.o_2;
+import app.dispatch.SwitchLambda;
 
-import J4.j_2;
+import okhttp3.Call;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -13,9 +13,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.biometric.m_2;
-import androidx.biometric.q_2;
-import androidx.fragment.app.B_2;
+import androidx.biometric.BiometricPrompt;
 
 import app.market.ExtensionsApi;
 
@@ -41,11 +39,11 @@ public final class PinEntry extends g_2 {
 
     public boolean biometricAttempted;
 
-    public q_2 biometricPrompt;
+    public BiometricPrompt biometricPrompt;
 
     public boolean firstLoad = true;
 
-    public j_2 pinStatusJob;
+    public Call pinStatusJob;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -87,25 +85,15 @@ public final class PinEntry extends g_2 {
     @Override
     public final void onDestroy() {
         // The pending status job is cancelled along with the activity.
-        j_2 job = this.pinStatusJob;
+        Call job = this.pinStatusJob;
         if (job != null) {
             job.cancel();
         }
-        q_2 prompt = this.biometricPrompt;
+        BiometricPrompt prompt = this.biometricPrompt;
         // Cancels any open biometric authentication. If the fragment manager or fragment is
         // absent, it only logs.
         if (prompt != null) {
-            B_2 fragmentManager = prompt.k;
-            if (fragmentManager == null) {
-                Log.e("BiometricPromptCompat", "Unable to start authentication. Client fragment manager was null.");
-            } else {
-                m_2 fragment = (m_2) fragmentManager.z("androidx.biometric.BiometricFragment");
-                if (fragment == null) {
-                    Log.e("BiometricPromptCompat", "Unable to cancel authentication. BiometricFragment not found.");
-                } else {
-                    fragment.H(3);
-                }
-            }
+            prompt.cancelAuthentication();
         }
         super.onDestroy();
     }
@@ -122,7 +110,7 @@ public final class PinEntry extends g_2 {
         if (getSharedPreferences("matka", 0).contains("account_onboarding")) {
             Button button = this.submit;
             button.setEnabled(false);
-            this.pinStatusJob = ExtensionsApi.submitRequestWithDefaults(this, "pin_status", null, new o_2(this, 2), 12);
+            this.pinStatusJob = ExtensionsApi.submitRequestWithDefaults(this, "pin_status", null, new SwitchLambda(this, 2), 12);
             return;
         }
         SharedPreferences sharedPreferences = getSharedPreferences("matka", 0);
@@ -138,7 +126,7 @@ public final class PinEntry extends g_2 {
         }
         Button button2 = this.submit;
         button2.setEnabled(false);
-        this.pinStatusJob = ExtensionsApi.submitRequestWithDefaults(this, "pin_status", null, new o_2(this, 2), 12);
+        this.pinStatusJob = ExtensionsApi.submitRequestWithDefaults(this, "pin_status", null, new SwitchLambda(this, 2), 12);
     }
 
     public final void openNextScreen() {

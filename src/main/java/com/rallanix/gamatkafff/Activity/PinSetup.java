@@ -1,8 +1,8 @@
 package com.rallanix.gamatkafff.Activity;
 
-import A4.o_2;
+import app.dispatch.SwitchLambda;
 
-import J4.j_2;
+import okhttp3.Call;
 
 import android.os.Bundle;
 import android.view.View;
@@ -24,7 +24,7 @@ public final class PinSetup extends g_2 {
 
     public TextView statusText;
 
-    public j_2 pinStatusJob;
+    public Call pinStatusJob;
 
     public boolean firstLoad = true;
 
@@ -44,13 +44,13 @@ public final class PinSetup extends g_2 {
         textView.setOnClickListener(new PinSetupClickListener(this, 0));
         findViewById(2131362696).setOnClickListener(new PinSetupClickListener(this, 1));
         setLoading(true);
-        this.pinStatusJob = ExtensionsApi.submitRequestWithDefaults(this, "pin_status", null, new o_2(this, 3), 12);
+        this.pinStatusJob = ExtensionsApi.submitRequestWithDefaults(this, "pin_status", null, new SwitchLambda(this, 3), 12);
     }
 
     @Override
     public final void onDestroy() {
         // The pending status job is cancelled along with the activity.
-        j_2 job = this.pinStatusJob;
+        Call job = this.pinStatusJob;
         if (job != null) {
             job.cancel();
         }

@@ -47,7 +47,7 @@ import java.util.TimeZone;
 
 import k.UrlBuilder;
 
-import r4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import z0.RequestQueue;
 

@@ -1,6 +1,6 @@
 package com.rallanix.gamatkafff.Activity;
 
-import B.ColorResources;
+import androidx.core.content.ContextCompat;
 
 import app.coroutines.UiCallbackAction;
 
@@ -134,13 +134,13 @@ public final class RedBracket extends BaseActivity {
     public static final void selectTab(RedBracket bracket, boolean openSelected) {
 // Open tab
         bracket.openButton.setBackgroundResource(R.drawable.bg_rounded_rect);
-        bracket.openButton.setTextColor(ColorResources.getColor(bracket.openButton.getContext(), R.color.colorWhite));
+        bracket.openButton.setTextColor(ContextCompat.getColor(bracket.openButton.getContext(), R.color.colorWhite));
         bracket.openButton.setSelected(openSelected);
         bracket.openButton.setActivated(openSelected);
 
 // Close tab
         bracket.closeButton.setBackgroundResource(R.drawable.bg_rounded_rect);
-        bracket.closeButton.setTextColor(ColorResources.getColor(bracket.closeButton.getContext(), R.color.colorWhite));
+        bracket.closeButton.setTextColor(ContextCompat.getColor(bracket.closeButton.getContext(), R.color.colorWhite));
         bracket.closeButton.setSelected(!openSelected);
         bracket.closeButton.setActivated(!openSelected);
 

@@ -2,7 +2,6 @@ package com.rallanix.gamatkafff.Activity
 
 import dialogs.AlertDialogBuilder
 import network.VolleyHelper
-import compat.AlertParams
 import compat.BaseActivity
 import app.lock.AppConfig
 
@@ -11,9 +10,10 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 
-import androidx.activity.result.c
+import androidx.activity.result.ActivityResultLauncher
+import android.content.Intent
 import androidx.emoji2.text.n_2
-import androidx.fragment.app.x_2
+import androidx.activity.result.contract.ActivityResultContracts
 
 import com.rallanix.gamatkafff.R
 
@@ -42,7 +42,7 @@ class SignUp : BaseActivity() {
     var requestQueue: RequestQueue? = null
     var pickedData = ""
     var nonce = ""
-    var pickerLauncher: c? = null
+    var pickerLauncher: ActivityResultLauncher<Intent>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -56,7 +56,7 @@ class SignUp : BaseActivity() {
         findViewById<TextView>(R.id.tv_login).setOnClickListener(SignUpClickListener(this, 2))
         findViewById<View>(R.id.follow_name).setOnClickListener(SignUpClickListener(this, 3))
 
-        pickerLauncher = i(x_2(4), SignUpCallbacks(this))
+        pickerLauncher = i(ActivityResultContracts.StartActivityForResult(), SignUpCallbacks(this))
 
         findViewById<View>(R.id.avatar_container).setOnClickListener(SignUpClickListener(this, 0))
         url = AppConfig.baseUrl + getString(R.string.sign_up)
@@ -102,9 +102,8 @@ class SignUp : BaseActivity() {
         // No dialog is shown once the activity is going away.
         if (isFinishing || isDestroyed) return
         val builder = AlertDialogBuilder(this)
-        val params = builder.params as AlertParams
-        params.title = "Sign up"
-        params.message = message
+        builder.setTitle("Sign up")
+        builder.setMessage(message)
         builder.setPositiveButton("OK", null)
         builder.show()
     }

@@ -55,6 +55,8 @@ public final class SingleBet extends BaseActivity {
     public ArrayList<String> numbers = new ArrayList<>(), extraList1 = new ArrayList<>();
     public String timing = "", extraText1;
     public n_2 emojiConfig;
+    // Open (0) or close (1) side picked on the screen; UiCallbackAction kind 6 sets it.
+    public int selectedValue;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

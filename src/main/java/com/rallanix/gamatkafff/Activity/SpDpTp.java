@@ -414,7 +414,7 @@ public final class SpDpTp extends BaseActivity {
         final String game = this.game;
         final String upperCase2 = game.toUpperCase(root);
         titleView.setText((CharSequence)(upperCase + ", " + upperCase2));
-        GameScreenHelper.subscribeResultTopic(this, new UiCallbackAction(this, 7));
+        GameScreenHelper.setupSideButtons(this, new UiCallbackAction(this, 7));
         final latobold singleTab = this.singleTab;
         singleTab.setOnClickListener((View.OnClickListener)new SpDpTpClickListener(this, 0));
         final latobold doubleTab = this.doubleTab;
@@ -477,11 +477,11 @@ public final class SpDpTp extends BaseActivity {
         betNumbers.clear();
         final ArrayList betTypes = this.betTypes;
         betTypes.clear();
-        final s4.a_2 range = new s4.c(0, 9, 1);
+        final kotlin.ranges.IntRange range = new kotlin.ranges.IntRange(0, 9);
         if (digit != null) {
             final int value = digit;
             // A negative value leaves both lists empty.
-            if (value >= 0 && value <= range.k) {
+            if (value >= 0 && value <= range.getLast()) {
                 final ArrayList matches = new ArrayList();
                 final int size = numbers.size();
                 int index = 0;
@@ -521,7 +521,7 @@ public final class SpDpTp extends BaseActivity {
         }
         final RecyclerView gridList = this.gridList;
         // The grid uses five columns. A new layout manager and adapter are created on every call.
-        gridList.setLayoutManager(new GridLayoutManager(5));
+        gridList.setLayoutManager(new GridLayoutManager(this, 5));
         final RecyclerView gridList2 = this.gridList;
         final GenericAdapter adapter = new GenericAdapter(0);
         new ArrayList();

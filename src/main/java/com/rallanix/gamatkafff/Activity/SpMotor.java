@@ -58,6 +58,12 @@ public final class SpMotor extends BaseActivity {
     public String typeText;
     public int amountTotal;
     public String selectedDigits;
+    // What the bet request sends (ParamsBuilder kind 11): numbers, amounts and sessions joined
+    // with commas, and their total.
+    public String label, tag, extra;
+    public int unusedCount;
+    // Open (0) or close (1) side picked on the screen; UiCallbackAction kind 8 sets it.
+    public int selectedValue;
     
     public EditText firstInput;
     public EditText secondInput;
@@ -129,7 +135,7 @@ public final class SpMotor extends BaseActivity {
         final String game = this.game;
         final String upperCase2 = game.toUpperCase(root);
         titleView.setText((CharSequence)(upperCase + ", " + upperCase2));
-        GameScreenHelper.subscribeResultTopic(this, new UiCallbackAction(this, 8));
+        GameScreenHelper.setupSideButtons(this, new UiCallbackAction(this, 8));
         final latobold submitButton = this.submitButton;
         submitButton.setOnClickListener((View.OnClickListener)new SpMotorClickListener(this, 0));
         final latobold confirmButton = this.confirmButton;

@@ -3,17 +3,15 @@ package com.rallanix.gamatkafff.Activity;
 import app.market.ConfigViewModel;
 import app.market.ExtensionsApi;
 
-import net.HttpClient;
+import okhttp3.OkHttpClient;
 
-import insets.PartApi26;
-import insets.PartApi30;
-import insets.PartBase;
+import androidx.core.view.WindowCompat;
 
 import app.update.ObserverWrapper;
 
 import app.startup.StartupCallback;
 
-import style.Part;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import util.ComparisonUtil;
 
@@ -29,8 +27,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.T_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 
 import base.BaseActivity;
 
@@ -84,23 +82,15 @@ public final class Splash extends BaseActivity {
                     final Window window = this.getWindow();
                     final int sdkInt = Build.VERSION.SDK_INT;
                     // Pick the bar styling implementation for the running API level
-                    Part barStyle;
-                    // The bar styling class is chosen by API level: 30 and up, 26 to 29, or older.
-                    if (sdkInt >= 30) {
-                        barStyle = new PartApi30(window);
-                    } else if (sdkInt >= 26) {
-                        barStyle = new PartApi26(window);
-                    } else {
-                        barStyle = new PartBase(window);
-                    }
-                    barStyle.applyStatusBarAppearance();
-                    barStyle.applyNavigationBarAppearance();
+                    WindowInsetsControllerCompat barStyle = WindowCompat.getInsetsController(window, window.getDecorView());
+                    barStyle.setAppearanceLightStatusBars(true);
+                    barStyle.setAppearanceLightNavigationBars(true);
                     // isFirstRun is set to true in a separate "MyPrefs" file on every launch.
                     this.getSharedPreferences("MyPrefs", 0).edit().putBoolean("isFirstRun", true).apply();
-                    final ConfigViewModel viewModel = (ConfigViewModel)new D3.a_2((T_2)this).t(ConfigViewModel.class);
-                    final y_2 state = viewModel.state;
+                    final ConfigViewModel viewModel = new ViewModelProvider(this).get(ConfigViewModel.class);
+                    final MutableLiveData state = viewModel.state;
                     final StartupCallback callback = new StartupCallback(this, 2, viewModel);
-                    state.d(this, new ObserverWrapper(callback, 1));
+                    state.observe(this, new ObserverWrapper(callback, 1));
                     viewModel.loadConfig();
                     return;
                 }
@@ -130,7 +120,7 @@ public final class Splash extends BaseActivity {
                     if (Objects.equals(sp.getString("account_onboarding", ""), "language")) {
                         return PinEntry.class;
                     }
-                    final HttpClient httpClient = ExtensionsApi.httpClient;
+                    final OkHttpClient httpClient = ExtensionsApi.httpClient;
                     if (ExtensionsApi.isExtensionsEnabled(this)) {
                         final String prefsName = AppConfig.prefsName;
                         final SharedPreferences sp2 = this.getSharedPreferences("matka", 0);

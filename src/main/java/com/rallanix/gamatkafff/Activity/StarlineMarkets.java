@@ -28,8 +28,8 @@ import app.market2.MarketListAdapter;
 
 import app.lock.AppConfig;
 
-import L3.ResultMapper;
-import L3.MarketTimes;
+import app.market.ResultMapper;
+import app.market.MarketTimes;
 
 /**
  * Lists Starline markets from market_list_starline.php and reloads them on every resume.
@@ -50,7 +50,7 @@ public final class StarlineMarkets extends g_2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_starline_markets);
-        ((RecyclerView) this.findViewById(R.id.recycler_view)).setLayoutManager(new LinearLayoutManager(1));
+        ((RecyclerView) this.findViewById(R.id.recycler_view)).setLayoutManager(new LinearLayoutManager(this));
         this.findViewById(R.id.markets_retry).setOnClickListener(new StarlineMarketsClickListener(this, 0));
         this.findViewById(R.id.txt_1).setOnClickListener(new StarlineMarketsClickListener(this, 1));
         this.findViewById(R.id.txt_2).setOnClickListener(new StarlineMarketsClickListener(this, 2));

@@ -34,8 +34,8 @@ import app.lock.AppConfig;
 
 import app.search.j_2;
 
-import L3.ResultMapper;
-import L3.MarketTimes;
+import app.market.ResultMapper;
+import app.market.MarketTimes;
 
 /**
  * Shows one Starline market's timings for a single IST day held in day, which survives recreation
@@ -87,7 +87,7 @@ public final class StarlineTimings extends g_2 {
             this.day.setTimeInMillis(dayTime);
         }
         ((TextView) this.findViewById(R.id.title)).setText(this.marketName);
-        ((RecyclerView) this.findViewById(R.id.recycler_view)).setLayoutManager(new LinearLayoutManager(1));
+        ((RecyclerView) this.findViewById(R.id.recycler_view)).setLayoutManager(new LinearLayoutManager(this));
         this.findViewById(R.id.btn_tab_open).setOnClickListener(new StarlineTimingsClickListener(2, this));
         this.findViewById(R.id.next).setOnClickListener(new StarlineTimingsClickListener(4, this));
         this.findViewById(R.id.date_text).setOnClickListener(new StarlineTimingsClickListener(5, this));

@@ -16,7 +16,7 @@ import com.rallanix.gamatkafff.R;
 
 import e.g_2;
 
-import g4.d_2;
+import kotlin.Pair;
 
 import h4.h_2;
 import h4.p_2;
@@ -71,8 +71,8 @@ public class TransactionHistory extends g_2 {
         // Posted on the main-thread handler. onResume runs it at once, and onPause and onDestroy
         // remove any pending post.
         this.refreshTask = new RefreshTask(this, 24);
-        this.categories = s_2.C(new d_2("all", R.id.category_all), new d_2("deposits", R.id.category_deposits),
-                new d_2("withdrawals", R.id.category_withdrawals));
+        this.categories = s_2.C(new Pair("all", R.id.category_all), new Pair("deposits", R.id.category_deposits),
+                new Pair("withdrawals", R.id.category_withdrawals));
     }
 
     @Override
@@ -100,7 +100,7 @@ public class TransactionHistory extends g_2 {
             this.category = "all";
         }
         RecyclerView list = this.findViewById(R.id.recycler_view);
-        list.setLayoutManager(new LinearLayoutManager(1));
+        list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(this.adapter);
         this.findViewById(R.id.img_logo).setOnClickListener(new HistoryClickListener(this, 0));
         List<Integer> ids = h_2.D(new Integer[]{R.id.history_retry, R.id.btn_refresh});
@@ -243,7 +243,7 @@ public class TransactionHistory extends g_2 {
         MarketListCallback errorListener = new MarketListCallback(newLoadId, this, 2);
         A0.h_2 transactionRequest = new ParamsRequest(userMobileNumber, userSessionToken,
                 category, url, responseHandler, errorListener);
-        transactionRequest.r = false;
+        transactionRequest.setShouldCache(false);
         transactionRequest.w = this;
         transactionRequest.u = new G1.d_2(15000, 0);
 

@@ -19,7 +19,7 @@ import app.lock.AppConfig;
 
 import e.g_2;
 
-import g4.d_2;
+import kotlin.Pair;
 
 import h4.s_2;
 
@@ -100,7 +100,7 @@ public final class Wallet extends g_2 {
         // Each raw view id is paired with the activity its click opens. Adding a screen means
         // adding a pair here.
         Map<Integer, Class<?>> bindings = (Map<Integer, Class<?>>) s_2.C(
-                new d_2(2131361893, WithdrawDetails.class), new d_2(2131361973, DepositHistory.class), new d_2(2131362829, WithdrawalHistory.class));
+                new Pair(2131361893, WithdrawDetails.class), new Pair(2131361973, DepositHistory.class), new Pair(2131362829, WithdrawalHistory.class));
         for (Map.Entry<Integer, Class<?>> entry : bindings.entrySet()) {
             findViewById(entry.getKey()).setOnClickListener(new GenericClickListener(this, 8, entry.getValue()));
         }
@@ -161,7 +161,7 @@ public final class Wallet extends g_2 {
                     new BalanceResponseHandler(request, this, container, preferences),
                     new TransactionErrorListener(request, this, container),
                     8);
-            apiRequest.r = false;
+            apiRequest.setShouldCache(false);
             // The same object is later passed to b(this) in loadTransactions, onPause and
             // onDestroy.
             apiRequest.w = this;

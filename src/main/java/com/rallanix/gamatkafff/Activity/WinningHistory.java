@@ -14,7 +14,7 @@ import app.lock.AppConfig;
 
 import e.g_2;
 
-import g4.d_2;
+import kotlin.Pair;
 
 import h4.h_2;
 import h4.p_2;
@@ -59,8 +59,8 @@ public final class WinningHistory extends g_2 {
      * Maps each category key to its tab view id. category must always be one of these keys.
      */
     public final Object categoryViews = s_2.C(
-            new d_2("all", R.id.tabAll), new d_2("main", R.id.tabMain),
-            new d_2("starline", R.id.tabStarline), new d_2("gali", R.id.tabGali));
+            new Pair("all", R.id.tabAll), new Pair("main", R.id.tabMain),
+            new Pair("starline", R.id.tabStarline), new Pair("gali", R.id.tabGali));
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -81,7 +81,7 @@ public final class WinningHistory extends g_2 {
         }
 
         RecyclerView recyclerView = findViewById(R.id.historyRecycler);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         findViewById(R.id.backBtn).setOnClickListener(new WinningHistoryClickListener(0, this));
         findViewById(2131362732).setOnClickListener(new WinningHistoryClickListener(1, this));

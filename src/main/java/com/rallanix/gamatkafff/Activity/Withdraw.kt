@@ -1,6 +1,6 @@
 package com.rallanix.gamatkafff.Activity
 
-import Y.NotificationChannels
+import androidx.core.text.HtmlCompat
 import Y2.ErrorCallback
 import Y2.ResponseCallback
 import android.app.AlertDialog
@@ -182,9 +182,9 @@ class Withdraw : BaseActivity() {
         // The message is HTML. An empty string hides the view.
         if (getSharedPreferences("matka", MODE_PRIVATE).getString("deposit_msg", "") != "") {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                depositMessageView.text = NotificationChannels.toSpanned(
+                depositMessageView.text = HtmlCompat.fromHtml(
                     getSharedPreferences("matka", MODE_PRIVATE).getString("deposit_msg", "")
-                )
+                        .orEmpty(), HtmlCompat.FROM_HTML_MODE_LEGACY)
             } else {
                 depositMessageView.text =
                     Html.fromHtml(
@@ -202,7 +202,7 @@ class Withdraw : BaseActivity() {
         getString(R.string.min_dep_fmt)
         getString(R.string.amount_required)
 
-        FirebaseMessaging.c().e().a(WithdrawCallbacks(this, 3))
+        FirebaseMessaging.getInstance().token.addOnCompleteListener(WithdrawCallbacks(this, 3))
 
         findViewById<View>(R.id.toolbar_back).setOnClickListener(WithdrawClickHandler(this, 2))
 

@@ -4,33 +4,27 @@ import B2.Closeables;
 
 import G2.TaskCallback;
 
-import M.AdapterBase;
-import M.ButtonListener;
-import M.InsetsAnimationAdapter;
-import M.InsetsListenerAdapter;
-import M.LegacyInsets;
-import M.ModernInsets;
-import M.ViewAttachState;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
 
-import M3.BackgroundTask;
-import M3.UpdateChecker;
+import app.update.BackgroundTask;
+import app.update.UpdateChecker;
 
-import J4.ApiCall;
+import okhttp3.Call;
 
 import e.BaseActivity;
 
-import g4.Pair;
+import kotlin.Pair;
 
 import o0.InsetsCallback;
 
-import r4.Intrinsics;
-import r4.MutableIntHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.IntRef;
 
 import app.listeners.GenericClickListener;
 
 import u2.LayoutChangeListener;
-import u2.SideClickListener;
-import u2.Tab;
+import com.google.android.material.tabs.TabLayout.Tab;
 
 import app.lock.ActivityActionListener;
 import app.lock.CountTextUpdater;
@@ -210,8 +204,8 @@ public final class DesignApplication extends Application implements Application.
       // entry and stop here.
       Pair entry = (Pair)this.activityListeners.remove(activity);
       if (entry != null) {
-         View decorView = (View) entry.first;
-         ViewTreeObserver.OnGlobalLayoutListener listener = (ViewTreeObserver.OnGlobalLayoutListener) entry.second;
+         View decorView = (View) entry.getFirst();
+         ViewTreeObserver.OnGlobalLayoutListener listener = (ViewTreeObserver.OnGlobalLayoutListener) entry.getSecond();
          // Calls on an observer that is no longer alive throw IllegalStateException, so removal
          // only happens while it is alive.
          if (decorView.getViewTreeObserver().isAlive()) {
@@ -233,7 +227,7 @@ public final class DesignApplication extends Application implements Application.
       if (UpdateChecker.contextRef.get() == activity) {
          UpdateChecker.contextRef.clear();
          UpdateChecker.handler.removeCallbacks(UpdateChecker.checkTask);
-         ApiCall call = UpdateChecker.currentCall;
+         Call call = UpdateChecker.currentCall;
          if (call != null) {
             call.cancel();
          }
@@ -245,7 +239,7 @@ public final class DesignApplication extends Application implements Application.
       if (activity instanceof MainActivity) {
          DrawerLayout drawer = (DrawerLayout) ((MainActivity) activity).findViewById(R.id.drawer_layout);
          if (drawer != null) {
-            drawer.c(false);
+            drawer.closeDrawers();
          }
       }
 
@@ -274,57 +268,37 @@ public final class DesignApplication extends Application implements Application.
          TabLayout tabLayout = (TabLayout) baseActivity.findViewById(R.id.tab_layout);
          if (tabLayout != null) {
             // Rebuild the two tabs from scratch, dropping any earlier selection listeners
-            ArrayList selectedListeners = tabLayout.O;
-            ArrayList tabs = tabLayout.j;
-            selectedListeners.clear();
-            tabLayout.g();
-            Tab tab = tabLayout.f();
+            tabLayout.clearOnTabSelectedListeners();
+            tabLayout.removeAllTabs();
+            Tab tab = tabLayout.newTab();
             View parent = tab.parent;
             if (parent == null) {
                throw new IllegalArgumentException("Tab not attached to a TabLayout");
             }
 
             CharSequence charSequence = parent.getResources().getText(2131886248);
-            // TextUtils.isEmpty(null) is always true, so the content description is set whenever
-            // the title is non-empty.
-            if (TextUtils.isEmpty(null) && !TextUtils.isEmpty(charSequence)) {
-               tab.tabView.setContentDescription(charSequence);
-            }
 
-            tab.text = charSequence;
-            SideClickListener tabView = tab.tabView;
-            if (tabView != null) {
-               tabView.update();
-            }
+            tab.setText(charSequence);
 
-            tabLayout.a(tab, tabs.isEmpty());
-            tab = tabLayout.f();
+            tabLayout.addTab(tab, tabLayout.getTabCount() == 0);
+            tab = tabLayout.newTab();
             parent = tab.parent;
             if (parent == null) {
                throw new IllegalArgumentException("Tab not attached to a TabLayout");
             }
 
             charSequence = parent.getResources().getText(2131886258);
-            if (TextUtils.isEmpty(null) && !TextUtils.isEmpty(charSequence)) {
-               tab.tabView.setContentDescription(charSequence);
-            }
 
-            tab.text = charSequence;
-            tabView = tab.tabView;
-            if (tabView != null) {
-               tabView.update();
-            }
+            tab.setText(charSequence);
 
-            tabLayout.a(tab, tabs.isEmpty());
+            tabLayout.addTab(tab, tabLayout.getTabCount() == 0);
             // The receipt screen opens on the second tab
             int selectedIndex = activity instanceof PaymentReceipt ? 1 : 0;
             // An index outside the tab range selects null instead of a tab. With two tabs, index 1
             // is the second tab.
-            tabLayout.h(selectedIndex >= 0 && selectedIndex < tabLayout.getTabCount() ? (Tab) tabs.get(selectedIndex) : noTab);
+            tabLayout.selectTab(selectedIndex >= 0 && selectedIndex < tabLayout.getTabCount() ? tabLayout.getTabAt(selectedIndex) : noTab);
             TabConfigurator tabConfigurator = new TabConfigurator(activity, tabLayout);
-            if (!selectedListeners.contains(tabConfigurator)) {
-               selectedListeners.add(tabConfigurator);
-            }
+            tabLayout.addOnTabSelectedListener(tabConfigurator);
 
             TextView walletAmount = (TextView) baseActivity.findViewById(R.id.txt_wallet_amt);
             if (walletAmount != null) {
@@ -353,15 +327,15 @@ public final class DesignApplication extends Application implements Application.
             if (navigationView != null) {
                // If the drawer is already attached and laid out, insets are applied now. Otherwise
                // they wait for the next layout pass.
-               if (ViewAttachState.isAttached(drawer) && !drawer.isLayoutRequested()) {
+               if (ViewCompat.isAttachedToWindow(drawer) && !drawer.isLayoutRequested()) {
                   Closeables.applyInsets(drawer, navigationView);
                } else {
                   drawer.addOnLayoutChangeListener(new LayoutChangeListener(1, navigationView, drawer));
                }
 
                drawer.addOnLayoutChangeListener(new DrawerLayoutRefresher(drawer, navigationView));
-               ButtonListener.setInsetsListener(navigationView, new TaskCallback(navigationView.findViewById(R.id.navigation_header_container), 15));
-               AdapterBase.refresh(navigationView);
+               ViewCompat.setOnApplyWindowInsetsListener(navigationView, new TaskCallback(navigationView.findViewById(R.id.navigation_header_container), 15));
+               ViewCompat.requestApplyInsets(navigationView);
             }
          } else {
             if (!Closeables.hasInsetsTarget(contentView)) {
@@ -373,11 +347,7 @@ public final class DesignApplication extends Application implements Application.
             Window window = activity.getWindow();
             int sdkInt = Build.VERSION.SDK_INT;
             // API 30 and later use the platform call; older releases use the compat path.
-            if (sdkInt >= 30) {
-               ModernInsets.setDecorFits(window, false);
-            } else {
-               LegacyInsets.setDecorFits(window, false);
-            }
+            WindowCompat.setDecorFitsSystemWindows(window, false);
 
             activity.getWindow().setSoftInputMode(16);
             contentView.setFitsSystemWindows(false);
@@ -401,28 +371,16 @@ public final class DesignApplication extends Application implements Application.
             }
 
             contentView.getViewTreeObserver().addOnGlobalFocusChangeListener(new FocusScroller(contentView));
-            MutableIntHolder lastBottomInset = new MutableIntHolder();
+            IntRef lastBottomInset = new IntRef();
             // Starts at -1, a value no real inset takes, so the first inset received always
             // differs from it.
-            lastBottomInset.value = -1;
-            ButtonListener.setInsetsListener(contentView,
+            lastBottomInset.element = -1;
+            ViewCompat.setOnApplyWindowInsetsListener(contentView,
                     new WindowInsetsApplier(layoutParams, initialMargin, contentView, initialPadding, lastBottomInset, activity));
             InsetsCallback callback = new InsetsCallback(contentView, activity);
-            if (sdkInt >= 30) {
-               contentView.setWindowInsetsAnimationCallback(new InsetsAnimationAdapter(callback));
-            } else {
-               // Before API 30 insets arrive through an apply-insets listener. If a listener is
-               // already tagged under compat_listener_callback, it stays installed and only the
-               // compat_listener tag changes.
-               Object previousListener = contentView.getTag(R.id.compat_listener_callback);
-               InsetsListenerAdapter listenerAdapter = new InsetsListenerAdapter(contentView, callback);
-               contentView.setTag(R.id.compat_listener, listenerAdapter);
-               if (previousListener == null) {
-                  contentView.setOnApplyWindowInsetsListener(listenerAdapter);
-               }
-            }
+            ViewCompat.setWindowInsetsAnimationCallback(contentView, callback);
 
-            AdapterBase.refresh(contentView);
+            ViewCompat.requestApplyInsets(contentView);
          }
       }
 

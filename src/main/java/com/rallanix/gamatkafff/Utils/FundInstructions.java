@@ -8,7 +8,6 @@ import G1.RetryPolicy;
 
 import N4.VolleyHelper;
 
-import S0.SavedStateRegistryHolder;
 
 import android.content.SharedPreferences;
 import android.os.BaseBundle;
@@ -17,16 +16,15 @@ import android.widget.TextView;
 
 import androidx.activity.b_2;
 import androidx.lifecycle.e_2;
-import androidx.lifecycle.n_2;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
-import e.AlertDialog2;
-import e.AlertParams;
+import androidx.appcompat.app.AlertDialog;
 import e.BaseActivity;
 
 import k.UrlBuilder;
 
-import l.SavedStateStore;
+import androidx.savedstate.SavedStateRegistry;
 
 import app.listeners.ParamsBuilder;
 
@@ -47,7 +45,7 @@ public final class FundInstructions implements e_2 {
    public final String prefKey;
    public final SharedPreferences prefs;
    public final RequestQueue requestQueue;
-   public AlertDialog2 dialog;
+   public AlertDialog dialog;
    public boolean instructionsShown;
    public String instructionsText;
 
@@ -59,9 +57,9 @@ public final class FundInstructions implements e_2 {
       this.prefKey = "fund_instructions_".concat(fundType);
       this.prefs = activity.getSharedPreferences("matka", 0);
       this.requestQueue = VolleyHelper.getInstance(activity.getApplicationContext());
-      SavedStateRegistryHolder savedStateHolder = activity.n;
+      SavedStateRegistry savedStateHolder = activity.getSavedStateRegistry();
       // Whether the dialog was already shown survives recreation of the activity
-      BaseBundle bundle = ((SavedStateStore) savedStateHolder.registry).consumeRestoredStateForKey(this.prefKey);
+      BaseBundle bundle = savedStateHolder.consumeRestoredStateForKey(this.prefKey);
       // The restored flag keeps the dialog from reappearing after the activity is recreated.
       this.instructionsShown = bundle != null ? bundle.getBoolean("shown") : false;
       // Only "deposit" and "withdrawal" are accepted. Anything else throws before any provider,
@@ -69,8 +67,8 @@ public final class FundInstructions implements e_2 {
       if (!fundType.equals("deposit") && !fundType.equals("withdrawal")) {
          throw new IllegalArgumentException("Failed requirement.");
       } else {
-         ((SavedStateStore) savedStateHolder.registry).registerSavedStateProvider(this.prefKey, new b_2(this, 2));
-         activity.m.a(this);
+         savedStateHolder.registerSavedStateProvider(this.prefKey, new b_2(this, 2));
+         activity.getLifecycle().addObserver(this);
          // No request is sent when the dialog was already shown.
          if (!this.instructionsShown) {
             String url = UrlBuilder.join(new StringBuilder(), AppConfig.baseUrl, "fund_instructions.php");
@@ -79,7 +77,7 @@ public final class FundInstructions implements e_2 {
             ApiRequest request = new ParamsBuilder(this, url, listener, errorListener, 13);
             request.tag = this.prefKey;
             // Not cached, so every fetch reaches the server.
-            request.shouldCache = false;
+            request.setShouldCache(false);
             request.retryPolicy = new RetryPolicy(8000, 0);
             this.requestQueue.add(request);
          }
@@ -88,35 +86,35 @@ public final class FundInstructions implements e_2 {
    }
 
    @Override
-   public final void c(s_2 owner) {
+   public final void c(LifecycleOwner owner) {
    }
 
    @Override
-   public final void e(s_2 owner) {
+   public final void e(LifecycleOwner owner) {
    }
 
    @Override
-   public final void a(s_2 owner) {
+   public final void a(LifecycleOwner owner) {
       // showInstructionsDialog checks the text, the shown flag and the activity state itself.
       // Calling it here does nothing until all three allow it.
       this.showInstructionsDialog();
    }
 
    @Override
-   public final void g(s_2 owner) {
+   public final void g(LifecycleOwner owner) {
    }
 
    @Override
-   public final void h(s_2 owner) {
+   public final void h(LifecycleOwner owner) {
    }
 
    @Override
-   public final void b(s_2 owner) {
+   public final void b(LifecycleOwner owner) {
       // Cancelling by tag comes before stopping the queue. Dismissing releases the dialog window
       // along with the activity.
       this.requestQueue.cancelAll(this.prefKey);
       this.requestQueue.stop();
-      AlertDialog2 currentDialog = this.dialog;
+      AlertDialog currentDialog = this.dialog;
       if (currentDialog != null) {
          currentDialog.dismiss();
       }
@@ -135,7 +133,7 @@ public final class FundInstructions implements e_2 {
          if (instructions != null && !this.instructionsShown) {
             BaseActivity ctx = this.activity;
             // Only show while the activity is at least resumed
-            if (!ctx.isFinishing() && !ctx.isDestroyed() && ctx.m.c.compareTo(n_2.RESUMED) >= 0) {
+            if (!ctx.isFinishing() && !ctx.isDestroyed() && ctx.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                // Set before showing, so a repeated call cannot open a second dialog.
                this.instructionsShown = true;
                // 24 dp in pixels; at density 2.0 that is 48 px. The top padding is half of it.
@@ -149,7 +147,7 @@ public final class FundInstructions implements e_2 {
                scrollView.addView(textView);
                AlertDialogBuilder builder = new AlertDialogBuilder(ctx);
                builder.setTitle(this.fundType.equals("deposit") ? 2131886249 : 2131886259);
-               ((AlertParams) builder.params).view = scrollView;
+               builder.setView(scrollView);
                builder.setPositiveButton(2131886250, null);
                (this.dialog = builder.create()).show();
             }

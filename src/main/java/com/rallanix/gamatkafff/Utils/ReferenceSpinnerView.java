@@ -9,7 +9,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import r4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.lock.SpinnerAnimatorListener;
 

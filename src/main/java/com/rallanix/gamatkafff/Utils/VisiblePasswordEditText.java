@@ -2,7 +2,7 @@ package com.rallanix.gamatkafff.Utils;
 
 import G2.TaskCallback;
 
-import M.ViewStore;
+import androidx.core.view.ViewCompat;
 
 import android.content.Context;
 import android.text.method.PasswordTransformationMethod;
@@ -11,15 +11,15 @@ import android.view.MotionEvent;
 
 import com.bumptech.glide.c;
 
-import l.TintedEditText;
+import androidx.appcompat.widget.AppCompatEditText;
 
-import r4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Password field with an end icon that toggles visibility, either by touch or through an
  * accessibility action.
  */
-public final class VisiblePasswordEditText extends TintedEditText {
+public final class VisiblePasswordEditText extends AppCompatEditText {
    public boolean passwordVisible;
 
    public VisiblePasswordEditText(Context context, AttributeSet attrs) {
@@ -28,7 +28,7 @@ public final class VisiblePasswordEditText extends TintedEditText {
       // 12 dp gap between the text and the icon.
       int drawablePadding = (int)(12 * this.getResources().getDisplayMetrics().density);
       this.setCompoundDrawablePadding(drawablePadding);
-      ViewStore.setAccessibilityAction(this, "Show or hide password", new TaskCallback(this, 18));
+      ViewCompat.addAccessibilityAction(this, "Show or hide password", new TaskCallback(this, 18));
    }
 
    public final boolean onTouchEvent(MotionEvent event) {

@@ -1,6 +1,6 @@
 package com.rallanix.gamatkafff.Utils;
 
-import D.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import r4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Text view that always uses a bundled font, loaded once in the constructor.
@@ -16,7 +16,7 @@ import r4.Intrinsics;
 public final class latobold extends AppCompatTextView {
    public latobold(Context context, AttributeSet attrs) {
       super(context, attrs);
-      this.setTypeface(FontLoader.load(context, 2131296259));
+      this.setTypeface(ResourcesCompat.getFont(context, 2131296259));
    }
 
    public final void onDraw(Canvas canvas) {

@@ -1,6 +1,6 @@
 package com.rallanix.gamatkafff.Utils;
 
-import D.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import r4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Text view that always uses a bundled font, loaded once in the constructor. onDraw adds only a
@@ -19,7 +19,7 @@ public final class latonormal extends AppCompatTextView {
 
    public latonormal(Context context, AttributeSet attrs) {
       super(context, attrs);
-      Typeface typeface = FontLoader.load(context, 2131296258);
+      Typeface typeface = ResourcesCompat.getFont(context, 2131296258);
       this.setTypeface(typeface);
    }
 

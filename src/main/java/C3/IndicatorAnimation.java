@@ -1,0 +1,8 @@
+package C3;
+
+/**
+ * Animations of the slider's page indicator.
+ */
+public enum IndicatorAnimation {
+    WORM
+}

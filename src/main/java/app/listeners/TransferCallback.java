@@ -1,0 +1,61 @@
+package app.listeners;
+
+import android.app.AlertDialog;
+import android.widget.Toast;
+
+import com.rallanix.gamatkafff.Activity.TransferCoin;
+
+import org.json.JSONObject;
+
+/**
+ * Reply and network failure of transfer.php. A done transfer shows the server's message in a
+ * dialog whose OK closes the screen.
+ */
+public final class TransferCallback implements z0.j_2, z0.i_2 {
+    public final TransferCoin transferCoin;
+
+    public TransferCallback(TransferCoin transferCoin) {
+        this.transferCoin = transferCoin;
+    }
+
+    @Override
+    public final void b(String response) {
+        TransferCoin transferCoin = this.transferCoin;
+        if (transferCoin.emojiHelper != null) {
+            transferCoin.emojiHelper.A();
+        }
+        if (transferCoin.isFinishing() || transferCoin.isDestroyed()) {
+            return;
+        }
+        try {
+            JSONObject json = new JSONObject(response);
+            if (json.has("nosession")) {
+                Toast.makeText(transferCoin.getApplicationContext(), "You are not authorized to use this, please login again", 0).show();
+                return;
+            }
+            if ("1".equals(json.optString("success"))) {
+                // The balance left after the transfer.
+                if (json.has("wallet")) {
+                    transferCoin.getSharedPreferences("matka", 0).edit().putString("wallet", json.getString("wallet")).apply();
+                }
+                new AlertDialog.Builder(transferCoin)
+                        .setMessage(json.optString("msg", "Coins transferred"))
+                        .setCancelable(false)
+                        .setPositiveButton("OK", new MultiActionDialogClickListener(transferCoin, 7))
+                        .show();
+                return;
+            }
+            Toast.makeText(transferCoin, json.optString("msg", "Transfer failed"), 0).show();
+        } catch (Exception e) {
+            Toast.makeText(transferCoin, "Transfer failed", 0).show();
+        }
+    }
+
+    @Override
+    public final void g(z0.k_2 error) {
+        if (this.transferCoin.emojiHelper != null) {
+            this.transferCoin.emojiHelper.A();
+        }
+        Toast.makeText(this.transferCoin, "Check your internet connection", 0).show();
+    }
+}

@@ -1,0 +1,75 @@
+package app.listeners;
+
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.rallanix.gamatkafff.Activity.WithdrawDetails;
+
+import org.json.JSONObject;
+
+/**
+ * WithdrawDetails' requests: kind 0 is the reply of get_bank_details.php, 2 the reply of saving the
+ * bank details (withdraw_mode.php), 1 and 3 their network failures. Each first closes the spinner.
+ */
+public class WithdrawDetailsListener implements z0.j_2, z0.i_2 {
+    public final WithdrawDetails details;
+    public final int kind;
+
+    public WithdrawDetailsListener(WithdrawDetails details, int kind) {
+        this.details = details;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void b(String response) {
+        WithdrawDetails details = this.details;
+        if (details.progressDialog != null) {
+            details.progressDialog.A();
+        }
+        if (details.isFinishing() || details.isDestroyed()) {
+            return;
+        }
+        try {
+            JSONObject json = new JSONObject(response);
+            if (json.has("nosession")) {
+                Toast.makeText(details.getApplicationContext(), "You are not authorized to use this, please login again", 0).show();
+                return;
+            }
+            switch (this.kind) {
+                case 0:
+                    // The fields as the save request sends them (WithdrawParamsBuilder kind 0):
+                    // holderNameInput holds the bank, ifscInput the holder, upiInput the IFSC.
+                    fill(details.holderNameInput, json, "bank");
+                    fill(details.accountNumberInput, json, "acno");
+                    fill(details.ifscInput, json, "name");
+                    fill(details.upiInput, json, "ifsc");
+                    return;
+                default:
+                    if ("1".equals(json.optString("success"))) {
+                        Toast.makeText(details, json.optString("msg", "Your payment details have been saved."), 0).show();
+                        details.finish();
+                        return;
+                    }
+                    Toast.makeText(details, json.optString("msg", "Unable to save details"), 0).show();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    // Only saved values are shown; a field stays as it is when the server has none.
+    private static void fill(EditText field, JSONObject json, String key) {
+        String value = json.optString(key, "");
+        if (field != null && value.length() > 0 && !value.equals("null")) {
+            field.setText(value);
+        }
+    }
+
+    @Override
+    public final void g(z0.k_2 error) {
+        if (this.details.progressDialog != null) {
+            this.details.progressDialog.A();
+        }
+        Toast.makeText(this.details, "Check your internet connection", 0).show();
+    }
+}

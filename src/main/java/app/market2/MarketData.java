@@ -1,0 +1,67 @@
+package app.market2;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.rallanix.gamatkafff.Activity.MainActivity;
+import com.rallanix.gamatkafff.R;
+
+import java.util.ArrayList;
+
+/**
+ * Home market list. MainActivity fills the six parallel lists (index i is one market) and replaces
+ * them wholesale before notifyDataSetChanged.
+ */
+public final class MarketData extends RecyclerView.Adapter<MarketViewHolder> {
+    public MainActivity activity;
+    public Context context;
+    public ArrayList<String> market = new ArrayList<>();
+    public ArrayList<String> result = new ArrayList<>();
+    // "1" while the open (or close) session still takes bets.
+    public ArrayList<String> isOpen = new ArrayList<>();
+    public ArrayList<String> isClose = new ArrayList<>();
+    public ArrayList<String> openTime = new ArrayList<>();
+    public ArrayList<String> closeTime = new ArrayList<>();
+    // False while a refresh runs: the cards show only name, times and result.
+    public boolean expanded;
+    // Play is allowed only for a verified account ("verify" = "1"); MainActivity rebinds when it changes.
+    public boolean allowed;
+
+    @Override
+    public final int getItemCount() {
+        return this.market.size();
+    }
+
+    @Override
+    public final MarketViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new MarketViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_market, parent, false));
+    }
+
+    @Override
+    public final void onBindViewHolder(MarketViewHolder holder, int position) {
+        this.context = this.activity != null ? this.activity : holder.itemView.getContext();
+        this.allowed = "1".equals(this.context.getSharedPreferences("matka", 0).getString("verify", "0"));
+        boolean open = "1".equals(this.isOpen.get(position));
+        boolean close = "1".equals(this.isClose.get(position));
+        holder.nameText.setText(this.market.get(position));
+        holder.openText.setText(this.openTime.get(position));
+        holder.closeText.setText(this.closeTime.get(position));
+        holder.resultText.setText(this.result.get(position));
+        holder.statusText.setText(open ? "Betting is running" : close ? "Running for close" : "Betting is closed");
+        holder.statusText.setTextColor(open || close ? Color.parseColor("#14734C") : Color.parseColor("#B13A49"));
+        holder.badgeText.setText(open || close ? "PLAY" : "CLOSED");
+        int details = this.expanded ? View.VISIBLE : View.GONE;
+        holder.divider.setVisibility(details);
+        holder.arrowImage.setVisibility(details);
+        holder.badgeText.setVisibility(details);
+        // Listeners are set on every bind: holders are recycled.
+        holder.iconImage.setOnClickListener(new MarketClickListener2(this, position, 0));
+        holder.arrowImage.setOnClickListener(new MarketClickListener2(this, position, 1));
+        holder.itemView.setOnClickListener(new MarketClickListener2(this, position, 1));
+    }
+}

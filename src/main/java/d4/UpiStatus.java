@@ -1,0 +1,11 @@
+package d4;
+
+/**
+ * What the UPI app reported for a payment; its name is sent to the server as reported_status.
+ */
+public enum UpiStatus {
+    FAILURE,
+    SUBMITTED,
+    SUCCESS,
+    UNKNOWN
+}

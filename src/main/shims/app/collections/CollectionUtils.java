@@ -1,0 +1,17 @@
+package app.collections;
+
+import kotlin.collections.CollectionsKt;
+
+/** Another name of kotlin.collections.CollectionsKt.collectionSizeOrDefault(x, 10). */
+public final class CollectionUtils {
+    private CollectionUtils() {
+    }
+
+    public static int collectionSizeOrDefault(Iterable items) {
+        return CollectionsKt.collectionSizeOrDefault(items, 10);
+    }
+
+    public static int sizeOrDefault(Iterable items) {
+        return CollectionsKt.collectionSizeOrDefault(items, 10);
+    }
+}

@@ -1,0 +1,11 @@
+package app.util;
+
+/** R8 outline (no library class): one data class hashCode step. */
+public final class UrlBuilder {
+    private UrlBuilder() {
+    }
+
+    public static int hashCombine(int hash, int multiplier, String value) {
+        return (hash + value.hashCode()) * multiplier;
+    }
+}

@@ -1,0 +1,5 @@
+package e;
+
+/** AppCompatActivity under one of its shrunk names; see app.activity.BaseActivity for the chain. */
+public class BaseActivity extends app.base.BaseActivity {
+}

@@ -1,0 +1,17 @@
+package k;
+
+/** R8 outline (no library class): appends two strings to a new builder. */
+public final class UrlBuilder {
+    private UrlBuilder() {
+    }
+
+    public static String concat(StringBuilder sb, String a, String b) {
+        sb.append(a);
+        sb.append(b);
+        return sb.toString();
+    }
+
+    public static String join(StringBuilder sb, String a, String b) {
+        return concat(sb, a, b);
+    }
+}

@@ -1,0 +1,11 @@
+package network;
+
+/** Shim: a shrunk name of Volley's Response.Listener<String>; implementors write onResponse(String). */
+public interface ResponseListener<T> extends z0.j_2 {
+    void onResponse(String response);
+
+    @Override
+    default void b(String response) {
+        onResponse(response);
+    }
+}
