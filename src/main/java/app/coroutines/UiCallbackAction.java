@@ -85,7 +85,7 @@ public final class UiCallbackAction implements l_2 {
             ((SingleBet) this.target).selectedValue = (Integer) obj;
             return unit;
         } else if (i == 7) {
-            ((SpDpTp) this.target).selectedValue = (Integer) obj;
+            ((SpDpTp) this.target).pendingIndex = (Integer) obj;
             return unit;
         } else if (i == 8) {
             ((SpMotor) this.target).selectedValue = (Integer) obj;

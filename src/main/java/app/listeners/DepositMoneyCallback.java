@@ -49,7 +49,7 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class DepositMoneyCallback implements ResponseListener, ErrorListener, ActivityResultCallback, OnCompleteListener {
+public final class DepositMoneyCallback implements ResponseListener, ErrorListener, ActivityResultCallback, OnCompleteListener<String> {
     public final int type;
     public final DepositMoney activity;
 
@@ -59,7 +59,7 @@ public final class DepositMoneyCallback implements ResponseListener, ErrorListen
     }
 
     @Override // T1.TaskCallback
-    public final void onComplete(Task task) {
+    public final void onComplete(Task<String> task) {
         DepositMoney activity = this.activity;
         SecureRandom secureRandom = DepositMoney.random;
         Intrinsics.checkNotNullParameter(task, "task");

@@ -6,8 +6,8 @@ import android.content.DialogInterface;
 import com.rallanix.gamatkafff.Activity.MainActivity;
 
 /**
- * Drops MainActivity's reference to a dialog once it is dismissed. Kind 0 targets primaryDialog
- * and any other kind targets secondaryDialog.
+ * Drops MainActivity's reference to a dialog once it is dismissed. Kind 0 targets messageDialog
+ * and any other kind targets bottomDialog.
  */
 public final class DialogDismissListener2 implements DialogInterface.OnDismissListener {
     public final int kind;
@@ -28,13 +28,13 @@ public final class DialogDismissListener2 implements DialogInterface.OnDismissLi
             case 0:
                 // The field is cleared only while it still points at this dialog, so a newer
                 // dialog stored there is kept.
-                if (activity.primaryDialog == dialog) {
-                    activity.primaryDialog = null;
+                if (activity.messageDialog == dialog) {
+                    activity.messageDialog = null;
                 }
                 return;
             default:
-                if (activity.secondaryDialog == dialog) {
-                    activity.secondaryDialog = null;
+                if (activity.bottomDialog == dialog) {
+                    activity.bottomDialog = null;
                 }
                 return;
         }

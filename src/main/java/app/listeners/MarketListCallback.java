@@ -110,7 +110,7 @@ public final class MarketListCallback implements ResponseListener, ErrorListener
                 return;
             default:
                 TransactionHistory activity2 = (TransactionHistory) this.host;
-                if (this.requestId == activity2.requestId) {
+                if (this.requestId == activity2.refreshCount) {
                     activity2.showError(R.string.request_failed);
                     return;
                 }

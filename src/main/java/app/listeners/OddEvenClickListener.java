@@ -85,8 +85,8 @@ public final class OddEvenClickListener implements View.OnClickListener {
                     amounts.add(editText.getText().toString());
                     amounts.add(editText.getText().toString());
                     amounts.add(editText.getText().toString());
-                    // All five bets share one session: OPEN when sideIndex is 0, CLOSE otherwise.
-                    if (oddEven.sideIndex == 0) {
+                    // All five bets share one session: OPEN when selectedValue is 0, CLOSE otherwise.
+                    if (oddEven.selectedValue == 0) {
                         k.E_2.i(sessions, "OPEN", "OPEN", "OPEN", "OPEN");
                         sessions.add("OPEN");
                     } else {
@@ -95,9 +95,9 @@ public final class OddEvenClickListener implements View.OnClickListener {
                     }
                     // These are parallel comma lists, e.g. "1,3,5,7,9", "20,20,20,20,20" and
                     // "OPEN,OPEN,OPEN,OPEN,OPEN".
-                    oddEven.oddBetsText = TextUtils.join(",", digits);
-                    oddEven.evenBetsText = TextUtils.join(",", amounts);
-                    oddEven.selectedNumbersText = TextUtils.join(",", sessions);
+                    oddEven.number = TextUtils.join(",", digits);
+                    oddEven.amount = TextUtils.join(",", amounts);
+                    oddEven.types = TextUtils.join(",", sessions);
                     // This must be stored before queuing, because OddEvenResponseCallback calls
                     // A() on this same field in both outcomes.
                     oddEven.emojiCompat = new androidx.emoji2.text.n_2(oddEven);

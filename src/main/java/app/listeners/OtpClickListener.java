@@ -47,7 +47,7 @@ public final class OtpClickListener implements View.OnClickListener {
                 break;
             default:
                 // Resend only once the countdown has run out
-                if (System.currentTimeMillis() >= verification.nextResendAt) {
+                if (System.currentTimeMillis() >= verification.nextSendAt) {
                     // A resend carries an empty code.
                     verification.sendOtp("send", "");
                 }

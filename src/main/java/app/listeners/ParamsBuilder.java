@@ -265,7 +265,7 @@ public final class ParamsBuilder extends A0.h_2 {
                 paramsSignup.put("refcode", editText11.getText().toString());
                 // Sign-up sends its nonce as "session", the same way login does.
                 paramsSignup.put("session", signUp.nonce);
-                paramsSignup.put("verification_token", signUp.placeholder);
+                paramsSignup.put("verification_token", signUp.verificationToken);
                 return paramsSignup;
             case 9:
                 Map paramsSingleBet = new HashMap();

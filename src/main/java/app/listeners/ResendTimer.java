@@ -27,7 +27,7 @@ public final class ResendTimer extends CountDownTimer {
         textView.setText(verification.getString(R.string.resend_otp_text));
         textView = verification.resend;
         // When the countdown ends, the link is enabled only if no send is in flight.
-        textView.setEnabled(!verification.sending);
+        textView.setEnabled(!verification.requestInFlight);
     }
 
     @Override

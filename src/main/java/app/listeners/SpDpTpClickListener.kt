@@ -119,10 +119,10 @@ class SpDpTpClickListener(
                         // already passed the digit and range check, so toInt can read them.
                         activity.selectedCount = 0
                         for (index in secondDigits.indices) {
-                            activity.selectedCount += secondDigits[index].toInt()
+                            activity.selectedCount += secondDigits[index].toString().toInt()
                         }
 
-                        activity.totalField.text = "" + activity.selectedCount
+                        activity.totalField.setText("" + activity.selectedCount)
                         // The fields are cleared only after the loop, because the loop reads the
                         // amount from secondInput text for every row.
                         activity.firstInput.setText("")

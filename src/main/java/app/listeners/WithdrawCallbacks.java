@@ -28,7 +28,7 @@ import com.google.android.gms.tasks.Task;
  * history, other kinds = wallet and slider images. Errors: kind 1 = saved payment details,
  * other kinds = connection toast.
  */
-public final class WithdrawCallbacks implements ResponseListener, ErrorListener, OnCompleteListener {
+public final class WithdrawCallbacks implements ResponseListener, ErrorListener, OnCompleteListener<String> {
     /**
      * The kind means different things to the two switches. Responses split 0 versus the rest, and
      * errors split 1 versus the rest.
@@ -152,7 +152,7 @@ public final class WithdrawCallbacks implements ResponseListener, ErrorListener,
     }
 
     @Override
-    public void onComplete(Task task) {
+    public void onComplete(Task<String> task) {
         // A failed task or a null result stores an empty string, so this never sets pendingAmount
         // to null.
         String token = "";

@@ -47,25 +47,6 @@ public final class FundEntry {
         this.dateTime = date;
     }
 
-    /**
-     * One row of transaction_history.php's "data". Missing texts become "" (a missing method
-     * "other"), a missing or bad amount 0; credit may be true or "1".
-     */
-    public static FundEntry fromJson(org.json.JSONObject json) {
-        BigDecimal amount;
-        try {
-            amount = new BigDecimal(json.optString("amount", "0").trim());
-        } catch (NumberFormatException e) {
-            amount = BigDecimal.ZERO;
-        }
-        String credit = json.optString("credit", "false");
-        String method = json.optString("method", "");
-        return new FundEntry(json.optString("id", ""), amount, credit.equals("true") || credit.equals("1"),
-                json.optString("category", ""), json.optString("source", ""), json.optString("status", ""),
-                json.optString("remark", ""), json.optString("reference", ""), method.length() > 0 ? method : "other",
-                json.optString("date", ""));
-    }
-
     @Override
     public final boolean equals(Object obj) {
         if (this == obj) {

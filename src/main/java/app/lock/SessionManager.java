@@ -28,7 +28,6 @@ import okhttp3.Request;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.io.CloseableKt;
 import com.google.android.gms.tasks.TaskExecutors;
-import tasks.TaskSource;
 import kotlin.text.Charsets;
 import app.search.StringUtils;
 

@@ -40,6 +40,6 @@ public abstract class ApiClient {
         Objects.requireNonNull(baseUrl, "baseUrl == null");
             // A new proxy is built on each call, and the returned call has not yet run, so the
             // caller must start it.
-            return new Retrofit.Builder().baseUrl(baseUrl).client(CLIENT).addConverterFactory(GsonConverterFactory.create()).build().create(ConfigService.class).getConfig();
+            return new Retrofit.Builder().baseUrl(baseUrl).client(CLIENT).callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post).addConverterFactory(GsonConverterFactory.create()).build().create(ConfigService.class).getConfig();
     }
 }

@@ -80,6 +80,11 @@ public final class GenericAdapter extends AdapterBase {
         }
     }
 
+    // The history screens' name for submitList.
+    public final void i(List newList) {
+        submitList(newList);
+    }
+
     // Computes the difference between the current and the new list (Myers' algorithm)
     // and dispatches the resulting insert, remove, move and change events.
     public void submitList(List newList) {

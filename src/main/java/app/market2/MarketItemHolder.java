@@ -9,7 +9,13 @@ import recycler.ItemViewHolder;
  */
 public final class MarketItemHolder extends ItemViewHolder {
 
+    // The row's context, and whether its market is closed (set on every bind), for the
+    // closed-market message.
+    public final android.content.Context context;
+    public boolean closed;
+
     public MarketItemHolder(View view) {
         super(view);
+        this.context = view.getContext();
     }
 }

@@ -57,6 +57,7 @@ public final class MarketListAdapter extends AdapterBase {
                 MarketItemHolder holder = (MarketItemHolder) viewHolder;
                 Market market = (Market) list.get(position);
                 final boolean isOpen = market.isOpen;
+                holder.closed = !isOpen;
 
                 view = holder.itemView;
                 ((TextView) view.findViewById(2131362250)).setText(market.name);

@@ -20,7 +20,7 @@ public final class FirebaseMessaging {
     private static FirebaseMessaging instance;
 
     public final Set<String> topics = new LinkedHashSet<>();
-    public String token;
+    private String registrationToken;
 
     public static synchronized FirebaseMessaging getInstance() {
         if (instance == null) {
@@ -30,10 +30,10 @@ public final class FirebaseMessaging {
     }
 
     public synchronized Task<String> getToken() {
-        if (token == null) {
-            token = UUID.randomUUID().toString().replace("-", "");
+        if (registrationToken == null) {
+            registrationToken = UUID.randomUUID().toString().replace("-", "");
         }
-        return Tasks.forResult(token);
+        return Tasks.forResult(registrationToken);
     }
 
     public Task<Void> subscribeToTopic(String topic) {

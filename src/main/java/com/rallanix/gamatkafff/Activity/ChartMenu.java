@@ -50,6 +50,8 @@ import z0.RequestQueue;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ChartMenu extends BaseActivity {
+    // Read and dropped by the listeners (left by the shrinker); the value does not matter.
+    public static final int DEFAULT_STATE = 0;
     public static final int CLASS_MARKER;
     public boolean loading;
     public Integer errorMessageRes;
@@ -250,11 +252,11 @@ public final class ChartMenu extends BaseActivity {
             throw null;
         }
         MarketAdapter adapter = new MarketAdapter();
-        adapter.activity = this;
-        adapter.markets = new ArrayList<>();
+        adapter.market = this;
+        adapter.content = new ArrayList<>();
         new ArrayList<>();
-        adapter.markets = markets;
-        adapter.chartUrls = chartUrls;
+        adapter.content = markets;
+        adapter.items = chartUrls;
         recyclerView.setAdapter(adapter);
 
         // The selected tab gets a pink background with white text; the others get a white

@@ -18,6 +18,11 @@ public final class ChooseLanguage extends BaseActivity {
     public String languageCode = "en";
 
     // Marks the row whose language code matches the current selection.
+    // LanguageClickListener's name for applyHighlightLanguages.
+    public static final void highlightLanguages(List ids, ChooseLanguage activity, List codes) {
+        applyHighlightLanguages(ids, activity, codes);
+    }
+
     public static final void applyHighlightLanguages(List ids, ChooseLanguage activity, List codes) {
         int index = 0;
         for (Object id : ids) {

@@ -1,7 +1,7 @@
 package com.rallanix.gamatkafff.Activity;
 
 /**
- * Transaction history whose getType returns "deposits".
+ * Transaction history whose getCategory returns "deposits".
  */
 public final class DepositHistory extends TransactionHistory {
     public final String type = "deposits";
@@ -11,7 +11,7 @@ public final class DepositHistory extends TransactionHistory {
     }
 
     @Override
-    public final String getType() {
+    public final String getCategory() {
         return type;
     }
 }

@@ -1,6 +1,7 @@
 package com.rallanix.gamatkafff.Activity
 
 import android.os.Bundle
+import app.listeners.EarnClickListener
 import android.view.View
 
 import androidx.core.widget.NestedScrollView
@@ -24,5 +25,10 @@ class Earn: BaseActivity() {
         findViewById<View>(R.id.backImg).setOnClickListener { super.onBackPressed() }
         referButton!!.setOnClickListener { startIntentJson(this@Earn,"matka") }
     }
+    // The refer button shares the referral code (EarnClickListener's share action).
+    fun startIntentJson(earn: Earn, prefsName: String) {
+        EarnClickListener(earn, 1).onClick(referButton)
+    }
+
     companion object { const val INITIAL_VALUE = 0 }
 }

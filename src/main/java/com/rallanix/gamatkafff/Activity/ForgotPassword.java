@@ -48,6 +48,9 @@ import queue.RequestQueue;
  * posts them to the forgot_password endpoint.
  */
 public final class ForgotPassword extends BaseActivity {
+    // Read and dropped by the listeners (left by the shrinker); the value does not matter.
+    public static final int DEFAULT_STATE = 0;
+    public static final int DEFAULT_VALUE = 0;
 
     public EditText mobile;
 
@@ -156,6 +159,15 @@ public final class ForgotPassword extends BaseActivity {
      * The checks run in a fixed order and stop at the first failure. That field shows the error
      * and takes focus, and nothing is sent.
      */
+    // The listeners' names for submit() and showMessage().
+    public final void submitForm() {
+        submit();
+    }
+
+    public final void showAlert(String str) {
+        showMessage(str);
+    }
+
     public final void submit() {
         TextView textView = this.submit;
         if (textView == null) {

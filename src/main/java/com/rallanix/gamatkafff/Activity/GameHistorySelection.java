@@ -27,12 +27,18 @@ import checks.NullChecks;
  * Lets the user pick a date range and a market for the game history.
  */
 public final class GameHistorySelection extends BaseActivity {
+    // Read and dropped by the listeners (left by the shrinker); the value does not matter.
+    public static final int DEFAULT_VALUE = 0;
 
     public final TimeZone timeZone;
 
     public final Calendar from;
 
     public final Calendar to;
+
+    // The same two calendars under the names the click listener uses.
+    public final Calendar fromCalendar;
+    public final Calendar toCalendar;
 
     /**
      * Both ends of the range start at the current time in the Asia/Kolkata zone.
@@ -43,6 +49,8 @@ public final class GameHistorySelection extends BaseActivity {
         this.timeZone = timeZone;
         this.from = Calendar.getInstance(timeZone);
         this.to = Calendar.getInstance(timeZone);
+        this.fromCalendar = this.from;
+        this.toCalendar = this.to;
     }
 
     @Override
@@ -100,6 +108,11 @@ public final class GameHistorySelection extends BaseActivity {
     /**
      * The label is the title, a newline, then "from – to".
      */
+    // The date listener's name: after a new range only the label needs refreshing here.
+    public final void loadHistory() {
+        updateRangeLabel();
+    }
+
     public final void updateRangeLabel() {
         String string = getString(2131886711);
         NullChecks.checkNotNull(string, "getString(...)");

@@ -34,6 +34,8 @@ import policy.RetryPolicy;
  * Shows the payout rate for each game type. It is reloaded on every resume.
  */
 public final class GameRates extends BaseActivity {
+    // Read and dropped by the listeners (left by the shrinker); the value does not matter.
+    public static final int DEFAULT_VALUE = 0;
     /**
      * True while a request is in flight. Only showStatus resets it.
      */
@@ -42,6 +44,8 @@ public final class GameRates extends BaseActivity {
     public final LazyQueue requestQueue;
 
     public final LinkedHashMap rateViews;
+    // The same map under the name the reply handler uses.
+    public final LinkedHashMap gameIds;
 
     public GameRates() {
         // Rate keys mapped to the views that display them
@@ -57,6 +61,7 @@ public final class GameRates extends BaseActivity {
         LinkedHashMap linkedHashMap = new LinkedHashMap(MapUtils.mapCapacity(7));
         MapUtils.putAll(linkedHashMap, pairs);
         this.rateViews = linkedHashMap;
+        this.gameIds = linkedHashMap;
         this.requestQueue = new LazyQueue(new ActivityContextSupplier(this, 4));
     }
 

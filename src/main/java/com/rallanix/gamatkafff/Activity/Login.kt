@@ -24,18 +24,24 @@ class Login : BaseActivity() {
     lateinit var signupText: TextView
     lateinit var forgotPasswordText: TextView
     lateinit var loginLinkText: TextView
+    @JvmField
     var emojiHelper: n_2? = null
     lateinit var baseUrl: String
 
     var permissionHelper: RequestQueue? = null
     lateinit var termsText: TextView
     lateinit var loginButton: latobold
+    @JvmField
     var nonce: String = "" // Public variable for storing nonce
+    @JvmField
     var username: String = ""
+    @JvmField
     var token: String = ""
 
     companion object {
         const val DEFAULT_CODE: Int = 0
+        // Read and dropped by LoginCallback (left by the shrinker).
+        const val REQUEST_CODE: Int = 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

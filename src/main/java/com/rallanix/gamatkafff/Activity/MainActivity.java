@@ -108,6 +108,10 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
     public static TextToSpeech tts;
     public Dialog progressDialog;
     public Dialog messageDialog;
+    // The QR upload sheet (MenuClickListener kind 14), one at a time.
+    public Dialog bottomDialog;
+    // The drawer under the name the menu listener uses.
+    public DrawerLayout drawerLayout;
     public latonormal option;
     public SharedPreferences preferences;
     public AppLockController refreshHelper;
@@ -271,6 +275,21 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
         throw null;
     }
 
+    // The listeners' name for preferences().
+    public SharedPreferences getPreferences() {
+        return preferences();
+    }
+
+    /**
+     * Logging out forgets the login and everything stored with it, then starts over at Splash
+     * (NEW_TASK | CLEAR_TASK, so no screen of the old session stays behind).
+     */
+    public void logout() {
+        preferences().edit().clear().apply();
+        startActivity(new android.content.Intent(this, Splash.class).addFlags(268468224));
+        finish();
+    }
+
     /**
      * Ends a refresh. Without any loaded data the error state is shown; otherwise content returns
      * with the "updated" time.
@@ -428,6 +447,7 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
         cardRecycler = findViewById(R.id.cardRecycler);
         swipe_refresh_layout = findViewById(R.id.swipe_refresh_layout);
         drawer = findViewById(R.id.drawer_layout);
+        drawerLayout = drawer;
         contactLayout = findViewById(R.id.contactLayout);
         String baseUrl = AppConfig.apiBase;
 

@@ -27,6 +27,8 @@ import z0.h_2;
  * keeps overlapping requests from being queued.
  */
 public final class Notice extends g_2 {
+    // Read and dropped by the listeners (left by the shrinker); the value does not matter.
+    public static final int defaultValue = 0;
     public final g4.g_2 requestQueue = new g4.g_2(new ActivityContextSupplier(this, 6));
 
     public boolean loading;
@@ -68,6 +70,11 @@ public final class Notice extends g_2 {
         if (num != null) {
             textView.setText(num.intValue());
         }
+    }
+
+    // The retry button's name for loadContent().
+    public final void loadNotice() {
+        loadContent();
     }
 
     public final void loadContent() {

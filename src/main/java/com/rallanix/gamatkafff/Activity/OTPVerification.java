@@ -38,6 +38,9 @@ import app.search.j_2;
  * survives activity recreation through saved state.
  */
 public final class OTPVerification extends g_2 {
+    // Read and dropped by the listeners (left by the shrinker); the value does not matter.
+    public static final int DEFAULT_VALUE = 0;
+    public static final int defaultValue = 0;
     public final g4.g_2 requestQueue = new g4.g_2(new ActivityContextSupplier(this, 7));
 
     public String challenge = "";
@@ -115,6 +118,15 @@ public final class OTPVerification extends g_2 {
         out.putString("challenge", this.challenge);
         out.putLong("next_send", this.nextSendAt);
         super.onSaveInstanceState(out);
+    }
+
+    // The listeners' names for mobile() and sendRequest.
+    public final String getMobile() {
+        return mobile();
+    }
+
+    public final void sendOtp(String action, String code) {
+        sendRequest(action, code);
     }
 
     public final String mobile() {

@@ -37,6 +37,8 @@ import app.search.r_2;
  * Odd/even entry screen. Game and market come from the intent, and timing is optional.
  */
 public final class OddEven extends g_2 {
+    // Read and dropped by the listeners (left by the shrinker); the value does not matter.
+    public static final int defaultValue = 0;
     public String baseTitle;
     public TextView titleView;
     public ImageView backButton;
@@ -61,6 +63,11 @@ public final class OddEven extends g_2 {
     public String openTime;
     public String closeTime;
     public final ArrayList selectedNumbers = new ArrayList<>();
+    // What the bet request sends (ParamsBuilder kind 5): digits, amounts and sessions joined with
+    // commas.
+    public String number, amount, types;
+    // Open (0) or close (1) side picked on the screen; UiCallbackAction kind 4 sets it.
+    public int selectedValue;
 
     public OddEven() {
         new ArrayList<>();

@@ -53,28 +53,44 @@ import java.util.UUID
  * survive recreation through the saved state.
  */
 class PaymentReceipt : BaseActivity() {
+    @JvmField
     var imageFile: File? = null
+    @JvmField
     var pendingTask: Call? = null
     var submitDialog: AlertDialog2? = null
+    @JvmField
     var submissionConfirmed = false
+    @JvmField
     var qrConfigRequest: Call? = null
+    @JvmField
     var receiptDialog: Dialog? = null
+    @JvmField
     var configLoading = false
+    @JvmField
     var configFailed = false
+    @JvmField
     var qrExportFile: File? = null
+    @JvmField
     var submitted = false
     /**
      * Both launchers are created as properties, during construction, so they are registered before
      * the activity starts.
      */
+    @JvmField
     val pickImageLauncher: ActivityResultLauncher<String> = i(ActivityResultContracts.CreateDocument(), ReceiptImagePicker(this, 0))
+    @JvmField
     val captureLauncher: ActivityResultLauncher<Intent> = i(ActivityResultContracts.StartActivityForResult(), ReceiptImagePicker(this, 1))
     lateinit var submit: Button
+    // The same button under the name the submit listener uses.
+    @JvmField
+    var submitButton: Button? = null
+    @JvmField
     var reviewNote: TextView? = null
     /**
      * A fresh id is made for each new instance, but onCreate replaces it with the saved one, so a
      * recreated screen keeps the same id.
      */
+    @JvmField
     var requestId: String = UUID.randomUUID().toString()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -128,6 +144,7 @@ class PaymentReceipt : BaseActivity() {
         reviewNote = findViewById(R.id.tv_upload_note)
         reviewNote?.text = "Payment proof is reviewed before wallet credit."
         submit = findViewById(R.id.btn_action)
+        submitButton = submit
         submit.setOnClickListener(ActionDispatchClickListener(this, amountInput, transactionInput, 0))
 
         // Restores the preview of a picked receipt after recreation, once the layout exists.
@@ -255,5 +272,10 @@ class PaymentReceipt : BaseActivity() {
         builder.setPositiveButton(android.R.string.ok, MultiActionDialogClickListener(this, 2))
         builder.setOnCancelListener(PaymentReceiptCancelListener(this))
         submitDialog = builder.show()
+    }
+
+    companion object {
+        // Read and dropped by the listeners (left by the shrinker).
+        const val DEFAULT_VALUE = 0
     }
 }

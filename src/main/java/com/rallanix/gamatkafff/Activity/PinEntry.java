@@ -33,6 +33,8 @@ import app.listeners.WithdrawKeypadClickListener;
  * Gate screen that decides whether a PIN check is needed before moving on to the next screen.
  */
 public final class PinEntry extends g_2 {
+    // Read and dropped by the listeners (left by the shrinker); the value does not matter.
+    public static final int defaultValue = 0;
     public TextView statusText;
 
     public Button submit;
@@ -44,6 +46,16 @@ public final class PinEntry extends g_2 {
     public boolean firstLoad = true;
 
     public Call pinStatusJob;
+
+    // The same views under the names the listeners use.
+    public TextView message;
+    public Button submitButton;
+    // True until pin_status has answered: a tap on the button then repeats the status check
+    // instead of checking a PIN.
+    public boolean pinRequired = true;
+    // The pin_verify and pin_save calls in flight, cancelled with the screen.
+    public Call pinCheckCall;
+    public Call pendingRequest;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -58,11 +70,13 @@ public final class PinEntry extends g_2 {
         View statusView = findViewById(2131361984);
         TextView textView = (TextView) statusView;
         this.statusText = textView;
+        this.message = textView;
         textView.setText("Checking security PIN…");
         EditText editText = (EditText) findViewById(2131361983);
         View submitView = findViewById(2131361986);
         Button button = (Button) submitView;
         this.submit = button;
+        this.submitButton = button;
         // Submit starts disabled.
         button.setEnabled(false);
         // Keys map to digits by array position; entry i types digit i, so reordering these ids
@@ -88,6 +102,12 @@ public final class PinEntry extends g_2 {
         Call job = this.pinStatusJob;
         if (job != null) {
             job.cancel();
+        }
+        if (this.pinCheckCall != null) {
+            this.pinCheckCall.cancel();
+        }
+        if (this.pendingRequest != null) {
+            this.pendingRequest.cancel();
         }
         BiometricPrompt prompt = this.biometricPrompt;
         // Cancels any open biometric authentication. If the fragment manager or fragment is
@@ -127,6 +147,14 @@ public final class PinEntry extends g_2 {
         Button button2 = this.submit;
         button2.setEnabled(false);
         this.pinStatusJob = ExtensionsApi.submitRequestWithDefaults(this, "pin_status", null, new SwitchLambda(this, 2), 12);
+    }
+
+    public final void checkPin() {
+        checkPinStatus();
+    }
+
+    public final void goToNextScreen() {
+        openNextScreen();
     }
 
     public final void openNextScreen() {

@@ -20,11 +20,23 @@ import app.listeners.PinSetupClickListener;
  * PIN setup screen. It starts in the loading state and queries pin_status right away.
  */
 public final class PinSetup extends g_2 {
+    // Read and dropped by the listeners (left by the shrinker); the value does not matter.
+    public static final int defaultValue = 0;
     public TextView submit;
 
     public TextView statusText;
 
     public Call pinStatusJob;
+
+    // The same views under the names the listeners use.
+    public TextView submitView;
+    public TextView message;
+    public TextView skipView;
+    // True while whether a PIN exists is not known yet: the button then asks pin_status again
+    // instead of creating a PIN.
+    public boolean pinEnabled = true;
+    // The pin_status or pin_create call the button started, cancelled with the screen.
+    public Call pinStatusCall;
 
     public boolean firstLoad = true;
 
@@ -38,8 +50,11 @@ public final class PinSetup extends g_2 {
         ActivityCallbacks.register(this, listener);
         View submitView = findViewById(2131362698);
         this.submit = (TextView) submitView;
+        this.submitView = this.submit;
         View statusView = findViewById(2131362697);
         this.statusText = (TextView) statusView;
+        this.message = this.statusText;
+        this.skipView = this.statusText;
         TextView textView = this.submit;
         textView.setOnClickListener(new PinSetupClickListener(this, 0));
         findViewById(2131362696).setOnClickListener(new PinSetupClickListener(this, 1));
@@ -53,6 +68,9 @@ public final class PinSetup extends g_2 {
         Call job = this.pinStatusJob;
         if (job != null) {
             job.cancel();
+        }
+        if (this.pinStatusCall != null) {
+            this.pinStatusCall.cancel();
         }
         super.onDestroy();
     }

@@ -24,13 +24,20 @@ import java.util.Locale
  * Shows the stored profile from the "matka" preferences. The mobile number is masked.
  */
 class Profile : BaseActivity() {
+    @JvmField
     var nameView: EditText? = null
+    @JvmField
     var emailView: EditText? = null
     var mobileView: EditText? = null
     var editButton: latobold? = null
     var passwordButton: latobold? = null
     var progressDialog: n_2? = null
+    // The loading dialog of a profile save (ProfileClickListener sets it, the reply closes it).
+    @JvmField
+    var emojiHelper: n_2? = null
     var url: String? = null
+    // The profile-update URL, under the name the save button uses.
+    val BASE_TITLE: String get() = url!!
     lateinit var prefs: SharedPreferences
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -74,4 +81,9 @@ class Profile : BaseActivity() {
                 .joinToString("") { it.take(1) }.uppercase(Locale.ROOT)
     }
 
+
+    companion object {
+        // Read and dropped by ResultMapper (left by the shrinker).
+        const val DEFAULT_VALUE = 0
+    }
 }

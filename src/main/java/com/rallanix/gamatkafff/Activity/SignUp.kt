@@ -35,14 +35,28 @@ class SignUp : BaseActivity() {
     lateinit var nameEdit: EditText
     lateinit var emailEdit: EditText
     lateinit var passwordEdit: EditText
+    @JvmField
     var signUpButton: TextView? = null
     lateinit var referralEdit: EditText
     var emojiHelper: n_2? = null
+        // SignUpCallbacks reads the running dialog as progress.
+        set(value) { field = value; progress = value }
+    @JvmField
+    var progress: n_2? = null
+    // The OTP screen's token for the sign-up request ("" when no OTP was asked for).
+    @JvmField
+    var verificationToken = ""
     var url: String? = null
     var requestQueue: RequestQueue? = null
     var pickedData = ""
+    @JvmField
     var nonce = ""
     var pickerLauncher: ActivityResultLauncher<Intent>? = null
+
+    companion object {
+        // Read and dropped by SignUpCallbacks (left by the shrinker).
+        const val DEFAULT_CODE = 0
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

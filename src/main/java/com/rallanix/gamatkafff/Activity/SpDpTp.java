@@ -67,6 +67,13 @@ public final class SpDpTp extends BaseActivity {
     public String amountText;
     public String typeText;
     public int amountTotal;
+    // What the bet request sends (ParamsBuilder kind 10): numbers, amounts and sessions joined
+    // with commas.
+    public String pendingValue, label, tag;
+    // The loading dialog of a bet request.
+    public n_2 gameBadge;
+    // Open (0) or close (1) side picked on the screen; UiCallbackAction kind 7 sets it.
+    public int pendingIndex;
     
     public latobold singleTab;
     public latobold doubleTab;
@@ -92,6 +99,33 @@ public final class SpDpTp extends BaseActivity {
         this.tripleNumbers = new ArrayList();
     }
     
+    public final void selectMode(final int mode) {
+        selectMode(this, mode);
+    }
+
+    /**
+     * Removes one bet row (the list's remove button) and updates the total and the list.
+     */
+    public final void removeDraft(final int position) {
+        if (position < 0 || position >= this.firstList.size()) {
+            return;
+        }
+        this.firstList.remove(position);
+        this.secondList.remove(position);
+        this.thirdList.remove(position);
+        int total = 0;
+        for (Object amount : this.secondList) {
+            total += Integer.parseInt((String) amount);
+        }
+        this.selectedCount = total;
+        this.totalField.setText(String.valueOf(total));
+        final RecyclerView.Adapter adapter = this.resultList.getAdapter();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+        this.resultLayout.setVisibility(this.thirdList.isEmpty() ? 8 : 0);
+    }
+
     /**
      * Switching to a different mode drops the three lists, hides the result block, and resets the
      * count and total to "0", so bets from one mode never mix with another. Picking the mode
@@ -527,7 +561,7 @@ public final class SpDpTp extends BaseActivity {
         new ArrayList();
         // The adapter holds this same betNumbers list, which the next call clears and refills
         // before attaching a fresh adapter.
-        adapter.data = betNumbers;
+        adapter.items = betNumbers;
         gridList2.setAdapter(adapter);
         // The empty view is visible (0) only when nothing matched. Otherwise 8 hides it.
         this.findViewById(2131361906).setVisibility(!betNumbers.isEmpty() ? 8 : 0);

@@ -43,6 +43,8 @@ import java.util.Objects;
  * result of request 7041.
  */
 public final class Splash extends BaseActivity {
+    // Read and dropped by the listeners (left by the shrinker); the value does not matter.
+    public static final int stableFlag = 0;
     public static final int NONE = 0;
     
     public boolean navigated;
@@ -106,6 +108,15 @@ public final class Splash extends BaseActivity {
      * PinEntry is chosen when extensions are enabled and the per-mobile lock flag is set, and
      * MainActivity in all other cases.
      */
+    // The start-up callback's and the update dialog's names for chooseStartScreen.
+    public final Class nextActivity(final SharedPreferences sp) {
+        return chooseStartScreen(sp);
+    }
+
+    public final Class resolveStartActivity(final SharedPreferences sp) {
+        return chooseStartScreen(sp);
+    }
+
     public final Class chooseStartScreen(final SharedPreferences sp) {
         // Login is stored as the string "true", not as a boolean.
         if (Objects.equals(sp.getString("login", "false"), "true")) {

@@ -42,8 +42,12 @@ import app.market.MarketTimes;
  * through onSaveInstanceState.
  */
 public final class StarlineTimings extends g_2 {
+    // Read and dropped by the listeners (left by the shrinker); the value does not matter.
+    public static final int DEFAULT_STATE = 0;
     public final TimeZone zone;
     public final Calendar day;
+    // The same calendar under the name the date listeners use.
+    public final Calendar calendar;
     /**
      * Load generation counter. Each load increments it and hands the new value to its handlers, so
      * a response from an earlier load carries a number that no longer matches.
@@ -61,6 +65,7 @@ public final class StarlineTimings extends g_2 {
 
         // Created in IST at construction, so a fresh launch starts on the current IST day.
         this.day = calendar;
+        this.calendar = calendar;
         g4.g_2 queue = new g4.g_2(new ActivityContextSupplier(this, 11));
         this.loader = queue;
         this.timings = p_2.j;

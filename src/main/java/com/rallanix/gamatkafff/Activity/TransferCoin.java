@@ -19,6 +19,8 @@ import app.listeners.ActionClickListener;
  * stay null before it runs.
  */
 public final class TransferCoin extends g_2 {
+    // Read and dropped by the listeners (left by the shrinker); the value does not matter.
+    public static final int DEFAULT_STATE = 0;
     public EditText amountField;
     public EditText mobileField;
     public n_2 emojiHelper;

@@ -49,6 +49,8 @@ import z0.h_2;
  * current value.
  */
 public final class Wallet extends g_2 {
+    // Read and dropped by the listeners (left by the shrinker); the value does not matter.
+    public static final int defaultCode = 0;
 
     public ArrayList transactions;
     public ImageView backButton;

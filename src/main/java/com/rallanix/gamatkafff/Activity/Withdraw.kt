@@ -54,25 +54,41 @@ class Withdraw : BaseActivity() {
 
     var historyList: RecyclerView? = null
     lateinit var sliderView: SliderView
+    @JvmField
     var helper: ItemListAdapter? = null
     lateinit var amountField: EditText
+    @JvmField
     var phonePeField: EditText? = null
+    @JvmField
     var gPayField: EditText? = null
+    @JvmField
     var paytmField: EditText? = null
+    @JvmField
     var progressDialog: n_2? = null
+    @JvmField
     var pendingAmount: String = ""
     var submitDialog: n_2? = null
+    @JvmField
     var submitting = false
 
     val lazyQueue = lazy(ActivityContextSupplier(this, 15))
     lateinit var depositMessageView: TextView
     lateinit var timingView: TextView
     lateinit var modeSpinner: Spinner
+    @JvmField
     var bankDetailsLayout: LinearLayout? = null
     var accountNumberField: EditText? = null
     var ifscField: EditText? = null
     var holderNameField: EditText? = null
     lateinit var bankNameField: EditText
+    // The same views under the names the listeners use.
+    lateinit var amount: EditText
+    @JvmField
+    var recyclerView: RecyclerView? = null
+
+    fun showDialog(title: String, message: String) {
+        showAlert(title, message)
+    }
 
     fun showAlert(title: String, message: String) {
         // Showing a dialog on a finishing or destroyed activity would fail, so the alert is
@@ -158,6 +174,7 @@ class Withdraw : BaseActivity() {
         val next = findViewById<latobold>(R.id.next)
         val fundDetails = findViewById<LinearLayout?>(R.id.funddetails)
         historyList = findViewById(R.id.reqList)
+        recyclerView = historyList
         depositMessageView = findViewById(R.id.message)
         timingView = findViewById(R.id.wtime)
         val startTimeStr: String =
@@ -202,11 +219,12 @@ class Withdraw : BaseActivity() {
         getString(R.string.min_dep_fmt)
         getString(R.string.amount_required)
 
-        FirebaseMessaging.getInstance().token.addOnCompleteListener(WithdrawCallbacks(this, 3))
+        FirebaseMessaging.getInstance().token.addOnCompleteListener(WithdrawCallbacks(this, 3) as com.google.android.gms.tasks.OnCompleteListener<String>)
 
         findViewById<View>(R.id.toolbar_back).setOnClickListener(WithdrawClickHandler(this, 2))
 
         amountField = findViewById(R.id.amount_field)
+        amount = amountField
 
         modeSpinner = findViewById(R.id.mode)
 
@@ -378,6 +396,10 @@ class Withdraw : BaseActivity() {
      * Re-entry guard: while one submission is in flight, further calls return at once. The flag
      * and both buttons stay locked until finishSubmit runs.
      */
+    fun submitRequest(url: String, params: Map<String, String>, amount: ItemPresenter) {
+        submitRequest(url, LinkedHashMap(params), amount)
+    }
+
     fun submitRequest(url: String, params: LinkedHashMap<String, String>, amount: ItemPresenter) {
         if (submitting) {
             return
