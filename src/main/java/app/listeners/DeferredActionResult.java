@@ -38,7 +38,7 @@ public final class DeferredActionResult implements kotlin.jvm.functions.Function
                 contactUs.launchIntent(new Intent("android.intent.action.DIAL", Uri.fromParts("tel", "+" + phone, null)));
                 return unit;
             default:
-                GameScreenHelper.updateItemCount((e.g_2) first, (kotlin.jvm.internal.Ref.IntRef) second);
+                GameScreenHelper.updateItemCount((app.activity.BaseActivity) first, (kotlin.jvm.internal.Ref.IntRef) second);
                 return unit;
         }
     }

@@ -102,6 +102,11 @@ public final class WithdrawCallbacks implements ResponseListener, ErrorListener,
                     if (activity.isFinishing() || activity.isDestroyed()) {
                         return;
                     }
+                    // A stale session gets the notice of the other replies; its reply has no wallet fields.
+                    if (paymentModeResponse.has("nosession")) {
+                        Toast.makeText(activity.getApplicationContext(), "You are not authorized to use this, please login again", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // A missing wallet shows "0".
                     activity.setWallet(paymentModeResponse.optString("wallet", "0"));
                     // Required field; its value is not used here.

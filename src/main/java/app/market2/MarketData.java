@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rallanix.gamatkafff.Activity.MainActivity;
 import com.rallanix.gamatkafff.R;
 
+import app.listeners.ActionClickListener;
+
 import java.util.ArrayList;
 
 /**
@@ -61,7 +63,11 @@ public final class MarketData extends RecyclerView.Adapter<MarketViewHolder> {
         holder.badgeText.setVisibility(details);
         // Listeners are set on every bind: holders are recycled.
         holder.iconImage.setOnClickListener(new MarketClickListener2(this, position, 0));
-        holder.arrowImage.setOnClickListener(new MarketClickListener2(this, position, 1));
-        holder.itemView.setOnClickListener(new MarketClickListener2(this, position, 1));
+        // A closed market does not open its games: ActionClickListener speaks and shows "Market Close".
+        MarketItemHolder closedRow = new MarketItemHolder(holder.itemView);
+        closedRow.closed = true;
+        View.OnClickListener play = open || close ? new MarketClickListener2(this, position, 1) : new ActionClickListener(closedRow, 5);
+        holder.arrowImage.setOnClickListener(play);
+        holder.itemView.setOnClickListener(play);
     }
 }

@@ -18,7 +18,8 @@ import kotlin.jvm.functions.Function0;
 /**
  * Text watcher whose kind picks what an edit does: 1 hides ChangePassword's last message, 2
  * filters ChartMenu's list, 3 clears the field's error (ForgotPassword), 4/6/7 cap the bet amount
- * of OddEven/RedBracket/SingleBet at the maximum, 5 resets PinEntry's prompt, 10 runs the given
+ * of OddEven/RedBracket/SingleBet at the maximum, 5 resets PinEntry's prompt and sends a six-digit
+ * PIN, 10 runs the given
  * action (GameScreenHelper's counters).
  */
 public class AmountTextWatcher implements TextWatcher {
@@ -55,8 +56,15 @@ public class AmountTextWatcher implements TextWatcher {
                 return;
             case 5: {
                 PinEntry pinEntry = (PinEntry) this.target;
-                // Only while the keypad is usable: during a check the status line says so.
-                if (pinEntry.submit != null && pinEntry.submit.isEnabled() && pinEntry.statusText != null) {
+                // Only while the keypad is usable (submit enabled): during a check the status line
+                // says so. A field cleared after a wrong PIN keeps that error on show.
+                if (pinEntry.pinRequired || pinEntry.submit == null || !pinEntry.submit.isEnabled() || s.length() == 0) {
+                    return;
+                }
+                // The keypad screen hides its submit button: the sixth digit sends the PIN.
+                if (s.length() == 6) {
+                    pinEntry.submit.performClick();
+                } else {
                     pinEntry.statusText.setText("Enter your 6-digit App PIN");
                 }
                 return;
