@@ -100,6 +100,8 @@ public final class BalanceResponseHandler implements z0.j_2 {
                     // The category is recorded only after a load succeeds.
                     history.lastCategory = category;
                     history.findViewById(R.id.historyList).setVisibility(entries.isEmpty() ? 8 : 0);
+                    // loadTransactions hides the list itself on a category change; show it again.
+                    history.findViewById(R.id.recycler_view).setVisibility(entries.isEmpty() ? 8 : 0);
                     history.findViewById(R.id.emptyText).setVisibility(entries.isEmpty() ? 0 : 8);
                     TextView counts = (TextView) history.findViewById(R.id.countsText);
                     int pending = 0;

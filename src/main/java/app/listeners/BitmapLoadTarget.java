@@ -23,9 +23,11 @@ public final class BitmapLoadTarget extends com.bumptech.glide.request.target.Cu
     public final void onLoadFailed(Drawable drawable) {
         int i = ImagePreview.defaultCode;
         ImagePreview imagePreview = this.activity;
-        imagePreview.findViewById(R.id.loadingIndicator).setVisibility(8);
-        imagePreview.findViewById(R.id.errorView).setVisibility(0);
+        imagePreview.findViewById(R.id.preview_loading).setVisibility(8);
+        imagePreview.findViewById(R.id.preview_error).setVisibility(0);
         // On failure the spinner gives way to the error view and the buttons stay disabled.
+        // The URL was usable, so a retry may load it (loadImage hides retry only for a refused URL).
+        imagePreview.findViewById(R.id.preview_retry).setVisibility(0);
         imagePreview.setButtonsEnabled(false);
     }
 
@@ -39,7 +41,7 @@ public final class BitmapLoadTarget extends com.bumptech.glide.request.target.Cu
         AppCompatImageView appCompatImageView = imagePreview.photoView;
         if (appCompatImageView != null) {
             appCompatImageView.setImageBitmap(bitmap);
-            imagePreview.findViewById(R.id.loadingIndicator).setVisibility(8);
+            imagePreview.findViewById(R.id.preview_loading).setVisibility(8);
             imagePreview.setButtonsEnabled(true);
             return;
         }

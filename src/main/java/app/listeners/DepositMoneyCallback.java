@@ -73,6 +73,11 @@ public final class DepositMoneyCallback implements ResponseListener, ErrorListen
         SecureRandom secureRandom = DepositMoney.random;
         try {
             JSONObject jSONObject = new JSONObject(response);
+            // An expired session carries no wallet; getString below would throw on the main thread.
+            if (jSONObject.has("nosession")) {
+                Toast.makeText(activity, "You are not authorized to use this, please login again", 1).show();
+                return;
+            }
             Log.d("img", jSONObject.getString("wallet"));
             View findViewById = activity.findViewById(R.id.wallet_balance_price);
             Intrinsics.checkNotNull(findViewById);

@@ -51,6 +51,8 @@ public final class SpDpTpResponseCallback implements z0.j_2, z0.i_2 {
                 intent.setFlags(268435456);
                 spDpTp.startActivity(intent);
                 spDpTp.finish();
+                // Logged out: the rest of the reply (ThankYou or its message) must not follow.
+                return;
             }
             String string2 = jSONObject.getString("session");
             String str3 = AppConfig.configText;
@@ -64,6 +66,8 @@ public final class SpDpTpResponseCallback implements z0.j_2, z0.i_2 {
                 intent2.setFlags(268435456);
                 spDpTp.startActivity(intent2);
                 spDpTp.finish();
+                // Logged out: the rest of the reply (ThankYou or its message) must not follow.
+                return;
             }
             // Only a "success" of "1" leads to ThankYou; any other value shows the server's "msg".
             if (v4.r_2.F(jSONObject.getString("success"), "1")) {
