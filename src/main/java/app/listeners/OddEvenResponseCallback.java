@@ -52,6 +52,8 @@ public final class OddEvenResponseCallback implements z0.j_2, z0.i_2 {
                 intent.setFlags(268435456);
                 oddEven.startActivity(intent);
                 oddEven.finish();
+                // Logged out: the rest of the reply (ThankYou or its message) must not follow.
+                return;
             }
             // A missing "session" key throws JSONException, which is caught below. A value not
             // matching the stored one clears preferences and returns to Login.
@@ -67,6 +69,8 @@ public final class OddEvenResponseCallback implements z0.j_2, z0.i_2 {
                 intent.setFlags(268435456);
                 oddEven.startActivity(intent);
                 oddEven.finish();
+                // Logged out: the rest of the reply (ThankYou or its message) must not follow.
+                return;
             }
             // Only a "success" of "1" leads to ThankYou. Any other value shows the server's "msg"
             // text.

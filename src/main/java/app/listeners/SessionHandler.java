@@ -43,7 +43,7 @@ public final class SessionHandler implements ResponseListener, ErrorListener {
                 return;
             }
             // An inactive account clears every stored preference and opens Login. Processing then
-            // continues to the checks below.
+            // stops there.
             if (Objects.equals(json.getString("active"), "0")) {
                 Toast.makeText(bracket, "Your account temporarily disabled by admin", Toast.LENGTH_SHORT).show();
                 bracket.getSharedPreferences("matka", 0).edit().clear().apply();
@@ -52,6 +52,8 @@ public final class SessionHandler implements ResponseListener, ErrorListener {
                 intent.setFlags(268435456);
                 bracket.startActivity(intent);
                 bracket.finish();
+                // Logged out: the rest of the reply (ThankYou or its message) must not follow.
+                return;
             }
             // getString never yields null, so with no stored session this comparison always fails
             // and the user is sent to Login.
@@ -63,6 +65,8 @@ public final class SessionHandler implements ResponseListener, ErrorListener {
                 intent2.setFlags(268435456);
                 bracket.startActivity(intent2);
                 bracket.finish();
+                // Logged out: the rest of the reply (ThankYou or its message) must not follow.
+                return;
             }
             // Success opens ThankYou and ends this screen. Any other value shows the server's msg.
             if (StringUtils2.equalsValue(json.getString("success"), "1")) {

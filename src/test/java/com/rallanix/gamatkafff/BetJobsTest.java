@@ -1,6 +1,7 @@
 package com.rallanix.gamatkafff;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.rallanix.gamatkafff.Activity.FullSangam;
 import com.rallanix.gamatkafff.Activity.Games;
 import com.rallanix.gamatkafff.Activity.HalfSangam;
+import com.rallanix.gamatkafff.Activity.Login;
 import com.rallanix.gamatkafff.Activity.OddEven;
 import com.rallanix.gamatkafff.Activity.RedBracket;
 import com.rallanix.gamatkafff.Activity.SpMotor;
@@ -168,5 +170,30 @@ public class BetJobsTest extends JobTest {
         await(() -> "You are not authorized to use this, please login again".equals(toast()));
         assertTrue(server.bets.isEmpty());
         assertEquals("5000", server.wallet(MOBILE));
+    }
+
+    @Test
+    public void oddEvenAndRedBracketBetsOfADisabledAccountEndOnLogin() {
+        Activity oddEven = play(R.id.game_odd_even);
+        type(oddEven, R.id.et_points, "10");
+        server.users.get(MOBILE).active = false; // the stand-in answers active "0"
+        click(oddEven, R.id.btn_submit);
+        assertLoggedOut(oddEven);
+
+        server.users.get(MOBILE).active = true;
+        Activity bracket = play(R.id.game_red_bracket);
+        type(bracket, R.id.et_points, "15");
+        server.users.get(MOBILE).active = false;
+        click(bracket, R.id.btn_submit);
+        assertLoggedOut(bracket);
+        assertTrue(server.bets.isEmpty());
+    }
+
+    /** The reply logged out: Login opens with nothing (ThankYou, a second Login) started on top of it. */
+    private static void assertLoggedOut(Activity screen) {
+        assertEquals(Login.class.getName(), next(screen).getComponent().getClassName());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertEquals("Your account temporarily disabled by admin", toast());
+        assertNull(prefs().getString("login", null));
     }
 }

@@ -68,6 +68,7 @@ public class MarketJobsTest extends JobTest {
     @Test
     public void j26StarlineTimingsPickAnOpenSlot() {
         signIn();
+        server.shiftClockOffMidnight(); // the slot 10 minutes ahead stays on today
         String slot = server.addStarlineSlot(STARLINE, 10);
         StarlineTimings a = launch(StarlineTimings.class, new Intent().putExtra("market", STARLINE));
         View row = rowWith(awaitRows(a, R.id.recycler_view, 1), slot);
@@ -94,6 +95,7 @@ public class MarketJobsTest extends JobTest {
     @Test
     public void j27StarlineGameButtonsAndOneStarlineBet() {
         signIn();
+        server.shiftClockOffMidnight();
         String slot = server.addStarlineSlot(STARLINE, 10);
         StarlineGames a = launch(StarlineGames.class, new Intent().putExtra("market", STARLINE).putExtra("timing", slot));
         Object[][] buttons = {{R.id.jodi, SingleBet.class, "single"}, {R.id.ll_harup, SpDpTp.class, "singlepatti"},
@@ -191,8 +193,7 @@ public class MarketJobsTest extends JobTest {
     public void j32NoticeShowsTheServersNotice() {
         signIn();
         Notice a = launch(Notice.class);
-        await(() -> text(a, R.id.noticeText).length() > 0);
-        assertTrue(text(a, R.id.noticeText).contains("Results are declared on time every day."));
+        await(() -> text(a, R.id.noticeText).contains("Results are declared on time every day."));
         assertEquals(View.GONE, a.findViewById(R.id.notice_message).getVisibility());
     }
 
@@ -216,19 +217,20 @@ public class MarketJobsTest extends JobTest {
         server.newSession(MOBILE); // logged in elsewhere: the stored session is no longer valid
         String expired = context().getString(R.string.session_expired);
         String invalid = context().getString(R.string.session_invalidated);
-        assertEquals(expired, awaitText(launch(StarlineMarkets.class), R.id.markets_error));
-        assertEquals(invalid, awaitText(launch(StarlineTimings.class, new Intent().putExtra("market", STARLINE)), R.id.timings_error));
-        assertEquals(expired, awaitText(launch(DelhiJodiMarkets.class), R.id.markets_message));
-        assertEquals(expired, awaitText(launch(GameRates.class), R.id.error_message));
-        assertEquals(expired, awaitText(launch(GaliRates.class), R.id.rates_message));
-        assertEquals(invalid, awaitText(launch(ChartMenu.class), R.id.chart_message));
-        assertEquals(expired, awaitText(launch(Notice.class), R.id.notice_message));
-        assertEquals(expired, awaitText(launch(HowToPlay.class), R.id.how_to_message));
+        assertShows(expired, launch(StarlineMarkets.class), R.id.markets_error);
+        assertShows(invalid, launch(StarlineTimings.class, new Intent().putExtra("market", STARLINE)), R.id.timings_error);
+        assertShows(expired, launch(DelhiJodiMarkets.class), R.id.markets_message);
+        assertShows(expired, launch(GameRates.class), R.id.error_message);
+        assertShows(expired, launch(GaliRates.class), R.id.rates_message);
+        assertShows(invalid, launch(ChartMenu.class), R.id.chart_message);
+        assertShows(expired, launch(Notice.class), R.id.notice_message);
+        assertShows(expired, launch(HowToPlay.class), R.id.how_to_message);
     }
 
     @Test
     public void closedSlotsAndClosedGaliMarketsCannotBePlayed() {
         signIn();
+        server.shiftClockOffMidnight(); // the slot 10 minutes back stays on today
         String passed = server.addStarlineSlot(STARLINE, -10);
         server.starline(STARLINE).slots.removeIf(s -> s.open(now()));
         StarlineTimings a = launch(StarlineTimings.class, new Intent().putExtra("market", STARLINE));
@@ -260,15 +262,18 @@ public class MarketJobsTest extends JobTest {
         signIn();
         server.starlines.get(0).slots.clear();
         StarlineTimings t = launch(StarlineTimings.class, new Intent().putExtra("market", server.starlines.get(0).name));
-        assertEquals(context().getString(R.string.no_data), awaitText(t, R.id.timings_error));
+        assertShows(context().getString(R.string.no_data), t, R.id.timings_error);
         server.starlines.clear();
         server.markets.clear();
         StarlineMarkets s = launch(StarlineMarkets.class);
-        assertEquals(context().getString(R.string.list_empty), awaitText(s, R.id.markets_error));
+        assertShows(context().getString(R.string.list_empty), s, R.id.markets_error);
         click(s, R.id.opens_in);
         assertEquals(context().getString(R.string.no_data), toast());
-        assertEquals(context().getString(R.string.empty_markets), awaitText(launch(DelhiJodiMarkets.class), R.id.markets_message));
-        assertEquals(context().getString(R.string.list_empty), awaitText(launch(ChartMenu.class), R.id.chart_message));
+        assertShows(context().getString(R.string.empty_markets), launch(DelhiJodiMarkets.class), R.id.markets_message);
+        // The chart menu shows its empty-list text before it asks: wait for the reply (progress gone).
+        ChartMenu c = launch(ChartMenu.class);
+        await(() -> c.findViewById(R.id.chart_progress).getVisibility() == View.GONE);
+        assertShows(context().getString(R.string.list_empty), c, R.id.chart_message);
     }
 
     // ---- helpers ----
@@ -285,14 +290,13 @@ public class MarketJobsTest extends JobTest {
         return first;
     }
 
-    private static LocalDateTime now() {
-        return LocalDateTime.now(StubServer.IST);
+    private LocalDateTime now() {
+        return server.now();
     }
 
-    /** Waits until the view shows a text, and returns it. */
-    private static String awaitText(Activity a, int id) {
-        await(() -> a.findViewById(id).getVisibility() == View.VISIBLE && text(a, id).length() > 0);
-        return text(a, id);
+    /** Waits for the view to show the expected text (an empty-list text may show before the reply). */
+    private static void assertShows(String expected, Activity a, int id) {
+        await(() -> a.findViewById(id).getVisibility() == View.VISIBLE && expected.equals(text(a, id)));
     }
 
     /** Waits until the list holds at least n rows, lays it out, and returns its row views. */
