@@ -68,7 +68,6 @@ public class MarketJobsTest extends JobTest {
     @Test
     public void j26StarlineTimingsPickAnOpenSlot() {
         signIn();
-        server.shiftClockOffMidnight(); // the slot 10 minutes ahead stays on today
         String slot = server.addStarlineSlot(STARLINE, 10);
         StarlineTimings a = launch(StarlineTimings.class, new Intent().putExtra("market", STARLINE));
         View row = rowWith(awaitRows(a, R.id.recycler_view, 1), slot);
@@ -95,7 +94,6 @@ public class MarketJobsTest extends JobTest {
     @Test
     public void j27StarlineGameButtonsAndOneStarlineBet() {
         signIn();
-        server.shiftClockOffMidnight();
         String slot = server.addStarlineSlot(STARLINE, 10);
         StarlineGames a = launch(StarlineGames.class, new Intent().putExtra("market", STARLINE).putExtra("timing", slot));
         Object[][] buttons = {{R.id.jodi, SingleBet.class, "single"}, {R.id.ll_harup, SpDpTp.class, "singlepatti"},
@@ -230,7 +228,6 @@ public class MarketJobsTest extends JobTest {
     @Test
     public void closedSlotsAndClosedGaliMarketsCannotBePlayed() {
         signIn();
-        server.shiftClockOffMidnight(); // the slot 10 minutes back stays on today
         String passed = server.addStarlineSlot(STARLINE, -10);
         server.starline(STARLINE).slots.removeIf(s -> s.open(now()));
         StarlineTimings a = launch(StarlineTimings.class, new Intent().putExtra("market", STARLINE));
