@@ -29,7 +29,8 @@ public final class MarketData extends RecyclerView.Adapter<MarketViewHolder> {
     public ArrayList<String> isClose = new ArrayList<>();
     public ArrayList<String> openTime = new ArrayList<>();
     public ArrayList<String> closeTime = new ArrayList<>();
-    // False while a refresh runs: the cards show only name, times and result.
+    // Set by MainActivity: true right after the server's rows are bound, false for a cached
+    // snapshot and around refreshes. The cards show their badge and arrow either way.
     public boolean expanded;
     // Play is allowed only for a verified account ("verify" = "1"); MainActivity rebinds when it changes.
     public boolean allowed;
@@ -57,10 +58,6 @@ public final class MarketData extends RecyclerView.Adapter<MarketViewHolder> {
         holder.statusText.setText(open ? "Betting is running" : close ? "Running for close" : "Betting is closed");
         holder.statusText.setTextColor(open || close ? Color.parseColor("#14734C") : Color.parseColor("#B13A49"));
         holder.badgeText.setText(open || close ? "PLAY" : "CLOSED");
-        int details = this.expanded ? View.VISIBLE : View.GONE;
-        holder.divider.setVisibility(details);
-        holder.arrowImage.setVisibility(details);
-        holder.badgeText.setVisibility(details);
         // Listeners are set on every bind: holders are recycled.
         holder.iconImage.setOnClickListener(new MarketClickListener2(this, position, 0));
         // A closed market does not open its games: ActionClickListener speaks and shows "Market Close".

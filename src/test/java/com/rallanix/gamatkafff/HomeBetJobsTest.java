@@ -37,6 +37,7 @@ public class HomeBetJobsTest extends JobTest {
         assertEquals(server.ticker, text(home, R.id.title));
         assertTrue(prefs().getString("home_market_snapshot_v1", "").contains("SRIDEVI"));
         assertTrue(texts(row(home, "KALYAN")).contains("Betting is running"));
+        assertEquals(View.VISIBLE, row(home, "KALYAN").findViewById(R.id.drawer).getVisibility());
         assertTrue(texts(row(home, "TIME BAZAR")).contains(server.market("TIME BAZAR").result()));
 
         row(home, "TIME BAZAR").performClick();
@@ -108,20 +109,30 @@ public class HomeBetJobsTest extends JobTest {
         signIn();
         SingleBet bet = play("KALYAN", R.id.game_single);
         type(bet, R.id.et_number, "5");
-        type(bet, R.id.et_points, "100");
+        type(bet, R.id.et_points, "15");
         click(bet, R.id.btn_add_bet);
         click(bet, R.id.side_right);
         type(bet, R.id.et_number, "7");
         type(bet, R.id.et_points, "50");
         click(bet, R.id.btn_add_bet);
-        assertEquals("150", text(bet, R.id.et_bet_entry));
+        assertEquals("65", text(bet, R.id.et_bet_entry));
         click(bet, R.id.btn_submit);
         assertEquals(ThankYou.class.getName(), next(bet).getComponent().getClassName());
         assertEquals(2, server.bets.size());
-        assertBet(server.bets.get(0), "KALYAN", "single", "5", "100", "OPEN");
+        assertBet(server.bets.get(0), "KALYAN", "single", "5", "15", "OPEN");
         assertBet(server.bets.get(1), "KALYAN", "single", "7", "50", "CLOSE");
-        assertEquals("4850", server.wallet(MOBILE));
-        assertEquals("4850", prefs().getString("wallet", null));
+        assertEquals("4935", server.wallet(MOBILE));
+        assertEquals("4935", prefs().getString("wallet", null));
+        // A 15-point win at 10-95 pays 142 whole coins; home stores the new wallet and the next bet goes through.
+        assertEquals(1, server.declareResult("KALYAN", "140"));
+        MainActivity home = home();
+        await(() -> "5077".equals(prefs().getString("wallet", null)));
+        SingleBet again = play("KALYAN", R.id.game_single);
+        click(again, R.id.side_right);
+        addRow(again, "3", "10");
+        click(again, R.id.btn_submit);
+        assertEquals(ThankYou.class.getName(), next(again).getComponent().getClassName());
+        assertEquals("5067", server.wallet(MOBILE));
     }
 
     @Test

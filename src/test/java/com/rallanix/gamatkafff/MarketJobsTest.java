@@ -71,6 +71,7 @@ public class MarketJobsTest extends JobTest {
         String slot = server.addStarlineSlot(STARLINE, 10);
         StarlineTimings a = launch(StarlineTimings.class, new Intent().putExtra("market", STARLINE));
         View row = rowWith(awaitRows(a, R.id.recycler_view, 1), slot);
+        assertEquals(context().getString(R.string.slot_upcoming), ((TextView) row.findViewById(R.id.slot_status)).getText().toString());
         row.findViewById(R.id.slot_play).performClick();
         Intent games = next(a);
         assertEquals(StarlineGames.class.getName(), games.getComponent().getClassName());
@@ -109,6 +110,9 @@ public class MarketJobsTest extends JobTest {
             assertEquals(slot, i.getStringExtra("timing"));
             assertEquals(10, i.getStringArrayListExtra("list").size());
             single = single == null ? i : single;
+            if (b[2].equals("triplepatti")) {
+                assertEquals(2, ((SpDpTp) follow(i)).betMode); // opens on the triple tab
+            }
         }
         SingleBet bet = follow(single);
         type(bet, R.id.et_number, "7");

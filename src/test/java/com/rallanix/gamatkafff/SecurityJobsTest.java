@@ -26,11 +26,14 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.rallanix.gamatkafff.Activity.AppSettings;
 import com.rallanix.gamatkafff.Activity.ChooseLanguage;
+import com.rallanix.gamatkafff.Activity.Login;
 import com.rallanix.gamatkafff.Activity.MainActivity;
 import com.rallanix.gamatkafff.Activity.PinEntry;
 import com.rallanix.gamatkafff.Activity.PinSetup;
 import com.rallanix.gamatkafff.Activity.SignUp;
 import com.rallanix.gamatkafff.Activity.Splash;
+
+import app.lock.AppConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -152,12 +155,11 @@ public class SecurityJobsTest extends JobTest {
     @Test
     public void pinSetupShowsServerErrorAndRetries() {
         onboarding("pin");
-        String session = prefs().getString("session", "");
-        server.newSession(MOBILE); // logged in elsewhere
+        AppConfig.baseUrl = server.baseUrl() + "moved/";
         PinSetup setup = launch(PinSetup.class);
         await(() -> "Retry".equals(text(setup, R.id.setup_submit)));
-        assertEquals("Session expired. Please login again.", text(setup, R.id.setup_message));
-        server.users.get(MOBILE).session = session;
+        assertEquals("Unknown endpoint /moved/app_extensions.php", text(setup, R.id.setup_message));
+        AppConfig.baseUrl = server.baseUrl();
         click(setup, R.id.setup_submit);
         assertEquals(PinEntry.class.getName(), started(setup));
     }
@@ -186,17 +188,12 @@ public class SecurityJobsTest extends JobTest {
     }
 
     @Test
-    public void unlockScreenOffersRetryWhenPinStatusFails() {
+    public void unlockScreenLogsOutAnExpiredSession() {
         lockOn();
-        String session = prefs().getString("session", "");
         server.newSession(MOBILE); // logged in elsewhere
         PinEntry entry = launch(PinEntry.class);
-        await(() -> "Retry".equals(text(entry, R.id.pin_submit)));
-        assertEquals(View.VISIBLE, entry.findViewById(R.id.pin_submit).getVisibility());
-        assertEquals("Session expired. Please login again.", text(entry, R.id.pin_message));
-        server.users.get(MOBILE).session = session;
-        click(entry, R.id.pin_submit);
-        unlockScreen(entry);
+        assertEquals(Login.class.getName(), started(entry));
+        assertNull(prefs().getString("session", null));
     }
 
     @Test
@@ -398,6 +395,7 @@ public class SecurityJobsTest extends JobTest {
         AppSettings s = launch(AppSettings.class);
         SwitchCompat sw = s.findViewById(R.id.settings_analytics);
         assertFalse(sw.isChecked());
+        assertFalse(FirebaseAnalytics.getInstance(s).collectionEnabled);
         click(s, R.id.settings_analytics);
         assertTrue(context().getSharedPreferences("app_options", 0).getBoolean("analytics", false));
         assertTrue(FirebaseAnalytics.getInstance(s).collectionEnabled);

@@ -21,11 +21,14 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.github.dhaval2404.imagepicker.ImagePickerActivity;
 import com.rallanix.gamatkafff.Activity.DepositHistory;
 import com.rallanix.gamatkafff.Activity.DepositMoney;
 import com.rallanix.gamatkafff.Activity.MainActivity;
 import com.rallanix.gamatkafff.Activity.PaymentReceipt;
+import com.rallanix.gamatkafff.Activity.TransferCoin;
 import com.rallanix.gamatkafff.Activity.TransactionHistory;
 import com.rallanix.gamatkafff.Activity.Wallet;
 import com.rallanix.gamatkafff.Activity.Withdraw;
@@ -66,6 +69,8 @@ public class WalletJobsTest extends JobTest {
         assertEquals("+₹200.00", ((TextView) list.getChildAt(2).findViewById(R.id.txn_amount)).getText().toString());
         click(wallet, R.id.wallet_deposit_history);
         assertEquals(DepositHistory.class.getName(), next(wallet).getComponent().getClassName());
+        click(wallet, R.id.wallet_transfer_coin);
+        assertEquals(TransferCoin.class.getName(), next(wallet).getComponent().getClassName());
     }
 
     @Test
@@ -95,6 +100,7 @@ public class WalletJobsTest extends JobTest {
     public void upiDepositIsCreditedOnceAfterTheStatusCheck() {
         signIn();
         server.fundDeposit = "";
+        server.upiGatewayStatus = "success";
         installUpiApp("com.phonepe.app");
         DepositMoney deposit = launch(DepositMoney.class);
         type(deposit, R.id.amtTxt, "500");
@@ -158,9 +164,20 @@ public class WalletJobsTest extends JobTest {
         signIn();
         server.fundDeposit = "Pay only to the UPI ID shown.";
         server.fundWithdrawal = "Withdrawals are paid within a day.";
-        launch(DepositMoney.class);
+        DepositMoney deposit = launch(DepositMoney.class);
         await(() -> dialogText().contains("Pay only to the UPI ID shown."));
         assertTrue(dialogText().contains("Deposit instructions"));
+        // Info shows them again, each time it is tapped.
+        for (int i = 0; i < 2; i++) {
+            ShadowDialog.getLatestDialog().dismiss();
+            click(deposit, R.id.upiInfo);
+            await(() -> ShadowDialog.getLatestDialog().isShowing() && dialogText().contains("Pay only to the UPI ID shown."));
+        }
+        // The second tab switches to the receipt screen.
+        TabLayout tabs = deposit.findViewById(R.id.tab_layout);
+        assertEquals(2, tabs.getTabCount());
+        tabs.getTabAt(1).select();
+        assertEquals(PaymentReceipt.class.getName(), next(deposit).getComponent().getClassName());
         launch(Withdraw.class);
         await(() -> dialogText().contains("Withdrawals are paid within a day."));
         assertTrue(dialogText().contains("Withdrawal instructions"));
@@ -189,7 +206,6 @@ public class WalletJobsTest extends JobTest {
     public void pendingThenRejectedUpiPaymentIsNotCredited() {
         signIn();
         server.fundDeposit = "";
-        server.upiGatewayStatus = "pending";
         installUpiApp("com.phonepe.app");
         DepositMoney deposit = launch(DepositMoney.class);
         type(deposit, R.id.amtTxt, "500");

@@ -105,6 +105,7 @@ public class WithdrawHistoryJobsTest extends JobTest {
         server.addUser("8888888888", "Friend", "friend@example.com", "friend12", 0);
         signIn();
         TransferCoin a = launch(TransferCoin.class);
+        assertEquals("₹5000", text(a, R.id.mytransfcoin));
         type(a, R.id.amount, "8888888888"); // recipient
         type(a, R.id.mobile_no, "700");     // coins
         type(a, R.id.note, "demo1234");     // password

@@ -476,6 +476,8 @@ public final class SpDpTp extends BaseActivity {
         GameScreenHelper.styleSideButton(doubleTab2, false);
         final latobold tripleTab2 = this.tripleTab;
         GameScreenHelper.styleSideButton(tripleTab2, false);
+        // Double and Triple Patti buttons open on their own tab.
+        selectMode(this, "doublepatti".equals(this.game) ? 1 : "triplepatti".equals(this.game) ? 2 : 0);
     }
     
     @Override

@@ -200,6 +200,12 @@ public final class DesignApplication extends Application implements Application.
 
    }
 
+   // Activities set their layout after super.onCreate, where onActivityCreated runs: the views it
+   // fills are looked up again once onCreate has finished.
+   public void onActivityPostCreated(Activity activity, Bundle savedInstanceState) {
+      onActivityCreated(activity, savedInstanceState);
+   }
+
    public void onActivityDestroyed(Activity activity) {
       Intrinsics.checkNotNullParameter(activity, "activity");
       // Removing the entry drops it from the map as well. Activities without a wallet view have no

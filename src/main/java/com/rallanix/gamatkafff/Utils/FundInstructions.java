@@ -67,6 +67,8 @@ public final class FundInstructions implements e_2 {
       if (!fundType.equals("deposit") && !fundType.equals("withdrawal")) {
          throw new IllegalArgumentException("Failed requirement.");
       } else {
+         // Info builds another instance for the same key: it takes over the saved state.
+         savedStateHolder.unregisterSavedStateProvider(this.prefKey);
          savedStateHolder.registerSavedStateProvider(this.prefKey, new b_2(this, 2));
          activity.getLifecycle().addObserver(this);
          // No request is sent when the dialog was already shown.
