@@ -16,6 +16,7 @@ import app.network.RequestQueue;
 import app.queue.QueueFactory;
 import app.request.Request;
 import app.retry.TimeoutPolicy;
+import app.search.NumberParser;
 import app.strings.StringJoin;
 import com.rallanix.gamatkafff.Activity.AppSettings;
 import com.rallanix.gamatkafff.Activity.ContactUs;
@@ -97,14 +98,16 @@ public final class ActionClickListener implements View.OnClickListener {
                             if (!Intrinsics.areEqual(editText4.getText().toString(), "0")) {
                                 EditText editText5 = transferCoin.mobileField;
                                 Intrinsics.checkNotNull(editText5);
-                                int parseInt = Integer.parseInt(editText5.getText().toString());
+                                // A digit run too long for an int reads as null and gets the
+                                // balance error, since no wallet holds that many coins.
+                                Integer parseInt = NumberParser.toIntOrNull(editText5.getText().toString());
                                 String key = AppConfig.key;
                                 // A missing "wallet" entry reads as "0", so any positive entry is
                                 // refused. For example, with wallet "500" an entry of "600" gets
                                 // the balance error, while "500" goes through.
                                 String string = transferCoin.getSharedPreferences("matka", 0).getString("wallet", "0");
                                 Intrinsics.checkNotNull(string);
-                                if (parseInt > Integer.parseInt(string)) {
+                                if (parseInt == null || parseInt > Integer.parseInt(string)) {
                                     TextView textView = transferCoin.mobileField;
                                     Intrinsics.checkNotNull(textView);
                                     textView.setError("You don't have enough coin balance");

@@ -69,7 +69,7 @@ class LoginClickListener(
                         val helper = n_2(login)
                         login.emojiHelper = helper
                         helper.N()
-                        login.permissionHelper = VolleyHelper.newRequestQueue(login.applicationContext)
+                        login.permissionHelper = login.permissionHelper ?: VolleyHelper.newRequestQueue(login.applicationContext)
                         val request = ParamsBuilder(
                             login,
                             login.baseUrl,

@@ -23,7 +23,6 @@ public final class WithdrawTypeListener implements AdapterView.OnItemSelectedLis
 
     @Override // android.widget.AdapterView.OnItemSelectedListener
     public final void onItemSelected(AdapterView parent, View view, int i, long j) {
-        Intrinsics.checkNotNullParameter(view, "view");
         int i2 = 0;
         for (Object obj : this.radioIds) {
             int i3 = i2 + 1;

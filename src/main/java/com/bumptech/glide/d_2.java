@@ -146,7 +146,7 @@ public abstract class d_2 {
     return appContext.getString(2131886203);
   }
   
-  public static void F(String className) {
+  public static com.bumptech.glide.module.GlideModule F(String className) {
     Class<?> clazz;
     try {
       clazz = Class.forName(className);
@@ -170,6 +170,9 @@ public abstract class d_2 {
     } catch (InvocationTargetException e) {
       G(clazz, e);
       throw null;
+    }
+    if (module instanceof com.bumptech.glide.module.GlideModule) {
+      return (com.bumptech.glide.module.GlideModule) module;
     }
     throw new RuntimeException("Expected instanceof GlideModule, but found: " + module);
   }

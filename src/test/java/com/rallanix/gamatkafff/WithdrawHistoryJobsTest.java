@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -63,6 +64,10 @@ public class WithdrawHistoryJobsTest extends JobTest {
     public void withdrawScreenSavesThePayoutNumber() {
         signIn();
         Withdraw a = openWithdraw();
+        Spinner mode = a.findViewById(R.id.mode);
+        // A selection can be reported before its row view exists; the bank fields still show.
+        mode.getOnItemSelectedListener().onItemSelected(mode, null, 2, 2);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.bank_details).getVisibility());
         click(a, R.id.k1000); // GPay
         type(a, R.id.gpay_num, "9876543210");
         click(a, R.id.show_add_fund);
@@ -176,6 +181,10 @@ public class WithdrawHistoryJobsTest extends JobTest {
         type(a, R.id.amount, "8888888888");
         type(a, R.id.mobile_no, "6000");
         type(a, R.id.note, "demo1234");
+        click(a, R.id.btn_transfer);
+        assertEquals("You don't have enough coin balance", ((EditText) a.findViewById(R.id.mobile_no)).getError().toString());
+        ((EditText) a.findViewById(R.id.mobile_no)).setError(null);
+        type(a, R.id.mobile_no, "99999999999"); // more coins than an int holds
         click(a, R.id.btn_transfer);
         assertEquals("You don't have enough coin balance", ((EditText) a.findViewById(R.id.mobile_no)).getError().toString());
         type(a, R.id.mobile_no, "700");

@@ -147,6 +147,7 @@ public final class ForgotPassword extends BaseActivity {
         RequestQueue requestQueue = this.requestQueue;
         if (requestQueue != null) {
             requestQueue.cancelAll(this);
+            requestQueue.stop();
         }
         n_2 loader = this.loader;
         if (loader != null) {

@@ -119,7 +119,7 @@ public final class GameRates extends BaseActivity {
         String str3 = string2 != null ? string2 : "";
         // Only truly empty values stop the load here. A value that is all spaces is still sent.
         if (str2.length() == 0 || str3.length() == 0) {
-            showStatus(Integer.valueOf(R.string.error_no_internet_connection));
+            showStatus(Integer.valueOf(R.string.session_expired));
             return;
         }
         this.loading = true;

@@ -28,7 +28,8 @@ import retry.RetryPolicy
 import request.ApiRequest
 
 /**
- * Registration form. Each submit builds its own request queue, which onDestroy cancels.
+ * Registration form. The first submit builds the request queue, which later submits reuse and
+ * onDestroy cancels and stops.
  */
 class SignUp : BaseActivity() {
     lateinit var mobileEdit: EditText
@@ -87,6 +88,7 @@ class SignUp : BaseActivity() {
     override fun onDestroy() {
         // Works because every request is tagged with this activity.
         requestQueue?.cancelAll(this)
+        requestQueue?.stop()
         emojiHelper?.A()
         super.onDestroy()
     }
@@ -96,8 +98,8 @@ class SignUp : BaseActivity() {
         if (signUpButton?.isEnabled == false) return
         signUpButton?.isEnabled = false
         emojiHelper = n_2(this).apply { N() }
-        val queue = VolleyHelper.newRequestQueue(applicationContext)
-        // Stored so onDestroy cancels the most recent queue.
+        val queue = requestQueue ?: VolleyHelper.newRequestQueue(applicationContext)
+        // Stored so later submits reuse it and onDestroy cancels and stops it.
         requestQueue = queue
         val request: ApiRequest = ParamsBuilder(
             this,

@@ -323,6 +323,7 @@ class Withdraw : BaseActivity() {
             return
         }
         val dlg = n_2(this)
+        progressDialog?.A()
         progressDialog = dlg
         dlg.N()
         val reqQueue = VolleyHelper.getQueue(applicationContext)

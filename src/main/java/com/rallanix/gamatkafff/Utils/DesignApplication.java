@@ -118,7 +118,7 @@ public final class DesignApplication extends Application implements Application.
 
       SharedPreferences prefs = activity.getSharedPreferences("matka", 0);
       if (activity instanceof MainActivity) {
-         setNavigationClick(activity, R.id.act_home_menu_starline, DelhiJodiMarkets.class);
+         setNavigationClick(activity, R.id.act_home_menu_starline, StarlineMarkets.class);
          setNavigationClick(activity, R.id.btnStarlineWinningResult, StarlineMarkets.class);
          setNavigationClick(activity, R.id.act_home_menu_jodi, DelhiJodiMarkets.class);
          setNavigationClick(activity, R.id.btnWinningHistory, WinningHistory.class);
