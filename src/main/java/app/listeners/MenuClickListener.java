@@ -173,7 +173,7 @@ public final class MenuClickListener implements View.OnClickListener {
                         if (view2 != null) {
                             view2.setOnClickListener(new GenericClickListener(activity, 4, dialog));
                         }
-                        dialog.setOnDismissListener(new DialogDismissListener2(activity, dialog, 1));
+                        dialog.setOnDismissListener(new MainDialogDismissListener(activity, dialog, 1));
                         dialog.show();
                         Window window1 = dialog.getWindow();
                         if (window1 != null) {

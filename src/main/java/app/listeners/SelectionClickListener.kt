@@ -29,7 +29,7 @@ class SelectionClickListener(
                 val fromCalendar = selection.fromCalendar
                 val picker = DatePickerDialog(
                     selection,
-                    DatePickerListener2(
+                    DateRangePickerListener(
                         fromCalendar.clone() as Calendar,
                         selection,
                     ),

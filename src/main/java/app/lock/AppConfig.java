@@ -14,7 +14,7 @@ public class AppConfig {
     public static final String prefsName = "matka";
     public static final String PREFS_NAME = prefsName;
 
-    // Bet amount limits per bet row. AmountTextWatcher2 clamps to maxAmount.
+    // Bet amount limits per bet row. SpDpTpAmountWatcher clamps to maxAmount.
     public static final int minAmount = 10;
     public static final int maxAmount = 10000;
     public static final int minPoints = minAmount;

@@ -33,7 +33,7 @@ import app.listeners.ActivityContextSupplier;
 import app.listeners.ChartMenuClickListener;
 import app.listeners.ChartMenuResponseHandler;
 import app.listeners.GenericClickListener;
-import app.listeners.ParamsRequest2;
+import app.listeners.MobileSessionRequest;
 
 import app.market2.MarketAdapter;
 
@@ -192,7 +192,7 @@ public final class ChartMenu extends BaseActivity {
         String chartsUrl = UrlBuilder.concat(new StringBuilder(), AppConfig.baseUrl, "charts.php");
         ChartMenuResponseHandler responseHandler = new ChartMenuResponseHandler(this);
         ChartMenuResponseHandler errorHandler = new ChartMenuResponseHandler(this);
-        ApiRequest apiRequest = new ParamsRequest2(mobile, session, chartsUrl, responseHandler, errorHandler, 0);
+        ApiRequest apiRequest = new MobileSessionRequest(mobile, session, chartsUrl, responseHandler, errorHandler, 0);
         // The tag is what lets onDestroy's cancelAll(this) find this request.
         apiRequest.tag = this;
         apiRequest.retryPolicy = new RetryPolicy(15000, 0);

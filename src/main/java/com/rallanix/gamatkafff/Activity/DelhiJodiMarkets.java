@@ -27,7 +27,7 @@ import lazy.LazyQueue;
 import app.listeners.ActivityContextSupplier;
 import app.listeners.DelhiJodiClickHandler;
 import app.listeners.MarketListCallback;
-import app.listeners.ParamsRequest2;
+import app.listeners.MobileSessionRequest;
 
 import app.market.MarketTimes;
 import app.market.ResultMapper;
@@ -126,7 +126,7 @@ public final class DelhiJodiMarkets extends BaseActivity {
             String url = new StringBuilder().append(AppConfig.baseUrl).append("delhi_markets.php").toString();
             MarketListCallback successCallback = new MarketListCallback(activeRequestId, this, 0);
             MarketListCallback errorCallback = new MarketListCallback(activeRequestId, this, 1);
-            ApiRequest stringRequest = new ParamsRequest2(mobile, session, url, successCallback, errorCallback, 1);
+            ApiRequest stringRequest = new MobileSessionRequest(mobile, session, url, successCallback, errorCallback, 1);
             stringRequest.tag = this;
             stringRequest.retrySettings = new RetrySettings(15000, 0);
             ((HttpQueue) holder.get()).add(stringRequest);

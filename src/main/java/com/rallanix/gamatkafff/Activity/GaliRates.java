@@ -11,7 +11,7 @@ import com.rallanix.gamatkafff.R;
 
 import app.listeners.ActivityContextSupplier;
 import app.listeners.GaliRatesClickListener;
-import app.listeners.ParamsRequest2;
+import app.listeners.MobileSessionRequest;
 import app.listeners.RatesLoadHandler;
 import app.lock.AppConfig;
 import app.search.StringUtils;
@@ -160,7 +160,7 @@ public final class GaliRates extends BaseActivity {
         String g = UrlBuilder.concat(new StringBuilder(), AppConfig.baseUrl, "delhi_markets.php");
         RatesLoadHandler ratesLoadHandler = new RatesLoadHandler(this);
         RatesLoadHandler ratesLoadHandler2 = new RatesLoadHandler(this);
-        ParamsRequest2 request = new ParamsRequest2(string2, str2, g, ratesLoadHandler, ratesLoadHandler2, 2);
+        MobileSessionRequest request = new MobileSessionRequest(string2, str2, g, ratesLoadHandler, ratesLoadHandler2, 2);
         // The tag lets onDestroy cancel this request.
         request.tag = this;
         request.retryPolicy = new RetryPolicy(15000, 0);

@@ -10,7 +10,7 @@ import com.rallanix.gamatkafff.R;
 import app.listeners.ActivityContextSupplier;
 import app.listeners.GameRatesClickListener;
 import app.listeners.GameRatesLoadHandler;
-import app.listeners.ParamsRequest2;
+import app.listeners.MobileSessionRequest;
 import app.lock.AppConfig;
 
 import ui.BaseActivity;
@@ -130,7 +130,7 @@ public final class GameRates extends BaseActivity {
         String g = UrlBuilder.concat(new StringBuilder(), AppConfig.baseUrl, "rate.php");
         GameRatesLoadHandler gameRatesLoadHandler = new GameRatesLoadHandler(this);
         GameRatesLoadHandler gameRatesLoadHandler2 = new GameRatesLoadHandler(this);
-        ParamsRequest2 request = new ParamsRequest2(str2, str3, g, gameRatesLoadHandler, gameRatesLoadHandler2, 3);
+        MobileSessionRequest request = new MobileSessionRequest(str2, str3, g, gameRatesLoadHandler, gameRatesLoadHandler2, 3);
         // The tag lets onDestroy cancel this request.
         request.tag = this;
         request.retryPolicy = new RetryPolicy(15000, 0);

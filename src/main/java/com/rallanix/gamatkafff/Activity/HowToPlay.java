@@ -37,7 +37,7 @@ import strings.UrlBuilder;
 import app.listeners.ActivityContextSupplier;
 import app.listeners.HowToPlayCallback;
 import app.listeners.HowToPlayClickListener;
-import app.listeners.ParamsRequest2;
+import app.listeners.MobileSessionRequest;
 import app.listeners.UrlClickableSpan;
 
 import app.lock.AppConfig;
@@ -129,7 +129,7 @@ public final class HowToPlay extends BaseActivity {
             return;
         }
 
-        ApiRequest request = new ParamsRequest2(mobile, session, UrlBuilder.build(new StringBuilder(), AppConfig.baseUrl, "content.php"),
+        ApiRequest request = new MobileSessionRequest(mobile, session, UrlBuilder.build(new StringBuilder(), AppConfig.baseUrl, "content.php"),
                 new HowToPlayCallback(serial, this), new HowToPlayCallback(serial, this), 4);
         // The tag lets cancelAll(this) in loadContent and onDestroy drop this request.
         request.tag = this;

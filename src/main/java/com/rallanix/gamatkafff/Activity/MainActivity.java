@@ -75,12 +75,12 @@ import kotlin.ranges.IntRange;
 import kotlin.collections.IntIterator;
 
 import app.listeners.DialogDismissListener;
-import app.listeners.DialogDismissListener2;
+import app.listeners.MainDialogDismissListener;
 import app.listeners.GenericClickListener;
 import app.listeners.MainActivityCallbacks;
 import app.listeners.MainActivityProvider;
 import app.listeners.MenuClickListener;
-import app.listeners.ParamsRequest2;
+import app.listeners.MobileSessionRequest;
 
 import responses.ResponseListener;
 
@@ -188,7 +188,7 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
         String market = this.marketTitle;
         ResponseListener l = new ResponseListener(this, loadTime1, loadTime2, 5);
         MainActivityCallbacks errorListener = new MainActivityCallbacks(this);
-        ApiRequest request = new ParamsRequest2(loadTime1, loadTime2, market, l, errorListener, 5);
+        ApiRequest request = new MobileSessionRequest(loadTime1, loadTime2, market, l, errorListener, 5);
         request.retryPolicy = new TimeoutPolicy(15000, 0);
         request.setShouldCache(false);
         request.tag = this.requestTag;
@@ -250,7 +250,7 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
         View okBtn = dialog.findViewById(R.id.positiveActionMsg);
         okBtn.setOnClickListener(new DialogDismissListener(dialog, 1));
 
-        dialog.setOnDismissListener(new DialogDismissListener2(this, dialog, 0));
+        dialog.setOnDismissListener(new MainDialogDismissListener(this, dialog, 0));
         dialog.show();
 
         // Sized after show(), once the window exists. The width is 90% of the screen: 1080 px

@@ -16,7 +16,7 @@ import k.E_2;
 import app.listeners.ActivityContextSupplier;
 import app.listeners.NoticeClickListener;
 import app.listeners.NoticeResponseHandler;
-import app.listeners.ParamsRequest2;
+import app.listeners.MobileSessionRequest;
 
 import app.search.j_2;
 
@@ -107,7 +107,7 @@ public final class Notice extends g_2 {
         String url = E_2.e(new StringBuilder(), AppConfig.baseUrl, "content.php");
         NoticeResponseHandler noticeResponseHandler = new NoticeResponseHandler(this);
         NoticeResponseHandler noticeResponseHandler2 = new NoticeResponseHandler(this);
-        ParamsRequest2 request = new ParamsRequest2(mobile, session, url, noticeResponseHandler, noticeResponseHandler2, 6);
+        MobileSessionRequest request = new MobileSessionRequest(mobile, session, url, noticeResponseHandler, noticeResponseHandler2, 6);
         request.w = this;
         request.u = new d_2(15000, 0);
         ((h_2) this.requestQueue.a()).a(request);

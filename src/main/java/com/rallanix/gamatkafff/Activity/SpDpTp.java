@@ -27,7 +27,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.listeners.SpDpTpClickListener;
-import app.listeners.AmountTextWatcher2;
+import app.listeners.SpDpTpAmountWatcher;
 
 import app.market2.GenericAdapter;
 
@@ -457,9 +457,9 @@ public final class SpDpTp extends BaseActivity {
         tripleTab.setOnClickListener((View.OnClickListener)new SpDpTpClickListener(this, 2));
         final EditText firstInput = this.firstInput;
         // Both inputs share one watcher class. The second argument tells them apart.
-        firstInput.addTextChangedListener(new AmountTextWatcher2(this, 0));
+        firstInput.addTextChangedListener(new SpDpTpAmountWatcher(this, 0));
         final EditText secondInput = this.secondInput;
-        secondInput.addTextChangedListener(new AmountTextWatcher2(this, 1));
+        secondInput.addTextChangedListener(new SpDpTpAmountWatcher(this, 1));
         final latobold submitButton = this.submitButton;
         submitButton.setOnClickListener((View.OnClickListener)new SpDpTpClickListener(this, 3));
         final latobold confirmButton = this.confirmButton;

@@ -22,7 +22,7 @@ import k.UrlBuilder;
 import app.listeners.ActivityContextSupplier;
 import app.listeners.StarlineMarketsClickListener;
 import app.listeners.StarlineMarketsResponseHandler;
-import app.listeners.ParamsRequest2;
+import app.listeners.MobileSessionRequest;
 
 import app.market2.MarketListAdapter;
 
@@ -133,7 +133,7 @@ public final class StarlineMarkets extends g_2 {
         String url = UrlBuilder.join(new StringBuilder(), AppConfig.baseUrl, "market_list_starline.php");
         StarlineMarketsResponseHandler resp = new StarlineMarketsResponseHandler(this);
         StarlineMarketsResponseHandler errorListener = new StarlineMarketsResponseHandler(this);
-        A0.h_2 request = new ParamsRequest2(mobile, session, url, resp, errorListener, 7);
+        A0.h_2 request = new MobileSessionRequest(mobile, session, url, resp, errorListener, 7);
         request.w = this;
         request.u = new G1.d_2(15000, 0);
         ((z0.h_2) this.loader.a()).a(request);

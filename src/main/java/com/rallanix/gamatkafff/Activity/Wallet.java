@@ -31,7 +31,7 @@ import java.util.Map;
 import app.listeners.ActivityContextSupplier;
 import app.listeners.BalanceResponseHandler;
 import app.listeners.GenericClickListener;
-import app.listeners.ParamsRequest2;
+import app.listeners.MobileSessionRequest;
 import app.listeners.WalletClickListener;
 
 import tasks.RefreshTask;
@@ -156,7 +156,7 @@ public final class Wallet extends g_2 {
             addMessageView(this, container, errorMessage, false);
         } else {
             String url = UrlBuilder.build(new StringBuilder(), AppConfig.baseUrl, "transaction_history.php");
-            A0.h_2 apiRequest = new ParamsRequest2(
+            A0.h_2 apiRequest = new MobileSessionRequest(
                     mobile,
                     session,
                     url,

@@ -38,7 +38,7 @@ import app.listeners.WithdrawCallbacks
 import app.listeners.WithdrawClickHandler
 import app.listeners.WithdrawKeypadClickListener
 import app.listeners.SessionRequest
-import app.listeners.ParamsRequest3
+import app.listeners.MapParamsRequest
 import app.listeners.WithdrawTypeListener
 import app.listeners.ItemListAdapter
 import app.lock.AppConfig
@@ -352,7 +352,7 @@ class Withdraw : BaseActivity() {
         for (entry in mMap.entries) {
             mBuilder[entry.key] = entry.value.text.toString()
         }
-        val req: ApiRequest = ParamsRequest3(baseParams(),
+        val req: ApiRequest = MapParamsRequest(baseParams(),
             AppConfig.baseUrl + "get_bank_details.php",
             ResponseCallback(this, mMap, mBuilder, 6), WithdrawCallbacks(this, 1), 0)
         // The tag lets onDestroy cancel this request through lazyQueue.
@@ -412,7 +412,7 @@ class Withdraw : BaseActivity() {
         submitDialog = dlg
         dlg.N()
         val reqUrl = AppConfig.baseUrl + url
-        val sess: ApiRequest = ParamsRequest3(params, reqUrl,
+        val sess: ApiRequest = MapParamsRequest(params, reqUrl,
             ResponseCallback(this, amount, dlg, 7),
             ErrorCallback(this, 9, dlg),
             1)

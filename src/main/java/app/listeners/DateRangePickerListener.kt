@@ -10,7 +10,7 @@ import java.util.Calendar
  * Two-step range chooser. Mode 0 takes the start date and opens the end picker, and mode 1 checks
  * the range and applies it to the screen.
  */
-class DatePickerListener2 private constructor(
+class DateRangePickerListener private constructor(
     private val mode: Int,
     private val selection: GameHistorySelection,
     private val calendar: Calendar,
@@ -29,7 +29,7 @@ class DatePickerListener2 private constructor(
                 val toCalendar = selection.toCalendar
                 val picker = DatePickerDialog(
                     selection,
-                    DatePickerListener2(
+                    DateRangePickerListener(
                         selection,
                         calendar,
                     ),

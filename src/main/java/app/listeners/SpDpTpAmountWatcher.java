@@ -12,13 +12,13 @@ import com.rallanix.gamatkafff.Activity.SpDpTp;
  * Variant 0 recomputes the bets on every edit; any other variant caps the amount at the configured
  * maximum.
  */
-public final class AmountTextWatcher2 implements TextWatcher {
+public final class SpDpTpAmountWatcher implements TextWatcher {
     public final int variant;
     public final SpDpTp activity;
 
-    public AmountTextWatcher2(SpDpTp spDpTp, int i) {
-        this.variant = i;
-        this.activity = spDpTp;
+    public SpDpTpAmountWatcher(SpDpTp activity, int variant) {
+        this.variant = variant;
+        this.activity = activity;
     }
 
     @Override // android.text.TextWatcher
@@ -33,7 +33,7 @@ public final class AmountTextWatcher2 implements TextWatcher {
     }
 
     @Override // android.text.TextWatcher
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int before, int count) {
         switch (this.variant) {
             case 0:
                 break;
@@ -44,7 +44,7 @@ public final class AmountTextWatcher2 implements TextWatcher {
     }
 
     @Override // android.text.TextWatcher
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         switch (this.variant) {
             case 0:
                 int i4 = SpDpTp.NONE;
@@ -58,14 +58,14 @@ public final class AmountTextWatcher2 implements TextWatcher {
                 if (charSequence.toString().length() != 0) {
                     Long E = v4.q_2.E(charSequence.toString());
                     long longValue = E != null ? E.longValue() : 0L;
-                    int i5 = AppConfig.maxAmount;
+                    int maxAmount = AppConfig.maxAmount;
                     // Clamp the entered amount to the configured maximum
-                    if (longValue > i5) {
+                    if (longValue > maxAmount) {
                         TextView textView = spDpTp.secondInput;
                         r4.g_2.b(textView);
                         // The written value equals the maximum, so a repeat call does not rewrite
                         // it; e.g. 25000 with a maximum of 10000 becomes 10000.
-                        textView.setText(i5 + "");
+                        textView.setText(maxAmount + "");
                         break;
                     }
                 }

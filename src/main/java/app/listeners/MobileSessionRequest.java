@@ -12,12 +12,12 @@ import org.json.JSONObject;
  * Builds the form fields for several endpoints; kind picks the field set and decides what first
  * and second must hold.
  */
-public final class ParamsRequest2 extends A0.h_2 {
+public final class MobileSessionRequest extends A0.h_2 {
     public final Object first;
     public final Object second;
     public final int kind;
 
-    public ParamsRequest2(Object first, Object second, String url, z0.j_2 responseListener, z0.i_2 errorListener, int kind) {
+    public MobileSessionRequest(Object first, Object second, String url, z0.j_2 responseListener, z0.i_2 errorListener, int kind) {
         super(url, responseListener, errorListener);
         this.kind = kind;
         this.first = first;

@@ -8,11 +8,11 @@ import z0.ResponseListener;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class ParamsRequest3 extends ApiRequest {
+public final class MapParamsRequest extends ApiRequest {
     public final int type;
     public final LinkedHashMap params;
 
-    public ParamsRequest3(LinkedHashMap linkedHashMap, String str, ResponseListener responseListener, ErrorListener errorListener, int i) {
+    public MapParamsRequest(LinkedHashMap linkedHashMap, String str, ResponseListener responseListener, ErrorListener errorListener, int i) {
         super(str, responseListener, errorListener);
         this.type = i;
         this.params = linkedHashMap;

@@ -9,12 +9,12 @@ import com.rallanix.gamatkafff.Activity.MainActivity;
  * Drops MainActivity's reference to a dialog once it is dismissed. Kind 0 targets messageDialog
  * and any other kind targets bottomDialog.
  */
-public final class DialogDismissListener2 implements DialogInterface.OnDismissListener {
+public final class MainDialogDismissListener implements DialogInterface.OnDismissListener {
     public final int kind;
     public final MainActivity activity;
     public final Dialog dialog;
 
-    public DialogDismissListener2(MainActivity activity, Dialog dialog, int kind) {
+    public MainDialogDismissListener(MainActivity activity, Dialog dialog, int kind) {
         this.kind = kind;
         this.activity = activity;
         this.dialog = dialog;
