@@ -56,7 +56,6 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 2: {
                 PinEntry pinEntry = (PinEntry) this.target;
-                int defaultValue = PinEntry.defaultValue;
                 EditText editText = new EditText(pinEntry);
                 editText.setHint("Account password");
                 // text password
@@ -101,7 +100,6 @@ public final class ActionClickListener implements View.OnClickListener {
                                 // A digit run too long for an int reads as null and gets the
                                 // balance error, since no wallet holds that many coins.
                                 Integer parseInt = NumberParser.toIntOrNull(editText5.getText().toString());
-                                String key = AppConfig.key;
                                 // A missing "wallet" entry reads as "0", so any positive entry is
                                 // refused. For example, with wallet "500" an entry of "600" gets
                                 // the balance error, while "500" goes through.

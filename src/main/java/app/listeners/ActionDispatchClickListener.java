@@ -117,7 +117,6 @@ public final class ActionDispatchClickListener implements View.OnClickListener {
                         view3.setEnabled(false);
                         ((Button) receipt.findViewById(R.id.addImageTitle)).setEnabled(false);
                         ((ImageView) receipt.findViewById(R.id.material_clock_hand)).setEnabled(false);
-                        OkHttpClient httpClient = ExtensionsApi.httpClient;
                         // The amount is sent exactly as typed, not normalised; "250.5" stays
                         // "250.5".
                         Pair pair = new Pair("amount", obj);
@@ -135,13 +134,11 @@ public final class ActionDispatchClickListener implements View.OnClickListener {
                 EditText editPin = (EditText) this.inputView;
                 AlertDialog dialogPin = (AlertDialog) this.context;
                 PinEntry entry = (PinEntry) this.payload;
-                int defaultValue = PinEntry.defaultValue;
                 // An empty password shows an error. Otherwise the dialog's positive button stays
                 // disabled while the request runs. The pin is sent as an empty string next to the
                 // password.
                 if (!TextUtils.isEmpty(editPin.getText())) {
                     dialogPin.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(false);
-                    OkHttpClient httpClient2 = ExtensionsApi.httpClient;
                     entry.pendingRequest = ExtensionsApi.submitRequestWithDefaults(entry, "pin_save", MapUtils.mapOf(new Pair("password", editPin.getText().toString()), new Pair("pin", "")), new ResultCallback(editPin, entry, dialogPin), 8);
                     return;
                 }

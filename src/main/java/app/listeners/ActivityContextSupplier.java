@@ -43,34 +43,25 @@ public final class ActivityContextSupplier implements kotlin.jvm.functions.Funct
         // activity itself.
         switch (i) {
             case 0:
-                int changePasswordMode = ChangePassword.DEFAULT_MODE;
                 return N4.d_2.m(((ChangePassword) baseActivity).getApplicationContext());
             case 1:
-                int chartMenuState = ChartMenu.DEFAULT_STATE;
                 return N4.d_2.m(((ChartMenu) baseActivity).getApplicationContext());
             case 2:
-                int delhiJodiValue = DelhiJodiMarkets.DEFAULT_VALUE;
                 return N4.d_2.m(((DelhiJodiMarkets) baseActivity).getApplicationContext());
             case 3:
-                int galiRatesValue = GaliRates.DEFAULT_VALUE;
                 return N4.d_2.m(((GaliRates) baseActivity).getApplicationContext());
             case 4:
-                int gameRatesValue = GameRates.DEFAULT_VALUE;
                 return N4.d_2.m(((GameRates) baseActivity).getApplicationContext());
             case 5:
-                int howToPlayCode = HowToPlay.defaultCode;
                 return N4.d_2.m(((HowToPlay) baseActivity).getApplicationContext());
             case 6:
-                int noticeValue = Notice.defaultValue;
                 return N4.d_2.m(((Notice) baseActivity).getApplicationContext());
             case 7:
-                int otpValue = OTPVerification.defaultValue;
                 return N4.d_2.m(((OTPVerification) baseActivity).getApplicationContext());
             case 8:
                 // This case launches the image picker through captureLauncher instead, then
                 // returns g4.j_2.a.
                 PaymentReceipt paymentReceipt = (PaymentReceipt) baseActivity;
-                int receiptValue = PaymentReceipt.DEFAULT_VALUE;
                 // An empty mime type array is passed. Crop is off with ratios 0, and max width and
                 // height are 0.
                 String[] mime_types = new String[0];
@@ -87,30 +78,22 @@ public final class ActivityContextSupplier implements kotlin.jvm.functions.Funct
                 bundle.putLong("extra.image_max_size", ((long) 2048) * 1024);
                 bundle.putString("extra.save_directory", null);
                 intent.putExtras(bundle);
-                int launchValue = PaymentReceipt.DEFAULT_VALUE;
                 paymentReceipt.captureLauncher.launch(intent);
                 return kotlin.Unit.INSTANCE;
             case 9:
-                int playHistoryIndex = PlayHistory.DEFAULT_INDEX;
                 return N4.d_2.m(((PlayHistory) baseActivity).getApplicationContext());
             case 10:
-                int starlineMarketsState = StarlineMarkets.DEFAULT_STATE;
                 return N4.d_2.m(((StarlineMarkets) baseActivity).getApplicationContext());
             case 11:
-                int starlineTimingsState = StarlineTimings.DEFAULT_STATE;
                 return N4.d_2.m(((StarlineTimings) baseActivity).getApplicationContext());
             case 12:
-                int transactionHistoryState = TransactionHistory.DEFAULT_STATE;
                 return N4.d_2.m(((TransactionHistory) baseActivity).getApplicationContext());
             case 13:
-                int walletCode = Wallet.defaultCode;
                 return N4.d_2.m(((Wallet) baseActivity).getApplicationContext());
             case 14:
-                int winningHistoryCode = WinningHistory.defaultCode;
                 return N4.d_2.m(((WinningHistory) baseActivity).getApplicationContext());
             // Any type outside 0 to 14 is handled as Withdraw.
             default:
-                int withdrawMode = Withdraw.INITIAL_MODE;
                 return N4.d_2.m(((Withdraw) baseActivity).getApplicationContext());
         }
     }

@@ -31,16 +31,12 @@ public final class AppSettingsAction implements kotlin.jvm.functions.Function0 {
         AppSettings appSettings = this.activity;
         switch (i) {
             case 0:
-                int i2 = AppSettings.DEFAULT_FLAG;
                 appSettings.finish();
                 break;
             case 1:
-                int i3 = AppSettings.DEFAULT_FLAG;
                 appSettings.startActivity(new Intent(appSettings, (Class<?>) ChooseLanguage.class));
                 break;
             case 2:
-                int i4 = AppSettings.DEFAULT_FLAG;
-                okhttp3.OkHttpClient httpClient = ExtensionsApi.httpClient;
                 // Receipts open only when extensions are enabled; otherwise a toast asks for a
                 // backend upgrade.
                 if (ExtensionsApi.isExtensionsEnabled(appSettings)) {
@@ -51,12 +47,10 @@ public final class AppSettingsAction implements kotlin.jvm.functions.Function0 {
                     break;
                 }
             case 3:
-                int i5 = AppSettings.DEFAULT_FLAG;
                 // Profile opens with showPassword set to true.
                 appSettings.startActivity(new Intent(appSettings, (Class<?>) Profile.class).putExtra("showPassword", true));
                 break;
             case 4:
-                int i6 = AppSettings.DEFAULT_FLAG;
                 appSettings.startActivity(new Intent(appSettings, (Class<?>) ContactUs.class));
                 break;
             default:

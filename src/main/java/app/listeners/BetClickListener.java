@@ -156,7 +156,6 @@ public final class BetClickListener implements View.OnClickListener {
                 }
             default:
                 RedBracket redBracket = bracket;
-                int i = redBracket.DEFAULT_VALUE;
                 redBracket.finish();
         }
     }

@@ -21,7 +21,6 @@ public final class BitmapLoadTarget extends com.bumptech.glide.request.target.Cu
 
     @Override
     public final void onLoadFailed(Drawable drawable) {
-        int i = ImagePreview.defaultCode;
         ImagePreview imagePreview = this.activity;
         imagePreview.findViewById(R.id.preview_loading).setVisibility(8);
         imagePreview.findViewById(R.id.preview_error).setVisibility(0);

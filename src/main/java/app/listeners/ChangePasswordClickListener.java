@@ -29,11 +29,9 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
         ChangePassword changePassword = this.activity;
         switch (i) {
             case 0:
-                int closeMode = ChangePassword.DEFAULT_MODE;
                 changePassword.finish();
                 return;
             case 1:
-                int forgotMode = ChangePassword.DEFAULT_MODE;
                 changePassword.startActivity(new Intent(changePassword, (Class<?>) ForgotPassword.class));
                 return;
             default:
@@ -93,7 +91,6 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
                                     ((EditText) changePassword.findViewById(2131361944)).setError(changePassword.getString(2131886755));
                                     return;
                                 }
-                                String domain = AppConfig.domain;
                                 SharedPreferences sharedPreferences = changePassword.getSharedPreferences("matka", 0);
                                 String mobile = sharedPreferences.getString("mobile", "");
                                 // A null stored value becomes an empty string, so the check below

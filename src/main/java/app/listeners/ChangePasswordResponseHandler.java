@@ -23,7 +23,6 @@ public final class ChangePasswordResponseHandler implements z0.j_2, z0.i_2 {
     @Override
     public final void b(String response) {
         ChangePassword changePassword = this.activity;
-        int mode = ChangePassword.DEFAULT_MODE;
         try {
             JSONObject json = new JSONObject(response);
             // A nosession key takes priority. After that, success must be exactly the string "1".
@@ -54,7 +53,6 @@ public final class ChangePasswordResponseHandler implements z0.j_2, z0.i_2 {
 
     @Override
     public final void g(z0.k_2 error) {
-        int mode = ChangePassword.DEFAULT_MODE;
         ChangePassword changePassword = this.activity;
         String string = changePassword.getString(2131886754);
         r4.g_2.d(string, "getString(...)");

@@ -25,15 +25,12 @@ public final class ChartMenuClickListener implements View.OnClickListener {
 
         switch (i) {
             case 0:
-                int i2 = ChartMenu.DEFAULT_STATE;
                 chartMenu.finish();
                 return;
             case 1:
-                int i3 = ChartMenu.DEFAULT_STATE;
                 chartMenu.startActivity(new Intent(chartMenu, (Class<?>) Notice.class));
                 return;
             default:
-                int i4 = ChartMenu.DEFAULT_STATE;
                 chartMenu.fetchCharts();
                 return;
         }

@@ -24,7 +24,6 @@ public final class ChartMenuResponseHandler implements ResponseListener, ErrorLi
     public void onResponse(String str) {
         ChartMenu chartMenu = this.menu;
         ArrayList arrayList = chartMenu.allCharts;
-        int i = ChartMenu.DEFAULT_STATE;
         try {
             JSONObject jSONObject = new JSONObject(str);
             // A "nosession" key overrides any data: the list is emptied and the session error is
@@ -60,7 +59,6 @@ public final class ChartMenuResponseHandler implements ResponseListener, ErrorLi
 
     @Override
     public void onErrorResponse(ApiError apiError) {
-        int i = ChartMenu.DEFAULT_STATE;
         menu.showError(Integer.valueOf(R.string.load_failed));
     }
 }

@@ -23,12 +23,10 @@ public final class ContactUsClickListener implements View.OnClickListener {
         ContactUs contactUs = this.contactUs;
         switch (i) {
             case 0: {
-                int defaultValue = ContactUs.DEFAULT_VALUE;
                 contactUs.finish();
                 return;
             }
             default: {
-                int defaultValue = ContactUs.DEFAULT_VALUE;
                 contactUs.fetchSupportDetails();
                 return;
             }

@@ -28,18 +28,15 @@ public final class ContactUsLinkListener implements View.OnClickListener {
         ContactUs contactUs = this.contactUs;
         switch (i) {
             case 0: {
-                int defaultValue = ContactUs.DEFAULT_VALUE;
                 // The string is appended as is, with no encoding.
                 contactUs.launchIntent(new Intent("android.intent.action.VIEW", Uri.parse("https://wa.me/" + phone)));
                 return;
             }
             case 1: {
-                int defaultValue = ContactUs.DEFAULT_VALUE;
                 contactUs.launchIntent(new Intent("android.intent.action.VIEW", Uri.parse("https://wa.me/" + phone)));
                 return;
             }
             default: {
-                int defaultValue = ContactUs.DEFAULT_VALUE;
                 contactUs.launchIntent(new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", phone, null)));
                 return;
             }

@@ -33,7 +33,6 @@ public final class DeferredActionResult implements kotlin.jvm.functions.Function
             case 0:
                 ContactUs contactUs = (ContactUs) first;
                 String phone = (String) second;
-                int defaultValue = ContactUs.DEFAULT_VALUE;
                 // A "+" is prefixed here, so phone must be stored without one.
                 contactUs.launchIntent(new Intent("android.intent.action.DIAL", Uri.fromParts("tel", "+" + phone, null)));
                 return unit;

@@ -29,24 +29,20 @@ public final class DelhiGamesClickListener implements View.OnClickListener {
         DelhiGames delhiGames = games;
         switch (i) {
             case 0: {
-                int defaultValue = DelhiGames.DEFAULT_VALUE;
                 delhiGames.startActivity(new Intent(delhiGames, Notice.class));
                 return;
             }
             case 1: {
-                int defaultValue = DelhiGames.DEFAULT_VALUE;
                 delhiGames.finish();
                 return;
             }
             case 2: {
-                int defaultValue = DelhiGames.DEFAULT_VALUE;
                 // The digits are refilled before each start, so the list passed matches this game.
                 delhiGames.populateDigits();
                 delhiGames.startActivity(new Intent(delhiGames, SingleBet.class).putExtra("market", delhiGames.marketName).putStringArrayListExtra("list", delhiGames.digits).putExtra("game", "single").putExtra("open_av", "1").putExtra("gali_side", "right"));
                 return;
             }
             case 3: {
-                int defaultValue = DelhiGames.DEFAULT_VALUE;
                 delhiGames.populateDigits();
                 // Same as the right-side case, except gali_side is "left" and the new-task flag is
                 // set.

@@ -32,58 +32,46 @@ public final class DepositClickListener implements View.OnClickListener {
         Uri paytmLink;
         switch (this.kind) {
             case 0:
-                SecureRandom secureRandom = DepositMoney.random;
                 this.activity.finish();
                 return;
             case 1:
-                SecureRandom secureRandom2 = DepositMoney.random;
                 Context applicationContext = this.activity.getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                 Uri parse = Uri.parse(AppConfig.linkUrl(applicationContext));
                 this.activity.startActivity(new Intent("android.intent.action.VIEW", parse));
                 return;
             case 2:
-                SecureRandom secureRandom3 = DepositMoney.random;
                 this.activity.startActivity(new Intent(this.activity, ContactUs.class));
                 return;
             case 3:
-                SecureRandom secureRandom4 = DepositMoney.random;
                 Context applicationContext2 = this.activity.getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(applicationContext2, "getApplicationContext(...)");
                 paytmLink = Uri.parse(AppConfig.linkUrl(applicationContext2));
                 this.activity.startActivity(new Intent("android.intent.action.VIEW", paytmLink));
                 return;
             case 4:
-                SecureRandom secureRandom5 = DepositMoney.random;
                 // Presets are passed as text; for example, kind 6 fills "2000".
                 this.activity.setAmount("500");
                 return;
             case 5:
-                SecureRandom secureRandom6 = DepositMoney.random;
                 this.activity.setAmount("1000");
                 return;
             case 6:
-                SecureRandom secureRandom7 = DepositMoney.random;
                 this.activity.setAmount("2000");
                 return;
             case 7:
-                SecureRandom secureRandom8 = DepositMoney.random;
                 this.activity.setAmount("5000");
                 return;
             case 8:
-                SecureRandom secureRandom9 = DepositMoney.random;
                 this.activity.setAmount("10000");
                 return;
             case 9:
-                SecureRandom secureRandom10 = DepositMoney.random;
                 this.activity.setAmount("50000");
                 return;
             case 10:
-                SecureRandom secureRandom11 = DepositMoney.random;
                 this.activity.setAmount("100000");
                 return;
             case 11:
-                SecureRandom secureRandom12 = DepositMoney.random;
                 // A blank or non-numeric entry counts as 0 and gets "Enter points". The minimum
                 // comes from "min_deposit" in the "matka" preferences, which defaults to "10". If
                 // the stored value is not a number, 10 is enforced, but the message still shows
@@ -101,7 +89,6 @@ public final class DepositClickListener implements View.OnClickListener {
                     return;
                 }
             case 12:
-                SecureRandom secureRandom13 = DepositMoney.random;
                 // Same amount and minimum checks as the paytm case; only the gateway name differs.
                 Integer points2 = NumberParser.toIntOrNull(this.activity.getAmountField().getText().toString());
                 if ((points2 != null ? points2.intValue() : 0) <= 0) {
@@ -115,7 +102,6 @@ public final class DepositClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                SecureRandom secureRandom14 = DepositMoney.random;
                 // Same amount and minimum checks as the paytm case; only the gateway name differs.
                 Integer points3 = NumberParser.toIntOrNull(this.activity.getAmountField().getText().toString());
                 if ((points3 != null ? points3.intValue() : 0) <= 0) {

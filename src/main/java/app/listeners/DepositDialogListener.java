@@ -24,20 +24,16 @@ public final class DepositDialogListener implements DialogInterface.OnClickListe
         DepositMoney activity = this.activity;
         switch (i2) {
             case 0:
-                SecureRandom secureRandom = DepositMoney.random;
                 activity.startActivity(new Intent(activity, (Class<?>) ContactUs.class));
                 break;
             case 1:
-                SecureRandom secureRandom2 = DepositMoney.random;
                 activity.clearPending();
                 break;
             case 2:
-                SecureRandom secureRandom3 = DepositMoney.random;
                 activity.startActivity(new Intent(activity.getApplicationContext(), (Class<?>) MainActivity.class).setFlags(268435456));
                 activity.finish();
                 break;
             default:
-                SecureRandom secureRandom4 = DepositMoney.random;
                 activity.checkPaymentStatus();
                 break;
         }

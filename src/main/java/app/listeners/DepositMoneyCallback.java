@@ -61,7 +61,6 @@ public final class DepositMoneyCallback implements ResponseListener, ErrorListen
     @Override // T1.TaskCallback
     public final void onComplete(Task<String> task) {
         DepositMoney activity = this.activity;
-        SecureRandom secureRandom = DepositMoney.random;
         Intrinsics.checkNotNullParameter(task, "task");
         String result = task.isSuccessful() ? (String) task.getResult() : null;
         activity.pendingMessage = result == null ? "" : result;
@@ -70,7 +69,6 @@ public final class DepositMoneyCallback implements ResponseListener, ErrorListen
     @Override // z0.ResponseListener
     public final void onDataLoaded(String response) {
         DepositMoney activity = this.activity;
-        SecureRandom secureRandom = DepositMoney.random;
         try {
             JSONObject jSONObject = new JSONObject(response);
             // An expired session carries no wallet; getString below would throw on the main thread.
@@ -133,7 +131,6 @@ public final class DepositMoneyCallback implements ResponseListener, ErrorListen
                 Toast.makeText(activity, "Check your internet connection", 0).show();
                 return;
             case 1:
-                SecureRandom secureRandom = DepositMoney.random;
                 error.printStackTrace();
                 LoadingDialog loadingDialog2 = activity.loadingDialog;
                 if (loadingDialog2 != null) {

@@ -41,7 +41,6 @@ public final class DialogItemClickListener implements DialogInterface.OnClickLis
             case 0:
                 StarlineTimings v = (StarlineTimings) callback;
                 ArrayList timings = (ArrayList) obj;
-                int i4 = StarlineTimings.DEFAULT_STATE;
                 // i is the dialog item index. payload must be the same filtered slot list used to
                 // build the items, or the wrong timing is sent.
                 v.startActivity(new Intent(v, StarlineGames.class)
@@ -51,7 +50,6 @@ public final class DialogItemClickListener implements DialogInterface.OnClickLis
             default:
                 View rootView = (EditText) callback;
                 InputMethodManager inputMethodManager = (InputMethodManager) obj;
-                int i3 = Withdraw.INITIAL_MODE;
                 rootView.requestFocus();
                 // Posted instead of run at once, so it runs on a later pass of the view's queue,
                 // after the focus request.

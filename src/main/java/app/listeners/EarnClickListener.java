@@ -26,11 +26,9 @@ public final class EarnClickListener implements View.OnClickListener {
         Earn earn = this.earn;
         switch (action) {
             case 0:
-                int i = Earn.INITIAL_VALUE;
                 earn.finish();
                 return;
             default:
-                int i2 = Earn.INITIAL_VALUE;
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
                 // If no "code" is stored, string concatenation puts the word "null" into the

@@ -24,15 +24,12 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
         ForgotPassword screen = this.screen;
         switch (action) {
             case 0:
-                int i = ForgotPassword.DEFAULT_VALUE;
                 screen.finish();
                 return;
             case 1:
-                int i2 = ForgotPassword.DEFAULT_VALUE;
                 screen.startActivity(new Intent(screen, ContactUs.class));
                 return;
             default:
-                int i3 = ForgotPassword.DEFAULT_VALUE;
                 screen.submitForm();
                 return;
         }

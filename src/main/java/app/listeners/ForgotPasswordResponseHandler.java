@@ -32,7 +32,6 @@ public final class ForgotPasswordResponseHandler implements ResponseListener, Fa
 
     @Override
     public void onResponse(String response) {
-        int i = ForgotPassword.DEFAULT_STATE;
         ForgotPassword forgotPassword = this.activity;
         // All UI work is skipped once the activity is gone.
         if (!forgotPassword.isFinishing() && !forgotPassword.isDestroyed()) {
@@ -75,7 +74,6 @@ public final class ForgotPasswordResponseHandler implements ResponseListener, Fa
 
     @Override
     public void onError(ApiError error) {
-        int i = ForgotPassword.DEFAULT_STATE;
         ForgotPassword forgotPassword = this.activity;
         if (!forgotPassword.isFinishing() && !forgotPassword.isDestroyed()) {
             n_2 loader = forgotPassword.loader;

@@ -20,11 +20,9 @@ public final class ForwardingClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                int defaultValue = PaymentReceipt.DEFAULT_VALUE;
                 this.target.invoke();
                 return;
             default:
-                int defaultValue2 = PaymentReceipt.DEFAULT_VALUE;
                 this.target.invoke();
                 return;
         }

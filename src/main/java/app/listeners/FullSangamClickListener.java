@@ -38,7 +38,6 @@ public final class FullSangamClickListener implements View.OnClickListener {
         // A spinner item starting with this prefix is rejected as no valid selection.
         String prefix = "Line";
         if (i == 0) {
-            int i2 = FullSangam.DEFAULT_STATE;
             this.activity.finish();
             return;
         }

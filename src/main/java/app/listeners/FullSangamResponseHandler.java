@@ -61,7 +61,6 @@ public final class FullSangamResponseHandler implements ResponseListener, Failur
 
     @Override
     public void onError(ApiError error) {
-        int i = FullSangam.DEFAULT_STATE;
         error.printStackTrace();
         FullSangam fullSangam = this.activity;
         n_2 loader = fullSangam.loader;

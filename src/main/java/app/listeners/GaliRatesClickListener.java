@@ -26,11 +26,9 @@ public final class GaliRatesClickListener implements View.OnClickListener {
                 this.activity.finish();
                 return;
             case 1:
-                int i2 = GaliRates.DEFAULT_VALUE;
                 this.activity.startActivity(new Intent(this.activity, Notice.class));
                 return;
             default:
-                int i3 = GaliRates.DEFAULT_VALUE;
                 this.activity.loadRates();
                 return;
         }

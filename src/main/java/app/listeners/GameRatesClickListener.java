@@ -24,17 +24,14 @@ public final class GameRatesClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 GameRates gameRates = rates;
-                int i = gameRates.DEFAULT_VALUE;
                 gameRates.finish();
                 return;
             case 1:
                 GameRates gameRates2 = rates;
-                int i2 = gameRates2.DEFAULT_VALUE;
                 gameRates2.startActivity(new Intent(gameRates2, Notice.class));
                 return;
             default:
                 GameRates gameRates3 = rates;
-                int i3 = gameRates3.DEFAULT_VALUE;
                 gameRates3.loadRates();
         }
     }

@@ -31,7 +31,6 @@ public final class GameRatesLoadHandler implements ResponseListener, ErrorListen
     @Override
     public void onResponse(String response) {
         LinkedHashMap<String, Integer> gameIds = rates.gameIds;
-        int i = rates.DEFAULT_VALUE;
         Integer errorRes = R.string.request_failed;
         try {
             JSONObject json = new JSONObject(response);
@@ -76,7 +75,6 @@ public final class GameRatesLoadHandler implements ResponseListener, ErrorListen
 
     @Override
     public void onErrorResponse(ApiError error) {
-        int i = rates.DEFAULT_VALUE;
         Integer errorRes = R.string.request_failed;
         rates.showStatus(errorRes);
     }

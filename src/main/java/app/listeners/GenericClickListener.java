@@ -69,13 +69,11 @@ public final class GenericClickListener implements View.OnClickListener {
             case 1:
                 final DepositMoney depositMoney = (DepositMoney) target;
                 String str = (String) payload;
-                SecureRandom secureRandom = DepositMoney.random;
                 depositMoney.getAmountField().setText(str);
                 return;
             case 2:
                 RadioGroup radioGroup = (RadioGroup) target;
                 DepositMoney deposit = (DepositMoney) payload;
-                SecureRandom secureRandom2 = DepositMoney.random;
 
                 int checkedRadioButtonId = radioGroup.getCheckedRadioButtonId();
                 // Each of the three known radio ids forwards to its payment layout's click
@@ -118,7 +116,6 @@ public final class GenericClickListener implements View.OnClickListener {
             case 3:
                 GameHistorySelection selection = (GameHistorySelection) target;
                 String str2 = (String) payload;
-                int i = GameHistorySelection.DEFAULT_VALUE;
                 Intent putExtra = new Intent(selection, PlayHistory.class).putExtra("type", str2);
                 Calendar calendar = selection.fromCalendar;
                 // Both dates are sent as yyyy-MM-dd strings. The checks fail fast if either
@@ -134,7 +131,6 @@ public final class GenericClickListener implements View.OnClickListener {
             case 4:
                 MainActivity mainActivity = (MainActivity) target;
                 Dialog dialog = (Dialog) payload;
-                TextToSpeech textToSpeech = MainActivity.tts;
                 // Preferences are cleared before the restart, so Splash starts without saved
                 // values.
                 mainActivity.getPreferences().edit().clear().apply();
@@ -148,14 +144,12 @@ public final class GenericClickListener implements View.OnClickListener {
             case 5:
                 Context mainContext = (MainActivity) target;
                 Class<?> cls = (Class<?>) payload;
-                TextToSpeech textToSpeech2 = MainActivity.tts;
                 mainContext.startActivity(new Intent(mainContext, cls));
                 return;
 
             case 6:
                 PaymentReceipt receipt = (PaymentReceipt) target;
                 View dialog2 = (View) payload;
-                int i2 = PaymentReceipt.DEFAULT_VALUE;
 
                 // submitted is set before the save thread starts, so extra taps while saving do
                 // nothing. Nothing happens if the QR image is not a bitmap.
@@ -195,7 +189,6 @@ public final class GenericClickListener implements View.OnClickListener {
             case 8:
                 Context walletContext = (Wallet) target;
                 Class<?> cls2 = (Class<?>) payload;
-                int i3 = Wallet.defaultCode;
                 walletContext.startActivity(new Intent(walletContext, cls2));
                 return;
 
@@ -222,7 +215,6 @@ public final class GenericClickListener implements View.OnClickListener {
             default:
                 Activity activity = (Activity) target;
                 Class<?> cls3 = (Class<?>) payload;
-                int i4 = DesignApplication.DEFAULT_KEY;
                 activity.startActivity(new Intent(activity, cls3));
                 return;
         }

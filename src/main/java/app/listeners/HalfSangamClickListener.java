@@ -40,7 +40,6 @@ public final class HalfSangamClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 HalfSangam halfSangam = this.activity;
-                int i = HalfSangam.DEFAULT_CODE;
                 halfSangam.finish();
                 return;
             default:

@@ -61,7 +61,6 @@ public final class HalfSangamResponseListener implements ResponseListener<String
     @Override
     public void onErrorResponse(ApiError error) {
         HalfSangam hs = this.activity;
-        int i = HalfSangam.DEFAULT_CODE;
         error.printStackTrace();
         LoadingDialog dialog = hs.progress;
         Intrinsics.checkNotNull(dialog);

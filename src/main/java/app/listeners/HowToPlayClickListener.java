@@ -23,11 +23,9 @@ public final class HowToPlayClickListener implements View.OnClickListener {
         HowToPlay howToPlay = this.activity;
         switch (i) {
             case 0:
-                int closeCode = HowToPlay.defaultCode;
                 howToPlay.finish();
                 return;
             default:
-                int reloadCode = HowToPlay.defaultCode;
                 howToPlay.loadContent();
                 return;
         }

@@ -32,7 +32,6 @@ public final class ImagePickCallback implements androidx.activity.result.Activit
             }
             return;
         }
-        int i = ImagePreview.defaultCode;
     }
 
     // Zooming the preview needs nothing here.

@@ -33,7 +33,6 @@ public final class LanguageConfirmListener implements View.OnClickListener {
             default:
                 ChooseLanguage activity = this.activity;
                 activity.getSharedPreferences("ui_preferences", 0).edit().putBoolean("language_selected", true).apply();
-                String appConfig = AppConfig.baseUrl;
                 SharedPreferences preferences = activity.getSharedPreferences("matka", 0);
                 // A pending "language" onboarding step is cleared and leads straight to
                 // MainActivity; otherwise the app restarts from Splash.

@@ -41,7 +41,6 @@ public final class LoginCallback implements ActivityResultCallback, ResponseList
         if (result.getResultCode() == -1) {
             Intent intent = result.getData();
             if (intent != null && intent.hasExtra("verification") && Intrinsics.areEqual(intent.getStringExtra("verification"), "success")) {
-                String key = AppConfig.key;
                 Login login = this.login;
                 SharedPreferences.Editor edit = login.getSharedPreferences("matka", 0).edit();
                 EditText editText = login.emailField;
@@ -88,7 +87,6 @@ public final class LoginCallback implements ActivityResultCallback, ResponseList
                 String string2 = jSONObject.getString("email");
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 login.token = string2;
-                String key = AppConfig.key;
                 SharedPreferences.Editor edit = login.getSharedPreferences("matka", 0).edit();
                 // The session value comes from login.nonce, not from the response.
                 edit.putString("session", login.nonce).apply();

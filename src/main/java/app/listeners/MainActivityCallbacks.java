@@ -28,7 +28,6 @@ public final class MainActivityCallbacks implements z0.i_2, ActivityResultCallba
     @Override
     public final void onActivityResult(Object obj) {
         Boolean granted = (Boolean) obj;
-        TextToSpeech textToSpeech = MainActivity.tts;
         // obj must be a Boolean. Only true subscribes to the result topic, and false is ignored.
         if (granted.booleanValue()) {
             Context applicationContext = this.activity.getApplicationContext();
@@ -39,13 +38,11 @@ public final class MainActivityCallbacks implements z0.i_2, ActivityResultCallba
 
     @Override
     public final void onRefresh() {
-        TextToSpeech textToSpeech = MainActivity.tts;
         this.activity.fetchMarkets();
     }
 
     @Override
     public final void g(z0.k_2 error) {
-        TextToSpeech textToSpeech = MainActivity.tts;
         MainActivity mainActivity = this.activity;
         // A failure that arrives after the activity is finishing or destroyed is dropped.
         // Otherwise loadingStarted is cleared and the refresh is ended.

@@ -25,10 +25,8 @@ public final class MainActivityProvider implements kotlin.jvm.functions.Function
         MainActivity mainActivity = this.activity;
         switch (i) {
             case 0:
-                TextToSpeech textToSpeech = MainActivity.tts;
                 return N4.d_2.m(mainActivity.getApplicationContext());
             default:
-                TextToSpeech textToSpeech2 = MainActivity.tts;
                 return new SnapshotStore(mainActivity.getPreferences());
         }
     }

@@ -27,12 +27,10 @@ public final class MaintenanceClickListener implements View.OnClickListener {
 
         switch (i) {
             case 0:
-                int i2 = Maintenance.MODE_NONE;
                 maintenance.startActivity(new Intent(maintenance, (Class<?>) Splash.class));
                 maintenance.finish();
                 return;
             default:
-                int i3 = Maintenance.MODE_NONE;
                 maintenance.startActivity(new Intent(maintenance, (Class<?>) ContactUs.class));
                 return;
         }

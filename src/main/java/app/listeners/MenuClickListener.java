@@ -50,59 +50,48 @@ public final class MenuClickListener implements View.OnClickListener {
         MainActivity activity = this.activity;
         switch (this.item) {
             case 0: {
-                TextToSpeech textToSpeech = MainActivity.tts;
                 activity.startActivity(new Intent(activity, Notice.class));
                 return;
             }
             case 1: {
-                TextToSpeech textToSpeech = MainActivity.tts;
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK, set on most screens here. Ids 0, 26 and 27
                 // start their screens without it.
                 activity.startActivity(new Intent(activity, Wallet.class).setFlags(268435456));
                 return;
             }
             case 2: {
-                TextToSpeech textToSpeech = MainActivity.tts;
                 activity.startActivity(new Intent(activity, Wallet.class).setFlags(268435456));
                 return;
             }
             case 3: {
-                TextToSpeech textToSpeech = MainActivity.tts;
                 activity.startActivity(new Intent(activity, DepositMoney.class).setFlags(268435456));
                 return;
             }
             case 4: {
-                TextToSpeech textToSpeech = MainActivity.tts;
                 activity.startActivity(new Intent(activity, Withdraw.class).setFlags(268435456));
                 return;
             }
             case 5: {
-                TextToSpeech textToSpeech = MainActivity.tts;
                 activity.startActivity(new Intent(activity, DepositMoney.class).setFlags(268435456));
                 return;
             }
             case 6: {
-                TextToSpeech textToSpeech = MainActivity.tts;
                 activity.startActivity(new Intent(activity, Withdraw.class).setFlags(268435456));
                 return;
             }
             case 7: {
-                TextToSpeech textToSpeech = MainActivity.tts;
                 activity.startActivity(new Intent(activity, WithdrawDetails.class).setFlags(268435456));
                 return;
             }
             case 8: {
-                TextToSpeech textToSpeech = MainActivity.tts;
                 activity.startActivity(new Intent(activity, HowToPlay.class).setFlags(268435456));
                 return;
             }
             case 9: {
-                TextToSpeech textToSpeech = MainActivity.tts;
                 activity.startActivity(new Intent(activity, ContactUs.class).setFlags(268435456));
                 return;
             }
             case 10: {
-                TextToSpeech textToSpeech = MainActivity.tts;
                 AlertDialogBuilder builder = new AlertDialogBuilder(activity);
                 builder.setMessage(builder.getContext().getText(2131886659));
                 builder.setPositiveButton(android.R.string.ok, null);
@@ -110,7 +99,6 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             }
             case 11: {
-                TextToSpeech textToSpeech = MainActivity.tts;
                 String prefix;
                 // use the Play Store app when it is installed, else the web page
                 try {
@@ -127,7 +115,6 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             }
             case 12: {
-                TextToSpeech textToSpeech = MainActivity.tts;
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
                 // The shared text joins the string resource, " Online Play, Download link - " and
@@ -139,12 +126,10 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             }
             case 13: {
-                TextToSpeech textToSpeech = MainActivity.tts;
                 activity.startActivity(new Intent(activity, Withdraw.class).setFlags(268435456));
                 return;
             }
             case 14: {
-                TextToSpeech textToSpeech = MainActivity.tts;
                 // A finishing or destroyed activity cannot host a new dialog window, and showing
                 // one there would fail with WindowManager.BadTokenException.
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
@@ -218,67 +203,54 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             }
             case 16: {
-                TextToSpeech textToSpeech = MainActivity.tts;
                 activity.logout();
                 return;
             }
             case 17: {
-                TextToSpeech textToSpeech = MainActivity.tts;
                 activity.startActivity(new Intent(activity, DepositMoney.class).setFlags(268435456));
                 return;
             }
             case 18: {
-                TextToSpeech textToSpeech = MainActivity.tts;
                 activity.startActivity(new Intent(activity, DepositMoney.class).setFlags(268435456));
                 return;
             }
             case 19: {
-                TextToSpeech textToSpeech = MainActivity.tts;
                 activity.startActivity(new Intent(activity, Withdraw.class).setFlags(268435456));
                 return;
             }
             case 20: {
-                TextToSpeech textToSpeech = MainActivity.tts;
                 activity.startActivity(new Intent(activity, Profile.class).setFlags(268435456));
                 return;
             }
             case 21: {
-                TextToSpeech textToSpeech = MainActivity.tts;
                 activity.startActivity(new Intent(activity, Wallet.class).setFlags(268435456));
                 return;
             }
             case 22: {
-                TextToSpeech textToSpeech = MainActivity.tts;
                 activity.startActivity(new Intent(activity, GameHistorySelection.class).setFlags(268435456));
                 return;
             }
             case 23: {
-                TextToSpeech textToSpeech = MainActivity.tts;
                 activity.startActivity(new Intent(activity, DelhiJodiMarkets.class).setFlags(268435456));
                 return;
             }
             case 24: {
-                TextToSpeech textToSpeech = MainActivity.tts;
                 activity.startActivity(new Intent(activity, GameRates.class).setFlags(268435456));
                 return;
             }
             case 25: {
-                TextToSpeech textToSpeech = MainActivity.tts;
                 activity.logout();
                 return;
             }
             case 26: {
-                TextToSpeech textToSpeech = MainActivity.tts;
                 activity.startActivity(new Intent(activity, ContactUs.class));
                 return;
             }
             case 27: {
-                TextToSpeech textToSpeech = MainActivity.tts;
                 activity.startActivity(new Intent(activity, ChooseLanguage.class));
                 return;
             }
             default: {
-                TextToSpeech textToSpeech = MainActivity.tts;
                 Context applicationContext = activity.getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                 // storeUrl is given the application context, not the activity.

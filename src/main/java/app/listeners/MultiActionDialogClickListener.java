@@ -40,7 +40,6 @@ public final class MultiActionDialogClickListener implements DialogInterface.OnC
         switch (this.type) {
             case 0:
                 FullSangam fullSangam = (FullSangam) this.target;
-                int i2 = FullSangam.DEFAULT_STATE;
                 Context applicationContext = fullSangam.getApplicationContext();
                 // Recharge button of the low-balance dialog: the recharge URL opens in whatever
                 // app handles VIEW.
@@ -49,7 +48,6 @@ public final class MultiActionDialogClickListener implements DialogInterface.OnC
                 return;
             case 1:
                 HalfSangam halfSangam = (HalfSangam) this.target;
-                int i4 = HalfSangam.DEFAULT_STATE;
                 Context applicationContext2 = halfSangam.getApplicationContext();
                 halfSangam.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppConfig.rechargeUrl(applicationContext2))));
                 dialog.dismiss();
@@ -68,29 +66,24 @@ public final class MultiActionDialogClickListener implements DialogInterface.OnC
                 return;
             case 4:
                 ConfigViewModel configViewModel = (ConfigViewModel) this.target;
-                int i8 = Splash.NONE;
                 configViewModel.loadConfig();
                 return;
             case 5:
                 Splash splash = (Splash) this.target;
-                int i10 = Splash.NONE;
                 splash.finish();
                 return;
             case 6:
                 StarlineMarkets starlineMarkets = (StarlineMarkets) this.target;
-                int i12 = StarlineMarkets.DEFAULT_STATE;
                 // `which` indexes markets; the market name goes along as the "market" extra.
                 starlineMarkets.startActivity(new Intent(starlineMarkets, StarlineTimings.class).putExtra("market", ((MarketRow) starlineMarkets.markets.get(which)).name));
                 return;
             case 7:
                 TransferCoin transferCoin = (TransferCoin) this.target;
-                int i14 = TransferCoin.DEFAULT_STATE;
                 dialog.cancel();
                 transferCoin.finish();
                 return;
             case 8:
                 Withdraw withdraw = (Withdraw) this.target;
-                int i16 = Withdraw.INITIAL_MODE;
                 withdraw.finish();
                 return;
             default:

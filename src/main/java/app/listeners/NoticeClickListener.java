@@ -23,11 +23,9 @@ public final class NoticeClickListener implements View.OnClickListener {
 
         switch (i) {
             case 0:
-                int i2 = Notice.defaultValue;
                 notice.finish();
                 return;
             default:
-                int i3 = Notice.defaultValue;
                 notice.loadNotice();
                 return;
         }

@@ -121,7 +121,6 @@ public final class OddEvenClickListener implements View.OnClickListener {
                 builder.create().show();
                 return;
             default:
-                int defaultValue = OddEven.defaultValue;
                 oddEven.finish();
                 return;
         }

@@ -27,7 +27,6 @@ public final class OddEvenResponseCallback implements z0.j_2, z0.i_2 {
 
     @Override
     public void b(String response) {
-        int defaultValue = OddEven.defaultValue;
         Log.e("edsa", "efsdc");
         OddEven oddEven = this.oddEven;
         androidx.emoji2.text.n_2 progress = oddEven.emojiCompat;
@@ -92,7 +91,6 @@ public final class OddEvenResponseCallback implements z0.j_2, z0.i_2 {
 
     @Override
     public void g(z0.k_2 error) {
-        int defaultValue = OddEven.defaultValue;
         error.printStackTrace();
         OddEven oddEven = this.oddEven;
         androidx.emoji2.text.n_2 progress = oddEven.emojiCompat;

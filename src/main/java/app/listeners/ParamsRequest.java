@@ -58,7 +58,6 @@ public final class ParamsRequest extends h_2 {
             case 0 -> {
                 Map map = new HashMap();
                 DepositMoney money = (DepositMoney) payload;
-                String config = AppConfig.defaultConfig;
                 // Mode 0 reads mobile and session from the "matka" preferences; value1 is sent as
                 // amount and value2 as type.
                 String mobile = money.getSharedPreferences("matka", 0).getString("mobile", null);
@@ -80,7 +79,6 @@ public final class ParamsRequest extends h_2 {
             }
             case 1 -> {
                 OTPVerification verification = (OTPVerification) payload;
-                int defaultValue = OTPVerification.DEFAULT_VALUE;
                 String mobile = verification.getMobile();
                 Pair mobilePair = new Pair("mobile", mobile);
                 String stringExtra = verification.getIntent().getStringExtra("purpose");

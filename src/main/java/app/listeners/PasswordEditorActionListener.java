@@ -17,7 +17,6 @@ public final class PasswordEditorActionListener implements TextView.OnEditorActi
 
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        int i = ForgotPassword.DEFAULT_STATE;
         // 6 is the "done" IME action
         if (actionId != 6) {
             // Returning false leaves every other IME action to the default handling.

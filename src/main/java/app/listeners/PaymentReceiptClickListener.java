@@ -24,17 +24,14 @@ public final class PaymentReceiptClickListener implements View.OnClickListener {
         PaymentReceipt paymentReceipt = receipt;
         switch (i) {
             case 0: {
-                int defaultValue = PaymentReceipt.DEFAULT_VALUE;
                 paymentReceipt.loadQrConfig();
                 return;
             }
             case 1: {
-                int defaultValue = PaymentReceipt.DEFAULT_VALUE;
                 paymentReceipt.finish();
                 return;
             }
             default: {
-                int defaultValue = PaymentReceipt.DEFAULT_VALUE;
                 // Unlike the wallet targets, this starts without flags.
                 paymentReceipt.startActivity(new Intent(paymentReceipt, DepositHistory.class));
                 return;

@@ -41,7 +41,6 @@ public final class PaymentReceiptSubmitListener implements View.OnClickListener 
                 EditText editText = (EditText) this.input;
                 PaymentReceipt receipt = (PaymentReceipt) this.receipt;
                 Button button = (Button) this.button;
-                int defaultValue = PaymentReceipt.DEFAULT_VALUE;
                 String amount = v4.j_2.f0(editText.getText().toString()).toString();
                 BigDecimal decimal;
                 // Accepted amounts have 1 to 9 integer digits, an optional 1 or 2 decimals, and a
@@ -59,7 +58,6 @@ public final class PaymentReceiptSubmitListener implements View.OnClickListener 
                     button.setEnabled(false);
                     button.setText("Generating…");
                     receipt.findViewById(2131362312).setVisibility(8);
-                    okhttp3.OkHttpClient httpClient = ExtensionsApi.httpClient;
                     PaymentQrCallback paymentReceiptApiCallbacks = new PaymentQrCallback(button, receipt, this.label, amount, editText);
                     // The handle is kept on the activity so the next submit can cancel it.
                     receipt.qrConfigRequest = ExtensionsApi.submitRequestWithDefaults(receipt, "qr_payment", h4.s_2.B(new kotlin.Pair("amount", amount)), paymentReceiptApiCallbacks, 8);

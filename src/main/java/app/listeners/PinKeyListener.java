@@ -74,7 +74,6 @@ public final class PinKeyListener implements View.OnClickListener {
                             throw null;
                         }
                         statusView.setText("Verifying PIN…");
-                        OkHttpClient httpClient = ExtensionsApi.httpClient;
                         String pin = input.getText().toString();
                         // The call is stored on the activity so it stays reachable after this
                         // click returns.

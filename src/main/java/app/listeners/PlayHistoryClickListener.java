@@ -33,11 +33,9 @@ public final class PlayHistoryClickListener implements View.OnClickListener {
                 this.activity.finish();
                 return;
             case 1:
-                int i2 = PlayHistory.DEFAULT_INDEX;
                 this.activity.loadHistory();
                 return;
             case 2:
-                int i3 = PlayHistory.DEFAULT_INDEX;
                 PlayHistory playHistory = this.activity;
                 DatePickerListener datePickerListener = new DatePickerListener(playHistory, 0);
                 // The picker opens on the current from date; DatePickerListener type 0 writes the
@@ -49,12 +47,10 @@ public final class PlayHistoryClickListener implements View.OnClickListener {
                 new DatePickerDialog(playHistory, datePickerListener, year, month, day).show();
                 return;
             case 3:
-                int i7 = PlayHistory.DEFAULT_INDEX;
                 // Goes through the submit view's own listener, so both buttons run the same code.
                 this.activity.findViewById(R.id.submit).performClick();
                 return;
             default:
-                int i8 = PlayHistory.DEFAULT_INDEX;
                 AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this.activity);
                 alertDialogBuilder.setTitle(R.string.select_bet_type);
                 Iterable iterable = (Iterable) this.activity.typeLabelIds;

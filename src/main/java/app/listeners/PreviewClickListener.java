@@ -24,7 +24,6 @@ public final class PreviewClickListener implements View.OnClickListener {
         ImagePreview imagePreview = this.activity;
         switch (i) {
             case 0:
-                int i2 = ImagePreview.defaultCode;
                 imagePreview.finish();
                 break;
             case 1:
@@ -77,7 +76,6 @@ public final class PreviewClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                int i3 = ImagePreview.defaultCode;
                 imagePreview.loadImage();
                 break;
         }

@@ -50,7 +50,6 @@ public final class ResultCallback implements kotlin.jvm.functions.Function2 {
                 PinEntry activity = (PinEntry) obj3;
                 JsonObject json = (JsonObject) obj;
                 String str2 = (String) obj2;
-                int i2 = PinEntry.defaultValue;
                 // Re-enabled first so the user can retry, whatever the outcome.
                 dialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(true);
                 // A null error string counts as success here; the json body is not checked.
@@ -72,7 +71,6 @@ public final class ResultCallback implements kotlin.jvm.functions.Function2 {
                 EditText editText = (EditText) obj3;
                 JsonObject json2 = (JsonObject) obj;
                 String str3 = (String) obj2;
-                int i3 = PinSetup.defaultValue;
                 // The reply may arrive after the screen has closed. In that case nothing is
                 // touched.
                 if (!activity2.isFinishing() && !activity2.isDestroyed()) {

@@ -32,7 +32,6 @@ public final class SessionHandler implements ResponseListener, ErrorListener {
 
     @Override
     public void onResponse(String response) {
-        int i = RedBracket.DEFAULT_VALUE;
         Log.e("edsa", "efsdc");
         bracket.emojiConfig.A();
         try {
@@ -86,7 +85,6 @@ public final class SessionHandler implements ResponseListener, ErrorListener {
 
     @Override
     public void onErrorResponse(ApiError error) {
-        int i = RedBracket.DEFAULT_VALUE;
         error.printStackTrace();
         bracket.emojiConfig.A();
         Toast.makeText(bracket, "Check your internet connection", Toast.LENGTH_SHORT).show();

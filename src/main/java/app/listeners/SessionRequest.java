@@ -46,7 +46,6 @@ public final class SessionRequest extends ApiRequest {
                 return map;
             default:
                 HashMap map2 = new HashMap();
-                String str2 = AppConfig.value;
                 Context withdraw2 = this.activity;
                 SharedPreferences sharedPreferences = withdraw2.getSharedPreferences("matka", 0);
                 Intrinsics.checkNotNull(sharedPreferences);

@@ -37,7 +37,6 @@ public final class SignUpCallbacks implements ResponseListener<String>, ErrorLis
     @Override
     public void onActivityResult(Object result) {
         ActivityResult activityResult = (ActivityResult) result;
-        int i = SignUp.DEFAULT_CODE;
         Intrinsics.checkNotNullParameter(activityResult, "result");
         // -1 is the result code for RESULT_OK. Only a returned intent whose verification extra
         // equals "success" resubmits; any other result leaves the form untouched.
@@ -72,7 +71,6 @@ public final class SignUpCallbacks implements ResponseListener<String>, ErrorLis
             // Only a success value of exactly "1" counts as signed up; any other value shows the
             // server msg or the default text.
             if (StringUtils2.isEqual(success, "1")) {
-                String key = AppConfig.key;
                 SharedPreferences prefs = signUp.getSharedPreferences("matka", 0);
                 SharedPreferences.Editor editor = prefs.edit();
                 EditText mobileEdit = signUp.mobileEdit;
@@ -114,7 +112,6 @@ public final class SignUpCallbacks implements ResponseListener<String>, ErrorLis
 
     @Override
     public void onErrorResponse(ApiError error) {
-        int i = SignUp.DEFAULT_CODE;
         error.printStackTrace();
         LoadingDialog progress = signUp.progress;
         Intrinsics.checkNotNull(progress);

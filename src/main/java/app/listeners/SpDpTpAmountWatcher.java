@@ -47,7 +47,6 @@ public final class SpDpTpAmountWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         switch (this.variant) {
             case 0:
-                int i4 = SpDpTp.NONE;
                 this.activity.updateBets();
                 break;
             default:

@@ -25,7 +25,6 @@ public final class SpDpTpResponseCallback implements z0.j_2, z0.i_2 {
 
     @Override
     public void b(String str) {
-        int i = SpDpTp.NONE;
         // The response carries the session token, so its body is not logged
         Log.e("edsa", "efsdc");
         SpDpTp spDpTp = this.activity;
@@ -44,7 +43,6 @@ public final class SpDpTpResponseCallback implements z0.j_2, z0.i_2 {
             // Login.
             if (r4.g_2.a(string, "0")) {
                 Toast.makeText(spDpTp, "Your account temporarily disabled by admin", 0).show();
-                String str2 = AppConfig.configText;
                 spDpTp.getSharedPreferences("matka", 0).edit().clear().apply();
                 Intent intent = new Intent(spDpTp.getApplicationContext(), (Class<?>) Login.class);
                 intent.addFlags(335544320);
@@ -55,7 +53,6 @@ public final class SpDpTpResponseCallback implements z0.j_2, z0.i_2 {
                 return;
             }
             String string2 = jSONObject.getString("session");
-            String str3 = AppConfig.configText;
             // A session that differs from the stored one, including when none is stored, counts as
             // expired and clears preferences before Login.
             if (!r4.g_2.a(string2, spDpTp.getSharedPreferences("matka", 0).getString("session", null))) {
@@ -89,7 +86,6 @@ public final class SpDpTpResponseCallback implements z0.j_2, z0.i_2 {
 
     @Override
     public void g(z0.k_2 error) {
-        int i = SpDpTp.NONE;
         // Any network error shows the same connection hint.
         error.printStackTrace();
         SpDpTp spDpTp = this.activity;

@@ -19,7 +19,6 @@ public final class StarlineMarketsResponseHandler implements z0.j_2, z0.i_2 {
     @Override
     public final void b(String response) {
         StarlineMarkets starlineMarkets = this.activity;
-        int state = StarlineMarkets.DEFAULT_STATE;
         try {
             JSONObject json = new JSONObject(response);
             Integer messageRes = null;
@@ -64,7 +63,6 @@ public final class StarlineMarketsResponseHandler implements z0.j_2, z0.i_2 {
 
     @Override
     public final void g(z0.k_2 error) {
-        int state = StarlineMarkets.DEFAULT_STATE;
         Integer messageRes = 2131886641;
         this.activity.showError(messageRes);
     }

@@ -42,7 +42,6 @@ public final class StarlineTimingsClickListener implements View.OnClickListener 
         final StarlineTimings starlineTimings = this.timings;
         switch (i2) {
             case 0:
-                int i3 = StarlineTimings.DEFAULT_STATE;
                 // The market name is URI-encoded so spaces or symbols stay inside the query
                 // parameter.
                 starlineTimings.startActivity(new Intent(starlineTimings, Charts.class).putExtra("href", AppConfig.baseUrl + "chart/getChart.php?market=" + Uri.encode(starlineTimings.marketName)));
@@ -80,7 +79,6 @@ public final class StarlineTimingsClickListener implements View.OnClickListener 
                 i = -1;
                 break;
             case 3:
-                int i4 = StarlineTimings.DEFAULT_STATE;
                 PopupMenu popupMenu = new PopupMenu(starlineTimings, view);
                 // Item ids 1 and 2 are what MenuItemHandler with code 1 receives.
                 popupMenu.getMenu().add(0, 1, 0, R.string.change_password);
@@ -92,7 +90,6 @@ public final class StarlineTimingsClickListener implements View.OnClickListener 
                 i = 1;
                 break;
             case 5:
-                int i5 = StarlineTimings.DEFAULT_STATE;
                 StarlineTimings target = starlineTimings;
                 DatePickerListener datePickerListener = new DatePickerListener(target, 1);
                 java.util.Calendar calendar = target.calendar;
@@ -104,28 +101,23 @@ public final class StarlineTimingsClickListener implements View.OnClickListener 
                 new DatePickerDialog(target, datePickerListener, i6, i7, i8).show();
                 return;
             case 6:
-                int i9 = StarlineTimings.DEFAULT_STATE;
                 starlineTimings.loadTimings();
                 return;
             // Codes 6 and 7 both reload.
             case 7:
-                int i10 = StarlineTimings.DEFAULT_STATE;
                 starlineTimings.loadTimings();
                 return;
             case 8:
-                int i11 = StarlineTimings.DEFAULT_STATE;
                 // The clear-top flag returns to an existing StarlineMarkets, and this screen is
                 // finished as well.
                 starlineTimings.startActivity(new Intent(starlineTimings, StarlineMarkets.class).addFlags(67108864));
                 starlineTimings.finish();
                 return;
             case 9:
-                int i12 = StarlineTimings.DEFAULT_STATE;
                 starlineTimings.startActivity(new Intent(starlineTimings, Profile.class));
                 return;
             // Any code above 9 opens Notice.
             default:
-                int i13 = StarlineTimings.DEFAULT_STATE;
                 starlineTimings.startActivity(new Intent(starlineTimings, Notice.class));
                 return;
         }

@@ -46,7 +46,6 @@ public final class SubmitResultCallback implements Function2 {
                 PaymentReceipt paymentReceipt = (PaymentReceipt) baseActivity;
                 JsonObject jsonObject = (JsonObject) obj;
                 String str = (String) obj2;
-                int i1 = PaymentReceipt.DEFAULT_VALUE;
                 if (!paymentReceipt.isFinishing() && !paymentReceipt.isDestroyed()) {
                     View submit = paymentReceipt.submit;
                     if (submit == null) {
@@ -94,7 +93,6 @@ public final class SubmitResultCallback implements Function2 {
                 PinEntry pinEntry = (PinEntry) baseActivity;
                 JsonObject jsonObject2 = (JsonObject) obj;
                 String str2 = (String) obj2;
-                int i2 = PinEntry.defaultValue;
                 if (str2 != null || jsonObject2 == null || jsonObject2.get("success") == null || !jsonObject2.get("success").getAsBoolean()) {
                     TextView textView3 = pinEntry.statusText;
                     if (textView3 == null) {

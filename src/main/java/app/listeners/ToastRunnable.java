@@ -31,7 +31,6 @@ public final class ToastRunnable implements Runnable {
         switch (i3) {
             case 0:
                 ImagePreview imagePreview = (ImagePreview) baseActivity;
-                int i4 = ImagePreview.defaultCode;
                 // No toast appears once the preview is finishing or destroyed.
                 if (imagePreview.isFinishing() || imagePreview.isDestroyed()) {
                     return;
@@ -40,7 +39,6 @@ public final class ToastRunnable implements Runnable {
                 return;
             default:
                 PaymentReceipt paymentReceipt = (PaymentReceipt) baseActivity;
-                int i5 = PaymentReceipt.DEFAULT_VALUE;
                 // PaymentReceipt checks only destruction, so its toast can still appear while it
                 // is finishing.
                 if (paymentReceipt.isDestroyed()) {

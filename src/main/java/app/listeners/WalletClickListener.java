@@ -30,17 +30,14 @@ public final class WalletClickListener implements View.OnClickListener {
         Wallet wallet = this.wallet;
         switch (i) {
             case 0: {
-                int code = Wallet.defaultCode;
                 wallet.finish();
                 return;
             }
             case 1: {
-                int code = Wallet.defaultCode;
                 wallet.loadTransactions();
                 return;
             }
             case 2: {
-                int code = Wallet.defaultCode;
                 F0.j_2 dialogBuilder = new F0.j_2(wallet);
                 dialogBuilder.setMessage(dialogBuilder.getContext().getText(2131886659));
                 // The OK button gets a null listener, so tapping it only dismisses the dialog.
@@ -49,27 +46,22 @@ public final class WalletClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                int code = Wallet.defaultCode;
                 wallet.startActivity(new Intent(wallet, DepositMoney.class).setFlags(268435456));
                 return;
             }
             case 4: {
-                int code = Wallet.defaultCode;
                 wallet.startActivity(new Intent(wallet, Withdraw.class).setFlags(268435456));
                 return;
             }
             case 5: {
-                int code = Wallet.defaultCode;
                 wallet.startActivity(new Intent(wallet, PlayHistory.class).setFlags(268435456));
                 return;
             }
             case 6: {
-                int code = Wallet.defaultCode;
                 wallet.startActivity(new Intent(wallet, WinningHistory.class).setFlags(268435456));
                 return;
             }
             default: {
-                int code = Wallet.defaultCode;
                 wallet.startActivity(new Intent(wallet, TransactionHistory.class).setFlags(268435456));
                 return;
             }

@@ -28,7 +28,6 @@ public final class WithdrawClickListener implements View.OnClickListener {
         // Mode 0 only closes the screen; every other mode validates the form and submits it.
         switch (mode) {
             case 0 -> {
-                int defaultCode = WithdrawDetails.DEFAULT_CODE;
                 this.details.finish();
             }
             default -> {
