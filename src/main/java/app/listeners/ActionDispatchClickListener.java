@@ -53,11 +53,11 @@ public final class ActionDispatchClickListener implements View.OnClickListener {
         this.payload = payload;
     }
 
-    public ActionDispatchClickListener(Object obj, Object obj2, Object obj3, int i) {
-        this.kind = i;
-        this.context = obj;
-        this.inputView = obj2;
-        this.payload = obj3;
+    public ActionDispatchClickListener(Object context, Object inputView, Object payload, int kind) {
+        this.kind = kind;
+        this.context = context;
+        this.inputView = inputView;
+        this.payload = payload;
     }
 
     @Override
@@ -67,13 +67,13 @@ public final class ActionDispatchClickListener implements View.OnClickListener {
                 PaymentReceipt receipt = (PaymentReceipt) this.context;
                 EditText editAmount = (EditText) this.inputView;
                 EditText editReference = (EditText) this.payload;
-                View view2 = receipt.submitButton;
-                if (view2 == null) {
+                View submit = receipt.submitButton;
+                if (submit == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("submit");
                     throw null;
-                } else if (view2.isEnabled()) {
+                } else if (submit.isEnabled()) {
                     File file = receipt.imageFile;
-                    String obj = editAmount.getText().toString();
+                    String amount = editAmount.getText().toString();
                     // The screenshot is checked before the amount or the reference.
                     if (file == null) {
                         TextView textView = receipt.reviewNote;
@@ -90,36 +90,36 @@ public final class ActionDispatchClickListener implements View.OnClickListener {
                     // never sees malformed text.
                     Pattern compile = Pattern.compile("[0-9]{1,9}(\\.[0-9]{1,2})?");
                     Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
-                    Intrinsics.checkNotNullParameter(obj, "input");
-                    boolean matches = compile.matcher(obj).matches();
-                    boolean z = true;
-                    if (!(matches && new BigDecimal(obj).signum() > 0)) {
+                    Intrinsics.checkNotNullParameter(amount, "input");
+                    boolean matches = compile.matcher(amount).matches();
+                    boolean valid = true;
+                    if (!(matches && new BigDecimal(amount).signum() > 0)) {
                         editAmount.setError("Enter a valid amount");
                         return;
                     }
-                    String obj2 = editReference.getText().toString();
+                    String reference = editReference.getText().toString();
                     // The reference must be 6 to 80 letters, digits or hyphens.
                     Pattern compile2 = Pattern.compile("[a-zA-Z0-9-]{6,80}");
                     Intrinsics.checkNotNullExpressionValue(compile2, "compile(...)");
-                    Intrinsics.checkNotNullParameter(obj2, "input");
-                    if (!compile2.matcher(obj2).matches()) {
-                        z = false;
+                    Intrinsics.checkNotNullParameter(reference, "input");
+                    if (!compile2.matcher(reference).matches()) {
+                        valid = false;
                     }
-                    if (!z) {
+                    if (!valid) {
                         editReference.setError("Enter a valid reference");
                         return;
                     }
-                    View view3 = receipt.submitButton;
-                    if (view3 != null) {
+                    View submitView = receipt.submitButton;
+                    if (submitView != null) {
                         // Submit and both image controls are disabled before the request starts,
                         // so a second tap cannot start another upload. None of them are re-enabled
                         // here.
-                        view3.setEnabled(false);
+                        submitView.setEnabled(false);
                         ((Button) receipt.findViewById(R.id.addImageTitle)).setEnabled(false);
                         ((ImageView) receipt.findViewById(R.id.material_clock_hand)).setEnabled(false);
                         // The amount is sent exactly as typed, not normalised; "250.5" stays
                         // "250.5".
-                        Pair pair = new Pair("amount", obj);
+                        Pair pair = new Pair("amount", amount);
                         Pair pair2 = new Pair("reference", editReference.getText().toString());
                         String str = receipt.requestId;
                         receipt.pendingTask = ExtensionsApi.submitRequest(receipt, "slip_upload", MapUtils.mapOf(pair, pair2, new Pair("request_id", str)), file, new SubmitResultCallback(receipt, editReference, 0));
@@ -146,20 +146,20 @@ public final class ActionDispatchClickListener implements View.OnClickListener {
                 return;
             case 2:
                 SettingsBundle slider = (SettingsBundle) this.context;
-                View view4 = ((ImageViewHolder) this.inputView).root;
+                View root = ((ImageViewHolder) this.inputView).root;
                 ItemListAdapter adapter = (ItemListAdapter) this.payload;
-                String str2 = slider.value;
+                String action = slider.value;
                 // A null or empty value opens ImagePreview with label. "url" opens extra in a
                 // viewer. "refer" opens Earn. "market" opens Games. Any other value does nothing.
-                if (!(str2 == null || str2.length() == 0)) {
+                if (!(action == null || action.length() == 0)) {
                     if (!Intrinsics.areEqual(slider.value, "")) {
                         if (Intrinsics.areEqual(slider.value, "url")) {
                             Intent intent = new Intent("android.intent.action.VIEW");
                             intent.setData(Uri.parse(slider.extra));
-                            view4.getContext().startActivity(intent);
+                            root.getContext().startActivity(intent);
                             return;
                         } else if (Intrinsics.areEqual(slider.value, "refer")) {
-                            view4.getContext().startActivity(new Intent(view4.getContext(), Earn.class));
+                            root.getContext().startActivity(new Intent(root.getContext(), Earn.class));
                             return;
                         } else if (Intrinsics.areEqual(slider.value, "market")) {
                             // timing is "open-close", for example "10:00-11:00". A missing entry
@@ -172,7 +172,7 @@ public final class ActionDispatchClickListener implements View.OnClickListener {
                     }
                     return;
                 }
-                view4.getContext().startActivity(new Intent(view4.getContext(), ImagePreview.class).putExtra("image_url", slider.label));
+                root.getContext().startActivity(new Intent(root.getContext(), ImagePreview.class).putExtra("image_url", slider.label));
                 return;
             default:
                 Slot slot = (Slot) this.context;

@@ -20,12 +20,14 @@ import com.rallanix.gamatkafff.Activity.TransactionHistory;
 import com.rallanix.gamatkafff.Activity.Wallet;
 import com.rallanix.gamatkafff.Activity.WinningHistory;
 import com.rallanix.gamatkafff.Activity.Withdraw;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One supplier is shared by many screens. type decides which activity class host is cast to, so a
  * type that doesn't match the host throws ClassCastException in c().
  */
-public final class ActivityContextSupplier implements kotlin.jvm.functions.Function0 {
+public final class ActivityContextSupplier implements Function0 {
 
     public final int type;
     public final e.BaseActivity host;
@@ -37,11 +39,11 @@ public final class ActivityContextSupplier implements kotlin.jvm.functions.Funct
 
     @Override
     public final Object invoke() {
-        int i = this.type;
+        int type = this.type;
         e.BaseActivity baseActivity = this.host;
         // Every case except 8 passes the host's application context to N4.d_2.m, never the
         // activity itself.
-        switch (i) {
+        switch (type) {
             case 0:
                 return N4.d_2.m(((ChangePassword) baseActivity).getApplicationContext());
             case 1:
@@ -79,7 +81,7 @@ public final class ActivityContextSupplier implements kotlin.jvm.functions.Funct
                 bundle.putString("extra.save_directory", null);
                 intent.putExtras(bundle);
                 paymentReceipt.captureLauncher.launch(intent);
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
             case 9:
                 return N4.d_2.m(((PlayHistory) baseActivity).getApplicationContext());
             case 10:

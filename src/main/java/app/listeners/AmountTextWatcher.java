@@ -30,11 +30,11 @@ public final class AmountTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence sequence, int i, int i1, int i2) {
+    public final void beforeTextChanged(CharSequence sequence, int start, int before, int count) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence sequence, int i, int i1, int i2) {
+    public final void onTextChanged(CharSequence sequence, int start, int before, int count) {
         // Any edit makes an earlier QR stale, so its dialog, pending config request and image are
         // cleared first.
         amountField.setError(null);

@@ -20,12 +20,12 @@ public final class AnalyticsToggleListener implements CompoundButton.OnCheckedCh
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         int i = AppSettings.DEFAULT_FLAG;
         r4.g_2.e(compoundButton, "<unused var>");
         // The choice is stored under "analytics" before the same value is passed to Firebase
         // Analytics.
-        this.preferences.edit().putBoolean("analytics", z).apply();
-        FirebaseAnalytics.getInstance(this.activity).setAnalyticsCollectionEnabled(z);
+        this.preferences.edit().putBoolean("analytics", isChecked).apply();
+        FirebaseAnalytics.getInstance(this.activity).setAnalyticsCollectionEnabled(isChecked);
     }
 }

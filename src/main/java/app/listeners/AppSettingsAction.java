@@ -11,25 +11,27 @@ import com.rallanix.gamatkafff.Activity.ChooseLanguage;
 import com.rallanix.gamatkafff.Activity.ContactUs;
 import com.rallanix.gamatkafff.Activity.PaymentReceipt;
 import com.rallanix.gamatkafff.Activity.Profile;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs one settings action picked by variant; every branch returns the same unit value.
  */
-public final class AppSettingsAction implements kotlin.jvm.functions.Function0 {
+public final class AppSettingsAction implements Function0 {
     public final int variant;
     public final AppSettings activity;
 
-    public AppSettingsAction(AppSettings appSettings, int i) {
-        this.variant = i;
+    public AppSettingsAction(AppSettings appSettings, int variant) {
+        this.variant = variant;
         this.activity = appSettings;
     }
 
     @Override // q4.a_2
     public final Object invoke() {
-        int i = this.variant;
-        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        int variant = this.variant;
+        Unit unit = Unit.INSTANCE;
         AppSettings appSettings = this.activity;
-        switch (i) {
+        switch (variant) {
             case 0:
                 appSettings.finish();
                 break;

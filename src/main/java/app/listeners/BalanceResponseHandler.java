@@ -17,6 +17,7 @@ import java.util.Iterator;
 import java.util.Locale;
 import java.util.Objects;
 
+import kotlin.collections.IntIterator;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -83,7 +84,7 @@ public final class BalanceResponseHandler implements z0.j_2 {
                     ArrayList entries = new ArrayList<>(h4.i_2.F(range));
                     Iterator iterator = range.iterator();
                     while (iterator.hasNext()) {
-                        JSONObject jsonObject = jsonArray.getJSONObject(((kotlin.collections.IntIterator) iterator).nextInt());
+                        JSONObject jsonObject = jsonArray.getJSONObject(((IntIterator) iterator).nextInt());
                         entries.add(com.bumptech.glide.c.j(jsonObject));
                     }
                     TextView balanceText = (TextView) history.findViewById(R.id.balanceText);
@@ -165,7 +166,7 @@ public final class BalanceResponseHandler implements z0.j_2 {
                     ArrayList entries = new ArrayList<>(h4.i_2.F(range));
                     Iterator iterator = range.iterator();
                     while (iterator.hasNext()) {
-                        JSONObject jsonObject = jsonArray.getJSONObject(((kotlin.collections.IntIterator) iterator).nextInt());
+                        JSONObject jsonObject = jsonArray.getJSONObject(((IntIterator) iterator).nextInt());
                         entries.add(com.bumptech.glide.c.j(jsonObject));
                     }
                     // With no entries the empty and view-all messages are joined on two lines.

@@ -5,13 +5,15 @@ import android.graphics.drawable.Drawable;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.rallanix.gamatkafff.Activity.ImagePreview;
 import com.rallanix.gamatkafff.R;
 
 /**
  * Receives the preview image; the buttons are enabled only after a bitmap arrives.
  */
-public final class BitmapLoadTarget extends com.bumptech.glide.request.target.CustomTarget<Bitmap> {
+public final class BitmapLoadTarget extends CustomTarget<Bitmap> {
     public final ImagePreview activity;
 
     public BitmapLoadTarget(ImagePreview imagePreview) {
@@ -31,8 +33,8 @@ public final class BitmapLoadTarget extends com.bumptech.glide.request.target.Cu
     }
 
     @Override
-    public final void onResourceReady(Bitmap obj, com.bumptech.glide.request.transition.Transition transition) {
-        Bitmap bitmap = (Bitmap) obj;
+    public final void onResourceReady(Bitmap resource, Transition transition) {
+        Bitmap bitmap = (Bitmap) resource;
         ImagePreview imagePreview = this.activity;
         // The bitmap is stored before the view check so later saves can use it; a missing
         // photoView throws.

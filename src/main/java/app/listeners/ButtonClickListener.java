@@ -97,11 +97,11 @@ public final class ButtonClickListener implements View.OnClickListener, z0.j_2, 
     // (Re)binds the bet list and writes the total into 2131362775, whose watcher recounts the rows.
     static void showRows(SingleBet activity) {
         Function1 remove = position -> {
-            int i = (Integer) position;
-            if (i >= 0 && i < activity.extraList1.size()) {
-                activity.extraList1.remove(i);
-                activity.extraList2.remove(i);
-                activity.extraList3.remove(i);
+            int index = (Integer) position;
+            if (index >= 0 && index < activity.extraList1.size()) {
+                activity.extraList1.remove(index);
+                activity.extraList2.remove(index);
+                activity.extraList3.remove(index);
                 showRows(activity);
             }
             return Unit.INSTANCE;

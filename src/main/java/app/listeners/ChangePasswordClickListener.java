@@ -8,6 +8,7 @@ import android.widget.EditText;
 import app.lock.AppConfig;
 import com.rallanix.gamatkafff.Activity.ChangePassword;
 import com.rallanix.gamatkafff.Activity.ForgotPassword;
+import kotlin.text.Charsets;
 
 /**
  * One listener serves the change-password screen. action 0 closes it, 1 opens ForgotPassword, and
@@ -18,16 +19,16 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
     public final int action;
     public final ChangePassword activity;
 
-    public ChangePasswordClickListener(ChangePassword changePassword, int i) {
-        this.action = i;
+    public ChangePasswordClickListener(ChangePassword changePassword, int action) {
+        this.action = action;
         this.activity = changePassword;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
+        int action = this.action;
         ChangePassword changePassword = this.activity;
-        switch (i) {
+        switch (action) {
             case 0:
                 changePassword.finish();
                 return;
@@ -80,7 +81,7 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
                             }
                         }
                         if (hasDigit) {
-                            byte[] bytes = newPassword.getBytes(kotlin.text.Charsets.UTF_8);
+                            byte[] bytes = newPassword.getBytes(Charsets.UTF_8);
                             r4.g_2.d(bytes, "getBytes(...)");
                             // The limit applies to the encoded bytes, not to the character count
                             // checked above.

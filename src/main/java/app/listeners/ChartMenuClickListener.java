@@ -20,10 +20,10 @@ public final class ChartMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
+        int action = this.action;
         ChartMenu chartMenu = this.menu;
 
-        switch (i) {
+        switch (action) {
             case 0:
                 chartMenu.finish();
                 return;

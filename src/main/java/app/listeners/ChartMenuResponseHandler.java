@@ -21,33 +21,33 @@ public final class ChartMenuResponseHandler implements ResponseListener, ErrorLi
     }
 
     @Override
-    public void onResponse(String str) {
+    public void onResponse(String response) {
         ChartMenu chartMenu = this.menu;
-        ArrayList arrayList = chartMenu.allCharts;
+        ArrayList charts = chartMenu.allCharts;
         try {
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject json = new JSONObject(response);
             // A "nosession" key overrides any data: the list is emptied and the session error is
             // shown.
-            if (jSONObject.has("nosession")) {
-                arrayList.clear();
+            if (json.has("nosession")) {
+                charts.clear();
                 chartMenu.refreshChartList();
                 chartMenu.showError(Integer.valueOf(R.string.session_invalidated));
                 return;
             }
-            JSONArray jSONArray = jSONObject.getJSONArray("data");
+            JSONArray data = json.getJSONArray("data");
             // Entries are parsed into a separate list first. A malformed entry throws before
             // allCharts changes, so the old list stays.
-            ArrayList arrayList2 = new ArrayList();
-            int length = jSONArray.length();
-            for (int i2 = 0; i2 < length; i2++) {
-                JSONObject jSONObject2 = jSONArray.getJSONObject(i2);
-                String string = jSONObject2.getString("market");
+            ArrayList parsed = new ArrayList();
+            int length = data.length();
+            for (int index = 0; index < length; index++) {
+                JSONObject entry = data.getJSONObject(index);
+                String market = entry.getString("market");
                 // A missing category defaults to "main".
-                String optString = jSONObject2.optString("category", "main");
-                arrayList2.add(new Pair(string, optString));
+                String category = entry.optString("category", "main");
+                parsed.add(new Pair(market, category));
             }
-            arrayList.clear();
-            arrayList.addAll(arrayList2);
+            charts.clear();
+            charts.addAll(parsed);
             chartMenu.showError(null);
             chartMenu.refreshChartList();
         } catch (Exception e) {

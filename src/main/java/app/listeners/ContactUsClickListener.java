@@ -12,16 +12,16 @@ public final class ContactUsClickListener implements View.OnClickListener {
     public final int index;
     public final ContactUs contactUs;
 
-    public ContactUsClickListener(ContactUs contactUs, int i) {
-        this.index = i;
+    public ContactUsClickListener(ContactUs contactUs, int index) {
+        this.index = index;
         this.contactUs = contactUs;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.index;
+        int index = this.index;
         ContactUs contactUs = this.contactUs;
-        switch (i) {
+        switch (index) {
             case 0: {
                 contactUs.finish();
                 return;

@@ -15,18 +15,18 @@ public final class ContactUsLinkListener implements View.OnClickListener {
     public final ContactUs contactUs;
     public final String phone;
 
-    public ContactUsLinkListener(ContactUs contactUs, String str, int i) {
-        this.index = i;
+    public ContactUsLinkListener(ContactUs contactUs, String phone, int index) {
+        this.index = index;
         this.contactUs = contactUs;
-        this.phone = str;
+        this.phone = phone;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.index;
+        int index = this.index;
         String phone = this.phone;
         ContactUs contactUs = this.contactUs;
-        switch (i) {
+        switch (index) {
             case 0: {
                 // The string is appended as is, with no encoding.
                 contactUs.launchIntent(new Intent("android.intent.action.VIEW", Uri.parse("https://wa.me/" + phone)));

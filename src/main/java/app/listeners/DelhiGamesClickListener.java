@@ -18,16 +18,16 @@ public final class DelhiGamesClickListener implements View.OnClickListener {
     public final int index;
     public final DelhiGames games;
 
-    public DelhiGamesClickListener(DelhiGames delhiGames, int i) {
-        this.index = i;
+    public DelhiGamesClickListener(DelhiGames delhiGames, int index) {
+        this.index = index;
         this.games = delhiGames;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.index;
+        int index = this.index;
         DelhiGames delhiGames = games;
-        switch (i) {
+        switch (index) {
             case 0: {
                 delhiGames.startActivity(new Intent(delhiGames, Notice.class));
                 return;

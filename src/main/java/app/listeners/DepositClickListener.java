@@ -22,8 +22,8 @@ public final class DepositClickListener implements View.OnClickListener {
     public final int kind;
     public final DepositMoney activity;
 
-    public DepositClickListener(DepositMoney depositMoney, int i) {
-        this.kind = i;
+    public DepositClickListener(DepositMoney depositMoney, int kind) {
+        this.kind = kind;
         this.activity = depositMoney;
     }
 

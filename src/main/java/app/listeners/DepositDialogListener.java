@@ -13,16 +13,16 @@ public final class DepositDialogListener implements DialogInterface.OnClickListe
     public final int type;
     public final DepositMoney activity;
 
-    public DepositDialogListener(DepositMoney depositMoney, int i) {
-        this.type = i;
+    public DepositDialogListener(DepositMoney depositMoney, int type) {
+        this.type = type;
         this.activity = depositMoney;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = this.type;
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        int type = this.type;
         DepositMoney activity = this.activity;
-        switch (i2) {
+        switch (type) {
             case 0:
                 activity.startActivity(new Intent(activity, (Class<?>) ContactUs.class));
                 break;

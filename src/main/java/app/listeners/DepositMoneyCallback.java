@@ -53,8 +53,8 @@ public final class DepositMoneyCallback implements ResponseListener, ErrorListen
     public final int type;
     public final DepositMoney activity;
 
-    public DepositMoneyCallback(DepositMoney depositMoney, int i) {
-        this.type = i;
+    public DepositMoneyCallback(DepositMoney depositMoney, int type) {
+        this.type = type;
         this.activity = depositMoney;
     }
 
@@ -82,23 +82,23 @@ public final class DepositMoneyCallback implements ResponseListener, ErrorListen
             ((TextView) findViewById).setText(jSONObject.getString("wallet"));
             if (jSONObject.has("images")) {
                 activity.paymentCallback = new ItemListAdapter(activity);
-                JSONArray jSONArray = jSONObject.getJSONArray("images");
-                activity.getSliderView().setVisibility(jSONArray.length() > 0 ? 0 : 8);
-                int length = jSONArray.length();
-                for (int i2 = 0; i2 < length; i2++) {
-                    JSONObject jSONObject2 = jSONArray.getJSONObject(i2);
+                JSONArray images = jSONObject.getJSONArray("images");
+                activity.getSliderView().setVisibility(images.length() > 0 ? 0 : 8);
+                int length = images.length();
+                for (int index = 0; index < length; index++) {
+                    JSONObject image = images.getJSONObject(index);
                     SettingsBundle settingsBundle = new SettingsBundle();
-                    settingsBundle.label = AppConfig.baseUrl + "admin/" + jSONObject2.getString("image");
-                    settingsBundle.extra = jSONObject2.getString("data");
-                    String string = jSONObject2.getString("refer");
+                    settingsBundle.label = AppConfig.baseUrl + "admin/" + image.getString("image");
+                    settingsBundle.extra = image.getString("data");
+                    String string = image.getString("refer");
                     settingsBundle.value = string;
                     if (Intrinsics.areEqual(string, "market")) {
                         HashMap hashMap = new HashMap();
-                        hashMap.put("market", jSONObject2.getString("market"));
-                        hashMap.put("is_open", jSONObject2.getString("is_open"));
-                        hashMap.put("is_close", jSONObject2.getString("is_close"));
-                        hashMap.put("open_time", jSONObject2.getString("open_time"));
-                        hashMap.put("close_time", jSONObject2.getString("close_time"));
+                        hashMap.put("market", image.getString("market"));
+                        hashMap.put("is_open", image.getString("is_open"));
+                        hashMap.put("is_close", image.getString("is_close"));
+                        hashMap.put("open_time", image.getString("open_time"));
+                        hashMap.put("close_time", image.getString("close_time"));
                         settingsBundle.entries = hashMap;
                     }
                     ItemListAdapter imageSliderAdapter = activity.paymentCallback;
@@ -120,9 +120,9 @@ public final class DepositMoneyCallback implements ResponseListener, ErrorListen
 
     @Override // z0.ErrorListener
     public final void onRequestError(ApiError error) {
-        int i = this.type;
+        int type = this.type;
         DepositMoney activity = this.activity;
-        switch (i) {
+        switch (type) {
             case 3:
                 activity.requestInFlight = false;
                 LoadingDialog loadingDialog = activity.loadingDialog;

@@ -16,8 +16,8 @@ import com.rallanix.gamatkafff.Activity.SpMotor;
 public final class DialogCancelListener implements DialogInterface.OnClickListener {
     public final int type;
 
-    public DialogCancelListener(int i) {
-        this.type = i;
+    public DialogCancelListener(int type) {
+        this.type = type;
     }
 
     @Override

@@ -32,24 +32,24 @@ public final class DialogItemClickListener implements DialogInterface.OnClickLis
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = this.kind;
-        Object obj = this.payload;
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        int kind = this.kind;
+        Object payload = this.payload;
         KeyEvent.Callback callback = this.target;
 
-        switch (i2) {
+        switch (kind) {
             case 0:
                 StarlineTimings v = (StarlineTimings) callback;
-                ArrayList timings = (ArrayList) obj;
-                // i is the dialog item index. payload must be the same filtered slot list used to
+                ArrayList timings = (ArrayList) payload;
+                // which is the dialog item index. payload must be the same filtered slot list used to
                 // build the items, or the wrong timing is sent.
                 v.startActivity(new Intent(v, StarlineGames.class)
                         .putExtra("market", v.marketName)
-                        .putExtra("timing", ((Slot) timings.get(i)).time));
+                        .putExtra("timing", ((Slot) timings.get(which)).time));
                 return;
             default:
                 View rootView = (EditText) callback;
-                InputMethodManager inputMethodManager = (InputMethodManager) obj;
+                InputMethodManager inputMethodManager = (InputMethodManager) payload;
                 rootView.requestFocus();
                 // Posted instead of run at once, so it runs on a later pass of the view's queue,
                 // after the focus request.

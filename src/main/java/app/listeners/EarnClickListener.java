@@ -31,12 +31,12 @@ public final class EarnClickListener implements View.OnClickListener {
             default:
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
-                // If no "code" is stored, string concatenation puts the word "null" into the
+                // If no "code" is stored, code concatenation puts the word "null" into the
                 // shared text.
-                String string = earn.getSharedPreferences("matka", 0).getString("code", null);
-                String string2 = earn.getString(R.string.app_name);
-                String str = AppConfig.downloadLink;
-                intent.putExtra("android.intent.extra.TEXT", "Use this referral code " + string + " at signup, Download " + string2 + " and earn money at home, Download link - " + str);
+                String code = earn.getSharedPreferences("matka", 0).getString("code", null);
+                String appName = earn.getString(R.string.app_name);
+                String downloadLink = AppConfig.downloadLink;
+                intent.putExtra("android.intent.extra.TEXT", "Use this referral code " + code + " at signup, Download " + appName + " and earn money at home, Download link - " + downloadLink);
                 intent.setType("text/plain");
                 // ACTION_SEND with type text/plain lets the user pick any app that accepts plain
                 // text.

@@ -11,8 +11,8 @@ public final class ForwardingClickListener implements View.OnClickListener {
     public final int kind;
     public final ActivityContextSupplier target;
 
-    public ForwardingClickListener(ActivityContextSupplier target, int i) {
-        this.kind = i;
+    public ForwardingClickListener(ActivityContextSupplier target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 

@@ -27,17 +27,17 @@ public final class FullSangamClickListener implements View.OnClickListener {
     public final int type;
     public final FullSangam activity;
 
-    public FullSangamClickListener(FullSangam fullSangam, int i) {
-        this.type = i;
+    public FullSangamClickListener(FullSangam fullSangam, int type) {
+        this.type = type;
         this.activity = fullSangam;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.type;
+        int type = this.type;
         // A spinner item starting with this prefix is rejected as no valid selection.
         String prefix = "Line";
-        if (i == 0) {
+        if (type == 0) {
             this.activity.finish();
             return;
         }
@@ -61,12 +61,12 @@ public final class FullSangamClickListener implements View.OnClickListener {
             pointsField.setError("Enter points between " + min + " and " + max);
         } else {
             AdapterView firstSpinner = fullSangam.firstSpinner;
-            String obj = firstSpinner.getSelectedItem().toString();
+            String openPick = firstSpinner.getSelectedItem().toString();
             // Both spinners must hold a real pick; otherwise the toast at the end is shown.
-            if (!obj.startsWith(prefix)) {
+            if (!openPick.startsWith(prefix)) {
                 AdapterView secondSpinner = fullSangam.secondSpinner;
-                String obj2 = secondSpinner.getSelectedItem().toString();
-                if (!obj2.startsWith(prefix)) {
+                String closePick = secondSpinner.getSelectedItem().toString();
+                if (!closePick.startsWith(prefix)) {
                     EditText amountInput = fullSangam.points;
                     // The same text already passed the digit and range checks above.
                     int parseInt = Integer.parseInt(amountInput.getText().toString());

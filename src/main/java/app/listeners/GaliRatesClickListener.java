@@ -13,8 +13,8 @@ public final class GaliRatesClickListener implements View.OnClickListener {
     public final int type;
     public final GaliRates activity;
 
-    public GaliRatesClickListener(GaliRates galiRates, int i) {
-        this.type = i;
+    public GaliRatesClickListener(GaliRates galiRates, int type) {
+        this.type = type;
         this.activity = galiRates;
     }
 

@@ -68,8 +68,8 @@ public final class GenericClickListener implements View.OnClickListener {
                 return;
             case 1:
                 final DepositMoney depositMoney = (DepositMoney) target;
-                String str = (String) payload;
-                depositMoney.getAmountField().setText(str);
+                String preset = (String) payload;
+                depositMoney.getAmountField().setText(preset);
                 return;
             case 2:
                 RadioGroup radioGroup = (RadioGroup) target;
@@ -115,17 +115,17 @@ public final class GenericClickListener implements View.OnClickListener {
 
             case 3:
                 GameHistorySelection selection = (GameHistorySelection) target;
-                String str2 = (String) payload;
-                Intent putExtra = new Intent(selection, PlayHistory.class).putExtra("type", str2);
+                String type = (String) payload;
+                Intent intent = new Intent(selection, PlayHistory.class).putExtra("type", type);
                 Calendar calendar = selection.fromCalendar;
                 // Both dates are sent as yyyy-MM-dd strings. The checks fail fast if either
                 // calendar is null.
                 Checks.checkNotNullValue(calendar, "from");
-                Intent putExtra2 = putExtra.putExtra("from", selection.formatDate("yyyy-MM-dd", calendar));
+                Intent intentWithFrom = intent.putExtra("from", selection.formatDate("yyyy-MM-dd", calendar));
                 Calendar calendar2 = selection.toCalendar;
                 Checks.checkNotNullValue(calendar2, "to");
 
-                selection.startActivity(putExtra2.putExtra("to", selection.formatDate("yyyy-MM-dd", calendar2)));
+                selection.startActivity(intentWithFrom.putExtra("to", selection.formatDate("yyyy-MM-dd", calendar2)));
                 return;
 
             case 4:
@@ -170,10 +170,10 @@ public final class GenericClickListener implements View.OnClickListener {
                             textView.setVisibility(View.GONE);
                             Context applicationContext = receipt.getApplicationContext();
                             // The millisecond timestamp gives each save its own file name.
-                            String str3 = "SampleApp-QR-" + System.currentTimeMillis() + ".png";
+                            String fileName = "SampleApp-QR-" + System.currentTimeMillis() + ".png";
                             // The save runs on a new thread so the click does not block the UI
                             // thread.
-                            new Thread(new QrSaveTask(receipt, applicationContext, bitmap, str3, button, textView)).start();
+                            new Thread(new QrSaveTask(receipt, applicationContext, bitmap, fileName, button, textView)).start();
                         }
                     }
                 }

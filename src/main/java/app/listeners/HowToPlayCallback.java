@@ -13,17 +13,17 @@ public final class HowToPlayCallback implements z0.j_2, z0.i_2 {
     public final int requestId;
     public final HowToPlay activity;
 
-    public HowToPlayCallback(int i, HowToPlay activity) {
-        this.requestId = i;
+    public HowToPlayCallback(int requestId, HowToPlay activity) {
+        this.requestId = requestId;
         this.activity = activity;
     }
 
     @Override
-    public void b(String str) {
+    public void b(String response) {
         HowToPlay activity = this.activity;
         if (this.requestId == activity.requestSerial) {
             try {
-                JSONObject jSONObject = new JSONObject(str);
+                JSONObject jSONObject = new JSONObject(response);
                 // A "nosession" key wins over any rules content in the same reply.
                 if (jSONObject.has("nosession")) {
                     activity.showError(R.string.session_expired);

@@ -19,9 +19,9 @@ public final class HowToPlayClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
+        int action = this.action;
         HowToPlay howToPlay = this.activity;
-        switch (i) {
+        switch (action) {
             case 0:
                 howToPlay.finish();
                 return;

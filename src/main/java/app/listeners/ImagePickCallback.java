@@ -1,8 +1,10 @@
 package app.listeners;
 
 import android.graphics.Bitmap;
+import android.graphics.RectF;
 import android.net.Uri;
 
+import androidx.activity.result.ActivityResultCallback;
 import app.market.TaskRunnable;
 
 import com.rallanix.gamatkafff.Activity.ImagePreview;
@@ -10,7 +12,7 @@ import com.rallanix.gamatkafff.Activity.ImagePreview;
 /**
  * Receives the URI picked for saving the preview; a null URI leaves everything unchanged.
  */
-public final class ImagePickCallback implements androidx.activity.result.ActivityResultCallback, b1.c {
+public final class ImagePickCallback implements ActivityResultCallback, b1.c {
     public final ImagePreview activity;
 
     public ImagePickCallback(ImagePreview imagePreview) {
@@ -18,8 +20,8 @@ public final class ImagePickCallback implements androidx.activity.result.Activit
     }
 
     @Override
-    public void onActivityResult(Object obj) {
-        Uri uri = (Uri) obj;
+    public void onActivityResult(Object result) {
+        Uri uri = (Uri) result;
         if (uri != null) {
             ImagePreview imagePreview = this.activity;
             Bitmap bitmap = imagePreview.loadedBitmap;
@@ -36,6 +38,6 @@ public final class ImagePickCallback implements androidx.activity.result.Activit
 
     // Zooming the preview needs nothing here.
     @Override
-    public void onMatrixChanged(android.graphics.RectF rect) {
+    public void onMatrixChanged(RectF rect) {
     }
 }

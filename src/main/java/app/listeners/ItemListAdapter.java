@@ -2,6 +2,11 @@ package app.listeners;
 
 import android.content.Context;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import com.bumptech.glide.Glide;
+import com.rallanix.gamatkafff.R;
 import java.util.ArrayList;
 import java.util.LinkedList;
 
@@ -29,8 +34,8 @@ public final class ItemListAdapter extends w3.m_2 {
 
     // One slider page: the banner image (item_slider_image); its holder rides on the view's tag.
     @Override
-    public final android.view.View createView(android.view.ViewGroup parent) {
-        android.view.View page = android.view.LayoutInflater.from(parent.getContext()).inflate(com.rallanix.gamatkafff.R.layout.item_slider_image, parent, false);
+    public final View createView(ViewGroup parent) {
+        View page = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_slider_image, parent, false);
         page.setTag(new ImageViewHolder(page));
         return page;
     }
@@ -38,10 +43,10 @@ public final class ItemListAdapter extends w3.m_2 {
     // The banner's label is its image URL. A tap follows its target (ActionDispatchClickListener
     // kind 2), a long press shows the image full size.
     @Override
-    public final void bindView(android.view.View page, int position) {
+    public final void bindView(View page, int position) {
         ImageViewHolder holder = (ImageViewHolder) page.getTag();
         app.lock.SettingsBundle bundle = (app.lock.SettingsBundle) this.items.get(position);
-        com.bumptech.glide.Glide.with(holder.image).load(bundle.label).into(holder.image);
+        Glide.with(holder.image).load(bundle.label).into(holder.image);
         holder.root.setOnClickListener(new ActionDispatchClickListener(bundle, holder, this, 2));
         holder.root.setOnLongClickListener(new ImageLongClickListener(holder, bundle));
     }

@@ -1,7 +1,10 @@
 package app.listeners;
 
+import android.app.LocaleManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.LocaleList;
 import android.view.View;
 
 import com.rallanix.gamatkafff.Activity.ChooseLanguage;
@@ -40,11 +43,11 @@ public final class LanguageConfirmListener implements View.OnClickListener {
                 if (onboarding) {
                     preferences.edit().remove("account_onboarding").apply();
                 }
-                android.os.LocaleList language = android.os.LocaleList.forLanguageTags(activity.languageCode);
+                LocaleList language = LocaleList.forLanguageTags(activity.languageCode);
                 Objects.requireNonNull(language);
                 // Apply the chosen app locale through the platform (API 33+); older releases keep the system one
-                if (android.os.Build.VERSION.SDK_INT >= 33) {
-                    activity.getSystemService(android.app.LocaleManager.class).setApplicationLocales(language);
+                if (Build.VERSION.SDK_INT >= 33) {
+                    activity.getSystemService(LocaleManager.class).setApplicationLocales(language);
                 }
                 // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so the new
                 // screen replaces the whole back stack.

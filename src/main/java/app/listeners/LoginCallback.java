@@ -52,12 +52,12 @@ public final class LoginCallback implements ActivityResultCallback, ResponseList
                 edit.putString("login", "true").apply();
                 edit.putString("name", login.username).apply();
                 edit.putString("email", login.token).apply();
-                Intent intent2 = new Intent(login.getApplicationContext(), Splash.class);
-                intent2.addFlags(335544320);
+                Intent splashIntent = new Intent(login.getApplicationContext(), Splash.class);
+                splashIntent.addFlags(335544320);
                 // setFlags replaces the flags added on the line above, so the intent starts with
                 // FLAG_ACTIVITY_NEW_TASK (268435456) alone.
-                intent2.setFlags(268435456);
-                login.startActivity(intent2);
+                splashIntent.setFlags(268435456);
+                login.startActivity(splashIntent);
                 login.finish();
             }
         }

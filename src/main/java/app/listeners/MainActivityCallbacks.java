@@ -26,9 +26,9 @@ public final class MainActivityCallbacks implements z0.i_2, ActivityResultCallba
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
-        Boolean granted = (Boolean) obj;
-        // obj must be a Boolean. Only true subscribes to the result topic, and false is ignored.
+    public final void onActivityResult(Object result) {
+        Boolean granted = (Boolean) result;
+        // result must be a Boolean. Only true subscribes to the result topic, and false is ignored.
         if (granted.booleanValue()) {
             Context applicationContext = this.activity.getApplicationContext();
             r4.g_2.d(applicationContext, "getApplicationContext(...)");

@@ -4,26 +4,27 @@ import android.speech.tts.TextToSpeech;
 
 import com.rallanix.gamatkafff.Activity.MainActivity;
 import app.market.SnapshotStore;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Action 0 passes the application context to N4.d_2.m. Any other value builds a new SnapshotStore
  * from the activity's preferences on every call.
  */
-public final class MainActivityProvider implements kotlin.jvm.functions.Function0 {
+public final class MainActivityProvider implements Function0 {
 
     public final int action;
     public final MainActivity activity;
 
-    public MainActivityProvider(MainActivity mainActivity, int i) {
-        this.action = i;
+    public MainActivityProvider(MainActivity mainActivity, int action) {
+        this.action = action;
         this.activity = mainActivity;
     }
 
     @Override
     public final Object invoke() {
-        int i = this.action;
+        int action = this.action;
         MainActivity mainActivity = this.activity;
-        switch (i) {
+        switch (action) {
             case 0:
                 return N4.d_2.m(mainActivity.getApplicationContext());
             default:

@@ -22,10 +22,10 @@ public final class MaintenanceClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
+        int action = this.action;
         Maintenance maintenance = this.maintenance;
 
-        switch (i) {
+        switch (action) {
             case 0:
                 maintenance.startActivity(new Intent(maintenance, (Class<?>) Splash.class));
                 maintenance.finish();

@@ -42,12 +42,12 @@ public final class MarketListCallback implements ResponseListener, ErrorListener
     }
 
     @Override
-    public final void onResponse(String str) {
+    public final void onResponse(String response) {
         DelhiJodiMarkets activity = (DelhiJodiMarkets) this.host;
         // Ignore responses that belong to an older request
         if (this.requestId == activity.requestId) {
             try {
-                JSONObject object = new JSONObject(str);
+                JSONObject object = new JSONObject(response);
                 // If the reply has a "nosession" key, the session-expired message is shown and
                 // "data" is never read.
                 Integer raw = object.has("nosession") ? R.string.session_expired : null;
@@ -63,18 +63,18 @@ public final class MarketListCallback implements ResponseListener, ErrorListener
                         // server_response_error for the whole list. Missing result and open_time
                         // fall back to an em dash. close_time falls back to "time" first, then to
                         // the dash.
-                        String string = order.getString("market");
-                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                        String string2 = order.optString("result", "\u2014");
-                        Intrinsics.checkNotNullExpressionValue(string2, "optString(...)");
-                        String string3 = order.optString("open_time", "\u2014");
-                        Intrinsics.checkNotNullExpressionValue(string3, "optString(...)");
-                        String string4 = order.optString("close_time", order.optString("time", "\u2014"));
-                        Intrinsics.checkNotNullExpressionValue(string4, "optString(...)");
+                        String name = order.getString("market");
+                        Intrinsics.checkNotNullExpressionValue(name, "getString(...)");
+                        String marketResult = order.optString("result", "\u2014");
+                        Intrinsics.checkNotNullExpressionValue(marketResult, "optString(...)");
+                        String openTime = order.optString("open_time", "\u2014");
+                        Intrinsics.checkNotNullExpressionValue(openTime, "optString(...)");
+                        String closeTime = order.optString("close_time", order.optString("time", "\u2014"));
+                        Intrinsics.checkNotNullExpressionValue(closeTime, "optString(...)");
                         // Only the text "1" counts as open. optString turns a numeric 1 into "1",
                         // so it matches too; "true" does not.
                         boolean open = Intrinsics.areEqual(order.optString("is_open"), "1");
-                        list.add(new Market(string, string2, string3, string4, open));
+                        list.add(new Market(name, marketResult, openTime, closeTime, open));
                     }
                     // The list is replaced only after every entry has parsed, so a bad entry
                     // leaves the previous markets in place.

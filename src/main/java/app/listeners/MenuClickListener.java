@@ -150,32 +150,32 @@ public final class MenuClickListener implements View.OnClickListener {
                             window.setBackgroundDrawableResource(android.R.color.transparent);
                         }
                         dialog.setContentView(2131558504);
-                        View view1 = dialog.findViewById(2131362617);
-                        if (view1 != null) {
-                            view1.setOnClickListener(new DialogDismissListener(dialog, 2));
+                        View closeButton = dialog.findViewById(2131362617);
+                        if (closeButton != null) {
+                            closeButton.setOnClickListener(new DialogDismissListener(dialog, 2));
                         }
-                        View view2 = dialog.findViewById(2131362616);
-                        if (view2 != null) {
-                            view2.setOnClickListener(new GenericClickListener(activity, 4, dialog));
+                        View actionButton = dialog.findViewById(2131362616);
+                        if (actionButton != null) {
+                            actionButton.setOnClickListener(new GenericClickListener(activity, 4, dialog));
                         }
                         dialog.setOnDismissListener(new MainDialogDismissListener(activity, dialog, 1));
                         dialog.show();
-                        Window window1 = dialog.getWindow();
-                        if (window1 != null) {
-                            window1.setBackgroundDrawableResource(android.R.color.transparent);
+                        Window shownWindow = dialog.getWindow();
+                        if (shownWindow != null) {
+                            shownWindow.setBackgroundDrawableResource(android.R.color.transparent);
                         }
                         // full width, anchored to the bottom with a dimmed background
-                        Window window2 = dialog.getWindow();
-                        if (window2 != null) {
-                            window2.setLayout(-1, -2);
-                            window2.setGravity(80);
-                            window2.addFlags(2);
-                            WindowManager.LayoutParams attributes = window2.getAttributes();
+                        Window sheetWindow = dialog.getWindow();
+                        if (sheetWindow != null) {
+                            sheetWindow.setLayout(-1, -2);
+                            sheetWindow.setGravity(80);
+                            sheetWindow.addFlags(2);
+                            WindowManager.LayoutParams attributes = sheetWindow.getAttributes();
                             // dimAmount 0.45 takes effect only because flag 2 (FLAG_DIM_BEHIND) is
                             // added above. The edited attributes must be passed back through
                             // setAttributes to be applied.
                             attributes.dimAmount = 0.45F;
-                            window2.setAttributes(attributes);
+                            sheetWindow.setAttributes(attributes);
                         }
                     }
                 }
@@ -190,15 +190,15 @@ public final class MenuClickListener implements View.OnClickListener {
                 boolean open = drawerLayout.isDrawerOpen(8388611);
                 // A null drawer view counts as not open and falls through to the else branch.
                 if (open) {
-                    DrawerLayout drawerLayout1 = activity.drawerLayout;
-                    Intrinsics.checkNotNull(drawerLayout1);
-                    drawerLayout1.closeDrawers();
+                    DrawerLayout drawer = activity.drawerLayout;
+                    Intrinsics.checkNotNull(drawer);
+                    drawer.closeDrawers();
                 } else {
-                    DrawerLayout drawerLayout1 = activity.drawerLayout;
-                    Intrinsics.checkNotNull(drawerLayout1);
+                    DrawerLayout drawer = activity.drawerLayout;
+                    Intrinsics.checkNotNull(drawer);
                     // When no view has START gravity this throws IllegalArgumentException instead
                     // of doing nothing.
-                    drawerLayout1.openDrawer(8388611);
+                    drawer.openDrawer(8388611);
                 }
                 return;
             }

@@ -30,9 +30,9 @@ public final class MultiActionDialogClickListener implements DialogInterface.OnC
     public final int type;
     public final Object target;
 
-    public MultiActionDialogClickListener(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public MultiActionDialogClickListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override

@@ -18,10 +18,10 @@ public final class NoticeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
+        int action = this.action;
         Notice notice = this.notice;
 
-        switch (i) {
+        switch (action) {
             case 0:
                 notice.finish();
                 return;

@@ -5,6 +5,7 @@ import android.text.Html;
 import android.text.Spanned;
 import android.widget.TextView;
 
+import androidx.core.text.HtmlCompat;
 import com.rallanix.gamatkafff.Activity.Notice;
 import com.rallanix.gamatkafff.R;
 
@@ -37,7 +38,7 @@ public final class NoticeResponseHandler implements z0.j_2, z0.i_2 {
             // From API 24 the flags value 63 is passed; older releases fall back to the
             // single-argument fromHtml.
             Spanned html = Build.VERSION.SDK_INT >= 24
-                ? androidx.core.text.HtmlCompat.fromHtml(json.getString("notice"), 63)
+                ? HtmlCompat.fromHtml(json.getString("notice"), 63)
                 : Html.fromHtml(json.getString("notice"));
             CharSequence text = v4.j_2.f0(html);
             ((TextView) notice.findViewById(R.id.noticeText)).setText(text);

@@ -21,16 +21,16 @@ public final class OddEvenClickListener implements View.OnClickListener {
     public final int index;
     public final OddEven oddEven;
 
-    public OddEvenClickListener(OddEven oddEven, int i) {
-        this.index = i;
+    public OddEvenClickListener(OddEven oddEven, int index) {
+        this.index = index;
         this.oddEven = oddEven;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.index;
+        int index = this.index;
         OddEven oddEven = this.oddEven;
-        switch (i) {
+        switch (index) {
             case 0:
                 OddEven.selectTab(oddEven, true);
                 return;

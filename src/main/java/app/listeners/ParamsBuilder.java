@@ -21,6 +21,7 @@ import com.rallanix.gamatkafff.Utils.FundInstructions;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.Pair;
 
 /**
  * Builds the request parameters for several screens. The kind value decides which screen type
@@ -415,9 +416,9 @@ public final class ParamsBuilder extends A0.h_2 {
                 // prefs field still throws NullPointerException.
                 SharedPreferences fundPrefs = ((FundInstructions) source).prefs;
                 String fundMobile = fundPrefs.getString("mobile", "");
-                kotlin.Pair mobilePair = new kotlin.Pair("mobile", fundMobile == null ? "" : fundMobile);
+                Pair mobilePair = new Pair("mobile", fundMobile == null ? "" : fundMobile);
                 String fundSession = fundPrefs.getString("session", "");
-                kotlin.Pair[] pairs = {mobilePair, new kotlin.Pair("session", fundSession != null ? fundSession : "")};
+                Pair[] pairs = {mobilePair, new Pair("session", fundSession != null ? fundSession : "")};
                 // LinkedHashMap keeps insertion order, so "mobile" comes before "session".
                 LinkedHashMap linkedHashMap = new LinkedHashMap(h4.s_2.A(2));
                 h4.s_2.E(linkedHashMap, pairs);

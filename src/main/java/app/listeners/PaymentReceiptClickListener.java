@@ -13,16 +13,16 @@ public final class PaymentReceiptClickListener implements View.OnClickListener {
     public final int index;
     public final PaymentReceipt receipt;
 
-    public PaymentReceiptClickListener(PaymentReceipt paymentReceipt, int i) {
-        this.index = i;
+    public PaymentReceiptClickListener(PaymentReceipt paymentReceipt, int index) {
+        this.index = index;
         this.receipt = paymentReceipt;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.index;
+        int index = this.index;
         PaymentReceipt paymentReceipt = receipt;
-        switch (i) {
+        switch (index) {
             case 0: {
                 paymentReceipt.loadQrConfig();
                 return;

@@ -13,6 +13,7 @@ import java.util.regex.Pattern;
 
 import app.lock.GameScreenHelper;
 import app.market.ExtensionsApi;
+import okhttp3.Call;
 
 /**
  * Two modes are chosen by constructor. Mode 0 requests a QR payment for the typed amount, and mode
@@ -49,7 +50,7 @@ public final class PaymentReceiptSubmitListener implements View.OnClickListener 
                 if (Pattern.compile("[0-9]{1,9}(\\.[0-9]{1,2})?").matcher(amount).matches() && (decimal = v4.p_2.C(amount)) != null && decimal.signum() == 1) {
                     // Any earlier QR request is cancelled first, so only the latest amount's
                     // response updates the screen.
-                    okhttp3.Call previousRequest = receipt.qrConfigRequest;
+                    Call previousRequest = receipt.qrConfigRequest;
                     if (previousRequest != null) {
                         previousRequest.cancel();
                     }

@@ -23,8 +23,8 @@ public final class PinSetupClickListener implements View.OnClickListener {
     public final int type;
     public final PinSetup setup;
 
-    public PinSetupClickListener(PinSetup pinSetup, int i) {
-        this.type = i;
+    public PinSetupClickListener(PinSetup pinSetup, int type) {
+        this.type = type;
         this.setup = pinSetup;
     }
 

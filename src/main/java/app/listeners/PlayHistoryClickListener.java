@@ -20,8 +20,8 @@ public final class PlayHistoryClickListener implements View.OnClickListener {
     public final int type;
     public final PlayHistory activity;
 
-    public PlayHistoryClickListener(int i, PlayHistory playHistory) {
-        this.type = i;
+    public PlayHistoryClickListener(int type, PlayHistory playHistory) {
+        this.type = type;
         this.activity = playHistory;
     }
 

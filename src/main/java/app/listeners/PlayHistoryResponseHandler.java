@@ -25,8 +25,8 @@ public final class PlayHistoryResponseHandler implements ResponseListener, Failu
     public final int requestId;
     public final PlayHistory activity;
 
-    public PlayHistoryResponseHandler(int i, PlayHistory playHistory) {
-        this.requestId = i;
+    public PlayHistoryResponseHandler(int requestId, PlayHistory playHistory) {
+        this.requestId = requestId;
         this.activity = playHistory;
     }
 

@@ -13,16 +13,16 @@ public final class PreviewClickListener implements View.OnClickListener {
     public final int variant;
     public final ImagePreview activity;
 
-    public PreviewClickListener(ImagePreview imagePreview, int i) {
-        this.variant = i;
+    public PreviewClickListener(ImagePreview imagePreview, int variant) {
+        this.variant = variant;
         this.activity = imagePreview;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.variant;
+        int variant = this.variant;
         ImagePreview imagePreview = this.activity;
-        switch (i) {
+        switch (variant) {
             case 0:
                 imagePreview.finish();
                 break;

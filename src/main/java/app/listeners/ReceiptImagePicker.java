@@ -26,8 +26,8 @@ public final class ReceiptImagePicker implements ActivityResultCallback {
     public final int type;
     public final PaymentReceipt activity;
 
-    public ReceiptImagePicker(PaymentReceipt paymentReceipt, int i) {
-        this.type = i;
+    public ReceiptImagePicker(PaymentReceipt paymentReceipt, int type) {
+        this.type = type;
         this.activity = paymentReceipt;
     }
 
@@ -55,34 +55,34 @@ public final class ReceiptImagePicker implements ActivityResultCallback {
                 if (result.getResultCode() == -1 && intent != null && intent.getData() != null) {
                     Uri data = intent.getData();
                     try {
-                        byte[] bArrByteArray;
+                        byte[] bytes;
                         InputStream inputStreamOpenInputStream = activity2.getContentResolver().openInputStream(data);
                         if (inputStreamOpenInputStream != null) {
                             try {
                                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                                byte[] bArr = new byte[8192];
+                                byte[] buffer = new byte[8192];
                                 while (true) {
                                     if (byteArrayOutputStream.size() > 5242880) {
                                         break;
                                     } else {
-                                        int i2 = inputStreamOpenInputStream.read(bArr);
-                                        if (i2 < 0) {
+                                        int count = inputStreamOpenInputStream.read(buffer);
+                                        if (count < 0) {
                                             break;
                                         } else {
-                                            byteArrayOutputStream.write(bArr, 0, i2);
+                                            byteArrayOutputStream.write(buffer, 0, count);
                                         }
                                     }
                                 }
-                                bArrByteArray = byteArrayOutputStream.toByteArray();
+                                bytes = byteArrayOutputStream.toByteArray();
                             } catch (Throwable th) {
                                 Closeables.closeSuppressed(inputStreamOpenInputStream, th);
                                 throw th;
                             }
                             inputStreamOpenInputStream.close();
                         } else {
-                            bArrByteArray = null;
+                            bytes = null;
                         }
-                        if (bArrByteArray == null || bArrByteArray.length > 5242880) {
+                        if (bytes == null || bytes.length > 5242880) {
                             TextView reviewNote = activity2.reviewNote;
                             if (reviewNote == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("message");
@@ -99,7 +99,7 @@ public final class ReceiptImagePicker implements ActivityResultCallback {
                         Intrinsics.checkNotNull(fileCreateTempFile);
                         FileOutputStream fileOutputStream = new FileOutputStream(fileCreateTempFile);
                         try {
-                            fileOutputStream.write(bArrByteArray);
+                            fileOutputStream.write(bytes);
                         } catch (Throwable th) {
                             Closeables.closeSuppressed(fileOutputStream, th);
                             throw th;

@@ -17,12 +17,14 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import app.lock.AppLockController;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One callback type serves three flows, fixed by the constructor used: kind 0 for PIN entry, 1 for
  * PIN setup, 2 for app lock. Kind 2 has no case and is handled after the switch.
  */
-public final class ResultCallback implements kotlin.jvm.functions.Function2 {
+public final class ResultCallback implements Function2 {
     public final int kind;
     public final Object target;
     public final Object other;
@@ -36,24 +38,24 @@ public final class ResultCallback implements kotlin.jvm.functions.Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object body, Object errorText) {
         JsonElement jsonElement = null;
-        int i = this.kind;
+        int kind = this.kind;
         String str = null;
-        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         EditText input = this.input;
-        Object obj3 = this.other;
+        Object other = this.other;
         Object target = this.target;
-        switch (i) {
+        switch (kind) {
             case 0:
                 AlertDialog dialog = (AlertDialog) target;
-                PinEntry activity = (PinEntry) obj3;
-                JsonObject json = (JsonObject) obj;
-                String str2 = (String) obj2;
+                PinEntry activity = (PinEntry) other;
+                JsonObject json = (JsonObject) body;
+                String pinError = (String) errorText;
                 // Re-enabled first so the user can retry, whatever the outcome.
                 dialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(true);
                 // A null error string counts as success here; the json body is not checked.
-                if (str2 == null) {
+                if (pinError == null) {
                     dialog.dismiss();
                     // Users still in onboarding go to PIN setup instead of the next screen.
                     if (activity.getSharedPreferences("matka", 0).contains("account_onboarding")) {
@@ -63,19 +65,19 @@ public final class ResultCallback implements kotlin.jvm.functions.Function2 {
                         activity.goToNextScreen();
                     }
                 } else {
-                    input.setError(str2);
+                    input.setError(pinError);
                 }
                 return unit;
             case 1:
                 PinSetup activity2 = (PinSetup) target;
-                EditText editText = (EditText) obj3;
-                JsonObject json2 = (JsonObject) obj;
-                String str3 = (String) obj2;
+                EditText editText = (EditText) other;
+                JsonObject json2 = (JsonObject) body;
+                String setupError = (String) errorText;
                 // The reply may arrive after the screen has closed. In that case nothing is
                 // touched.
                 if (!activity2.isFinishing() && !activity2.isDestroyed()) {
                     activity2.setLoading(false);
-                    if (str3 == null && json2 != null) {
+                    if (setupError == null && json2 != null) {
                         JsonElement f = json2.get("success");
                         if (f != null && f.getAsBoolean()) {
                             input.getText().clear();
@@ -96,8 +98,8 @@ public final class ResultCallback implements kotlin.jvm.functions.Function2 {
                         r4.g_2.h("message");
                         throw null;
                     }
-                    if (str3 != null) {
-                        str = str3;
+                    if (setupError != null) {
+                        str = setupError;
                     } else {
                         // Shown when no error text came back, which includes a false or missing
                         // "success".
@@ -108,15 +110,15 @@ public final class ResultCallback implements kotlin.jvm.functions.Function2 {
                 }
                 return unit;
         }
-        AppLockController controller = (AppLockController) obj3;
+        AppLockController controller = (AppLockController) other;
         AlertDialog dialog2 = (AlertDialog) target;
-        JsonObject jsonObject = (JsonObject) obj;
-        String str4 = (String) obj2;
+        JsonObject jsonObject = (JsonObject) body;
+        String str4 = (String) errorText;
         // Skips all UI work if the controller is disabled, the dialog was closed, or the activity
         // is gone.
         if (!controller.disabled && dialog2.isShowing() && !controller.activity.isFinishing() && !controller.activity.isDestroyed()) {
             dialog2.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(true);
-            boolean z = false;
+            boolean succeeded = false;
             if (jsonObject != null) {
                 JsonElement f2 = jsonObject.get("success");
                 if (f2 != null) {
@@ -124,12 +126,12 @@ public final class ResultCallback implements kotlin.jvm.functions.Function2 {
                     if (f2 instanceof JsonPrimitive && ((JsonPrimitive) f2).isBoolean()) {
                         jsonElement = f2;
                     }
-                    z = jsonElement != null && jsonElement.getAsBoolean();
+                    succeeded = jsonElement != null && jsonElement.getAsBoolean();
                 }
             }
             // Success needs both no error text and "success" true. Either one alone is treated as
             // a failure and shown on the input.
-            if (str4 == null && z) {
+            if (str4 == null && succeeded) {
                 SharedPreferences prefs = controller.activity.getSharedPreferences("matka", 0);
                 String string = prefs.getString("mobile", "");
                 String mobile = string != null ? string : "";

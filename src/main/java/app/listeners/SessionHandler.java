@@ -59,20 +59,20 @@ public final class SessionHandler implements ResponseListener, ErrorListener {
             if (!Objects.equals(json.getString("session"), bracket.getSharedPreferences("matka", 0).getString("session", null))) {
                 Toast.makeText(bracket, "Session expired ! Please login again", Toast.LENGTH_SHORT).show();
                 bracket.getSharedPreferences("matka", 0).edit().clear().apply();
-                Intent intent2 = new Intent(bracket.getApplicationContext(), Login.class);
-                intent2.addFlags(335544320);
-                intent2.setFlags(268435456);
-                bracket.startActivity(intent2);
+                Intent intent = new Intent(bracket.getApplicationContext(), Login.class);
+                intent.addFlags(335544320);
+                intent.setFlags(268435456);
+                bracket.startActivity(intent);
                 bracket.finish();
                 // Logged out: the rest of the reply (ThankYou or its message) must not follow.
                 return;
             }
             // Success opens ThankYou and ends this screen. Any other value shows the server's msg.
             if (StringUtils2.equalsValue(json.getString("success"), "1")) {
-                Intent intent3 = new Intent(bracket.getApplicationContext(), ThankYou.class);
-                intent3.addFlags(335544320);
-                intent3.setFlags(268435456);
-                bracket.startActivity(intent3);
+                Intent intent = new Intent(bracket.getApplicationContext(), ThankYou.class);
+                intent.addFlags(335544320);
+                intent.setFlags(268435456);
+                bracket.startActivity(intent);
                 bracket.finish();
                 return;
             }

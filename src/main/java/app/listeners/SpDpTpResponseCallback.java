@@ -58,20 +58,20 @@ public final class SpDpTpResponseCallback implements z0.j_2, z0.i_2 {
             if (!r4.g_2.a(string2, spDpTp.getSharedPreferences("matka", 0).getString("session", null))) {
                 Toast.makeText(spDpTp, "Session expired ! Please login again", 0).show();
                 spDpTp.getSharedPreferences("matka", 0).edit().clear().apply();
-                Intent intent2 = new Intent(spDpTp.getApplicationContext(), (Class<?>) Login.class);
-                intent2.addFlags(335544320);
-                intent2.setFlags(268435456);
-                spDpTp.startActivity(intent2);
+                Intent intent = new Intent(spDpTp.getApplicationContext(), (Class<?>) Login.class);
+                intent.addFlags(335544320);
+                intent.setFlags(268435456);
+                spDpTp.startActivity(intent);
                 spDpTp.finish();
                 // Logged out: the rest of the reply (ThankYou or its message) must not follow.
                 return;
             }
             // Only a "success" of "1" leads to ThankYou; any other value shows the server's "msg".
             if (v4.r_2.F(jSONObject.getString("success"), "1")) {
-                Intent intent3 = new Intent(spDpTp.getApplicationContext(), (Class<?>) ThankYou.class);
-                intent3.addFlags(335544320);
-                intent3.setFlags(268435456);
-                spDpTp.startActivity(intent3);
+                Intent intent = new Intent(spDpTp.getApplicationContext(), (Class<?>) ThankYou.class);
+                intent.addFlags(335544320);
+                intent.setFlags(268435456);
+                spDpTp.startActivity(intent);
                 spDpTp.finish();
                 return;
             }

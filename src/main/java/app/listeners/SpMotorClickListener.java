@@ -84,11 +84,11 @@ public final class SpMotorClickListener implements View.OnClickListener, z0.j_2,
     // (Re)binds the bet list and writes the total into totalField, whose watcher recounts the rows.
     static void showRows(SpMotor activity) {
         Function1 remove = position -> {
-            int i = (Integer) position;
-            if (i >= 0 && i < activity.cachedList1.size()) {
-                activity.cachedList1.remove(i);
-                activity.cachedList2.remove(i);
-                activity.cachedList3.remove(i);
+            int index = (Integer) position;
+            if (index >= 0 && index < activity.cachedList1.size()) {
+                activity.cachedList1.remove(index);
+                activity.cachedList2.remove(index);
+                activity.cachedList3.remove(index);
                 showRows(activity);
             }
             return Unit.INSTANCE;

@@ -34,10 +34,10 @@ public final class StarlineMarketsClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
+        int action = this.action;
         StarlineMarkets markets = this.markets;
 
-        switch (i) {
+        switch (action) {
             case 0:
                 markets.loadMarkets();
                 return;

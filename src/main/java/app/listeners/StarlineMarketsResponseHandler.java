@@ -5,6 +5,7 @@ import app.market2.MarketRow;
 
 import java.util.ArrayList;
 
+import kotlin.collections.IntIterator;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -34,7 +35,7 @@ public final class StarlineMarketsResponseHandler implements z0.j_2, z0.i_2 {
                 JSONArray data = json.getJSONArray("data");
                 kotlin.ranges.IntRange indices = com.bumptech.glide.c.z(0, data.length());
                 ArrayList arrayList = new ArrayList(h4.i_2.F(indices));
-                kotlin.collections.IntIterator indexIterator = indices.iterator();
+                IntIterator indexIterator = indices.iterator();
                 while (indexIterator.hasNext()) {
                     JSONObject item = data.getJSONObject(indexIterator.nextInt());
                     String name = item.getString("name");

@@ -37,10 +37,10 @@ public final class StarlineTimingsClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        int i;
-        int i2 = this.action;
+        int dayStep;
+        int action = this.action;
         final StarlineTimings starlineTimings = this.timings;
-        switch (i2) {
+        switch (action) {
             case 0:
                 // The market name is URI-encoded so spaces or symbols stay inside the query
                 // parameter.
@@ -50,9 +50,9 @@ public final class StarlineTimingsClickListener implements View.OnClickListener 
                 Iterable iterable = starlineTimings.timings;
                 final ArrayList arrayList = new ArrayList();
                 // Only slots flagged open are offered.
-                for (Object obj : iterable) {
-                    if (((Slot) obj).open) {
-                        arrayList.add(obj);
+                for (Object slot : iterable) {
+                    if (((Slot) slot).open) {
+                        arrayList.add(slot);
                     }
                 }
                 // When no slot is open, a toast replaces the dialog.
@@ -64,8 +64,8 @@ public final class StarlineTimingsClickListener implements View.OnClickListener 
                 alertDialogBuilder.setTitle(R.string.select_starline_time);
 
                 ArrayList arrayList2 = new ArrayList(CollectionUtils.collectionSizeOrDefault(arrayList));
-                for (Object obj2 : arrayList) {
-                    arrayList2.add(((Slot) obj2).time);
+                for (Object openSlot : arrayList) {
+                    arrayList2.add(((Slot) openSlot).time);
                 }
                 String[] strArr = (String[]) arrayList2.toArray(new String[0]);
                 // The filtered list is passed on, so the tapped index resolves against the same
@@ -76,7 +76,7 @@ public final class StarlineTimingsClickListener implements View.OnClickListener 
                 alertDialogBuilder.show();
                 return;
             case 2:
-                i = -1;
+                dayStep = -1;
                 break;
             case 3:
                 PopupMenu popupMenu = new PopupMenu(starlineTimings, view);
@@ -87,18 +87,18 @@ public final class StarlineTimingsClickListener implements View.OnClickListener 
                 popupMenu.show();
                 return;
             case 4:
-                i = 1;
+                dayStep = 1;
                 break;
             case 5:
                 StarlineTimings target = starlineTimings;
                 DatePickerListener datePickerListener = new DatePickerListener(target, 1);
-                java.util.Calendar calendar = target.calendar;
+                Calendar calendar = target.calendar;
                 // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is
                 // zero-based, which DatePickerDialog also expects, so March is passed as 2.
-                int i6 = calendar.get(1);
-                int i7 = calendar.get(2);
-                int i8 = calendar.get(5);
-                new DatePickerDialog(target, datePickerListener, i6, i7, i8).show();
+                int year = calendar.get(1);
+                int month = calendar.get(2);
+                int day = calendar.get(5);
+                new DatePickerDialog(target, datePickerListener, year, month, day).show();
                 return;
             case 6:
                 starlineTimings.loadTimings();
@@ -121,10 +121,10 @@ public final class StarlineTimingsClickListener implements View.OnClickListener 
                 starlineTimings.startActivity(new Intent(starlineTimings, Notice.class));
                 return;
         }
-        java.util.Calendar calendar2 = starlineTimings.calendar;
+        Calendar calendar2 = starlineTimings.calendar;
         // Field 5 is DAY_OF_MONTH. add rolls the month and year, so -1 on the 1st gives the last
         // day of the previous month.
-        calendar2.add(5, i);
+        calendar2.add(5, dayStep);
         starlineTimings.loadTimings();
 
 

@@ -36,13 +36,13 @@ public final class StarlineTimingsResponseHandler implements ResponseListener, E
     }
 
     @Override
-    public void onResponse(String str) {
+    public void onResponse(String response) {
         StarlineTimings timings = this.timings;
-        int i = timings.refreshCount;
-        int i2 = this.kind;
-        if (i2 == i) {
+        int refreshCount = timings.refreshCount;
+        int kind = this.kind;
+        if (kind == refreshCount) {
             try {
-                JSONObject jSONObject = new JSONObject(str);
+                JSONObject jSONObject = new JSONObject(response);
                 Integer valueOf;
                 // A "nosession" reply leaves timings unchanged and only shows the session error.
                 if (jSONObject.has("nosession")) {

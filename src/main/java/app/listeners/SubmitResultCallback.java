@@ -36,16 +36,16 @@ public final class SubmitResultCallback implements Function2 {
     }
 
     @Override // q4.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        int i = this.type;
+    public final Object invoke(Object body, Object errorText) {
+        int type = this.type;
         Unit unit = Unit.INSTANCE;
         EditText editText = this.input;
         BaseActivity baseActivity = this.owner;
-        switch (i) {
+        switch (type) {
             case 0:
                 PaymentReceipt paymentReceipt = (PaymentReceipt) baseActivity;
-                JsonObject jsonObject = (JsonObject) obj;
-                String str = (String) obj2;
+                JsonObject jsonObject = (JsonObject) body;
+                String receiptError = (String) errorText;
                 if (!paymentReceipt.isFinishing() && !paymentReceipt.isDestroyed()) {
                     View submit = paymentReceipt.submit;
                     if (submit == null) {
@@ -56,26 +56,26 @@ public final class SubmitResultCallback implements Function2 {
                     ((Button) paymentReceipt.findViewById(R.id.choose_receipt_button)).setEnabled(true);
                     ((ImageView) paymentReceipt.findViewById(R.id.receipt_preview_image)).setEnabled(true);
                     JsonElement success = jsonObject != null ? jsonObject.get("success") : null;
-                    if (str != null || !Intrinsics.areEqual(success != null ? success.toString() : null, "true")) {
+                    if (receiptError != null || !Intrinsics.areEqual(success != null ? success.toString() : null, "true")) {
                         TextView textView = paymentReceipt.reviewNote;
                         if (textView == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("message");
                             throw null;
                         }
-                        if (str == null) {
-                            str = paymentReceipt.getString(R.string.receipt_upload_failed_try_again);
-                            Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
+                        if (receiptError == null) {
+                            receiptError = paymentReceipt.getString(R.string.receipt_upload_failed_try_again);
+                            Intrinsics.checkNotNullExpressionValue(receiptError, "getString(...)");
                         }
-                        textView.setText(str);
+                        textView.setText(receiptError);
                     } else {
                         File file = paymentReceipt.imageFile;
                         if (file != null) {
                             file.delete();
                         }
                         paymentReceipt.imageFile = null;
-                        String string = UUID.randomUUID().toString();
-                        Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
-                        paymentReceipt.requestId = string;
+                        String requestId = UUID.randomUUID().toString();
+                        Intrinsics.checkNotNullExpressionValue(requestId, "toString(...)");
+                        paymentReceipt.requestId = requestId;
                         editText.getText().clear();
                         ((ImageView) paymentReceipt.findViewById(R.id.receipt_preview_image)).setImageResource(R.drawable.bg_receipt_drop);
                         TextView textView2 = paymentReceipt.reviewNote;
@@ -91,19 +91,19 @@ public final class SubmitResultCallback implements Function2 {
                 break;
             default:
                 PinEntry pinEntry = (PinEntry) baseActivity;
-                JsonObject jsonObject2 = (JsonObject) obj;
-                String str2 = (String) obj2;
-                if (str2 != null || jsonObject2 == null || jsonObject2.get("success") == null || !jsonObject2.get("success").getAsBoolean()) {
+                JsonObject jsonObject2 = (JsonObject) body;
+                String pinError = (String) errorText;
+                if (pinError != null || jsonObject2 == null || jsonObject2.get("success") == null || !jsonObject2.get("success").getAsBoolean()) {
                     TextView textView3 = pinEntry.statusText;
                     if (textView3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("message");
                         throw null;
                     }
-                    if (str2 == null) {
-                        str2 = pinEntry.getString(R.string.auth_update_failed_try_again);
-                        Intrinsics.checkNotNullExpressionValue(str2, "getString(...)");
+                    if (pinError == null) {
+                        pinError = pinEntry.getString(R.string.auth_update_failed_try_again);
+                        Intrinsics.checkNotNullExpressionValue(pinError, "getString(...)");
                     }
-                    textView3.setText(str2);
+                    textView3.setText(pinError);
                     View submitButton = pinEntry.submitButton;
                     if (submitButton == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("submit");

@@ -43,28 +43,28 @@ public final class TimingsRequest extends ApiRequest {
 
     @Override
     public final Map getParams() {
-        int i = this.variant;
-        String str = this.value;
-        Object obj = this.payload;
-        String str2 = this.session;
-        String str3 = this.mobile;
+        int variant = this.variant;
+        String value = this.value;
+        Object payload = this.payload;
+        String session = this.session;
+        String mobile = this.mobile;
 
         // The casts on payload rely on variant matching the constructor that was used. Any variant
         // other than 0 takes the timings branch.
-        switch (i) {
+        switch (variant) {
             case 0:
                 return MapUtils.mapOf(
-                        new Pair("mobile", str3),
-                        new Pair("session", str2),
-                        new Pair("current_pass", str),
-                        new Pair("pass", (String) obj)
+                        new Pair("mobile", mobile),
+                        new Pair("session", session),
+                        new Pair("current_pass", value),
+                        new Pair("pass", (String) payload)
                 );
             default:
                 return MapUtils.mapOf(
-                        new Pair("mobile", str3),
-                        new Pair("session", str2),
-                        new Pair("market", ((StarlineTimings) obj).marketName),
-                        new Pair("date", str)
+                        new Pair("mobile", mobile),
+                        new Pair("session", session),
+                        new Pair("market", ((StarlineTimings) payload).marketName),
+                        new Pair("date", value)
                 );
         }
 

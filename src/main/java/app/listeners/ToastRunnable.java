@@ -23,19 +23,19 @@ public final class ToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        boolean z;
-        int i2 = 0;
-        int i3 = this.variant;
-        boolean z2 = this.flag;
+        boolean downloaded;
+        int messageId = 0;
+        int variant = this.variant;
+        boolean success = this.flag;
         e.g_2 baseActivity = this.target;
-        switch (i3) {
+        switch (variant) {
             case 0:
                 ImagePreview imagePreview = (ImagePreview) baseActivity;
                 // No toast appears once the preview is finishing or destroyed.
                 if (imagePreview.isFinishing() || imagePreview.isDestroyed()) {
                     return;
                 }
-                Toast.makeText(imagePreview, z2 ? R.string.image_downloaded : R.string.image_download_failed, 1).show();
+                Toast.makeText(imagePreview, success ? R.string.image_downloaded : R.string.image_download_failed, 1).show();
                 return;
             default:
                 PaymentReceipt paymentReceipt = (PaymentReceipt) baseActivity;
@@ -44,17 +44,17 @@ public final class ToastRunnable implements Runnable {
                 if (paymentReceipt.isDestroyed()) {
                     return;
                 }
-                if (z2) {
-                    z = true;
+                if (success) {
+                    downloaded = true;
                 } else {
-                    z = false;
+                    downloaded = false;
                 }
-                if (z) {
-                    i2 = R.string.file_downloaded;
-                } else if (!z) {
-                    i2 = R.string.file_not_downloaded;
+                if (downloaded) {
+                    messageId = R.string.file_downloaded;
+                } else if (!downloaded) {
+                    messageId = R.string.file_not_downloaded;
                 }
-                Toast.makeText(paymentReceipt, i2, 1).show();
+                Toast.makeText(paymentReceipt, messageId, 1).show();
                 return;
         }
     }

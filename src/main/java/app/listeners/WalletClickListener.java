@@ -19,16 +19,16 @@ public final class WalletClickListener implements View.OnClickListener {
     public final int index;
     public final Wallet wallet;
 
-    public WalletClickListener(Wallet wallet, int i) {
-        this.index = i;
+    public WalletClickListener(Wallet wallet, int index) {
+        this.index = index;
         this.wallet = wallet;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.index;
+        int index = this.index;
         Wallet wallet = this.wallet;
-        switch (i) {
+        switch (index) {
             case 0: {
                 wallet.finish();
                 return;

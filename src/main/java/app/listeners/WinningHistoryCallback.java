@@ -7,6 +7,7 @@ import com.rallanix.gamatkafff.Activity.WinningHistory;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import kotlin.collections.IntIterator;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -18,8 +19,8 @@ public final class WinningHistoryCallback implements z0.j_2, z0.i_2 {
     public final int requestId;
     public final WinningHistory history;
 
-    public WinningHistoryCallback(int i, WinningHistory winningHistory) {
-        this.requestId = i;
+    public WinningHistoryCallback(int requestId, WinningHistory winningHistory) {
+        this.requestId = requestId;
         this.history = winningHistory;
     }
 
@@ -41,7 +42,7 @@ public final class WinningHistoryCallback implements z0.j_2, z0.i_2 {
                 ArrayList rows = new ArrayList(h4.i_2.F(range));
                 Iterator iterator = range.iterator();
                 while (iterator.hasNext()) {
-                    rows.add(data.getJSONObject(((kotlin.collections.IntIterator) iterator).nextInt()));
+                    rows.add(data.getJSONObject(((IntIterator) iterator).nextInt()));
                 }
                 RecyclerView recyclerView = (RecyclerView) winningHistory.findViewById(2131362334);
                 recyclerView.setAdapter(new HistoryAdapter(winningHistory, rows, 1));

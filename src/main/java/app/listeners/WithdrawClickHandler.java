@@ -9,6 +9,7 @@ import android.view.View;
 import app.coroutines.UiCallbackAction;
 import app.lock.AppConfig;
 import app.market.ResultMapper;
+import java.util.Objects;
 import kotlin.text.Charsets;
 import app.search.NumberParser;
 import app.search.StringUtils;
@@ -121,7 +122,7 @@ public final class WithdrawClickHandler implements View.OnClickListener {
                                 String hashKey = keyPrefix + "_hash";
                                 String newRequestKey;
                                 // Reuse the pending request id while the relevant fields are unchanged.
-                                if (java.util.Objects.equals(prefs.getString(hashKey, ""), new_hash)) {
+                                if (Objects.equals(prefs.getString(hashKey, ""), new_hash)) {
                                     newRequestKey = prefs.getString(idKey, null);
                                     // If the hash matches but the id is gone, a fresh id is
                                     // generated.

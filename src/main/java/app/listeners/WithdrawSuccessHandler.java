@@ -28,15 +28,15 @@ public final class WithdrawSuccessHandler implements ItemPresenter {
 
     @Override
     public final Object handleResult(Object o) {
-        JSONObject obj = (JSONObject) o;
+        JSONObject json = (JSONObject) o;
         try {
             // The pending id and hash are removed first, so they are cleared even if a field below
             // is missing. apply writes asynchronously, unlike the commit that stored them.
             prefs.edit().remove(pendingKey).remove(pendingKey + "_hash").apply();
             // "wallet" and "msg" are required, and a missing one rethrows the JSONException.
-            activity.setWallet(obj.getString("wallet"));
+            activity.setWallet(json.getString("wallet"));
             // The dialog is not cancelable, so it closes only through OK and listener kind 8.
-            new AlertDialog.Builder(activity).setTitle("Withdrawal requested").setMessage(obj.getString("msg")).setCancelable(false).setPositiveButton(android.R.string.ok, new MultiActionDialogClickListener(activity, 8)).show();
+            new AlertDialog.Builder(activity).setTitle("Withdrawal requested").setMessage(json.getString("msg")).setCancelable(false).setPositiveButton(android.R.string.ok, new MultiActionDialogClickListener(activity, 8)).show();
             return Unit.INSTANCE;
         } catch (JSONException e) {
             throw sneakyThrow(e);
