@@ -24,7 +24,6 @@ import java.util.regex.Pattern;
 
 import androidx.appcompat.app.AlertDialog;
 import app.collections.MapUtils;
-import okhttp3.OkHttpClient;
 import app.lock.SettingsBundle;
 import app.market.ExtensionsApi;
 import app.market2.MarketAdapter;

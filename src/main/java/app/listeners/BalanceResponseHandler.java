@@ -139,10 +139,10 @@ public final class BalanceResponseHandler implements z0.j_2 {
                 try {
                     JSONObject json = new JSONObject(response);
                     if (json.has("nosession")) {
-                        String string = wallet.getString(R.string.quick_wallet_session_expired);
+                        String expiredText = wallet.getString(R.string.quick_wallet_session_expired);
                         // Session expiry shows a message in the list; balance and rows stay as
                         // they were.
-                        Wallet.addMessageView(wallet, layout, string, false);
+                        Wallet.addMessageView(wallet, layout, expiredText, false);
                         return;
                     }
                     if (!Objects.equals(json.optString("success", "1"), "1")) {
@@ -192,8 +192,8 @@ public final class BalanceResponseHandler implements z0.j_2 {
                 }
                 catch (Exception e) {
                     // Any failure above ends here, including a missing data array.
-                    String string = wallet.getString(R.string.quick_wallet_error);
-                    Wallet.addMessageView(wallet, layout, string, true);
+                    String errorText = wallet.getString(R.string.quick_wallet_error);
+                    Wallet.addMessageView(wallet, layout, errorText, true);
                     return;
                 }
             }

@@ -8,8 +8,6 @@ import android.view.View;
 import com.rallanix.gamatkafff.Activity.ContactUs;
 import com.rallanix.gamatkafff.Activity.DepositMoney;
 
-import java.security.SecureRandom;
-
 import app.lock.AppConfig;
 import app.search.NumberParser;
 import kotlin.jvm.internal.Intrinsics;
@@ -37,8 +35,8 @@ public final class DepositClickListener implements View.OnClickListener {
             case 1:
                 Context applicationContext = this.activity.getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-                Uri parse = Uri.parse(AppConfig.linkUrl(applicationContext));
-                this.activity.startActivity(new Intent("android.intent.action.VIEW", parse));
+                Uri linkUri = Uri.parse(AppConfig.linkUrl(applicationContext));
+                this.activity.startActivity(new Intent("android.intent.action.VIEW", linkUri));
                 return;
             case 2:
                 this.activity.startActivity(new Intent(this.activity, ContactUs.class));

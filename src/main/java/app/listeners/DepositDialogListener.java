@@ -7,8 +7,6 @@ import com.rallanix.gamatkafff.Activity.ContactUs;
 import com.rallanix.gamatkafff.Activity.DepositMoney;
 import com.rallanix.gamatkafff.Activity.MainActivity;
 
-import java.security.SecureRandom;
-
 public final class DepositDialogListener implements DialogInterface.OnClickListener {
     public final int type;
     public final DepositMoney activity;

@@ -37,7 +37,6 @@ import z0.ErrorListener;
 import z0.ResponseListener;
 
 import java.net.URLDecoder;
-import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -58,7 +57,7 @@ public final class DepositMoneyCallback implements ResponseListener, ErrorListen
         this.activity = depositMoney;
     }
 
-    @Override // T1.TaskCallback
+    @Override // com.google.android.gms.tasks.OnCompleteListener
     public final void onComplete(Task<String> task) {
         DepositMoney activity = this.activity;
         Intrinsics.checkNotNullParameter(task, "task");
@@ -70,19 +69,19 @@ public final class DepositMoneyCallback implements ResponseListener, ErrorListen
     public final void onDataLoaded(String response) {
         DepositMoney activity = this.activity;
         try {
-            JSONObject jSONObject = new JSONObject(response);
+            JSONObject json = new JSONObject(response);
             // An expired session carries no wallet; getString below would throw on the main thread.
-            if (jSONObject.has("nosession")) {
+            if (json.has("nosession")) {
                 Toast.makeText(activity, "You are not authorized to use this, please login again", 1).show();
                 return;
             }
-            Log.d("img", jSONObject.getString("wallet"));
-            View findViewById = activity.findViewById(R.id.wallet_balance_price);
-            Intrinsics.checkNotNull(findViewById);
-            ((TextView) findViewById).setText(jSONObject.getString("wallet"));
-            if (jSONObject.has("images")) {
+            Log.d("img", json.getString("wallet"));
+            View balanceView = activity.findViewById(R.id.wallet_balance_price);
+            Intrinsics.checkNotNull(balanceView);
+            ((TextView) balanceView).setText(json.getString("wallet"));
+            if (json.has("images")) {
                 activity.paymentCallback = new ItemListAdapter(activity);
-                JSONArray images = jSONObject.getJSONArray("images");
+                JSONArray images = json.getJSONArray("images");
                 activity.getSliderView().setVisibility(images.length() > 0 ? 0 : 8);
                 int length = images.length();
                 for (int index = 0; index < length; index++) {
@@ -93,13 +92,13 @@ public final class DepositMoneyCallback implements ResponseListener, ErrorListen
                     String string = image.getString("refer");
                     settingsBundle.value = string;
                     if (Intrinsics.areEqual(string, "market")) {
-                        HashMap hashMap = new HashMap();
-                        hashMap.put("market", image.getString("market"));
-                        hashMap.put("is_open", image.getString("is_open"));
-                        hashMap.put("is_close", image.getString("is_close"));
-                        hashMap.put("open_time", image.getString("open_time"));
-                        hashMap.put("close_time", image.getString("close_time"));
-                        settingsBundle.entries = hashMap;
+                        HashMap entries = new HashMap();
+                        entries.put("market", image.getString("market"));
+                        entries.put("is_open", image.getString("is_open"));
+                        entries.put("is_close", image.getString("is_close"));
+                        entries.put("open_time", image.getString("open_time"));
+                        entries.put("close_time", image.getString("close_time"));
+                        settingsBundle.entries = entries;
                     }
                     ItemListAdapter imageSliderAdapter = activity.paymentCallback;
                     Intrinsics.checkNotNull(imageSliderAdapter);

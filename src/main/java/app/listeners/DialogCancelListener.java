@@ -28,21 +28,27 @@ public final class DialogCancelListener implements DialogInterface.OnClickListen
                 dialog.cancel();
                 return;
             case 1:
+                int i2 = HalfSangam.DEFAULT_STATE;
                 dialog.cancel();
                 return;
             case 2:
+                int i3 = OddEven.defaultValue;
                 dialog.cancel();
                 return;
             case 3:
+                int i4 = RedBracket.DEFAULT_VALUE;
                 dialog.cancel();
                 return;
             case 4:
+                int i5 = SingleBet.DEFAULT_MODE;
                 dialog.cancel();
                 return;
             case 5:
+                int i6 = SpDpTp.NONE;
                 dialog.cancel();
                 return;
             default:
+                int i7 = SpMotor.NONE;
                 dialog.cancel();
                 return;
         }

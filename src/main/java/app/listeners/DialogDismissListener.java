@@ -8,7 +8,8 @@ import com.rallanix.gamatkafff.Activity.MainActivity;
 import com.rallanix.gamatkafff.Activity.PaymentReceipt;
 
 /**
- * Every action only dismisses the dialog, so any int gives the same result.
+ * Every action only dismisses the dialog. The cases differ only in which static field they read,
+ * so any int gives the same result.
  */
 public final class DialogDismissListener implements View.OnClickListener {
 
@@ -26,15 +27,19 @@ public final class DialogDismissListener implements View.OnClickListener {
         Dialog dialog = this.dialog;
         switch (action) {
             case 0:
+                TextToSpeech textToSpeech = MainActivity.tts;
                 dialog.dismiss();
                 break;
             case 1:
+                TextToSpeech textToSpeech2 = MainActivity.tts;
                 dialog.dismiss();
                 break;
             case 2:
+                TextToSpeech textToSpeech3 = MainActivity.tts;
                 dialog.dismiss();
                 break;
             default:
+                int receiptValue = PaymentReceipt.DEFAULT_VALUE;
                 dialog.dismiss();
                 break;
         }

@@ -12,7 +12,6 @@ import app.tasks.DispatchTask;
 
 import com.rallanix.gamatkafff.Activity.StarlineGames;
 import com.rallanix.gamatkafff.Activity.StarlineTimings;
-import com.rallanix.gamatkafff.Activity.Withdraw;
 
 import java.util.ArrayList;
 

@@ -31,7 +31,7 @@ public final class EarnClickListener implements View.OnClickListener {
             default:
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
-                // If no "code" is stored, code concatenation puts the word "null" into the
+                // If no "code" is stored, string concatenation puts the word "null" into the
                 // shared text.
                 String code = earn.getSharedPreferences("matka", 0).getString("code", null);
                 String appName = earn.getString(R.string.app_name);

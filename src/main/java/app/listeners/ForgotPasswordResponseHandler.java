@@ -66,8 +66,8 @@ public final class ForgotPasswordResponseHandler implements ResponseListener, Fa
                 forgotPassword.showAlert(it);
             } catch (JSONException e) {
                 // An unparseable body is reported like a failed reset.
-                String string = forgotPassword.getString(R.string.password_reset_failed);
-                forgotPassword.showAlert(string);
+                String failureText = forgotPassword.getString(R.string.password_reset_failed);
+                forgotPassword.showAlert(failureText);
             }
         }
     }
@@ -82,8 +82,8 @@ public final class ForgotPasswordResponseHandler implements ResponseListener, Fa
             }
             TextView submitButton = forgotPassword.submit;
             submitButton.setEnabled(true);
-            String string = forgotPassword.getString(2131886607);
-            forgotPassword.showAlert(string);
+            String message = forgotPassword.getString(2131886607);
+            forgotPassword.showAlert(message);
         }
     }
 }

@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.view.View;
 
-import com.rallanix.gamatkafff.Activity.PaymentReceipt;
-
 /**
  * Every kind does the same thing: it runs the target. kind never changes what a click does.
  */

@@ -22,7 +22,6 @@ public final class GaliRatesClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                int i = GaliRates.DEFAULT_VALUE;
                 this.activity.finish();
                 return;
             case 1:

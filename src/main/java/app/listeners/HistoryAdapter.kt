@@ -81,9 +81,9 @@ class HistoryAdapter(
                 // Blank fields are dropped so the meta line has no empty separators. For example,
                 // "A", "" and "B" give "A  |  B".
                 val nonBlankParts: MutableList<String?> = ArrayList<String?>()
-                for (str in parts) {
-                    if (!str!!.isBlank()) {
-                        nonBlankParts.add(str)
+                for (part in parts) {
+                    if (!part!!.isBlank()) {
+                        nonBlankParts.add(part)
                     }
                 }
                 (view.findViewById<View?>(R.id.txt_meta) as TextView).text =

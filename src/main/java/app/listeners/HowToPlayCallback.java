@@ -23,13 +23,13 @@ public final class HowToPlayCallback implements z0.j_2, z0.i_2 {
         HowToPlay activity = this.activity;
         if (this.requestId == activity.requestSerial) {
             try {
-                JSONObject jSONObject = new JSONObject(response);
+                JSONObject json = new JSONObject(response);
                 // A "nosession" key wins over any rules content in the same reply.
-                if (jSONObject.has("nosession")) {
+                if (json.has("nosession")) {
                     activity.showError(R.string.session_expired);
                     return;
                 }
-                String string = jSONObject.getString("howtoplay");
+                String string = json.getString("howtoplay");
                 r4.g_2.d(string, "getString(...)");
                 activity.renderHtml(string);
             } catch (Exception unused) {

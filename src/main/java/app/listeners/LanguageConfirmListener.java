@@ -13,8 +13,6 @@ import com.rallanix.gamatkafff.Activity.Splash;
 
 import java.util.Objects;
 
-import app.lock.AppConfig;
-
 /**
  * Mode 0 closes the screen; any other mode saves the language choice and restarts the app flow.
  */

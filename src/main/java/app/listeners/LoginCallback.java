@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import app.lock.AppConfig;
 import app.network.ApiError;
 import app.network.ErrorListener;
 import app.network.ResponseListener;
@@ -81,12 +80,12 @@ public final class LoginCallback implements ActivityResultCallback, ResponseList
             // absent, so a success reply without "name" or "email" ends in the invalid-response
             // alert with nothing saved.
             if (StringUtils2.stringEquals(jSONObject.getString("success"), "1")) {
-                String string = jSONObject.getString("name");
-                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                login.username = string;
-                String string2 = jSONObject.getString("email");
-                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                login.token = string2;
+                String userName = jSONObject.getString("name");
+                Intrinsics.checkNotNullExpressionValue(userName, "getString(...)");
+                login.username = userName;
+                String userEmail = jSONObject.getString("email");
+                Intrinsics.checkNotNullExpressionValue(userEmail, "getString(...)");
+                login.token = userEmail;
                 SharedPreferences.Editor edit = login.getSharedPreferences("matka", 0).edit();
                 // The session value comes from login.nonce, not from the response.
                 edit.putString("session", login.nonce).apply();
@@ -106,9 +105,9 @@ public final class LoginCallback implements ActivityResultCallback, ResponseList
             } else {
                 Login login2 = this.login;
                 // optString falls back to the generic text when the reply has no "msg".
-                String optString = jSONObject.optString("msg", "Unable to continue. Please try again.");
-                Intrinsics.checkNotNullExpressionValue(optString, "optString(...)");
-                login2.showAlert(optString);
+                String message = jSONObject.optString("msg", "Unable to continue. Please try again.");
+                Intrinsics.checkNotNullExpressionValue(message, "optString(...)");
+                login2.showAlert(message);
             }
         } catch (JSONException e) {
             e.printStackTrace();

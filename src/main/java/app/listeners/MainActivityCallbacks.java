@@ -1,7 +1,6 @@
 package app.listeners;
 
 import android.content.Context;
-import android.speech.tts.TextToSpeech;
 import android.view.MenuItem;
 import android.view.View;
 

@@ -1,7 +1,5 @@
 package app.listeners;
 
-import android.speech.tts.TextToSpeech;
-
 import com.rallanix.gamatkafff.Activity.MainActivity;
 import app.market.SnapshotStore;
 import kotlin.jvm.functions.Function0;

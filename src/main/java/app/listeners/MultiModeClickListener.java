@@ -35,6 +35,7 @@ public final class MultiModeClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 EditText editText = (EditText) payload;
+                int defaultValue = PaymentReceipt.DEFAULT_VALUE;
                 editText.setText(String.valueOf(position));
                 // The caret moves to the end so further typing appends.
                 editText.setSelection(editText.length());

@@ -8,8 +8,6 @@ import java.util.Map;
 
 import A0.h_2;
 
-import app.lock.AppConfig;
-
 import kotlin.Pair;
 
 import h4.s_2;
@@ -81,10 +79,10 @@ public final class ParamsRequest extends h_2 {
                 OTPVerification verification = (OTPVerification) payload;
                 String mobile = verification.getMobile();
                 Pair mobilePair = new Pair("mobile", mobile);
-                String stringExtra = verification.getIntent().getStringExtra("purpose");
+                String purposeExtra = verification.getIntent().getStringExtra("purpose");
                 // A missing "purpose" intent extra falls back to "signup"; value1 is sent as
                 // action and value2 as otp.
-                String purpose = stringExtra == null ? "signup" : stringExtra;
+                String purpose = purposeExtra == null ? "signup" : purposeExtra;
                 Pair purposePair = new Pair("purpose", purpose);
                 Pair actionPair = new Pair("action", value1);
                 Pair otpPair = new Pair("otp", value2);

@@ -8,8 +8,6 @@ import com.rallanix.gamatkafff.Activity.PinEntry;
 
 import java.util.regex.Pattern;
 
-import okhttp3.OkHttpClient;
-
 import app.market.ExtensionsApi;
 
 import kotlin.Pair;

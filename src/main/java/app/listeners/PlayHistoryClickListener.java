@@ -29,7 +29,6 @@ public final class PlayHistoryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                int i = PlayHistory.DEFAULT_INDEX;
                 this.activity.finish();
                 return;
             case 1:

@@ -50,7 +50,6 @@ public final class ReceiptImagePicker implements ActivityResultCallback {
             default:
                 ActivityResult result = (ActivityResult) obj;
                 PaymentReceipt activity2 = this.activity;
-                int i = PaymentReceipt.DEFAULT_VALUE;
                 Intent intent = result.getData();
                 if (result.getResultCode() == -1 && intent != null && intent.getData() != null) {
                     Uri data = intent.getData();

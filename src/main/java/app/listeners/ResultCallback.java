@@ -133,8 +133,8 @@ public final class ResultCallback implements Function2 {
             // a failure and shown on the input.
             if (str4 == null && succeeded) {
                 SharedPreferences prefs = controller.activity.getSharedPreferences("matka", 0);
-                String string = prefs.getString("mobile", "");
-                String mobile = string != null ? string : "";
+                String storedMobile = prefs.getString("mobile", "");
+                String mobile = storedMobile != null ? storedMobile : "";
                 if (!v4.j_2.R(mobile)) {
                     // The flag is stored per account, e.g. stored mobile "12345" gives the key
                     // "app_lock_enabled_12345".

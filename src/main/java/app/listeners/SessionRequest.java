@@ -37,24 +37,24 @@ public final class SessionRequest extends ApiRequest {
                 Context withdraw = this.activity;
                 // If either value is absent from preferences, checkNotNull throws while the
                 // headers are being built.
-                String string = withdraw.getSharedPreferences("matka", 0).getString("session", null);
-                Intrinsics.checkNotNull(string);
-                map.put("session", string);
-                String string2 = withdraw.getSharedPreferences("matka", 0).getString("mobile", null);
-                Intrinsics.checkNotNull(string2);
-                map.put("mobile", string2);
+                String sessionValue = withdraw.getSharedPreferences("matka", 0).getString("session", null);
+                Intrinsics.checkNotNull(sessionValue);
+                map.put("session", sessionValue);
+                String mobileValue = withdraw.getSharedPreferences("matka", 0).getString("mobile", null);
+                Intrinsics.checkNotNull(mobileValue);
+                map.put("mobile", mobileValue);
                 return map;
             default:
                 HashMap map2 = new HashMap();
                 Context withdraw2 = this.activity;
                 SharedPreferences sharedPreferences = withdraw2.getSharedPreferences("matka", 0);
                 Intrinsics.checkNotNull(sharedPreferences);
-                String string3 = sharedPreferences.getString("mobile", null);
-                Intrinsics.checkNotNull(string3);
-                map2.put("mobile", string3);
-                String string4 = withdraw2.getSharedPreferences("matka", 0).getString("session", null);
-                Intrinsics.checkNotNull(string4);
-                map2.put("session", string4);
+                String storedMobile = sharedPreferences.getString("mobile", null);
+                Intrinsics.checkNotNull(storedMobile);
+                map2.put("mobile", storedMobile);
+                String storedSession = withdraw2.getSharedPreferences("matka", 0).getString("session", null);
+                Intrinsics.checkNotNull(storedSession);
+                map2.put("session", storedSession);
                 return map2;
         }
     }

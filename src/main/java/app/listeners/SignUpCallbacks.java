@@ -14,7 +14,6 @@ import com.rallanix.gamatkafff.Activity.Splash;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.lock.AppConfig;
 import dialogs.LoadingDialog;
 import kotlin.jvm.internal.Intrinsics;
 import network.ApiError;

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
-import app.lock.AppConfig;
-
 import com.rallanix.gamatkafff.Activity.Login;
 import com.rallanix.gamatkafff.Activity.SpDpTp;
 import com.rallanix.gamatkafff.Activity.ThankYou;
