@@ -27,8 +27,8 @@ public final class WithdrawSuccessHandler implements ItemPresenter {
     }
 
     @Override
-    public final Object handleResult(Object o) {
-        JSONObject json = (JSONObject) o;
+    public final Object handleResult(Object result) {
+        JSONObject json = (JSONObject) result;
         try {
             // The pending id and hash are removed first, so they are cleared even if a field below
             // is missing. apply writes asynchronously, unlike the commit that stored them.
