@@ -145,9 +145,9 @@ public final class BetClickListener implements View.OnClickListener {
                     target.emojiConfig.N();
                     RequestQueue queue = VolleyHelper.getQueue(target.getApplicationContext());
                     String requestUrl = target.imageUrl;
-                    SessionHandler p = new SessionHandler(target);
-                    SessionHandler p1 = new SessionHandler(target);
-                    // Success and error are both handled by SessionHandler, through two separate
+                    RedBracketResponseHandler p = new RedBracketResponseHandler(target);
+                    RedBracketResponseHandler p1 = new RedBracketResponseHandler(target);
+                    // Success and error are both handled by RedBracketResponseHandler, through two separate
                     // instances on the same activity.
                     ApiRequest apiRequest = new ParamsBuilder(target, requestUrl, p, p1, 7);
                     apiRequest.retryPolicy = new RetryPolicy(15000, 0);

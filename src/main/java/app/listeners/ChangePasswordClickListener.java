@@ -120,7 +120,7 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
                                 // class.
                                 ChangePasswordResponseHandler responseListener = new ChangePasswordResponseHandler(changePassword);
                                 ChangePasswordResponseHandler errorListener = new ChangePasswordResponseHandler(changePassword);
-                                TimingsRequest timingsRequest = new TimingsRequest(mobile, session, oldPassword, newPassword, url, responseListener, errorListener);
+                                PasswordOrTimingsRequest timingsRequest = new PasswordOrTimingsRequest(mobile, session, oldPassword, newPassword, url, responseListener, errorListener);
                                 timingsRequest.w = changePassword;
                                 timingsRequest.u = new G1.d_2(15000, 0);
                                 ((z0.h_2) changePassword.requestHolder.a()).a(timingsRequest);

@@ -26,7 +26,7 @@ import k.UrlBuilder;
 import app.listeners.ActivityContextSupplier;
 import app.listeners.StarlineTimingsClickListener;
 import app.listeners.StarlineTimingsResponseHandler;
-import app.listeners.TimingsRequest;
+import app.listeners.PasswordOrTimingsRequest;
 
 import app.market2.MarketAdapter;
 
@@ -198,7 +198,7 @@ public final class StarlineTimings extends g_2 {
             // Both handlers get newLoadId so their result can be matched against refreshCount.
             StarlineTimingsResponseHandler responseListener = new StarlineTimingsResponseHandler(newLoadId, this);
             StarlineTimingsResponseHandler errorListener = new StarlineTimingsResponseHandler(newLoadId, this);
-            TimingsRequest timingsRequest = new TimingsRequest(mobileNumber, authToken, this, timingDate, timingUrl, responseListener, errorListener);
+            PasswordOrTimingsRequest timingsRequest = new PasswordOrTimingsRequest(mobileNumber, authToken, this, timingDate, timingUrl, responseListener, errorListener);
             timingsRequest.w = this;
             timingsRequest.u = new G1.d_2(15000, 0);
             ((z0.h_2) this.loader.a()).a(timingsRequest);

@@ -12,14 +12,14 @@ import java.util.Map;
  * One request class with two parameter sets, chosen by variant: 0 from the password constructor
  * and 1 from the timings constructor.
  */
-public final class TimingsRequest extends ApiRequest {
+public final class PasswordOrTimingsRequest extends ApiRequest {
     public final int variant;
     public final String mobile;
     public final String session;
     public final Object payload;
     public final String value;
 
-    public TimingsRequest(String mobile, String session, String currentPass, String pass, String url,
+    public PasswordOrTimingsRequest(String mobile, String session, String currentPass, String pass, String url,
             ChangePasswordResponseHandler listener, ChangePasswordResponseHandler errorListener) {
         super(url, listener, errorListener);
         this.variant = 0;
@@ -30,7 +30,7 @@ public final class TimingsRequest extends ApiRequest {
         this.payload = pass;
     }
 
-    public TimingsRequest(String mobile, String session, StarlineTimings timings, String date, String url,
+    public PasswordOrTimingsRequest(String mobile, String session, StarlineTimings timings, String date, String url,
             StarlineTimingsResponseHandler listener, StarlineTimingsResponseHandler errorListener) {
         super(url, listener, errorListener);
         this.variant = 1;

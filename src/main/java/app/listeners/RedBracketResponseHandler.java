@@ -22,11 +22,11 @@ import org.json.JSONObject;
  * Handles the bet request's response for RedBracket. Both the success and error paths call
  * emojiConfig.A() before anything else.
  */
-public final class SessionHandler implements ResponseListener, ErrorListener {
+public final class RedBracketResponseHandler implements ResponseListener, ErrorListener {
 
     private final RedBracket bracket;
 
-    public SessionHandler(RedBracket bracket) {
+    public RedBracketResponseHandler(RedBracket bracket) {
         this.bracket = bracket;
     }
 
