@@ -20,6 +20,7 @@ import com.rallanix.gamatkafff.Activity.TransactionHistory;
 import com.rallanix.gamatkafff.Activity.Wallet;
 import com.rallanix.gamatkafff.Activity.WinningHistory;
 import com.rallanix.gamatkafff.Activity.Withdraw;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * One supplier is shared by many screens. type decides which activity class host is cast to, so a
@@ -28,9 +29,9 @@ import com.rallanix.gamatkafff.Activity.Withdraw;
 public final class ActivityContextSupplier implements kotlin.jvm.functions.Function0 {
 
     public final int type;
-    public final e.BaseActivity host;
+    public final AppCompatActivity host;
 
-    public ActivityContextSupplier(e.BaseActivity baseActivity, int i) {
+    public ActivityContextSupplier(AppCompatActivity baseActivity, int i) {
         this.type = i;
         this.host = baseActivity;
     }
@@ -38,7 +39,7 @@ public final class ActivityContextSupplier implements kotlin.jvm.functions.Funct
     @Override
     public final Object invoke() {
         int i = this.type;
-        e.BaseActivity baseActivity = this.host;
+        AppCompatActivity baseActivity = this.host;
         // Every case except 8 passes the host's application context to N4.d_2.m, never the
         // activity itself.
         switch (i) {

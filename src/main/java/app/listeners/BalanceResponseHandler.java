@@ -21,6 +21,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.lock.FundEntry;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Serves two screens: mode 0 is history with a category String payload, mode 1 is the wallet with
@@ -29,7 +30,7 @@ import app.lock.FundEntry;
 public final class BalanceResponseHandler implements z0.j_2 {
     public final SharedPreferences prefs;
     public final Object payload;
-    public final e.g_2 target;
+    public final AppCompatActivity target;
     public final int requestId;
     public final int mode;
 
@@ -53,7 +54,7 @@ public final class BalanceResponseHandler implements z0.j_2 {
     public final void b(String response) {
         SharedPreferences prefs = this.prefs;
         Object payload = this.payload;
-        e.g_2 target = this.target;
+        AppCompatActivity target = this.target;
         int requestId = this.requestId;
 
         switch (this.mode) {

@@ -6,7 +6,7 @@ import android.widget.DatePicker;
 import com.rallanix.gamatkafff.Activity.PlayHistory;
 import com.rallanix.gamatkafff.Activity.StarlineTimings;
 
-import app.ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * type 0 sets PlayHistory's date range; any other type sets the StarlineTimings date. Both reload
@@ -14,9 +14,9 @@ import app.ui.BaseActivity;
  */
 public final class DatePickerListener implements DatePickerDialog.OnDateSetListener {
     public final int type;
-    public final BaseActivity target;
+    public final AppCompatActivity target;
 
-    public DatePickerListener(BaseActivity baseActivity, int i) {
+    public DatePickerListener(AppCompatActivity baseActivity, int i) {
         this.type = i;
         this.target = baseActivity;
     }

@@ -6,6 +6,7 @@ import android.net.Uri;
 import com.rallanix.gamatkafff.Activity.ContactUs;
 
 import app.lock.GameScreenHelper;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Deferred action selected by kind: 0 dials a number, any other value updates an item count.
@@ -38,7 +39,7 @@ public final class DeferredActionResult implements kotlin.jvm.functions.Function
                 contactUs.launchIntent(new Intent("android.intent.action.DIAL", Uri.fromParts("tel", "+" + phone, null)));
                 return unit;
             default:
-                GameScreenHelper.updateItemCount((app.activity.BaseActivity) first, (kotlin.jvm.internal.Ref.IntRef) second);
+                GameScreenHelper.updateItemCount((AppCompatActivity) first, (kotlin.jvm.internal.Ref.IntRef) second);
                 return unit;
         }
     }

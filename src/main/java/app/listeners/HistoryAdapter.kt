@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.rallanix.gamatkafff.Activity.PlayHistory
 import com.rallanix.gamatkafff.Activity.WinningHistory
 import com.rallanix.gamatkafff.R
-import e.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import org.json.JSONObject
 
 /**
@@ -18,7 +18,7 @@ import org.json.JSONObject
  * and WinningHistory otherwise, or the casts throw ClassCastException.
  */
 class HistoryAdapter(
-    private val activity: BaseActivity,
+    private val activity: AppCompatActivity,
     private val items: List<*>,
     private val mode: Int
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

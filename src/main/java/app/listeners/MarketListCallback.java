@@ -10,7 +10,7 @@ import java.util.Iterator;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.collections.ArrayUtils2;
 import app.collections.CollectionUtils;
 import app.collections.IterableUtils;
@@ -33,9 +33,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MarketListCallback implements ResponseListener, ErrorListener {
     public final int kind;
     public final int requestId;
-    public final BaseActivity host;
+    public final AppCompatActivity host;
 
-    public MarketListCallback(int requestId, BaseActivity host, int kind) {
+    public MarketListCallback(int requestId, AppCompatActivity host, int kind) {
         this.kind = kind;
         this.requestId = requestId;
         this.host = host;

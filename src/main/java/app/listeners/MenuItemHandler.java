@@ -12,7 +12,7 @@ import com.rallanix.gamatkafff.Activity.MainActivity;
 import com.rallanix.gamatkafff.Activity.PlayHistory;
 import com.rallanix.gamatkafff.Activity.StarlineTimings;
 import com.rallanix.gamatkafff.R;
-import app.ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Overflow-menu handler. Switch on {@code kind}:
@@ -25,9 +25,9 @@ public final class MenuItemHandler implements PopupMenu.OnMenuItemClickListener 
      * ClassCastException.
      */
     public final int kind;
-    public final BaseActivity host;
+    public final AppCompatActivity host;
 
-    public MenuItemHandler(BaseActivity host, int kind) {
+    public MenuItemHandler(AppCompatActivity host, int kind) {
         this.host = host;
         this.kind = kind;
     }

@@ -13,6 +13,7 @@ import java.util.regex.Pattern;
 
 import app.lock.GameScreenHelper;
 import app.market.ExtensionsApi;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Two modes are chosen by constructor. Mode 0 requests a QR payment for the typed amount, and mode
@@ -68,7 +69,7 @@ public final class PaymentReceiptSubmitListener implements View.OnClickListener 
                 editText.setError("Enter a valid amount, for example 500 or 500.50");
                 return;
             default:
-                GameScreenHelper.selectSide((q4.l_2) this.input, this.label, (TextView) this.receipt, (app.activity.BaseActivity) this.button, 1);
+                GameScreenHelper.selectSide((q4.l_2) this.input, this.label, (TextView) this.receipt, (AppCompatActivity) this.button, 1);
                 return;
         }
     }
@@ -76,7 +77,7 @@ public final class PaymentReceiptSubmitListener implements View.OnClickListener 
     /**
      * In mode 1 the fields are reused: receipt holds the side view and button holds the activity.
      */
-    public PaymentReceiptSubmitListener(app.functions.ItemPresenter onSelect, TextView label, TextView sideView, app.activity.BaseActivity activity) {
+    public PaymentReceiptSubmitListener(app.functions.ItemPresenter onSelect, TextView label, TextView sideView, AppCompatActivity activity) {
         this.mode = 1;
         this.input = onSelect;
         this.label = label;

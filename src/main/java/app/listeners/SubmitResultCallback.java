@@ -13,7 +13,7 @@ import com.rallanix.gamatkafff.Activity.PaymentReceipt;
 import com.rallanix.gamatkafff.Activity.PinEntry;
 import com.rallanix.gamatkafff.R;
 
-import e.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import kotlin.Unit;
 
@@ -26,10 +26,10 @@ import java.util.UUID;
 
 public final class SubmitResultCallback implements Function2 {
     public final int type;
-    public final BaseActivity owner;
+    public final AppCompatActivity owner;
     public final EditText input;
 
-    public SubmitResultCallback(BaseActivity baseActivity, EditText editText, int i) {
+    public SubmitResultCallback(AppCompatActivity baseActivity, EditText editText, int i) {
         this.type = i;
         this.owner = baseActivity;
         this.input = editText;
@@ -40,7 +40,7 @@ public final class SubmitResultCallback implements Function2 {
         int i = this.type;
         Unit unit = Unit.INSTANCE;
         EditText editText = this.input;
-        BaseActivity baseActivity = this.owner;
+        AppCompatActivity baseActivity = this.owner;
         switch (i) {
             case 0:
                 PaymentReceipt paymentReceipt = (PaymentReceipt) baseActivity;

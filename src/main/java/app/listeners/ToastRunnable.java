@@ -5,6 +5,7 @@ import android.widget.Toast;
 import com.rallanix.gamatkafff.Activity.ImagePreview;
 import com.rallanix.gamatkafff.Activity.PaymentReceipt;
 import com.rallanix.gamatkafff.R;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows a download result; variant 0 serves ImagePreview, any other PaymentReceipt, and flag is
@@ -12,10 +13,10 @@ import com.rallanix.gamatkafff.R;
  */
 public final class ToastRunnable implements Runnable {
     public final int variant;
-    public final e.g_2 target;
+    public final AppCompatActivity target;
     public final boolean flag;
 
-    public ToastRunnable(e.g_2 baseActivity, boolean z, int i) {
+    public ToastRunnable(AppCompatActivity baseActivity, boolean z, int i) {
         this.variant = i;
         this.target = baseActivity;
         this.flag = z;
@@ -27,7 +28,7 @@ public final class ToastRunnable implements Runnable {
         int i2 = 0;
         int i3 = this.variant;
         boolean z2 = this.flag;
-        e.g_2 baseActivity = this.target;
+        AppCompatActivity baseActivity = this.target;
         switch (i3) {
             case 0:
                 ImagePreview imagePreview = (ImagePreview) baseActivity;

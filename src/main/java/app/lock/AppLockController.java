@@ -14,7 +14,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import app.market.ExtensionsApi;
 import androidx.appcompat.app.AlertDialog;
-import e.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import okhttp3.Call;
 import dialog.AlertDialogBuilder;
 import okhttp3.OkHttpClient;
@@ -26,7 +26,7 @@ import app.search.StringUtils;
  */
 public final class AppLockController {
 
-    public final BaseActivity activity;
+    public final AppCompatActivity activity;
 
     public final SwitchCompat toggle;
 
@@ -38,7 +38,7 @@ public final class AppLockController {
 
     public Call saveTask;
 
-    public AppLockController(BaseActivity baseActivity, SwitchCompat switchCompat, View view) {
+    public AppLockController(AppCompatActivity baseActivity, SwitchCompat switchCompat, View view) {
         this.activity = baseActivity;
         this.toggle = switchCompat;
         String str = AppConstants.appName;
@@ -82,7 +82,7 @@ public final class AppLockController {
         Dialog dialog = this.dialog;
         if (dialog == null || !dialog.isShowing()) {
             String str = AppConstants.appName;
-            BaseActivity baseActivity = this.activity;
+            AppCompatActivity baseActivity = this.activity;
             SharedPreferences sharedPreferences = baseActivity.getSharedPreferences("matka", 0);
             String string = sharedPreferences.getString("mobile", "");
             if (string == null) {
@@ -115,7 +115,7 @@ public final class AppLockController {
         }
         Dialog dialog = this.dialog;
         if (dialog == null || !dialog.isShowing()) {
-            BaseActivity baseActivity = this.activity;
+            AppCompatActivity baseActivity = this.activity;
             if (z) {
                 String str = AppConstants.appName;
                 SharedPreferences sharedPreferences = baseActivity.getSharedPreferences("matka", 0);

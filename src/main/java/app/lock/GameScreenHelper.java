@@ -1,6 +1,6 @@
 package app.lock;
 
-import app.activity.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.callbacks.TaskCallback;
 import app.collections.MapUtils;
 import androidx.core.content.ContextCompat;
@@ -95,7 +95,7 @@ public final class GameScreenHelper {
      * Fills the header (title, market, date, wallet, limits), sets the input length, then wires
      * either the bet-list counter or the digit-input listener.
      */
-    public static void setupGameHeader(BaseActivity activity, Integer labelRes, int selectedSide, int mask) {
+    public static void setupGameHeader(AppCompatActivity activity, Integer labelRes, int selectedSide, int mask) {
         String gameType;
         String label;
         // A set bit in mask means the matching argument keeps its default value
@@ -274,7 +274,7 @@ public final class GameScreenHelper {
      * Syncs the empty view, count text, group visibility and submit enablement with the list's
      * item count. prevCount carries the last count between calls.
      */
-    public static final void updateItemCount(BaseActivity activity, IntRef prevCount) {
+    public static final void updateItemCount(AppCompatActivity activity, IntRef prevCount) {
         RecyclerView.Adapter mAdapter = ((RecyclerView) activity.findViewById(2131362334)).getAdapter();
         int selectedCount = mAdapter != null ? mAdapter.getItemCount() : 0;
         // Visibility 0 is VISIBLE and 8 is GONE. The empty view shows only at count 0.
@@ -299,7 +299,7 @@ public final class GameScreenHelper {
      * For "jodi", or when a "timing" extra exists, the side group is hidden and side 0 is forced.
      * Otherwise the left button is enabled when "gali_side" is present or "open_av" is "1".
      */
-    public static void setupSideButtons(BaseActivity activity, ItemPresenter adapter) {
+    public static void setupSideButtons(AppCompatActivity activity, ItemPresenter adapter) {
         Intent intent = activity.getIntent();
         String string = intent.getStringExtra("game");
         if (string == null) {
@@ -346,7 +346,7 @@ public final class GameScreenHelper {
      * The adapter is told first, then the buttons are styled. Side 0 selects left, 1 selects
      * right, and any other value leaves both unselected.
      */
-    public static final void selectSide(ItemPresenter adapter, TextView leftButton, TextView rightButton, BaseActivity activity, int side) {
+    public static final void selectSide(ItemPresenter adapter, TextView leftButton, TextView rightButton, AppCompatActivity activity, int side) {
         adapter.onSideSelected(side);
         GameScreenHelper.styleSideButton(leftButton, side == 0);
         GameScreenHelper.styleSideButton(rightButton, side == 1);

@@ -3,7 +3,7 @@ package app.lock;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.activity.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import app.search.NumberParser;
@@ -14,13 +14,13 @@ import app.search.NumberParser;
  */
 public final class MultiplierTextUpdater implements Function0 {
 
-    public final BaseActivity controller;
+    public final AppCompatActivity controller;
 
     public final EditText amountField;
 
     public final int multiplier;
 
-    public MultiplierTextUpdater(BaseActivity baseActivity, EditText editText, int i5) {
+    public MultiplierTextUpdater(AppCompatActivity baseActivity, EditText editText, int i5) {
         this.controller = baseActivity;
         this.amountField = editText;
         this.multiplier = i5;

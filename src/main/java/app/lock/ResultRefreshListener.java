@@ -3,7 +3,7 @@ package app.lock;
 import android.view.View;
 import android.widget.TextView;
 
-import app.activity.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.functions.ItemPresenter;
 
 /**
@@ -19,9 +19,9 @@ public final class ResultRefreshListener implements View.OnClickListener {
 
     public final TextView detailView;
 
-    public final BaseActivity controller;
+    public final AppCompatActivity controller;
 
-    public ResultRefreshListener(boolean z, ItemPresenter itemPresenter, TextView textView, TextView textView2, BaseActivity baseActivity) {
+    public ResultRefreshListener(boolean z, ItemPresenter itemPresenter, TextView textView, TextView textView2, AppCompatActivity baseActivity) {
         this.enabled = z;
         this.callback = itemPresenter;
         this.statusView = textView;

@@ -3,7 +3,7 @@ package app.update;
 import androidx.activity.OnBackPressedCallback;
 import androidx.core.view.GravityCompat;
 
-import e.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 
@@ -29,7 +29,7 @@ public final class ListenerRegistry extends OnBackPressedCallback {
         this.active = active;
     }
 
-    public ListenerRegistry(BaseActivity owner, int kind) {
+    public ListenerRegistry(AppCompatActivity owner, int kind) {
         this(true);
         this.kind = kind;
         this.target = owner;
@@ -42,7 +42,7 @@ public final class ListenerRegistry extends OnBackPressedCallback {
      */
     @Override
     public final void handleOnBackPressed() {
-        BaseActivity owner = (BaseActivity) this.target;
+        AppCompatActivity owner = (AppCompatActivity) this.target;
         switch (this.kind) {
             case 2: {
                 MainActivity home = (MainActivity) owner;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 
 import androidx.appcompat.app.AlertDialog;
-import e.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Locale;
 
@@ -32,7 +32,7 @@ import app.lock.AppConfig;
 import app.lock.AppLockController;
 import app.lock.GameScreenHelper;
 
-public final class AppSettings extends BaseActivity {
+public final class AppSettings extends AppCompatActivity {
     // Read and dropped by the listeners (left by the shrinker); the value does not matter.
     public static final int DEFAULT_FLAG = 0;
     public static final int stableFlag = 0;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import e.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import g4.LazyQueue;
 
@@ -21,7 +21,7 @@ import app.listeners.ChangePasswordClickListener;
 
 import z0.RequestQueue;
 
-public final class ChangePassword extends BaseActivity {
+public final class ChangePassword extends AppCompatActivity {
     // Read and dropped by the listeners (left by the shrinker); the value does not matter.
     public static final int DEFAULT_MODE = 0;
     public static final int CLASS_MARKER;

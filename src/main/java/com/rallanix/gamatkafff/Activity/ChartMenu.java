@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import g4.LazyQueue;
 import kotlin.Pair;
@@ -49,7 +49,7 @@ import z0.RequestQueue;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ChartMenu extends BaseActivity {
+public final class ChartMenu extends AppCompatActivity {
     // Read and dropped by the listeners (left by the shrinker); the value does not matter.
     public static final int DEFAULT_STATE = 0;
     public static final int CLASS_MARKER;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.lock.AppConfig;
 
@@ -22,7 +22,7 @@ import web.ChartsWebViewClient;
  * Shows a chart page in a WebView. href holds the intent URL only if isAllowedUrl accepted it;
  * otherwise it is null and the fallback is shown.
  */
-public final class Charts extends BaseActivity {
+public final class Charts extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
     public WebView web;
     public String href;

@@ -3,7 +3,7 @@ package com.rallanix.gamatkafff.Activity;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Arrays;
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.Objects;
 import app.listeners.LanguageClickListener;
 import app.listeners.LanguageConfirmListener;
 
-public final class ChooseLanguage extends BaseActivity {
+public final class ChooseLanguage extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
     public String languageCode = "en";
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.lock.AppConfig;
 
@@ -27,7 +27,7 @@ import retrofit2.Call;
  * Shows WhatsApp, email and hours from the "matka" preferences and refreshes them with
  * fetchConfig.
  */
-public final class ContactUs extends BaseActivity {
+public final class ContactUs extends AppCompatActivity {
     // Read and dropped by the listeners (left by the shrinker); the value does not matter.
     public static final int stableFlag = 0;
     public static final int DEFAULT_VALUE = 0;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ import app.listeners.DelhiGamesClickListener;
 /**
  * Shows one market's title, opening and timing from intent extras and wires its option buttons.
  */
-public final class DelhiGames extends BaseActivity {
+public final class DelhiGames extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
     public ImageView backButton;
     public TextView titleText;

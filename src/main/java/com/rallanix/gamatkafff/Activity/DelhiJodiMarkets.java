@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import callbacks.TaskCallback;
 
@@ -39,7 +39,7 @@ import requests.ApiRequest;
 /**
  * Lists markets from delhi_markets.php, reloading on every resume and on swipe refresh.
  */
-public final class DelhiJodiMarkets extends BaseActivity {
+public final class DelhiJodiMarkets extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
     public int requestId;
     public final LazyQueue queueHolder;

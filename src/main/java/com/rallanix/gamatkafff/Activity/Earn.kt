@@ -9,9 +9,9 @@ import androidx.core.widget.NestedScrollView
 import com.rallanix.gamatkafff.R
 import com.rallanix.gamatkafff.Utils.latobold
 
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 
-class Earn: BaseActivity() {
+class Earn: AppCompatActivity() {
     var codeText: latobold? = null
     var referButton: latobold? = null
     override fun onCreate(b: Bundle?) {

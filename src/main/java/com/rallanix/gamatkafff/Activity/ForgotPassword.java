@@ -16,7 +16,7 @@ import app.listeners.PasswordEditorActionListener;
 import app.lock.AppConfig;
 import app.search.StringUtils;
 
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import dialog.AlertDialogBuilder;
 
@@ -47,7 +47,7 @@ import queue.RequestQueue;
  * Password reset screen. It checks the mobile number, PIN and new password on the device, then
  * posts them to the forgot_password endpoint.
  */
-public final class ForgotPassword extends BaseActivity {
+public final class ForgotPassword extends AppCompatActivity {
     // Read and dropped by the listeners (left by the shrinker); the value does not matter.
     public static final int DEFAULT_STATE = 0;
     public static final int DEFAULT_VALUE = 0;

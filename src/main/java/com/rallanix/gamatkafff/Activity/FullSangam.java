@@ -14,7 +14,7 @@ import androidx.emoji2.text.n_2;
 import com.rallanix.gamatkafff.R;
 import com.rallanix.gamatkafff.Utils.latobold;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ import app.lock.AppConfig;
  * Full sangam bet screen: one open panna, one close panna and the points. Market and game come
  * from the intent; the bet goes to the same endpoint as the other bet screens.
  */
-public final class FullSangam extends BaseActivity {
+public final class FullSangam extends AppCompatActivity {
     public static final int DEFAULT_STATE = 0;
 
     public ImageView backButton;

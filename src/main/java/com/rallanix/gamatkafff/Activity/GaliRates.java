@@ -16,7 +16,7 @@ import app.listeners.RatesLoadHandler;
 import app.lock.AppConfig;
 import app.search.StringUtils;
 
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import core.LazyQueue;
 import kotlin.Triple;
@@ -38,7 +38,7 @@ import queue.RequestQueue;
 /**
  * Shows the day's rates. They are reloaded on every resume.
  */
-public final class GaliRates extends BaseActivity {
+public final class GaliRates extends AppCompatActivity {
     // Read and dropped by the listeners (left by the shrinker); the value does not matter.
     public static final int DEFAULT_VALUE = 0;
 

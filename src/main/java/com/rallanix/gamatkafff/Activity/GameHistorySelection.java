@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.listeners.GenericClickListener;
 import app.listeners.SelectionClickListener;
 
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import kotlin.Pair;
 
@@ -26,7 +26,7 @@ import checks.NullChecks;
 /**
  * Lets the user pick a date range and a market for the game history.
  */
-public final class GameHistorySelection extends BaseActivity {
+public final class GameHistorySelection extends AppCompatActivity {
     // Read and dropped by the listeners (left by the shrinker); the value does not matter.
     public static final int DEFAULT_VALUE = 0;
 

@@ -13,7 +13,7 @@ import app.listeners.GameRatesLoadHandler;
 import app.listeners.ParamsRequest2;
 import app.lock.AppConfig;
 
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import core.LazyQueue;
 import kotlin.Pair;
@@ -33,7 +33,7 @@ import policy.RetryPolicy;
 /**
  * Shows the payout rate for each game type. It is reloaded on every resume.
  */
-public final class GameRates extends BaseActivity {
+public final class GameRates extends AppCompatActivity {
     // Read and dropped by the listeners (left by the shrinker); the value does not matter.
     public static final int DEFAULT_VALUE = 0;
     /**

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.rallanix.gamatkafff.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import java.util.TimeZone;
  * Game menu of one main market. The home market row and the banner slider start it with market,
  * is_open, is_close and timing ("open-close"); each game button opens its bet screen.
  */
-public final class Games extends BaseActivity implements View.OnClickListener {
+public final class Games extends AppCompatActivity implements View.OnClickListener {
     // Button ids in the order of the game kinds of openGame.
     public static final int[] GAME_VIEWS = {R.id.game_single, R.id.game_jodi, R.id.game_patti, R.id.game_sp_motor,
             R.id.game_dp_motor, R.id.game_odd_even, R.id.game_red_bracket, R.id.game_half_sangam, R.id.game_full_sangam};

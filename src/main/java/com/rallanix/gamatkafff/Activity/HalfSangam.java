@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.rallanix.gamatkafff.R;
 import com.rallanix.gamatkafff.Utils.latobold;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import dialogs.LoadingDialog;
 
@@ -27,7 +27,7 @@ import app.lock.AppConfig;
  * Half sangam bet screen: the open digit, the close panna and the points. Market and game come
  * from the intent; the bet goes to the same endpoint as the other bet screens.
  */
-public final class HalfSangam extends BaseActivity {
+public final class HalfSangam extends AppCompatActivity {
     public static final int DEFAULT_CODE = 0;
     public static final int DEFAULT_STATE = 0;
 

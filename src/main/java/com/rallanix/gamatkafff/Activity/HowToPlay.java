@@ -19,7 +19,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import kotlin.collections.ArraysKt;
 import collection.IterableHelper;
@@ -59,7 +59,7 @@ import request.ApiRequest;
  * Screen that fetches help content for the stored session and shows each non-blank paragraph as a
  * numbered row.
  */
-public final class HowToPlay extends BaseActivity {
+public final class HowToPlay extends AppCompatActivity {
 
     public static final int defaultCode = 0;
     public final LazyValue requestQueue = new LazyValue(new ActivityContextSupplier(this, 5));

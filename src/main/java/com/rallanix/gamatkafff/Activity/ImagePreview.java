@@ -13,7 +13,7 @@ import com.bumptech.glide.RequestManager;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.rallanix.gamatkafff.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import collection.IterableHelper;
 import collection.ListHelper;
@@ -32,7 +32,7 @@ import text.TextHelper;
  * Shows the image named by the "image_url" extra, with share, open-folder, download and retry
  * buttons.
  */
-public final class ImagePreview extends BaseActivity {
+public final class ImagePreview extends AppCompatActivity {
 
     public static final int defaultCode = 0;
     /**
@@ -44,7 +44,7 @@ public final class ImagePreview extends BaseActivity {
     public Bitmap loadedBitmap;
     public String imageUrl;
     public PhotoView photoView;
-    public final ActivityResultLauncher resultLauncher = registerResult(
+    public final ActivityResultLauncher resultLauncher = registerForActivityResult(
             new ActivityResultContracts.CreateDocument(), new ImagePickCallback(ImagePreview.this)
     );
 

@@ -7,10 +7,12 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.emoji2.text.n_2
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import com.rallanix.gamatkafff.R
 import com.rallanix.gamatkafff.Utils.latobold
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import java.security.SecureRandom
 import java.util.Random
 import app.listeners.LoginCallback
@@ -18,7 +20,7 @@ import app.listeners.LoginClickListener
 import app.lock.AppConfig
 import helper.RequestQueue
 
-class Login : BaseActivity() {
+class Login : AppCompatActivity() {
     lateinit var emailField: EditText
     lateinit var passwordField: EditText
     lateinit var signupText: TextView
@@ -65,7 +67,7 @@ class Login : BaseActivity() {
         this.forgotPasswordText = findViewById<View>(R.id.id_forgotPassword) as TextView
         this.loginLinkText = findViewById<View>(R.id.id_loginLink) as TextView
 
-        registerForResult(ActivityResultContracts.StartActivityForResult(), LoginCallback(this@Login))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), LoginCallback(this@Login) as ActivityResultCallback<ActivityResult>)
         findViewById<View>(2131362390)
             .setOnClickListener(LoginClickListener(this@Login, 0))
 

@@ -49,7 +49,7 @@ import com.rallanix.gamatkafff.Utils.latobold;
 import com.rallanix.gamatkafff.Utils.latonormal;
 
 import androidx.appcompat.app.AlertDialog;
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import lang.LazyQueue;
 import kotlin.Pair;
@@ -88,7 +88,7 @@ import responses.ResponseListener;
  * Home screen. It shows the market list, which comes from a cached snapshot or a network fetch,
  * hosts the drawer and bottom navigation, and receives the TextToSpeech init callback.
  */
-public final class MainActivity extends BaseActivity implements TextToSpeech.OnInitListener {
+public final class MainActivity extends AppCompatActivity implements TextToSpeech.OnInitListener {
 
     public ImageView menuIcon, splashImage;
     public RecyclerView cardRecycler;

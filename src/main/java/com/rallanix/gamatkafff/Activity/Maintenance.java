@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.rallanix.gamatkafff.R;
 
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.MaintenanceClickListener;
 
@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Maintenance notice screen. The intent extra "message" sets the text; when it is null or blank,
  * the default string is shown.
  */
-public final class Maintenance extends BaseActivity {
+public final class Maintenance extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle bundle) {

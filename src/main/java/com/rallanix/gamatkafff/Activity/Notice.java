@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.lock.AppConfig;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import k.E_2;
 
@@ -26,7 +26,7 @@ import z0.h_2;
  * Shows notice content fetched from content.php each time the screen resumes. The loading flag
  * keeps overlapping requests from being queued.
  */
-public final class Notice extends g_2 {
+public final class Notice extends AppCompatActivity {
     // Read and dropped by the listeners (left by the shrinker); the value does not matter.
     public static final int defaultValue = 0;
     public final g4.g_2 requestQueue = new g4.g_2(new ActivityContextSupplier(this, 6));

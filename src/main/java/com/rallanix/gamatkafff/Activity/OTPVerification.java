@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import app.lock.AppConfig;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import h4.h_2;
 import h4.i_2;
@@ -37,7 +37,7 @@ import app.search.j_2;
  * OTP screen with four digit fields, verify and resend buttons, and a resend countdown that
  * survives activity recreation through saved state.
  */
-public final class OTPVerification extends g_2 {
+public final class OTPVerification extends AppCompatActivity {
     // Read and dropped by the listeners (left by the shrinker); the value does not matter.
     public static final int DEFAULT_VALUE = 0;
     public static final int defaultValue = 0;

@@ -20,7 +20,7 @@ import com.rallanix.gamatkafff.Utils.latobold;
 import app.lock.AppConfig;
 import app.lock.GameScreenHelper;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ import app.search.r_2;
 /**
  * Odd/even entry screen. Game and market come from the intent, and timing is optional.
  */
-public final class OddEven extends g_2 {
+public final class OddEven extends AppCompatActivity {
     // Read and dropped by the listeners (left by the shrinker); the value does not matter.
     public static final int defaultValue = 0;
     public String baseTitle;

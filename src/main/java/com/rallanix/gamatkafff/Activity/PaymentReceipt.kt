@@ -5,7 +5,7 @@ import app.tasks.DispatchTask
 import okhttp3.Call
 import app.market.ExtensionsApi
 import androidx.appcompat.app.AlertDialog as AlertDialog2
-import compat.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import dialogs.AlertDialogBuilder
 import app.listeners.AmountTextWatcher
 import app.listeners.MultiActionDialogClickListener
@@ -38,6 +38,8 @@ import android.widget.ScrollView
 import android.widget.TextView
 import android.widget.Toast
 
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContracts
@@ -52,7 +54,7 @@ import java.util.UUID
  * Deposit screen. The receipt image, the exported QR file, the request id and the confirmed flag
  * survive recreation through the saved state.
  */
-class PaymentReceipt : BaseActivity() {
+class PaymentReceipt : AppCompatActivity() {
     @JvmField
     var imageFile: File? = null
     @JvmField
@@ -77,9 +79,9 @@ class PaymentReceipt : BaseActivity() {
      * the activity starts.
      */
     @JvmField
-    val pickImageLauncher: ActivityResultLauncher<String> = i(ActivityResultContracts.CreateDocument(), ReceiptImagePicker(this, 0))
+    val pickImageLauncher: ActivityResultLauncher<String> = registerForActivityResult(ActivityResultContracts.CreateDocument(), ReceiptImagePicker(this, 0) as ActivityResultCallback<Uri>)
     @JvmField
-    val captureLauncher: ActivityResultLauncher<Intent> = i(ActivityResultContracts.StartActivityForResult(), ReceiptImagePicker(this, 1))
+    val captureLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ReceiptImagePicker(this, 1) as ActivityResultCallback<ActivityResult>)
     lateinit var submit: Button
     // The same button under the name the submit listener uses.
     @JvmField

@@ -21,7 +21,7 @@ import app.update.ListenerRegistry;
 
 import app.lock.AppConfig;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import l.U0_2;
 
@@ -32,7 +32,7 @@ import app.listeners.WithdrawKeypadClickListener;
 /**
  * Gate screen that decides whether a PIN check is needed before moving on to the next screen.
  */
-public final class PinEntry extends g_2 {
+public final class PinEntry extends AppCompatActivity {
     // Read and dropped by the listeners (left by the shrinker); the value does not matter.
     public static final int defaultValue = 0;
     public TextView statusText;

@@ -12,14 +12,14 @@ import app.market.ExtensionsApi;
 
 import app.update.ListenerRegistry;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.PinSetupClickListener;
 
 /**
  * PIN setup screen. It starts in the loading state and queries pin_status right away.
  */
-public final class PinSetup extends g_2 {
+public final class PinSetup extends AppCompatActivity {
     // Read and dropped by the listeners (left by the shrinker); the value does not matter.
     public static final int defaultValue = 0;
     public TextView submit;

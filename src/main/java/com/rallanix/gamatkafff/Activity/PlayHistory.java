@@ -31,7 +31,7 @@ import app.search.StringUtils;
 
 import com.rallanix.gamatkafff.R;
 
-import e.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import g4.LazyQueue;
 
@@ -52,7 +52,7 @@ import kotlin.jvm.internal.Intrinsics;
 import z0.RequestQueue;
 
 /** Bet history for a date range ({@code from}/{@code to}) and a game type. */
-public final class PlayHistory extends BaseActivity {
+public final class PlayHistory extends AppCompatActivity {
 
     public static final int DEFAULT_INDEX = 0;
 

@@ -16,14 +16,14 @@ import androidx.emoji2.text.n_2
 import com.rallanix.gamatkafff.R
 import com.rallanix.gamatkafff.Utils.latobold
 
-import compat.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 
 import java.util.Locale
 
 /**
  * Shows the stored profile from the "matka" preferences. The mobile number is masked.
  */
-class Profile : BaseActivity() {
+class Profile : AppCompatActivity() {
     @JvmField
     var nameView: EditText? = null
     @JvmField

@@ -17,7 +17,7 @@ import androidx.emoji2.text.n_2;
 import com.rallanix.gamatkafff.R;
 import com.rallanix.gamatkafff.Utils.latobold;
 
-import e.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ import app.search.StringUtils2;
 /**
  * Bet entry screen with open and close tabs, each tab showing its own panel.
  */
-public final class RedBracket extends BaseActivity {
+public final class RedBracket extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
     public ImageView backButton;

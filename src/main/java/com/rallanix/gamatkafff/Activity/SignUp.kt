@@ -2,7 +2,7 @@ package com.rallanix.gamatkafff.Activity
 
 import dialogs.AlertDialogBuilder
 import network.VolleyHelper
-import compat.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.lock.AppConfig
 
 import android.os.Bundle
@@ -10,6 +10,8 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import android.content.Intent
 import androidx.emoji2.text.n_2
@@ -31,7 +33,7 @@ import request.ApiRequest
  * Registration form. The first submit builds the request queue, which later submits reuse and
  * onDestroy cancels and stops.
  */
-class SignUp : BaseActivity() {
+class SignUp : AppCompatActivity() {
     lateinit var mobileEdit: EditText
     lateinit var nameEdit: EditText
     lateinit var emailEdit: EditText
@@ -71,7 +73,7 @@ class SignUp : BaseActivity() {
         findViewById<TextView>(R.id.tv_login).setOnClickListener(SignUpClickListener(this, 2))
         findViewById<View>(R.id.follow_name).setOnClickListener(SignUpClickListener(this, 3))
 
-        pickerLauncher = i(ActivityResultContracts.StartActivityForResult(), SignUpCallbacks(this))
+        pickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SignUpCallbacks(this) as ActivityResultCallback<ActivityResult>)
 
         findViewById<View>(R.id.avatar_container).setOnClickListener(SignUpClickListener(this, 0))
         url = AppConfig.baseUrl + getString(R.string.sign_up)

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rallanix.gamatkafff.R;
 import com.rallanix.gamatkafff.Utils.latobold;
 
-import e.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ import app.lock.GameScreenHelper;
 
 import app.search.StringUtils2;
 
-public final class SingleBet extends BaseActivity {
+public final class SingleBet extends AppCompatActivity {
 
     public static final int DEFAULT_MODE = 0;
 

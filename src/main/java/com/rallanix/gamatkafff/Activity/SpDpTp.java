@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rallanix.gamatkafff.Utils.latobold;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ import app.search.StringUtils2;
  * Betting screen for single, double and triple patti numbers. betMode 0, 1 and 2 select the
  * single, double and triple lists, and any other value falls back to single.
  */
-public final class SpDpTp extends BaseActivity {
+public final class SpDpTp extends AppCompatActivity {
     public static final int NONE = 0;
     
     public ImageView backButton;

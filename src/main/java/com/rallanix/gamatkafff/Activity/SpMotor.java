@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rallanix.gamatkafff.Utils.latobold;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ import app.search.StringUtils2;
  * Motor bet screen. The heading reads "DP Motor" only when the game extra is exactly
  * "doublepatti", and "SP Motor" for any other value.
  */
-public final class SpMotor extends BaseActivity {
+public final class SpMotor extends AppCompatActivity {
     public static final int NONE = 0;
     
     public ImageView backButton;

@@ -30,7 +30,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.lock.AppConfig;
 
@@ -42,7 +42,7 @@ import java.util.Objects;
  * Launch screen. It routes to the next screen once, either from the config callback or from the
  * result of request 7041.
  */
-public final class Splash extends BaseActivity {
+public final class Splash extends AppCompatActivity {
     // Read and dropped by the listeners (left by the shrinker); the value does not matter.
     public static final int stableFlag = 0;
     public static final int NONE = 0;

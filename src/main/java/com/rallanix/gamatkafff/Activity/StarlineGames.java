@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.rallanix.gamatkafff.R;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import h4.h_2;
 
@@ -24,7 +24,7 @@ import app.listeners.StarlineGamesClickListener;
  * Screen for one Starline slot. The market and timing extras from the launching intent only feed
  * the title, the date line and the fields read by the click listeners.
  */
-public final class StarlineGames extends g_2 {
+public final class StarlineGames extends AppCompatActivity {
     public final ArrayList digits;
     public String market;
     public String timing;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rallanix.gamatkafff.R;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import h4.h_2;
 import h4.p_2;
@@ -34,7 +34,7 @@ import app.market.MarketTimes;
 /**
  * Lists Starline markets from market_list_starline.php and reloads them on every resume.
  */
-public final class StarlineMarkets extends g_2 {
+public final class StarlineMarkets extends AppCompatActivity {
     // Read and dropped by the listeners (left by the shrinker); the value does not matter.
     public static final int DEFAULT_STATE = 0;
     public final g4.g_2 loader;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rallanix.gamatkafff.R;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import h4.h_2;
 import h4.p_2;
@@ -41,7 +41,7 @@ import app.market.MarketTimes;
  * Shows one Starline market's timings for a single IST day held in day, which survives recreation
  * through onSaveInstanceState.
  */
-public final class StarlineTimings extends g_2 {
+public final class StarlineTimings extends AppCompatActivity {
     // Read and dropped by the listeners (left by the shrinker); the value does not matter.
     public static final int DEFAULT_STATE = 0;
     public final TimeZone zone;

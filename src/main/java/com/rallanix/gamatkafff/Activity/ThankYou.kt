@@ -8,14 +8,14 @@ import com.rallanix.gamatkafff.R
 import com.rallanix.gamatkafff.Utils.latobold
 import com.rallanix.gamatkafff.Utils.latonormal
 
-import compat.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 
 import app.listeners.ThankYouClickListener
 
 /**
  * Final screen with back and continue actions.
  */
-class ThankYou : BaseActivity() {
+class ThankYou : AppCompatActivity() {
     var continueButton: latobold? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

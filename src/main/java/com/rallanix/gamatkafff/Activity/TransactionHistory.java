@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rallanix.gamatkafff.R;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import kotlin.Pair;
 
@@ -47,7 +47,7 @@ import F0.RefreshTask;
  * Not final. getCategory returns null here, and a subclass that returns "deposits" or
  * "withdrawals" fixes the category and hides the tab row.
  */
-public class TransactionHistory extends g_2 {
+public class TransactionHistory extends AppCompatActivity {
     // Read and dropped by the listeners (left by the shrinker); the value does not matter.
     public static final int DEFAULT_STATE = 0;
     public final g4.g_2 loader;

@@ -10,7 +10,7 @@ import androidx.emoji2.text.n_2;
 import com.rallanix.gamatkafff.R;
 import com.rallanix.gamatkafff.Utils.latobold;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.ActionClickListener;
 
@@ -18,7 +18,7 @@ import app.listeners.ActionClickListener;
  * Coin transfer form. amountField, mobileField and noteField are assigned only in onCreate and
  * stay null before it runs.
  */
-public final class TransferCoin extends g_2 {
+public final class TransferCoin extends AppCompatActivity {
     // Read and dropped by the listeners (left by the shrinker); the value does not matter.
     public static final int DEFAULT_STATE = 0;
     public EditText amountField;

@@ -17,7 +17,7 @@ import com.rallanix.gamatkafff.Utils.latobold;
 
 import app.lock.AppConfig;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import kotlin.Pair;
 
@@ -48,7 +48,7 @@ import z0.h_2;
  * bumped on every load, pause and destroy, so only the latest request's listeners carry the
  * current value.
  */
-public final class Wallet extends g_2 {
+public final class Wallet extends AppCompatActivity {
     // Read and dropped by the listeners (left by the shrinker); the value does not matter.
     public static final int defaultCode = 0;
 

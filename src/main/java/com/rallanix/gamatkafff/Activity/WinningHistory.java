@@ -12,7 +12,7 @@ import com.rallanix.gamatkafff.R;
 
 import app.lock.AppConfig;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import kotlin.Pair;
 
@@ -45,7 +45,7 @@ import app.search.j_2;
  * Lists ledger entries for a date range and one category tab. Dates are shown and sent in
  * Asia/Kolkata time whatever the device zone.
  */
-public final class WinningHistory extends g_2 {
+public final class WinningHistory extends AppCompatActivity {
     // Read and dropped by the listeners (left by the shrinker); the value does not matter.
     public static final int defaultCode = 0;
     public int requestCounter;

@@ -26,7 +26,7 @@ import com.rallanix.gamatkafff.R
 import com.rallanix.gamatkafff.Utils.FundInstructions
 import com.rallanix.gamatkafff.Utils.latobold
 import com.rallanix.gamatkafff.autoimageslider.SliderView
-import e.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.LinkedHashMap
@@ -50,7 +50,7 @@ import A0.ApiRequest
 import C3.IndicatorAnimation
 import w3.SliderAnimations
 
-class Withdraw : BaseActivity() {
+class Withdraw : AppCompatActivity() {
 
     var historyList: RecyclerView? = null
     lateinit var sliderView: SliderView

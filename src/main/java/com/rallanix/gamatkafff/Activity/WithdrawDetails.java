@@ -15,7 +15,7 @@ import com.rallanix.gamatkafff.Utils.latobold;
 
 import app.lock.AppConfig;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import listeners.WithdrawCallback;
 import app.listeners.WithdrawClickListener;
@@ -29,7 +29,7 @@ import z0.h_2;
  * Form for the account holder, account number, IFSC and UPI details. Saved details are requested
  * again on every resume.
  */
-public final class WithdrawDetails extends g_2 {
+public final class WithdrawDetails extends AppCompatActivity {
     // Read and dropped by the listeners (left by the shrinker); the value does not matter.
     public static final int DEFAULT_CODE = 0;
 

@@ -12,7 +12,7 @@ import app.update.UpdateChecker;
 
 import okhttp3.Call;
 
-import e.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import kotlin.Pair;
 
@@ -272,7 +272,7 @@ public final class DesignApplication extends Application implements Application.
       }
 
       if (activity instanceof DepositMoney || activity instanceof PaymentReceipt) {
-         BaseActivity baseActivity = (BaseActivity) activity;
+         AppCompatActivity baseActivity = (AppCompatActivity) activity;
          TabLayout tabLayout = (TabLayout) baseActivity.findViewById(R.id.tab_layout);
          if (tabLayout != null) {
             // Rebuild the two tabs from scratch, dropping any earlier selection listeners

@@ -20,7 +20,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 import androidx.appcompat.app.AlertDialog;
-import e.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import k.UrlBuilder;
 
@@ -40,7 +40,7 @@ import z0.RequestQueue;
  * It observes the activity lifecycle.
  */
 public final class FundInstructions implements e_2 {
-   public final BaseActivity activity;
+   public final AppCompatActivity activity;
    public final String fundType;
    public final String prefKey;
    public final SharedPreferences prefs;
@@ -49,7 +49,7 @@ public final class FundInstructions implements e_2 {
    public boolean instructionsShown;
    public String instructionsText;
 
-   public FundInstructions(BaseActivity activity, String fundType) {
+   public FundInstructions(AppCompatActivity activity, String fundType) {
       this.activity = activity;
       this.fundType = fundType;
       // For example "fund_instructions_deposit". The same key names the saved state and tags the
@@ -133,7 +133,7 @@ public final class FundInstructions implements e_2 {
          }
 
          if (instructions != null && !this.instructionsShown) {
-            BaseActivity ctx = this.activity;
+            AppCompatActivity ctx = this.activity;
             // Only show while the activity is at least resumed
             if (!ctx.isFinishing() && !ctx.isDestroyed() && ctx.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                // Set before showing, so a repeated call cannot open a second dialog.

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.rallanix.gamatkafff.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 
@@ -32,7 +32,7 @@ import app.update.UpdateViewModel;
  * UpdateViewModel and hands it to the installer. Splash starts it for result 7041 and goes on
  * with whatever result it returns.
  */
-public final class AppUpdateActivity extends BaseActivity {
+public final class AppUpdateActivity extends AppCompatActivity {
     public static int mode;
     public AppRelease release;
     public UpdateViewModel model;

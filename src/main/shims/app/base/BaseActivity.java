@@ -1,5 +1,0 @@
-package app.base;
-
-/** AppCompatActivity under one of its shrunk names; see app.activity.BaseActivity for the chain. */
-public class BaseActivity extends app.ui.BaseActivity {
-}

@@ -1,5 +1,0 @@
-package e;
-
-/** AppCompatActivity under one of its shrunk names; see app.activity.BaseActivity for the chain. */
-public class g_2 extends e.BaseActivity {
-}
