@@ -9,7 +9,6 @@ import android.widget.Toast;
 
 import kotlin.jvm.functions.Function0;
 import androidx.appcompat.app.AlertDialog;
-import app.dialog.AlertDialogBuilder;
 import app.lock.AppConfig;
 import app.market2.MarketItemHolder;
 import app.network.RequestQueue;
@@ -61,7 +60,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 editText.setHint("Account password");
                 // text password
                 editText.setInputType(129);
-                AlertDialogBuilder materialAlertDialogBuilder = new AlertDialogBuilder(pinEntry);
+                AlertDialog.Builder materialAlertDialogBuilder = new AlertDialog.Builder(pinEntry);
                 materialAlertDialogBuilder.setTitle("Reset security PIN");
                 materialAlertDialogBuilder.setView(editText);
                 // Both buttons get null listeners here. Their handling comes from the show
@@ -154,7 +153,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // spoken.
                         textToSpeech.speak("Market is close", 0, null, null);
                     }
-                    AlertDialogBuilder materialAlertDialogBuilder2 = new AlertDialogBuilder(marketItem.context);
+                    AlertDialog.Builder materialAlertDialogBuilder2 = new AlertDialog.Builder(marketItem.context);
                     materialAlertDialogBuilder2.setTitle("Market Close");
                     materialAlertDialogBuilder2.setMessage("Betting is already closed for this market");
                     materialAlertDialogBuilder2.setNegativeButton(android.R.string.no, null);

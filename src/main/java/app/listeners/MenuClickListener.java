@@ -12,7 +12,7 @@ import android.view.WindowManager;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import app.dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import app.lock.AppConfig;
 import app.strings.StringJoin;
 import app.text.StringBuilders;
@@ -103,7 +103,7 @@ public final class MenuClickListener implements View.OnClickListener {
             }
             case 10: {
                 TextToSpeech textToSpeech = MainActivity.tts;
-                AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setMessage(builder.getContext().getText(2131886659));
                 builder.setPositiveButton(android.R.string.ok, null);
                 builder.show();

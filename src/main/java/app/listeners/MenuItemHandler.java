@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
-import app.dialogs.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import com.rallanix.gamatkafff.Activity.ChartMenu;
 import com.rallanix.gamatkafff.Activity.DelhiJodiMarkets;
 import com.rallanix.gamatkafff.Activity.GaliRates;
@@ -62,7 +62,7 @@ public final class MenuItemHandler implements PopupMenu.OnMenuItemClickListener 
         default: {
             StarlineTimings timings = (StarlineTimings) host;
             if (item.getItemId() == 1) {
-                AlertDialogBuilder builder = new AlertDialogBuilder(timings);
+                AlertDialog.Builder builder = new AlertDialog.Builder(timings);
                 builder.setTitle(R.string.set_time);
                 String message = timings.selectedTime;
                 // selectedTime must not be null. An empty selection falls back to the select-time

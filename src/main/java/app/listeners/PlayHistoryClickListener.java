@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 import app.collections.CollectionUtils;
-import app.dialogs.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * type selects the action: 0 closes, 1 reloads, 2 picks the from date, 3 clicks submit, anything
@@ -55,7 +55,7 @@ public final class PlayHistoryClickListener implements View.OnClickListener {
                 return;
             default:
                 int i8 = PlayHistory.DEFAULT_INDEX;
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this.activity);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this.activity);
                 alertDialogBuilder.setTitle(R.string.select_bet_type);
                 Iterable iterable = (Iterable) this.activity.typeLabelIds;
                 // The chosen position is later used as an index into types, so typeLabelIds must

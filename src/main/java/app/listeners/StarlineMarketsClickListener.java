@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.collections.CollectionUtils;
-import app.dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import app.market2.MarketRow;
 
 import com.rallanix.gamatkafff.Activity.ChartMenu;
@@ -64,7 +64,7 @@ public final class StarlineMarketsClickListener implements View.OnClickListener 
                     Toast.makeText(markets, R.string.no_data, 0).show();
                     return;
                 }
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(markets);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(markets);
                 alertDialogBuilder.setTitle(R.string.select_market);
 
                 List list = markets.markets;

@@ -8,7 +8,7 @@ import android.widget.PopupMenu;
 import android.widget.Toast;
 
 import app.collections.CollectionUtils;
-import app.dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import app.lock.AppConfig;
 import app.market2.Slot;
 
@@ -61,7 +61,7 @@ public final class StarlineTimingsClickListener implements View.OnClickListener 
                     Toast.makeText(starlineTimings, R.string.no_active_timings, 0).show();
                     return;
                 }
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(starlineTimings);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(starlineTimings);
                 alertDialogBuilder.setTitle(R.string.select_starline_time);
 
                 ArrayList arrayList2 = new ArrayList(CollectionUtils.collectionSizeOrDefault(arrayList));

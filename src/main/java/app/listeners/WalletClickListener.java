@@ -9,6 +9,7 @@ import com.rallanix.gamatkafff.Activity.TransactionHistory;
 import com.rallanix.gamatkafff.Activity.Wallet;
 import com.rallanix.gamatkafff.Activity.WinningHistory;
 import com.rallanix.gamatkafff.Activity.Withdraw;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Click handler for the wallet screen. Index 0 closes it, 1 reloads transactions, 2 shows an info
@@ -41,11 +42,11 @@ public final class WalletClickListener implements View.OnClickListener {
             }
             case 2: {
                 int code = Wallet.defaultCode;
-                F0.j_2 dialogBuilder = new F0.j_2(wallet);
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(wallet);
                 dialogBuilder.setMessage(dialogBuilder.getContext().getText(2131886659));
                 // The OK button gets a null listener, so tapping it only dismisses the dialog.
-                dialogBuilder.g(android.R.string.ok, null);
-                dialogBuilder.j();
+                dialogBuilder.setPositiveButton(android.R.string.ok, null);
+                dialogBuilder.show();
                 return;
             }
             case 3: {

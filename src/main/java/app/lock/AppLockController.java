@@ -16,7 +16,6 @@ import app.market.ExtensionsApi;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import okhttp3.Call;
-import dialog.AlertDialogBuilder;
 import okhttp3.OkHttpClient;
 import app.search.StringUtils;
 
@@ -150,7 +149,7 @@ public final class AppLockController {
                 linearLayout.addView(confirmField);
                 ScrollView scrollView = new ScrollView(baseActivity);
                 scrollView.addView(linearLayout);
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(baseActivity);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(baseActivity);
                 String string2 = baseActivity.getString(2131886628);
                 alertDialogBuilder.setTitle(string2);
                 alertDialogBuilder.setView(scrollView);

@@ -43,6 +43,7 @@ import app.market.Ready;
 import app.market.SettingsResult;
 import app.update.AppRelease;
 import app.update.UpdateChecker;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Callback whose behaviour is selected by {@code caseIndex}: formatting a
@@ -156,10 +157,10 @@ public final class StartupCallback implements l_2 {
                                                 activity.waitingForResult = true;
                                                 boolean isForce = currentVersionCode < minimumVersionCode;
                                                 View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_update, (ViewGroup) null);
-                                                F0.j_2 builder = new F0.j_2(activity);
+                                                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                                                 builder.setView(dialogView);
                                                 builder.setCancelable(false);
-                                                androidx.appcompat.app.AlertDialog dialog = builder.c();
+                                                AlertDialog dialog = builder.create();
                                                 TextView tvUpdateMessage = dialogView.findViewById(R.id.tvUpdateMessage);
                                                 String message = preferences.getString("app_update_message", "");
                                                 tvUpdateMessage.setText((message != null && !v4.j_2.R(message)) ? message : activity.getString(R.string.update_description));
@@ -217,12 +218,12 @@ public final class StartupCallback implements l_2 {
                     } else if (r4.g_2.a(result, Error.INSTANCE)) {
                         // A failed load shows a retry dialog: Retry goes to the view model and
                         // Close goes to the activity. Any other result type is ignored.
-                        F0.j_2 builder = new F0.j_2(activity);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                         builder.setMessage("Unable to load app settings. Check your connection and try again.");
-                        builder.h("Retry", new MultiActionDialogClickListener(viewModel, 4));
-                        builder.f("Close", new MultiActionDialogClickListener(activity, 5));
+                        builder.setPositiveButton("Retry", new MultiActionDialogClickListener(viewModel, 4));
+                        builder.setNegativeButton("Close", new MultiActionDialogClickListener(activity, 5));
                         builder.setCancelable(false);
-                        builder.j();
+                        builder.show();
                     }
                     return unit;
                 }

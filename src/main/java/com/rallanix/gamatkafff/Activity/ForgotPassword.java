@@ -18,7 +18,7 @@ import app.search.StringUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import policy.RetryPolicy;
 
@@ -309,7 +309,7 @@ public final class ForgotPassword extends AppCompatActivity {
      * Shows the text in a dialog with a single OK button and no click action.
      */
     public final void showMessage(String str) {
-        AlertDialogBuilder materialAlertDialogBuilder = new AlertDialogBuilder(this);
+        AlertDialog.Builder materialAlertDialogBuilder = new AlertDialog.Builder(this);
         materialAlertDialogBuilder.setMessage(str);
         materialAlertDialogBuilder.setPositiveButton(android.R.string.ok, null);
         materialAlertDialogBuilder.show();

@@ -1,6 +1,6 @@
 package com.rallanix.gamatkafff.Activity
 
-import dialog.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
@@ -121,7 +121,7 @@ class Login : AppCompatActivity() {
     public fun showAlert(msg: String) {
         // Only show dialog if the activity is still alive
         if (!isFinishing && !isDestroyed) {
-            val builder = AlertDialogBuilder(this)
+            val builder = AlertDialog.Builder(this)
             builder.setTitle("Login")
             builder.setMessage(msg)
             builder.setPositiveButton("OK", null)

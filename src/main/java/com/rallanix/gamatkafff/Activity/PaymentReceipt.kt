@@ -6,7 +6,7 @@ import okhttp3.Call
 import app.market.ExtensionsApi
 import androidx.appcompat.app.AlertDialog as AlertDialog2
 import androidx.appcompat.app.AppCompatActivity
-import dialogs.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import app.listeners.AmountTextWatcher
 import app.listeners.MultiActionDialogClickListener
 import app.listeners.ActivityContextSupplier
@@ -268,7 +268,7 @@ class PaymentReceipt : AppCompatActivity() {
         if (isFinishing || isDestroyed || submitDialog?.isShowing == true) return
         (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
             .hideSoftInputFromWindow(submit.windowToken, 0)
-        val builder = AlertDialogBuilder(this)
+        val builder = AlertDialog.Builder(this)
         builder.setTitle(R.string.deposit_submitted_title)
         builder.setMessage(builder.context.getText(R.string.deposit_submitted_message))
         builder.setPositiveButton(android.R.string.ok, MultiActionDialogClickListener(this, 2))

@@ -1,6 +1,6 @@
 package com.rallanix.gamatkafff.Activity
 
-import dialogs.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import network.VolleyHelper
 import androidx.appcompat.app.AppCompatActivity
 import app.lock.AppConfig
@@ -119,7 +119,7 @@ class SignUp : AppCompatActivity() {
     fun showMessage(message: String) {
         // No dialog is shown once the activity is going away.
         if (isFinishing || isDestroyed) return
-        val builder = AlertDialogBuilder(this)
+        val builder = AlertDialog.Builder(this)
         builder.setTitle("Sign up")
         builder.setMessage(message)
         builder.setPositiveButton("OK", null)

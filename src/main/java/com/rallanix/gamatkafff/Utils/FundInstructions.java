@@ -2,7 +2,6 @@ package com.rallanix.gamatkafff.Utils;
 
 import A0.ApiRequest;
 
-import F0.AlertDialogBuilder;
 
 import G1.RetryPolicy;
 
@@ -147,7 +146,7 @@ public final class FundInstructions implements e_2 {
                textView.setTextIsSelectable(true);
                ScrollView scrollView = new ScrollView(ctx);
                scrollView.addView(textView);
-               AlertDialogBuilder builder = new AlertDialogBuilder(ctx);
+               AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
                builder.setTitle(this.fundType.equals("deposit") ? 2131886249 : 2131886259);
                builder.setView(scrollView);
                builder.setPositiveButton(2131886250, null);
