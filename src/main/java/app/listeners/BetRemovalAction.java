@@ -61,7 +61,7 @@ public final class BetRemovalAction extends r4.f implements q4.l_2 {
                     }
                     RecyclerView recyclerView = singleBet.betList;
                     if (recyclerView != null) {
-                        o0.F_2 adapter = recyclerView.getAdapter();
+                        RecyclerView.Adapter adapter = recyclerView.getAdapter();
                         if (adapter != null) {
                             // The removed position and a count of one go to the adapter only after
                             // the lists have shrunk, so the rows shown match the data.
@@ -98,7 +98,7 @@ public final class BetRemovalAction extends r4.f implements q4.l_2 {
                     }
                     RecyclerView recyclerView2 = spDpTp.betList;
                     if (recyclerView2 != null) {
-                        o0.F_2 adapter2 = recyclerView2.getAdapter();
+                        RecyclerView.Adapter adapter2 = recyclerView2.getAdapter();
                         if (adapter2 != null) {
                             adapter2.a.f(intValue2, 1);
                         }
@@ -132,7 +132,7 @@ public final class BetRemovalAction extends r4.f implements q4.l_2 {
                     }
                     RecyclerView recyclerView3 = spMotor.betList;
                     if (recyclerView3 != null) {
-                        o0.F_2 adapter3 = recyclerView3.getAdapter();
+                        RecyclerView.Adapter adapter3 = recyclerView3.getAdapter();
                         if (adapter3 != null) {
                             adapter3.a.f(intValue3, 1);
                         }

@@ -2,12 +2,12 @@ package app.listeners;
 
 import android.view.View;
 
-import app.adapters.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Adds nothing to ItemViewHolder; the row view is passed on as given.
+ * Adds nothing to RecyclerView.ViewHolder; the row view is passed on as given.
  */
-public final class SimpleViewHolder extends ItemViewHolder {
+public final class SimpleViewHolder extends RecyclerView.ViewHolder {
     public SimpleViewHolder(View view) {
         super(view);
     }

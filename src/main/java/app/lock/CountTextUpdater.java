@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rallanix.gamatkafff.Utils.DesignApplication;
 
-import app.recycler.AdapterBase;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -2,12 +2,12 @@ package app.lock;
 
 import android.view.View;
 
-import app.recycler.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Row holder for entry lists. It adds nothing to ItemViewHolder.
+ * Row holder for entry lists. It adds nothing to RecyclerView.ViewHolder.
  */
-public final class EntryViewHolder extends ItemViewHolder {
+public final class EntryViewHolder extends RecyclerView.ViewHolder {
     public EntryViewHolder(View view) {
         super(view);
     }

@@ -11,7 +11,6 @@ import app.listeners.DeferredActionResult;
 import app.listeners.PaymentReceiptSubmitListener;
 import app.notify.ConnectivityChecker;
 import app.coroutines.UiCallbackAction;
-import app.recycler.AdapterBase;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.IntRef;
 import kotlin.jvm.internal.Ref.ObjectRef;

@@ -2,12 +2,12 @@ package app.market2;
 
 import android.view.View;
 
-import o0.d0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds only the item view and caches no child views.
  */
-public final class BasicViewHolder extends d0_2 {
+public final class BasicViewHolder extends RecyclerView.ViewHolder {
     public BasicViewHolder(View itemView) {
         super(itemView);
     }

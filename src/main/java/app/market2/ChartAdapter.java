@@ -10,14 +10,14 @@ import com.rallanix.gamatkafff.Utils.latobold;
 
 import java.util.ArrayList;
 
-import o0.F_2;
-import o0.d0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * One chart row per result. markets, times, statuses and numbers are parallel lists read at the
  * same index.
  */
-public final class ChartAdapter extends F_2 {
+public final class ChartAdapter extends RecyclerView.Adapter<ViewHolder> {
     public ArrayList times;
     public ArrayList statuses;
     public ArrayList markets;
@@ -40,14 +40,14 @@ public final class ChartAdapter extends F_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // The row count follows results alone. Any other list shorter than it makes binding throw
         // at the missing index.
         return this.results.size();
     }
 
     @Override
-    public final void d(d0_2 itemHolder, int position) {
+    public final void onBindViewHolder(ViewHolder itemHolder, int position) {
         ChartViewHolder holder = (ChartViewHolder) itemHolder;
         holder.gameText.setText((CharSequence) this.markets.get(position));
         holder.digitText.setText((CharSequence) this.results.get(position));
@@ -59,7 +59,7 @@ public final class ChartAdapter extends F_2 {
     }
 
     @Override
-    public final d0_2 e(ViewGroup parent, int i) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.lay_list_chart, parent, false);
         ChartViewHolder holder = new ChartViewHolder(view2);
         ChartViewHolder viewHolder = holder;

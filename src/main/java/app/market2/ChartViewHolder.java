@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.rallanix.gamatkafff.Utils.latobold;
 
-import o0.d0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The fields start null and are assigned by ChartAdapter's e. All five are latobold views.
  */
-public final class ChartViewHolder extends d0_2 {
+public final class ChartViewHolder extends RecyclerView.ViewHolder {
     public latobold gameText;
     public latobold digitText;
     public latobold totalText;

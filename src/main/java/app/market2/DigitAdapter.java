@@ -11,8 +11,8 @@ import com.rallanix.gamatkafff.R;
 
 import java.util.ArrayList;
 
-import o0.F_2;
-import o0.d0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import q4.l_2;
 import kotlin.jvm.functions.Function1;
 import app.listeners.GenericClickListener;
@@ -20,7 +20,7 @@ import app.listeners.GenericClickListener;
 /**
  * Shows one row per digit. digits, games and amounts are parallel lists read at the same index.
  */
-public final class DigitAdapter extends F_2 {
+public final class DigitAdapter extends RecyclerView.Adapter<ViewHolder> {
     public final Function1 listener;
     public ArrayList amounts;
     public final ArrayList games;
@@ -39,14 +39,14 @@ public final class DigitAdapter extends F_2 {
     }
 
     @Override
-    public final int a() {
-        // The row count comes from digits alone. A shorter games or amounts list makes d throw for
+    public final int getItemCount() {
+        // The row count comes from digits alone. A shorter games or amounts list makes onBindViewHolder throw for
         // the extra rows.
         return this.digits.size();
     }
 
     @Override
-    public final void d(d0_2 viewHolder, int position) {
+    public final void onBindViewHolder(ViewHolder viewHolder, int position) {
         DigitViewHolder holder = (DigitViewHolder) viewHolder;
         holder.digitText.setText((CharSequence) digits.get(position));
         holder.gameText.setText((CharSequence) games.get(position));
@@ -57,7 +57,7 @@ public final class DigitAdapter extends F_2 {
     }
 
     @Override
-    public final d0_2 e(ViewGroup parent, int i) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         // Passing parent with false gives the row the parent's layout params without attaching it
         // here.
         View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.lay_list_digit, parent, false);

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import o0.d0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The fields start null and are filled by DigitAdapter's e right after construction.
  */
-public final class DigitViewHolder extends d0_2 {
+public final class DigitViewHolder extends RecyclerView.ViewHolder {
     public TextView amountText;
     public TextView digitText;
     public ImageView playButton;

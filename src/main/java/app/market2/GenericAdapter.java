@@ -21,14 +21,14 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import recycler.AdapterBase;
-import recycler.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Kind 0 lists strings from an ArrayList and any other kind lists FundEntry rows. items must be
  * set before the adapter is first asked for its count.
  */
-public final class GenericAdapter extends AdapterBase {
+public final class GenericAdapter extends RecyclerView.Adapter<ViewHolder> {
 
     public final int kind;
     public Object items;
@@ -49,7 +49,7 @@ public final class GenericAdapter extends AdapterBase {
     }
 
     @Override
-    public void onBindViewHolder(ItemViewHolder viewHolder, int position) {
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
         switch (this.kind) {
             case 0:
                 ((TextHolder) viewHolder).titleView.setText((CharSequence) ((ArrayList) this.items).get(position));
@@ -63,7 +63,7 @@ public final class GenericAdapter extends AdapterBase {
     }
 
     @Override
-    public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (kind) {
             case 0:
                 View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131558586, viewGroup, false);

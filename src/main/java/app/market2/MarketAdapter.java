@@ -19,15 +19,15 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import recycler.AdapterBase;
-import recycler.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import kotlin.Triple;
 
 /**
  * Adapter with two layouts, picked by kind at construction. Kind never changes afterwards.
  */
-public final class MarketAdapter extends AdapterBase {
+public final class MarketAdapter extends RecyclerView.Adapter<ViewHolder> {
 
     // 0: plain title list, 1: starline timing rows
     public final int kind;
@@ -53,7 +53,7 @@ public final class MarketAdapter extends AdapterBase {
 
 
     @Override
-    public void onBindViewHolder(ItemViewHolder viewHolder, int position) {
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
         switch (this.kind) {
             case 0:
                 TitleHolder titleHolder = (TitleHolder) viewHolder;
@@ -114,7 +114,7 @@ public final class MarketAdapter extends AdapterBase {
     }
 
     @Override
-    public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (this.kind) {
             case 0:
                 // Child views are found once here, so binding kind 0 does no lookups.

@@ -2,12 +2,12 @@ package app.market2;
 
 import android.view.View;
 
-import recycler.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds no view references; MarketListAdapter looks views up on every bind.
  */
-public final class MarketItemHolder extends ItemViewHolder {
+public final class MarketItemHolder extends RecyclerView.ViewHolder {
 
     // The row's context, and whether its market is closed (set on every bind), for the
     // closed-market message.

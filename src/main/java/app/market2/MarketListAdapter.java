@@ -19,8 +19,8 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import recycler.AdapterBase;
-import recycler.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import util.IntUtils;
 
@@ -28,7 +28,7 @@ import util.IntUtils;
  * Kind 0 binds Market rows and kind 1 binds MarketRow rows; the rows list must hold only that
  * type.
  */
-public final class MarketListAdapter extends AdapterBase {
+public final class MarketListAdapter extends RecyclerView.Adapter<ViewHolder> {
 
     // 0: Delhi jodi markets, 1: starline markets
     public final int kind;
@@ -47,7 +47,7 @@ public final class MarketListAdapter extends AdapterBase {
     }
 
     @Override
-    public void onBindViewHolder(ItemViewHolder viewHolder, int position) {
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
         String prefix;
         View view;
         int mode = this.kind;
@@ -111,7 +111,7 @@ public final class MarketListAdapter extends AdapterBase {
     }
 
     @Override
-    public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (this.kind) {
             case 0:
                 View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558509, viewGroup, false);

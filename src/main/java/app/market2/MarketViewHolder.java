@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import com.rallanix.gamatkafff.R;
 
-import o0.d0_2;
+import androidx.recyclerview.widget.RecyclerView;
 import app.slots.SlotCounter;
 
 /**
  * Looks up the market row's views once per holder, so binding does not repeat findViewById.
  */
-public final class MarketViewHolder extends d0_2 {
+public final class MarketViewHolder extends RecyclerView.ViewHolder {
     public final TextView nameText;
     public final TextView openText;
     public final TextView closeText;

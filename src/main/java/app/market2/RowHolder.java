@@ -2,12 +2,12 @@ package app.market2;
 
 import android.view.View;
 
-import recycler.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds no view references; views are looked up on every bind.
  */
-public final class RowHolder extends ItemViewHolder {
+public final class RowHolder extends RecyclerView.ViewHolder {
 
     public RowHolder(final View itemView2) {
         super(itemView2);

@@ -3,12 +3,12 @@ package app.market2;
 import android.view.View;
 import android.widget.TextView;
 
-import recycler.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * titleView is assigned by GenericAdapter right after construction.
  */
-public final class TextHolder extends ItemViewHolder {
+public final class TextHolder extends RecyclerView.ViewHolder {
 
     public TextView titleView;
 

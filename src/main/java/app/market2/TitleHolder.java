@@ -3,12 +3,12 @@ package app.market2;
 import android.view.View;
 import android.widget.TextView;
 
-import recycler.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds no views on construction; MarketAdapter assigns both fields right after creating it.
  */
-public final class TitleHolder extends ItemViewHolder {
+public final class TitleHolder extends RecyclerView.ViewHolder {
 
     public TextView titleView;
     public View clickArea;

@@ -2,9 +2,9 @@ package com.google.android.material.datepicker;
 
 import android.widget.TextView;
 
-import o0.d0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class v_2 extends d0_2 {
+public final class v_2 extends RecyclerView.ViewHolder {
   /**
    * This is the same view passed to the superclass, kept with its TextView type so the text can be
    * set directly.

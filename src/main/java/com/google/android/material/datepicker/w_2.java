@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import java.util.Locale;
 
-import o0.F_2;
-import o0.d0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-public final class w_2 extends F_2 {
+public final class w_2 extends RecyclerView.Adapter<ViewHolder> {
   public final j_2 c;
 
   public w_2(j_2 calendar) {
@@ -17,7 +17,7 @@ public final class w_2 extends F_2 {
   }
 
   @Override
-  public final d0_2 e(ViewGroup viewGroup, int i) {
+  public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
     // Inflated with attachToRoot false because the list adds the row itself; attaching it here
     // would add it twice.
     TextView textView =
@@ -28,7 +28,7 @@ public final class w_2 extends F_2 {
   }
 
   @Override
-  public final void d(d0_2 holder, int i) {
+  public final void onBindViewHolder(ViewHolder holder, int i) {
     v_2 yearHolder = (v_2) holder;
     j_2 calendar = this.c;
     // The adapter position is an offset from the starting year. A start of 2000 and position 5
@@ -50,7 +50,7 @@ public final class w_2 extends F_2 {
   }
 
   @Override
-  public final int a() {
+  public final int getItemCount() {
     // There is one row per year, so positions run from 0 up to this count minus one.
     return this.c.d0.n;
   }
