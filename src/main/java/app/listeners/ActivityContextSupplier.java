@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.github.dhaval2404.imagepicker.ImagePickerActivity;
+import com.github.dhaval2404.imagepicker.constant.ImageProvider;
 import com.rallanix.gamatkafff.Activity.ChangePassword;
 import com.rallanix.gamatkafff.Activity.ChartMenu;
 import com.rallanix.gamatkafff.Activity.DelhiJodiMarkets;
@@ -77,7 +78,7 @@ public final class ActivityContextSupplier implements kotlin.jvm.functions.Funct
                 String[] mime_types = new String[0];
                 Intent intent = new Intent(paymentReceipt, (Class<?>) ImagePickerActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("extra.image_provider", c1.a_2.GALLERY);
+                bundle.putSerializable("extra.image_provider", ImageProvider.GALLERY);
                 bundle.putStringArray("extra.mime_types", mime_types);
                 bundle.putBoolean("extra.crop", false);
                 bundle.putFloat("extra.crop_x", 0.0f);

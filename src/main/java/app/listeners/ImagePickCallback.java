@@ -6,11 +6,12 @@ import android.net.Uri;
 import app.market.TaskRunnable;
 
 import com.rallanix.gamatkafff.Activity.ImagePreview;
+import com.github.chrisbanes.photoview.OnMatrixChangedListener;
 
 /**
  * Receives the URI picked for saving the preview; a null URI leaves everything unchanged.
  */
-public final class ImagePickCallback implements androidx.activity.result.ActivityResultCallback, b1.c {
+public final class ImagePickCallback implements androidx.activity.result.ActivityResultCallback, OnMatrixChangedListener {
     public final ImagePreview activity;
 
     public ImagePickCallback(ImagePreview imagePreview) {

@@ -3,6 +3,7 @@ package app.listeners;
 import android.view.View;
 
 import com.github.chrisbanes.photoview.PhotoView;
+import com.github.chrisbanes.photoview.PhotoViewAttacher;
 import com.rallanix.gamatkafff.Activity.ImagePreview;
 
 /**
@@ -44,10 +45,10 @@ public final class PreviewClickListener implements View.OnClickListener {
                 if (scale > photoView2.getMaximumScale()) {
                     scale = photoView2.getMaximumScale();
                 }
-                b1.o_2 attacher = photoView.m;
-                View view2 = attacher.q;
+                PhotoViewAttacher attacher = photoView.attacher;
+                View view2 = attacher.imageView;
                 // The point passed is the centre of the view.
-                attacher.g(scale, view2.getRight() / 2, view2.getBottom() / 2, true);
+                attacher.setScale(scale, view2.getRight() / 2, view2.getBottom() / 2, true);
                 break;
             case 2:
                 PhotoView photoView3 = imagePreview.photoView;
@@ -65,9 +66,9 @@ public final class PreviewClickListener implements View.OnClickListener {
                 if (scale2 < photoView4.getMinimumScale()) {
                     scale2 = photoView4.getMinimumScale();
                 }
-                b1.o_2 attacher2 = photoView3.m;
-                View view3 = attacher2.q;
-                attacher2.g(scale2, view3.getRight() / 2, view3.getBottom() / 2, true);
+                PhotoViewAttacher attacher2 = photoView3.attacher;
+                View view3 = attacher2.imageView;
+                attacher2.setScale(scale2, view3.getRight() / 2, view3.getBottom() / 2, true);
                 break;
             case 3:
                 // Saving starts only once a bitmap has loaded; before that the tap does nothing.

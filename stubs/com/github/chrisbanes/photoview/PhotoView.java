@@ -9,10 +9,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 /**
  * Stand-in for PhotoView (com.github.chrisbanes:PhotoView, not served here): an ImageView whose
  * picture is fitted to the view and can be zoomed between a minimum and a maximum scale about a
- * point. Only the members the app calls; m is the attacher under the name the app reads.
+ * point. Only the members the app uses, among them the attacher, which the app reads directly.
  */
 public class PhotoView extends AppCompatImageView {
-    public final b1.o_2 m;
+    public final PhotoViewAttacher attacher;
 
     public PhotoView(Context context) {
         this(context, null);
@@ -24,43 +24,43 @@ public class PhotoView extends AppCompatImageView {
 
     public PhotoView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        m = new b1.o_2(this);
+        attacher = new PhotoViewAttacher(this);
         setScaleType(ScaleType.MATRIX);
     }
 
     public float getScale() {
-        return m.scale;
+        return attacher.scale;
     }
 
     public float getMinimumScale() {
-        return m.minScale;
+        return attacher.minScale;
     }
 
     public float getMaximumScale() {
-        return m.maxScale;
+        return attacher.maxScale;
     }
 
     public void setScale(float scale, float focalX, float focalY, boolean animate) {
-        m.g(scale, focalX, focalY, animate);
+        attacher.setScale(scale, focalX, focalY, animate);
     }
 
-    public void setOnMatrixChangeListener(b1.c listener) {
-        m.listener = listener;
+    public void setOnMatrixChangeListener(OnMatrixChangedListener listener) {
+        attacher.listener = listener;
     }
 
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        // A new picture starts unzoomed (m is still null while the super constructor runs).
-        if (m != null) {
-            m.scale = m.minScale;
-            m.update();
+        // A new picture starts unzoomed (attacher is still null while the super constructor runs).
+        if (attacher != null) {
+            attacher.scale = attacher.minScale;
+            attacher.update();
         }
     }
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        m.update();
+        attacher.update();
     }
 }

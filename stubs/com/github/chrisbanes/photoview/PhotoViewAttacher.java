@@ -1,4 +1,4 @@
-package b1;
+package com.github.chrisbanes.photoview;
 
 import android.graphics.Matrix;
 import android.graphics.RectF;
@@ -6,26 +6,25 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 /**
- * Stand-in for PhotoView's PhotoViewAttacher under the name the app uses (PhotoView is not served
- * here): keeps the zoom of its ImageView and draws it through the image matrix. q is the view,
- * g(scale, x, y, animate) is setScale.
+ * Stand-in for PhotoView's PhotoViewAttacher (PhotoView is not served here): keeps the zoom of
+ * its ImageView and draws it through the image matrix.
  */
-public final class o_2 {
-    public final ImageView q;
+public final class PhotoViewAttacher {
+    public final ImageView imageView;
     // PhotoView's default bounds.
     public float minScale = 1.0f;
     public float maxScale = 3.0f;
     public float scale = 1.0f;
     public float focalX;
     public float focalY;
-    public c listener;
+    public OnMatrixChangedListener listener;
 
-    public o_2(ImageView view) {
-        this.q = view;
+    public PhotoViewAttacher(ImageView view) {
+        this.imageView = view;
     }
 
     /** setScale: zooms to scale about (x, y); the change is applied at once, without animation. */
-    public final void g(float newScale, float x, float y, boolean animate) {
+    public final void setScale(float newScale, float x, float y, boolean animate) {
         if (newScale < minScale || newScale > maxScale) {
             throw new IllegalArgumentException("Scale must be within the range of minScale and maxScale");
         }
@@ -37,9 +36,9 @@ public final class o_2 {
 
     /** Fits the picture to the view, then scales it about the focal point. */
     public final void update() {
-        Drawable drawable = q.getDrawable();
-        int width = q.getWidth() - q.getPaddingLeft() - q.getPaddingRight();
-        int height = q.getHeight() - q.getPaddingTop() - q.getPaddingBottom();
+        Drawable drawable = imageView.getDrawable();
+        int width = imageView.getWidth() - imageView.getPaddingLeft() - imageView.getPaddingRight();
+        int height = imageView.getHeight() - imageView.getPaddingTop() - imageView.getPaddingBottom();
         if (drawable == null || width <= 0 || height <= 0 || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
             return;
         }
@@ -47,7 +46,7 @@ public final class o_2 {
         Matrix matrix = new Matrix();
         matrix.setRectToRect(picture, new RectF(0, 0, width, height), Matrix.ScaleToFit.CENTER);
         matrix.postScale(scale, scale, focalX, focalY);
-        q.setImageMatrix(matrix);
+        imageView.setImageMatrix(matrix);
         if (listener != null) {
             matrix.mapRect(picture);
             listener.onMatrixChanged(picture);

@@ -1,10 +1,10 @@
-package c1;
+package com.github.dhaval2404.imagepicker.constant;
 
 /**
  * Stand-in for the image picker's ImageProvider (com.github.dhaval2404.imagepicker, not served
- * here) under the name the app uses: where the picture comes from.
+ * here): where the picture comes from.
  */
-public enum a_2 {
+public enum ImageProvider {
     GALLERY,
     CAMERA,
     BOTH
