@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.biometric.BiometricManager;
 import androidx.biometric.BiometricPrompt;
+import androidx.core.content.ContextCompat;
+import androidx.core.os.ExecutorCompat;
 
 import com.rallanix.gamatkafff.Activity.PaymentReceipt;
 import com.rallanix.gamatkafff.Activity.PinEntry;
@@ -184,14 +186,14 @@ public final class SwitchLambda implements kotlin.jvm.functions.Function2 {
                                     pinEntry.biometricAttempted = true;
                                     int sdkInt = Build.VERSION.SDK_INT;
                                     Executor executor;
-                                    // From SDK 28 the executor comes from B.g_2.a. Earlier
+                                    // From SDK 28 the executor comes from ContextCompat.getMainExecutor. Earlier
                                     // versions post to a Handler on the main looper, so the
                                     // callback always lands on a known thread.
                                     if (sdkInt >= 28) {
-                                        executor = B.g_2.a(pinEntry);
+                                        executor = ContextCompat.getMainExecutor(pinEntry);
                                     } else {
                                         Handler handler = new Handler(pinEntry.getMainLooper());
-                                        executor = new I.h_2(handler, 0);
+                                        executor = ExecutorCompat.create(handler);
                                     }
                                     PinEntryAuthCallback authCallback = new PinEntryAuthCallback(pinEntry);
                                     BiometricPrompt prompt = new BiometricPrompt(pinEntry, executor, authCallback);
@@ -204,7 +206,7 @@ public final class SwitchLambda implements kotlin.jvm.functions.Function2 {
                                     if (TextUtils.isEmpty("Unlock Sample App")) {
                                         throw new IllegalArgumentException("Title must be set and non-empty.");
                                     }
-                                    boolean credentialAllowed = N4.l_2.m(15);
+                                    boolean credentialAllowed = (15 & BiometricManager.Authenticators.DEVICE_CREDENTIAL) != 0;
                                     if (TextUtils.isEmpty("Use App PIN") && !credentialAllowed) {
                                         throw new IllegalArgumentException("Negative text must be set and non-empty.");
                                     }

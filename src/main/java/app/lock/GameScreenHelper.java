@@ -9,7 +9,7 @@ import app.dispatch.SwitchCheckState;
 import app.functions.ItemPresenter;
 import app.listeners.DeferredActionResult;
 import app.listeners.PaymentReceiptSubmitListener;
-import app.notify.ConnectivityChecker;
+import androidx.core.app.NotificationManagerCompat;
 import app.coroutines.UiCallbackAction;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.IntRef;
@@ -66,7 +66,7 @@ public final class GameScreenHelper {
         if (Intrinsics.areEqual(prefs.getString("result", "0"), "1")) {
             Context context = switchCompat.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-            if (new ConnectivityChecker(context).isEnabled()) {
+            if (NotificationManagerCompat.from(context).areNotificationsEnabled()) {
                 if (Build.VERSION.SDK_INT >= 26) {
                     NotificationChannel result = NotificationHelper.getChannel(context.getSystemService(NotificationManager.class));
                     // A null channel still counts as on. Only importance 0 (IMPORTANCE_NONE,

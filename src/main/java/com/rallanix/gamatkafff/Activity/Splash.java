@@ -13,7 +13,6 @@ import app.startup.StartupCallback;
 
 import androidx.core.view.WindowInsetsControllerCompat;
 
-import util.ComparisonUtil;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -73,11 +72,11 @@ public final class Splash extends AppCompatActivity {
         int missingId = 2131362133;
         // missingId always holds the ID being checked, so the exception names the first required
         // view that is absent.
-        if ((LinearLayout)ComparisonUtil.findChildViewById(view, 2131362133) != null) {
+        if ((LinearLayout)view.findViewById(2131362133) != null) {
             missingId = 2131362136;
-            if ((AppCompatImageView)ComparisonUtil.findChildViewById(view, 2131362136) != null) {
+            if ((AppCompatImageView)view.findViewById(2131362136) != null) {
                 missingId = 2131362558;
-                if ((TextView)ComparisonUtil.findChildViewById(view, 2131362558) != null) {
+                if ((TextView)view.findViewById(2131362558) != null) {
                     this.setContentView((ConstraintLayout)view);
                     this.getWindow().setStatusBarColor(Color.parseColor("#FEE2C5"));
                     this.getWindow().setNavigationBarColor(Color.parseColor("#FFDDC0"));
