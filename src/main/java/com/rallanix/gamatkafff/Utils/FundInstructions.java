@@ -14,7 +14,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.activity.b_2;
-import androidx.lifecycle.e_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -38,7 +38,7 @@ import z0.RequestQueue;
  * Fetches the deposit or withdrawal instructions from the server and shows them once in a dialog.
  * It observes the activity lifecycle.
  */
-public final class FundInstructions implements e_2 {
+public final class FundInstructions implements DefaultLifecycleObserver {
    public final AppCompatActivity activity;
    public final String fundType;
    public final String prefKey;
@@ -87,30 +87,30 @@ public final class FundInstructions implements e_2 {
    }
 
    @Override
-   public final void c(LifecycleOwner owner) {
+   public final void onCreate(LifecycleOwner owner) {
    }
 
    @Override
-   public final void e(LifecycleOwner owner) {
+   public final void onStart(LifecycleOwner owner) {
    }
 
    @Override
-   public final void a(LifecycleOwner owner) {
+   public final void onResume(LifecycleOwner owner) {
       // showInstructionsDialog checks the text, the shown flag and the activity state itself.
       // Calling it here does nothing until all three allow it.
       this.showInstructionsDialog();
    }
 
    @Override
-   public final void g(LifecycleOwner owner) {
+   public final void onPause(LifecycleOwner owner) {
    }
 
    @Override
-   public final void h(LifecycleOwner owner) {
+   public final void onStop(LifecycleOwner owner) {
    }
 
    @Override
-   public final void b(LifecycleOwner owner) {
+   public final void onDestroy(LifecycleOwner owner) {
       // Cancelling by tag comes before stopping the queue. Dismissing releases the dialog window
       // along with the activity.
       this.requestQueue.cancelAll(this.prefKey);
