@@ -15,7 +15,7 @@ import app.market2.MarketItemHolder;
 import app.network.RequestQueue;
 import app.queue.QueueFactory;
 import app.request.Request;
-import app.retry.TimeoutPolicy;
+import com.android.volley.DefaultRetryPolicy;
 import app.search.NumberParser;
 import app.strings.StringJoin;
 import com.rallanix.gamatkafff.Activity.AppSettings;
@@ -123,7 +123,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 TransferCallback responseCallback = new TransferCallback(transferCoin);
                                 TransferCallback errorCallback = new TransferCallback(transferCoin);
                                 Request request = new ParamsBuilder(transferCoin, url, responseCallback, errorCallback, 12);
-                                request.retryPolicy = new TimeoutPolicy(15000, 0);
+                                request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                                 queue.add(request);
                                 return;
                             }

@@ -15,7 +15,7 @@ import http.VolleyHelper;
 import app.lock.AppConfig;
 import network.RequestQueue;
 import request.ApiRequest;
-import retry.RetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 import app.search.NumberParser;
 import util.UrlBuilder;
 
@@ -150,7 +150,7 @@ public final class BetClickListener implements View.OnClickListener {
                     // Success and error are both handled by SessionHandler, through two separate
                     // instances on the same activity.
                     ApiRequest apiRequest = new ParamsBuilder(target, requestUrl, p, p1, 7);
-                    apiRequest.retryPolicy = new RetryPolicy(15000, 0);
+                    apiRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     queue.add(apiRequest);
                     return;
                 }

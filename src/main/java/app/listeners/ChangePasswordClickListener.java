@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.lock.AppConfig;
+import com.android.volley.DefaultRetryPolicy;
 import com.rallanix.gamatkafff.Activity.ChangePassword;
 import com.rallanix.gamatkafff.Activity.ForgotPassword;
 
@@ -124,7 +125,7 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
                                 ChangePasswordResponseHandler errorListener = new ChangePasswordResponseHandler(changePassword);
                                 TimingsRequest timingsRequest = new TimingsRequest(mobile, session, oldPassword, newPassword, url, responseListener, errorListener);
                                 timingsRequest.w = changePassword;
-                                timingsRequest.u = new G1.d_2(15000, 0);
+                                timingsRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                                 ((z0.h_2) changePassword.requestHolder.a()).a(timingsRequest);
                                 return;
                             }

@@ -17,7 +17,7 @@ import app.lock.AppConfig;
 import app.net.ApiQueue;
 import app.queue.VolleyHelper;
 import app.requests.ApiRequest;
-import app.retry.TimeoutPolicy;
+import com.android.volley.DefaultRetryPolicy;
 import app.search.NumberParser;
 
 /**
@@ -85,7 +85,7 @@ public final class FullSangamClickListener implements View.OnClickListener {
                         loader.N();
                         ApiQueue queue = VolleyHelper.getQueue(fullSangam.getApplicationContext());
                         A0.h_2 request = new ParamsBuilder(fullSangam, fullSangam.url, new FullSangamResponseHandler(fullSangam), new FullSangamResponseHandler(fullSangam), 2);
-                        request.retryPolicy = new TimeoutPolicy(15000, 0);
+                        request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                         queue.add(request);
                         return;
                     }

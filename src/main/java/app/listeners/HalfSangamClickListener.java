@@ -17,7 +17,7 @@ import http.VolleyHelper;
 import kotlin.jvm.internal.Intrinsics;
 import network.RequestQueue;
 import request.ApiRequest;
-import retry.RetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 import app.search.NumberParser;
 import app.search.StringUtils;
 
@@ -124,7 +124,7 @@ public final class HalfSangamClickListener implements View.OnClickListener {
                 // Separate HalfSangamResponseListener instances take the reply and the error; both
                 // dismiss hs.progress.
                 ApiRequest request = new ParamsBuilder(hs, marketName, new HalfSangamResponseListener(hs), new HalfSangamResponseListener(hs), 3);
-                request.retryPolicy = new RetryPolicy(15000, 0);
+                request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 queue.add(request);
                 return;
         }

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.emoji2.text.n_2
 import app.lock.AppConfig
 import app.network.VolleyHelper
-import app.retry.RetryPolicy
+import com.android.volley.DefaultRetryPolicy
 import com.rallanix.gamatkafff.Activity.ContactUs
 import com.rallanix.gamatkafff.Activity.ForgotPassword
 import com.rallanix.gamatkafff.Activity.Login
@@ -78,7 +78,7 @@ class LoginClickListener(
                             4
                         )
                         // 15000 ms timeout, the same values as the bet submit request.
-                        request.retryPolicy = RetryPolicy(15000, 0)
+                        request.retryPolicy = DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
                         request.activity = login
                         login.permissionHelper!!.add(request)
                     }

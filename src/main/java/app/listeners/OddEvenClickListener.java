@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import app.lock.AppConfig;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.rallanix.gamatkafff.Activity.OddEven;
 
 import java.util.ArrayList;
@@ -110,7 +111,7 @@ public final class OddEvenClickListener implements View.OnClickListener {
                     // activity.
                     OddEvenResponseCallback errorCallback = new OddEvenResponseCallback(oddEven);
                     A0.h_2 request = new ParamsBuilder(oddEven, url, responseCallback, errorCallback, 5);
-                    request.u = new G1.d_2(15000, 0);
+                    request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     queue.a(request);
                     return;
                 }

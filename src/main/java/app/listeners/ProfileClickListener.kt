@@ -1,7 +1,7 @@
 package app.listeners
 
 import A0.ApiRequest
-import G1.RetryPolicy
+import com.android.volley.DefaultRetryPolicy
 import N4.VolleyHelper
 import android.content.Intent
 import android.view.View
@@ -43,7 +43,7 @@ class ProfileClickListener(private val profile: Profile, private val mode: Int) 
                     val listener = ProfileUpdateHandler(profile)
                     val errorListener = ProfileUpdateHandler(profile)
                     val request: ApiRequest = ParamsBuilder(profile, baseTitle, listener, errorListener, 6)
-                    request.retryPolicy = RetryPolicy(15000, 0)
+                    request.retryPolicy = DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
                     listService.add(request)
                 }
             }

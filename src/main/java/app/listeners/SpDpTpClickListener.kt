@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.market2.DigitAdapter
 import app.lock.AppConfig
 import app.network.VolleyHelper
-import app.retry.RetryPolicy
+import com.android.volley.DefaultRetryPolicy
 import com.rallanix.gamatkafff.Activity.SpDpTp
 import java.util.regex.Pattern
 
@@ -170,9 +170,10 @@ class SpDpTpClickListener(
                                 SpDpTpResponseCallback(activity),
                                 10
                             ).apply {
-                                retryPolicy = RetryPolicy(
+                                retryPolicy = DefaultRetryPolicy(
                                     15000,
-                                    0
+                                    0,
+                                    DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
                                 )
                             }
                         )

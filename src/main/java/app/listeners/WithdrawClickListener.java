@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.rallanix.gamatkafff.Activity.WithdrawDetails;
 
 import java.util.regex.Pattern;
@@ -76,7 +77,7 @@ public final class WithdrawClickListener implements View.OnClickListener {
                             WithdrawDetailsListener successListener = new WithdrawDetailsListener(details, 2);
                             WithdrawDetailsListener errorListener = new WithdrawDetailsListener(details, 3);
                             A0.h_2 request = new WithdrawParamsBuilder(details, url, successListener, errorListener, 0);
-                            request.u = new G1.d_2(15000, 0);
+                            request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                             queue.a(request);
                         }
                     }

@@ -41,7 +41,7 @@ import app.lock.AppConfig;
 
 import A0.ApiRequest;
 
-import G1.RetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 
 import app.search.StringUtils;
 
@@ -195,7 +195,7 @@ public final class ChartMenu extends BaseActivity {
         ApiRequest apiRequest = new ParamsRequest2(mobile, session, chartsUrl, responseHandler, errorHandler, 0);
         // The tag is what lets onDestroy's cancelAll(this) find this request.
         apiRequest.tag = this;
-        apiRequest.retryPolicy = new RetryPolicy(15000, 0);
+        apiRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         ((RequestQueue) this.requestHolder.getValue()).add(apiRequest);
     }
 

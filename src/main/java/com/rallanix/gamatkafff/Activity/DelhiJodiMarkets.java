@@ -17,7 +17,7 @@ import callbacks.TaskCallback;
 
 import app.lock.AppConfig;
 
-import http.RetrySettings;
+import com.android.volley.DefaultRetryPolicy;
 
 import java.util.Collections;
 import java.util.List;
@@ -128,7 +128,7 @@ public final class DelhiJodiMarkets extends BaseActivity {
             MarketListCallback errorCallback = new MarketListCallback(activeRequestId, this, 1);
             ApiRequest stringRequest = new ParamsRequest2(mobile, session, url, successCallback, errorCallback, 1);
             stringRequest.tag = this;
-            stringRequest.retrySettings = new RetrySettings(15000, 0);
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             ((HttpQueue) holder.get()).add(stringRequest);
             return;
         }

@@ -20,7 +20,7 @@ import ui.BaseActivity;
 
 import dialog.AlertDialogBuilder;
 
-import policy.RetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 
 import kotlin.Pair;
 
@@ -300,7 +300,7 @@ public final class ForgotPassword extends BaseActivity {
             ApiRequest request = new ParamsBuilder(map, this.url, new ForgotPasswordResponseHandler(this), new ForgotPasswordResponseHandler(this), 1);
             // The tag is what lets onDestroy cancel this request.
             request.tag = this;
-            request.retryPolicy = new RetryPolicy(15000, 0);
+            request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             requestQueue.add(request);
         }
     }

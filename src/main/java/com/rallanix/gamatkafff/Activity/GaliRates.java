@@ -1,6 +1,6 @@
 package com.rallanix.gamatkafff.Activity;
 
-import policy.RetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -163,7 +163,7 @@ public final class GaliRates extends BaseActivity {
         ParamsRequest2 request = new ParamsRequest2(string2, str2, g, ratesLoadHandler, ratesLoadHandler2, 2);
         // The tag lets onDestroy cancel this request.
         request.tag = this;
-        request.retryPolicy = new RetryPolicy(15000, 0);
+        request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         ((RequestQueue) this.requestQueue.get()).add(request);
     }
 }

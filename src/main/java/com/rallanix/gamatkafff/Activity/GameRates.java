@@ -28,7 +28,7 @@ import builder.UrlBuilder;
 
 import queue.RequestQueue;
 
-import policy.RetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 
 /**
  * Shows the payout rate for each game type. It is reloaded on every resume.
@@ -133,7 +133,7 @@ public final class GameRates extends BaseActivity {
         ParamsRequest2 request = new ParamsRequest2(str2, str3, g, gameRatesLoadHandler, gameRatesLoadHandler2, 3);
         // The tag lets onDestroy cancel this request.
         request.tag = this;
-        request.retryPolicy = new RetryPolicy(15000, 0);
+        request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         ((RequestQueue) this.requestQueue.get()).add(request);
     }
 }

@@ -1,6 +1,6 @@
 package com.rallanix.gamatkafff.Activity;
 
-import retry.TimeoutPolicy;
+import com.android.volley.DefaultRetryPolicy;
 
 import androidx.core.text.HtmlCompat;
 
@@ -133,7 +133,7 @@ public final class HowToPlay extends BaseActivity {
                 new HowToPlayCallback(serial, this), new HowToPlayCallback(serial, this), 4);
         // The tag lets cancelAll(this) in loadContent and onDestroy drop this request.
         request.tag = this;
-        request.retryPolicy = new TimeoutPolicy(15000, 0);
+        request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         ((NetworkQueue) requestQueue.get()).add(request);
     }
 

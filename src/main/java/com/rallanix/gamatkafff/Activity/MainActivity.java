@@ -12,7 +12,7 @@ import app.update.ListenerRegistry;
 
 import request.ApiRequest;
 import androidx.core.content.ContextCompat;
-import retry.TimeoutPolicy;
+import com.android.volley.DefaultRetryPolicy;
 import okhttp3.Call;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
@@ -189,7 +189,7 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
         ResponseListener l = new ResponseListener(this, loadTime1, loadTime2, 5);
         MainActivityCallbacks errorListener = new MainActivityCallbacks(this);
         ApiRequest request = new ParamsRequest2(loadTime1, loadTime2, market, l, errorListener, 5);
-        request.retryPolicy = new TimeoutPolicy(15000, 0);
+        request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         request.setShouldCache(false);
         request.tag = this.requestTag;
         ((RequestQueue) this.requestQueueLazy.get()).add(request);

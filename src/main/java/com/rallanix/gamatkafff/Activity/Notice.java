@@ -1,6 +1,6 @@
 package com.rallanix.gamatkafff.Activity;
 
-import G1.d_2;
+import com.android.volley.DefaultRetryPolicy;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -109,7 +109,7 @@ public final class Notice extends g_2 {
         NoticeResponseHandler noticeResponseHandler2 = new NoticeResponseHandler(this);
         ParamsRequest2 request = new ParamsRequest2(mobile, session, url, noticeResponseHandler, noticeResponseHandler2, 6);
         request.w = this;
-        request.u = new d_2(15000, 0);
+        request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         ((h_2) this.requestQueue.a()).a(request);
     }
 }

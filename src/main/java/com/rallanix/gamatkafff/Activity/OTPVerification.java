@@ -1,6 +1,6 @@
 package com.rallanix.gamatkafff.Activity;
 
-import G1.d_2;
+import com.android.volley.DefaultRetryPolicy;
 
 import G2.a_2;
 
@@ -149,7 +149,7 @@ public final class OTPVerification extends g_2 {
         a_2 errorListener = new a_2(this, 12);
         ParamsRequest request = new ParamsRequest(this, action, code, url, listener, errorListener, 1);
         request.w = this;
-        request.u = new d_2(30000, 0);
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         ((z0.h_2) this.requestQueue.a()).a(request);
     }
 

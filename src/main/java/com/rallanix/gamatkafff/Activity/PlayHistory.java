@@ -1,6 +1,6 @@
 package com.rallanix.gamatkafff.Activity;
 
-import G1.RetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -232,7 +232,7 @@ public final class PlayHistory extends BaseActivity {
                 UrlBuilder.concat(new StringBuilder(), AppConfig.baseUrl, "games.php"),
                 new PlayHistoryResponseHandler(generation, this),
                 new PlayHistoryResponseHandler(generation, this), 0);
-        apiRequest.retryPolicy = new RetryPolicy(15000, 0);
+        apiRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // The tag lets cancelAll(this) in loadHistory and onDestroy remove this request.
         apiRequest.tag = this;
         ((RequestQueue) requestQueueHolder.get()).add(apiRequest);

@@ -24,7 +24,7 @@ import app.listeners.SignUpCallbacks
 import app.listeners.SignUpClickListener
 
 import queue.RequestQueue
-import retry.RetryPolicy
+import com.android.volley.DefaultRetryPolicy
 import request.ApiRequest
 
 /**
@@ -109,7 +109,7 @@ class SignUp : BaseActivity() {
             8,
         )
         // A 15 s timeout with zero retries, so a slow sign-up is never sent twice.
-        request.retryPolicy = RetryPolicy(15000, 0)
+        request.retryPolicy = DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
         request.tag = this
         queue.add(request)
     }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.rallanix.gamatkafff.R;
 
 import e.g_2;
@@ -135,7 +136,7 @@ public final class StarlineMarkets extends g_2 {
         StarlineMarketsResponseHandler errorListener = new StarlineMarketsResponseHandler(this);
         A0.h_2 request = new ParamsRequest2(mobile, session, url, resp, errorListener, 7);
         request.w = this;
-        request.u = new G1.d_2(15000, 0);
+        request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         ((z0.h_2) this.loader.a()).a(request);
     }
 

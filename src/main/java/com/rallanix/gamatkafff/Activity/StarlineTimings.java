@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.rallanix.gamatkafff.R;
 
 import e.g_2;
@@ -200,7 +201,7 @@ public final class StarlineTimings extends g_2 {
             StarlineTimingsResponseHandler errorListener = new StarlineTimingsResponseHandler(newLoadId, this);
             TimingsRequest timingsRequest = new TimingsRequest(mobileNumber, authToken, this, timingDate, timingUrl, responseListener, errorListener);
             timingsRequest.w = this;
-            timingsRequest.u = new G1.d_2(15000, 0);
+            timingsRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             ((z0.h_2) this.loader.a()).a(timingsRequest);
         }
     }

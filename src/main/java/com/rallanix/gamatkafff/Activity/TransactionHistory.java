@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.rallanix.gamatkafff.R;
 
 import e.g_2;
@@ -247,7 +248,7 @@ public class TransactionHistory extends g_2 {
                 category, url, responseHandler, errorListener);
         transactionRequest.setShouldCache(false);
         transactionRequest.w = this;
-        transactionRequest.u = new G1.d_2(15000, 0);
+        transactionRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         ((z0.h_2) this.loader.a()).a(transactionRequest);
     }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import callbacks.TransactionErrorListener;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.rallanix.gamatkafff.R;
 import com.rallanix.gamatkafff.Utils.latobold;
 
@@ -167,7 +168,7 @@ public final class Wallet extends g_2 {
             // The same object is later passed to b(this) in loadTransactions, onPause and
             // onDestroy.
             apiRequest.w = this;
-            apiRequest.u = new G1.d_2(15000, 0);
+            apiRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             ((h_2) lazyQueue.a()).a(apiRequest);
         }
     }

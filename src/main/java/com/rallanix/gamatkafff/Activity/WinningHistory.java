@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.rallanix.gamatkafff.R;
 
 import app.lock.AppConfig;
@@ -193,7 +194,7 @@ public final class WinningHistory extends g_2 {
             // Success and error both go to WinningHistoryCallback with the same counter value.
             A0.h_2 request = new SessionParamsRequest(mobileNumber, sessionToken, from, to, category, url, successListener, new WinningHistoryCallback(requestCounter, this), 1);
             request.w = this;
-            request.u = new G1.d_2(15000, 0);
+            request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             requestQueue.a(request);
         }
     }

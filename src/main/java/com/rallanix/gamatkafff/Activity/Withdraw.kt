@@ -43,7 +43,7 @@ import app.listeners.WithdrawTypeListener
 import app.listeners.ItemListAdapter
 import app.lock.AppConfig
 import z0.RequestQueue
-import G1.RetryPolicy
+import com.android.volley.DefaultRetryPolicy
 import G1.ConfigParser
 import N4.VolleyHelper
 import A0.ApiRequest
@@ -293,7 +293,7 @@ class Withdraw : BaseActivity() {
             WithdrawCallbacks(this, 5),
             1
         )
-        walletRequest.retryPolicy = RetryPolicy(15000, 0)
+        walletRequest.retryPolicy = DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
         walletQueue.add(walletRequest)
 
         findViewById<FloatingActionButton>(R.id.on_fb)!!
@@ -335,7 +335,7 @@ class Withdraw : BaseActivity() {
             WithdrawCallbacks(this, 2),
             0
         )
-        requests.retryPolicy = RetryPolicy(15000, 0)
+        requests.retryPolicy = DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
         reqQueue.add(requests)
         val mMap = mapOf(
             "bank" to bankNameField,
@@ -357,7 +357,7 @@ class Withdraw : BaseActivity() {
             ResponseCallback(this, mMap, mBuilder, 6), WithdrawCallbacks(this, 1), 0)
         // The tag lets onDestroy cancel this request through lazyQueue.
         req.tag = this
-        val retry = RetryPolicy(15000, 0)
+        val retry = DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
         req.retryPolicy = retry
         (lazyQueue.value as RequestQueue).add(req)
 
@@ -417,7 +417,7 @@ class Withdraw : BaseActivity() {
             ErrorCallback(this, 9, dlg),
             1)
         sess.tag = this
-        val vPolicy = RetryPolicy(15000, 0)
+        val vPolicy = DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
         sess.retryPolicy = vPolicy
         (lazyQueue.value as RequestQueue).add(sess)
     }

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import androidx.emoji2.text.n_2;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.rallanix.gamatkafff.R;
 import com.rallanix.gamatkafff.Utils.latobold;
 
@@ -87,7 +88,7 @@ public final class WithdrawDetails extends g_2 {
                         new WithdrawCallback(this, 0),
                         new WithdrawCallback(this, 1),
                         1);
-        apiRequest.u = new G1.d_2(15000, 0);
+        apiRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.a(apiRequest);
     }
 

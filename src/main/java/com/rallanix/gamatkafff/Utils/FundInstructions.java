@@ -4,7 +4,7 @@ import A0.ApiRequest;
 
 import F0.AlertDialogBuilder;
 
-import G1.RetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 
 import N4.VolleyHelper;
 
@@ -80,7 +80,7 @@ public final class FundInstructions implements e_2 {
             request.tag = this.prefKey;
             // Not cached, so every fetch reaches the server.
             request.setShouldCache(false);
-            request.retryPolicy = new RetryPolicy(8000, 0);
+            request.setRetryPolicy(new DefaultRetryPolicy(8000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             this.requestQueue.add(request);
          }
 
