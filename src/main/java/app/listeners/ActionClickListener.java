@@ -12,8 +12,8 @@ import androidx.appcompat.app.AlertDialog;
 import app.dialog.AlertDialogBuilder;
 import app.lock.AppConfig;
 import app.market2.MarketItemHolder;
-import app.network.RequestQueue;
-import app.queue.QueueFactory;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import app.request.Request;
 import com.android.volley.DefaultRetryPolicy;
 import app.search.NumberParser;
@@ -116,7 +116,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 androidx.emoji2.text.n_2 emojiHelper = new androidx.emoji2.text.n_2(transferCoin);
                                 transferCoin.emojiHelper = emojiHelper;
                                 emojiHelper.N();
-                                RequestQueue queue = QueueFactory.create(transferCoin.getApplicationContext());
+                                RequestQueue queue = Volley.newRequestQueue(transferCoin.getApplicationContext());
                                 String url = StringJoin.build(new StringBuilder(), AppConfig.baseUrl, "transfer.php");
                                 // Success and error responses both go to a TransferCallback on the
                                 // same activity.

@@ -3,6 +3,7 @@ package app.listeners;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.android.volley.toolbox.Volley;
 import com.github.dhaval2404.imagepicker.ImagePickerActivity;
 import com.rallanix.gamatkafff.Activity.ChangePassword;
 import com.rallanix.gamatkafff.Activity.ChartMenu;
@@ -39,33 +40,33 @@ public final class ActivityContextSupplier implements kotlin.jvm.functions.Funct
     public final Object invoke() {
         int i = this.type;
         e.BaseActivity baseActivity = this.host;
-        // Every case except 8 passes the host's application context to N4.d_2.m, never the
+        // Every case except 8 passes the host's application context to Volley.newRequestQueue, never the
         // activity itself.
         switch (i) {
             case 0:
                 int changePasswordMode = ChangePassword.DEFAULT_MODE;
-                return N4.d_2.m(((ChangePassword) baseActivity).getApplicationContext());
+                return Volley.newRequestQueue(((ChangePassword) baseActivity).getApplicationContext());
             case 1:
                 int chartMenuState = ChartMenu.DEFAULT_STATE;
-                return N4.d_2.m(((ChartMenu) baseActivity).getApplicationContext());
+                return Volley.newRequestQueue(((ChartMenu) baseActivity).getApplicationContext());
             case 2:
                 int delhiJodiValue = DelhiJodiMarkets.DEFAULT_VALUE;
-                return N4.d_2.m(((DelhiJodiMarkets) baseActivity).getApplicationContext());
+                return Volley.newRequestQueue(((DelhiJodiMarkets) baseActivity).getApplicationContext());
             case 3:
                 int galiRatesValue = GaliRates.DEFAULT_VALUE;
-                return N4.d_2.m(((GaliRates) baseActivity).getApplicationContext());
+                return Volley.newRequestQueue(((GaliRates) baseActivity).getApplicationContext());
             case 4:
                 int gameRatesValue = GameRates.DEFAULT_VALUE;
-                return N4.d_2.m(((GameRates) baseActivity).getApplicationContext());
+                return Volley.newRequestQueue(((GameRates) baseActivity).getApplicationContext());
             case 5:
                 int howToPlayCode = HowToPlay.defaultCode;
-                return N4.d_2.m(((HowToPlay) baseActivity).getApplicationContext());
+                return Volley.newRequestQueue(((HowToPlay) baseActivity).getApplicationContext());
             case 6:
                 int noticeValue = Notice.defaultValue;
-                return N4.d_2.m(((Notice) baseActivity).getApplicationContext());
+                return Volley.newRequestQueue(((Notice) baseActivity).getApplicationContext());
             case 7:
                 int otpValue = OTPVerification.defaultValue;
-                return N4.d_2.m(((OTPVerification) baseActivity).getApplicationContext());
+                return Volley.newRequestQueue(((OTPVerification) baseActivity).getApplicationContext());
             case 8:
                 // This case launches the image picker through captureLauncher instead, then
                 // returns g4.j_2.a.
@@ -92,26 +93,26 @@ public final class ActivityContextSupplier implements kotlin.jvm.functions.Funct
                 return kotlin.Unit.INSTANCE;
             case 9:
                 int playHistoryIndex = PlayHistory.DEFAULT_INDEX;
-                return N4.d_2.m(((PlayHistory) baseActivity).getApplicationContext());
+                return Volley.newRequestQueue(((PlayHistory) baseActivity).getApplicationContext());
             case 10:
                 int starlineMarketsState = StarlineMarkets.DEFAULT_STATE;
-                return N4.d_2.m(((StarlineMarkets) baseActivity).getApplicationContext());
+                return Volley.newRequestQueue(((StarlineMarkets) baseActivity).getApplicationContext());
             case 11:
                 int starlineTimingsState = StarlineTimings.DEFAULT_STATE;
-                return N4.d_2.m(((StarlineTimings) baseActivity).getApplicationContext());
+                return Volley.newRequestQueue(((StarlineTimings) baseActivity).getApplicationContext());
             case 12:
                 int transactionHistoryState = TransactionHistory.DEFAULT_STATE;
-                return N4.d_2.m(((TransactionHistory) baseActivity).getApplicationContext());
+                return Volley.newRequestQueue(((TransactionHistory) baseActivity).getApplicationContext());
             case 13:
                 int walletCode = Wallet.defaultCode;
-                return N4.d_2.m(((Wallet) baseActivity).getApplicationContext());
+                return Volley.newRequestQueue(((Wallet) baseActivity).getApplicationContext());
             case 14:
                 int winningHistoryCode = WinningHistory.defaultCode;
-                return N4.d_2.m(((WinningHistory) baseActivity).getApplicationContext());
+                return Volley.newRequestQueue(((WinningHistory) baseActivity).getApplicationContext());
             // Any type outside 0 to 14 is handled as Withdraw.
             default:
                 int withdrawMode = Withdraw.INITIAL_MODE;
-                return N4.d_2.m(((Withdraw) baseActivity).getApplicationContext());
+                return Volley.newRequestQueue(((Withdraw) baseActivity).getApplicationContext());
         }
     }
 }

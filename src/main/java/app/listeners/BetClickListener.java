@@ -11,9 +11,9 @@ import androidx.emoji2.text.n_2;
 
 import com.rallanix.gamatkafff.Activity.RedBracket;
 
-import http.VolleyHelper;
+import com.android.volley.toolbox.Volley;
 import app.lock.AppConfig;
-import network.RequestQueue;
+import com.android.volley.RequestQueue;
 import request.ApiRequest;
 import com.android.volley.DefaultRetryPolicy;
 import app.search.NumberParser;
@@ -143,7 +143,7 @@ public final class BetClickListener implements View.OnClickListener {
                     target.extraLabel = TextUtils.join(",", actualArray);
                     target.emojiConfig = new n_2(target);
                     target.emojiConfig.N();
-                    RequestQueue queue = VolleyHelper.getQueue(target.getApplicationContext());
+                    RequestQueue queue = Volley.newRequestQueue(target.getApplicationContext());
                     String requestUrl = target.imageUrl;
                     SessionHandler p = new SessionHandler(target);
                     SessionHandler p1 = new SessionHandler(target);

@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import app.lock.AppConfig;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
 import com.rallanix.gamatkafff.Activity.ChangePassword;
 import com.rallanix.gamatkafff.Activity.ForgotPassword;
 
@@ -126,7 +127,7 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
                                 TimingsRequest timingsRequest = new TimingsRequest(mobile, session, oldPassword, newPassword, url, responseListener, errorListener);
                                 timingsRequest.w = changePassword;
                                 timingsRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                                ((z0.h_2) changePassword.requestHolder.a()).a(timingsRequest);
+                                ((RequestQueue) changePassword.requestHolder.a()).add(timingsRequest);
                                 return;
                             }
                         }

@@ -19,7 +19,7 @@ import com.rallanix.gamatkafff.autoimageslider.SliderView;
 import d4.UpiResult;
 import d4.UpiStatus;
 
-import N4.VolleyHelper;
+import d4.UpiReplyFields;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -203,7 +203,7 @@ public final class DepositMoneyCallback implements ResponseListener, ErrorListen
                             List listSplitToList2 = StringUtils.splitToList(str3, new char[]{'='}, 2);
                             if (listSplitToList2.size() == 2) {
                                 try {
-                                    VolleyHelper.putParam(linkedHashMap2, URLDecoder.decode((String) listSplitToList2.get(0), "UTF-8"), URLDecoder.decode((String) listSplitToList2.get(1), "UTF-8"));
+                                    UpiReplyFields.putParam(linkedHashMap2, URLDecoder.decode((String) listSplitToList2.get(0), "UTF-8"), URLDecoder.decode((String) listSplitToList2.get(1), "UTF-8"));
                                 } catch (Throwable th2) {
                                     d_2.p(th2);
                                 }
@@ -214,13 +214,13 @@ public final class DepositMoneyCallback implements ResponseListener, ErrorListen
                         String str4 = (String) entry2.getKey();
                         String str5 = (String) entry2.getValue();
                         if (!StringMatcher.isKeyEqual(str4, "response")) {
-                            VolleyHelper.putParam(linkedHashMap2, str4, str5);
+                            UpiReplyFields.putParam(linkedHashMap2, str4, str5);
                         }
                     }
-                    String strFirstValue = VolleyHelper.firstValue(linkedHashMap2, "", "transactionId");
-                    String strFirstValue2 = VolleyHelper.firstValue(linkedHashMap2, "ApprovalRefNo", "approvalReferenceNumber", "", "", "bankReference");
-                    String strFirstValue3 = VolleyHelper.firstValue(linkedHashMap2, "", "transactionRefId", "transactionReferenceId", "");
-                    String strFirstValue4 = VolleyHelper.firstValue(linkedHashMap2, "status");
+                    String strFirstValue = UpiReplyFields.firstValue(linkedHashMap2, "", "transactionId");
+                    String strFirstValue2 = UpiReplyFields.firstValue(linkedHashMap2, "ApprovalRefNo", "approvalReferenceNumber", "", "", "bankReference");
+                    String strFirstValue3 = UpiReplyFields.firstValue(linkedHashMap2, "", "transactionRefId", "transactionReferenceId", "");
+                    String strFirstValue4 = UpiReplyFields.firstValue(linkedHashMap2, "status");
                     String statusName = null;
                     if (strFirstValue4 != null) {
                         Locale ROOT = Locale.ROOT;
@@ -253,7 +253,7 @@ public final class DepositMoneyCallback implements ResponseListener, ErrorListen
                     } else {
                         upiStatus = upiStatus2;
                     }
-                    String strFirstValue5 = VolleyHelper.firstValue(linkedHashMap2, "responseCode");
+                    String strFirstValue5 = UpiReplyFields.firstValue(linkedHashMap2, "responseCode");
                     if (upiStatus != upiStatus2 || strFirstValue != null || strFirstValue2 != null || strFirstValue3 != null) {
                         upiResult = new UpiResult(strFirstValue, strFirstValue5, strFirstValue2, upiStatus, strFirstValue3, optString);
                     }

@@ -14,8 +14,8 @@ import com.rallanix.gamatkafff.Activity.FullSangam;
 import java.util.regex.Pattern;
 
 import app.lock.AppConfig;
-import app.net.ApiQueue;
-import app.queue.VolleyHelper;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import app.requests.ApiRequest;
 import com.android.volley.DefaultRetryPolicy;
 import app.search.NumberParser;
@@ -83,7 +83,7 @@ public final class FullSangamClickListener implements View.OnClickListener {
                         n_2 loader = new n_2(fullSangam);
                         fullSangam.loader = loader;
                         loader.N();
-                        ApiQueue queue = VolleyHelper.getQueue(fullSangam.getApplicationContext());
+                        RequestQueue queue = Volley.newRequestQueue(fullSangam.getApplicationContext());
                         A0.h_2 request = new ParamsBuilder(fullSangam, fullSangam.url, new FullSangamResponseHandler(fullSangam), new FullSangamResponseHandler(fullSangam), 2);
                         request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                         queue.add(request);

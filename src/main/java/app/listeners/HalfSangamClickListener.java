@@ -13,9 +13,9 @@ import java.util.regex.Pattern;
 
 import app.lock.AppConfig;
 import dialogs.LoadingDialog;
-import http.VolleyHelper;
+import com.android.volley.toolbox.Volley;
 import kotlin.jvm.internal.Intrinsics;
-import network.RequestQueue;
+import com.android.volley.RequestQueue;
 import request.ApiRequest;
 import com.android.volley.DefaultRetryPolicy;
 import app.search.NumberParser;
@@ -119,7 +119,7 @@ public final class HalfSangamClickListener implements View.OnClickListener {
                 hs.progress = new LoadingDialog(hs);
                 LoadingDialog dialog = hs.progress;
                 dialog.show();
-                RequestQueue queue = VolleyHelper.getRequestQueue(hs.getApplicationContext());
+                RequestQueue queue = Volley.newRequestQueue(hs.getApplicationContext());
                 String marketName = hs.marketName;
                 // Separate HalfSangamResponseListener instances take the reply and the error; both
                 // dismiss hs.progress.

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.emoji2.text.n_2
 import app.lock.AppConfig
-import app.network.VolleyHelper
+import com.android.volley.toolbox.Volley
 import com.android.volley.DefaultRetryPolicy
 import com.rallanix.gamatkafff.Activity.ContactUs
 import com.rallanix.gamatkafff.Activity.ForgotPassword
@@ -69,7 +69,7 @@ class LoginClickListener(
                         val helper = n_2(login)
                         login.emojiHelper = helper
                         helper.N()
-                        login.permissionHelper = login.permissionHelper ?: VolleyHelper.newRequestQueue(login.applicationContext)
+                        login.permissionHelper = login.permissionHelper ?: Volley.newRequestQueue(login.applicationContext)
                         val request = ParamsBuilder(
                             login,
                             login.baseUrl,

@@ -2,11 +2,12 @@ package app.listeners;
 
 import android.speech.tts.TextToSpeech;
 
+import com.android.volley.toolbox.Volley;
 import com.rallanix.gamatkafff.Activity.MainActivity;
 import app.market.SnapshotStore;
 
 /**
- * Action 0 passes the application context to N4.d_2.m. Any other value builds a new SnapshotStore
+ * Action 0 passes the application context to Volley.newRequestQueue. Any other value builds a new SnapshotStore
  * from the activity's preferences on every call.
  */
 public final class MainActivityProvider implements kotlin.jvm.functions.Function0 {
@@ -26,7 +27,7 @@ public final class MainActivityProvider implements kotlin.jvm.functions.Function
         switch (i) {
             case 0:
                 TextToSpeech textToSpeech = MainActivity.tts;
-                return N4.d_2.m(mainActivity.getApplicationContext());
+                return Volley.newRequestQueue(mainActivity.getApplicationContext());
             default:
                 TextToSpeech textToSpeech2 = MainActivity.tts;
                 return new SnapshotStore(mainActivity.getPreferences());

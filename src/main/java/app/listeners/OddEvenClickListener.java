@@ -9,6 +9,8 @@ import android.widget.EditText;
 import app.lock.AppConfig;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.rallanix.gamatkafff.Activity.OddEven;
 
 import java.util.ArrayList;
@@ -104,7 +106,7 @@ public final class OddEvenClickListener implements View.OnClickListener {
                     oddEven.emojiCompat = new androidx.emoji2.text.n_2(oddEven);
                     androidx.emoji2.text.n_2 progress = oddEven.emojiCompat;
                     progress.N();
-                    z0.h_2 queue = N4.d_2.m(oddEven.getApplicationContext());
+                    RequestQueue queue = Volley.newRequestQueue(oddEven.getApplicationContext());
                     String url = oddEven.baseTitle;
                     OddEvenResponseCallback responseCallback = new OddEvenResponseCallback(oddEven);
                     // Success and error use separate instances, and both point at the same
@@ -112,7 +114,7 @@ public final class OddEvenClickListener implements View.OnClickListener {
                     OddEvenResponseCallback errorCallback = new OddEvenResponseCallback(oddEven);
                     A0.h_2 request = new ParamsBuilder(oddEven, url, responseCallback, errorCallback, 5);
                     request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                    queue.a(request);
+                    queue.add(request);
                     return;
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(oddEven);

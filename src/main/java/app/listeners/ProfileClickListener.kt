@@ -2,7 +2,7 @@ package app.listeners
 
 import A0.ApiRequest
 import com.android.volley.DefaultRetryPolicy
-import N4.VolleyHelper
+import com.android.volley.toolbox.Volley
 import android.content.Intent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -38,7 +38,7 @@ class ProfileClickListener(private val profile: Profile, private val mode: Int) 
                     val emojiHelper = n_2(profile)
                     profile.emojiHelper = emojiHelper
                     emojiHelper.N()
-                    val listService = VolleyHelper.getRequestQueue(profile.getApplicationContext())
+                    val listService = Volley.newRequestQueue(profile.getApplicationContext())
                     val baseTitle: String = profile.BASE_TITLE
                     val listener = ProfileUpdateHandler(profile)
                     val errorListener = ProfileUpdateHandler(profile)

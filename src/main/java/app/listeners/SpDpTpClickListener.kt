@@ -10,7 +10,7 @@ import androidx.emoji2.text.n_2
 import androidx.recyclerview.widget.GridLayoutManager
 import app.market2.DigitAdapter
 import app.lock.AppConfig
-import app.network.VolleyHelper
+import com.android.volley.toolbox.Volley
 import com.android.volley.DefaultRetryPolicy
 import com.rallanix.gamatkafff.Activity.SpDpTp
 import java.util.regex.Pattern
@@ -162,7 +162,7 @@ class SpDpTpClickListener(
                         activity.label = TextUtils.join(",", activity.secondList)
                         activity.tag = TextUtils.join(",", activity.thirdList)
                         activity.gameBadge = n_2(activity).apply { N() }
-                        VolleyHelper.newRequestQueue(activity.applicationContext).add(
+                        Volley.newRequestQueue(activity.applicationContext).add(
                             ParamsBuilder(
                                 activity,
                                 activity.heading,

@@ -5,6 +5,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.rallanix.gamatkafff.Activity.WithdrawDetails;
 
 import java.util.regex.Pattern;
@@ -72,13 +74,13 @@ public final class WithdrawClickListener implements View.OnClickListener {
                             errorView.setError("Enter a valid account number");
                         } else {
                             (details.progressDialog = new androidx.emoji2.text.n_2(details)).N();
-                            z0.h_2 queue = N4.d_2.m(details.getApplicationContext());
+                            RequestQueue queue = Volley.newRequestQueue(details.getApplicationContext());
                             String url = k.E_2.e(new StringBuilder(), AppConfig.baseUrl, "withdraw_mode.php");
                             WithdrawDetailsListener successListener = new WithdrawDetailsListener(details, 2);
                             WithdrawDetailsListener errorListener = new WithdrawDetailsListener(details, 3);
                             A0.h_2 request = new WithdrawParamsBuilder(details, url, successListener, errorListener, 0);
                             request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                            queue.a(request);
+                            queue.add(request);
                         }
                     }
                 }

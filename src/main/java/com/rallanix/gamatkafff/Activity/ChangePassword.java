@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.listeners.ActivityContextSupplier;
 import app.listeners.ChangePasswordClickListener;
 
-import z0.RequestQueue;
+import com.android.volley.RequestQueue;
 
 public final class ChangePassword extends BaseActivity {
     // Read and dropped by the listeners (left by the shrinker); the value does not matter.

@@ -45,7 +45,7 @@ import com.android.volley.DefaultRetryPolicy;
 
 import app.search.StringUtils;
 
-import z0.RequestQueue;
+import com.android.volley.RequestQueue;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -32,7 +32,7 @@ import app.listeners.ParamsRequest2;
 import app.market.MarketTimes;
 import app.market.ResultMapper;
 
-import network.HttpQueue;
+import com.android.volley.RequestQueue;
 
 import requests.ApiRequest;
 
@@ -71,7 +71,7 @@ public final class DelhiJodiMarkets extends BaseActivity {
         // Raising requestId makes late callbacks stale; cancelAll drops requests tagged with this
         // activity.
         this.requestId++;
-        ((HttpQueue) this.queueHolder.get()).cancelAll(this);
+        ((RequestQueue) this.queueHolder.get()).cancelAll(this);
         super.onDestroy();
     }
 
@@ -100,7 +100,7 @@ public final class DelhiJodiMarkets extends BaseActivity {
 
     public final void loadMarkets() {
         LazyQueue holder = this.queueHolder;
-        ((HttpQueue) holder.get()).cancelAll(this);
+        ((RequestQueue) holder.get()).cancelAll(this);
         // Responses carrying an older id are ignored by the callbacks.
         int activeRequestId = this.requestId + 1;
         this.requestId = activeRequestId;
@@ -129,7 +129,7 @@ public final class DelhiJodiMarkets extends BaseActivity {
             ApiRequest stringRequest = new ParamsRequest2(mobile, session, url, successCallback, errorCallback, 1);
             stringRequest.tag = this;
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            ((HttpQueue) holder.get()).add(stringRequest);
+            ((RequestQueue) holder.get()).add(stringRequest);
             return;
         }
         showMessage(2131886738);

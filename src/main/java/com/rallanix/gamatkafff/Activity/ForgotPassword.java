@@ -39,9 +39,9 @@ import checks.NullChecks;
 
 import request.ApiRequest;
 
-import helpers.VolleyHelper;
+import com.android.volley.toolbox.Volley;
 
-import queue.RequestQueue;
+import com.android.volley.RequestQueue;
 
 /**
  * Password reset screen. It checks the mobile number, PIN and new password on the device, then
@@ -294,7 +294,7 @@ public final class ForgotPassword extends BaseActivity {
             // The request queue is created on first submit and reused afterwards
             RequestQueue requestQueue = this.requestQueue;
             if (requestQueue == null) {
-                requestQueue = VolleyHelper.newRequestQueue(getApplicationContext());
+                requestQueue = Volley.newRequestQueue(getApplicationContext());
                 this.requestQueue = requestQueue;
             }
             ApiRequest request = new ParamsBuilder(map, this.url, new ForgotPasswordResponseHandler(this), new ForgotPasswordResponseHandler(this), 1);

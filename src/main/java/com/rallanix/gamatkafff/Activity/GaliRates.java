@@ -33,7 +33,7 @@ import java.util.TimeZone;
 
 import builder.UrlBuilder;
 
-import queue.RequestQueue;
+import com.android.volley.RequestQueue;
 
 /**
  * Shows the day's rates. They are reloaded on every resume.

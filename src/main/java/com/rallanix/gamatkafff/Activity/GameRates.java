@@ -26,7 +26,7 @@ import java.util.LinkedHashMap;
 
 import builder.UrlBuilder;
 
-import queue.RequestQueue;
+import com.android.volley.RequestQueue;
 
 import com.android.volley.DefaultRetryPolicy;
 

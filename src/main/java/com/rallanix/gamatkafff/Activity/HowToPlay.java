@@ -51,7 +51,7 @@ import kotlin.sequences.SequencesKt;
 
 import lazy.LazyValue;
 
-import queue.NetworkQueue;
+import com.android.volley.RequestQueue;
 
 import request.ApiRequest;
 
@@ -79,7 +79,7 @@ public final class HowToPlay extends BaseActivity {
         // Bumped before cancelling, so a callback still holding the old serial no longer matches
         // requestSerial.
         requestSerial++;
-        ((NetworkQueue) requestQueue.get()).cancelAll(this);
+        ((RequestQueue) requestQueue.get()).cancelAll(this);
         super.onDestroy();
     }
 
@@ -108,7 +108,7 @@ public final class HowToPlay extends BaseActivity {
      * get that serial, which identifies this load.
      */
     public final void loadContent() {
-        ((NetworkQueue) requestQueue.get()).cancelAll(this);
+        ((RequestQueue) requestQueue.get()).cancelAll(this);
         int serial = ++requestSerial;
         ((LinearLayout) findViewById(R.id.how_to_sections)).removeAllViews();
         findViewById(R.id.how_to_loading).setVisibility(View.VISIBLE);
@@ -134,7 +134,7 @@ public final class HowToPlay extends BaseActivity {
         // The tag lets cancelAll(this) in loadContent and onDestroy drop this request.
         request.tag = this;
         request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        ((NetworkQueue) requestQueue.get()).add(request);
+        ((RequestQueue) requestQueue.get()).add(request);
     }
 
     public final void renderHtml(String html) {

@@ -16,7 +16,7 @@ import java.util.Random
 import app.listeners.LoginCallback
 import app.listeners.LoginClickListener
 import app.lock.AppConfig
-import helper.RequestQueue
+import com.android.volley.RequestQueue
 
 class Login : BaseActivity() {
     lateinit var emailField: EditText
@@ -107,7 +107,7 @@ class Login : BaseActivity() {
         // Released before super.onDestroy while the activity is still usable; stays null if never
         // assigned.
         if (this.permissionHelper != null) {
-            this.permissionHelper!!.release(this)
+            this.permissionHelper!!.cancelAll(this)
         }
         emojiHelper?.A()
         super.onDestroy()

@@ -16,7 +16,7 @@ import com.android.volley.DefaultRetryPolicy;
 import okhttp3.Call;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
-import queue.RequestQueue;
+import com.android.volley.RequestQueue;
 
 import android.app.Dialog;
 import android.content.SharedPreferences;

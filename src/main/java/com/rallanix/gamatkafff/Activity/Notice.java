@@ -20,7 +20,7 @@ import app.listeners.ParamsRequest2;
 
 import app.search.j_2;
 
-import z0.h_2;
+import com.android.volley.RequestQueue;
 
 /**
  * Shows notice content fetched from content.php each time the screen resumes. The loading flag
@@ -47,7 +47,7 @@ public final class Notice extends g_2 {
      */
     @Override
     public final void onDestroy() {
-        ((h_2) this.requestQueue.a()).b(this);
+        ((RequestQueue) this.requestQueue.a()).cancelAll(this);
         super.onDestroy();
     }
 
@@ -110,6 +110,6 @@ public final class Notice extends g_2 {
         ParamsRequest2 request = new ParamsRequest2(mobile, session, url, noticeResponseHandler, noticeResponseHandler2, 6);
         request.w = this;
         request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        ((h_2) this.requestQueue.a()).a(request);
+        ((RequestQueue) this.requestQueue.a()).add(request);
     }
 }

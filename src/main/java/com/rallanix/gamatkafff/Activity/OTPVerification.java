@@ -1,6 +1,7 @@
 package com.rallanix.gamatkafff.Activity;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
 
 import G2.a_2;
 
@@ -104,7 +105,7 @@ public final class OTPVerification extends g_2 {
 
     @Override
     public final void onDestroy() {
-        ((z0.h_2) this.requestQueue.a()).b(this);
+        ((RequestQueue) this.requestQueue.a()).cancelAll(this);
         // Stops the countdown so it cannot update views after destroy.
         CountDownTimer countDownTimer = this.resendTimer;
         if (countDownTimer != null) {
@@ -150,7 +151,7 @@ public final class OTPVerification extends g_2 {
         ParamsRequest request = new ParamsRequest(this, action, code, url, listener, errorListener, 1);
         request.w = this;
         request.setRetryPolicy(new DefaultRetryPolicy(30000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        ((z0.h_2) this.requestQueue.a()).a(request);
+        ((RequestQueue) this.requestQueue.a()).add(request);
     }
 
     public final void showToast(String str) {

@@ -49,7 +49,7 @@ import k.UrlBuilder;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import z0.RequestQueue;
+import com.android.volley.RequestQueue;
 
 /** Bet history for a date range ({@code from}/{@code to}) and a game type. */
 public final class PlayHistory extends BaseActivity {

@@ -1,7 +1,7 @@
 package com.rallanix.gamatkafff.Activity
 
 import dialogs.AlertDialogBuilder
-import network.VolleyHelper
+import com.android.volley.toolbox.Volley
 import compat.BaseActivity
 import app.lock.AppConfig
 
@@ -23,7 +23,7 @@ import app.listeners.ParamsBuilder
 import app.listeners.SignUpCallbacks
 import app.listeners.SignUpClickListener
 
-import queue.RequestQueue
+import com.android.volley.RequestQueue
 import com.android.volley.DefaultRetryPolicy
 import request.ApiRequest
 
@@ -98,7 +98,7 @@ class SignUp : BaseActivity() {
         if (signUpButton?.isEnabled == false) return
         signUpButton?.isEnabled = false
         emojiHelper = n_2(this).apply { N() }
-        val queue = requestQueue ?: VolleyHelper.newRequestQueue(applicationContext)
+        val queue = requestQueue ?: Volley.newRequestQueue(applicationContext)
         // Stored so later submits reuse it and onDestroy cancels and stops it.
         requestQueue = queue
         val request: ApiRequest = ParamsBuilder(

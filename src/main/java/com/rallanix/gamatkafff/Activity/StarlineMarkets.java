@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
 import com.rallanix.gamatkafff.R;
 
 import e.g_2;
@@ -69,7 +70,7 @@ public final class StarlineMarkets extends g_2 {
 
     @Override
     public final void onDestroy() {
-        ((z0.h_2) this.loader.a()).b(this);
+        ((RequestQueue) this.loader.a()).cancelAll(this);
         // The same activity object is set as w on every request and is passed to b() here.
         super.onDestroy();
     }
@@ -137,7 +138,7 @@ public final class StarlineMarkets extends g_2 {
         A0.h_2 request = new ParamsRequest2(mobile, session, url, resp, errorListener, 7);
         request.w = this;
         request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        ((z0.h_2) this.loader.a()).a(request);
+        ((RequestQueue) this.loader.a()).add(request);
     }
 
     //updates RecyclerView

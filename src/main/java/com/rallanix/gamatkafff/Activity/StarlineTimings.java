@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
 import com.rallanix.gamatkafff.R;
 
 import e.g_2;
@@ -114,7 +115,7 @@ public final class StarlineTimings extends g_2 {
     public final void onDestroy() {
         // Incremented so any response still in flight no longer matches refreshCount.
         this.refreshCount++;
-        ((z0.h_2) this.loader.a()).b(this);
+        ((RequestQueue) this.loader.a()).cancelAll(this);
         super.onDestroy();
     }
 
@@ -160,7 +161,7 @@ public final class StarlineTimings extends g_2 {
      * emptied, and only then is a request made.
      */
     public final void loadTimings() {
-        ((z0.h_2) this.loader.a()).b(this);
+        ((RequestQueue) this.loader.a()).cancelAll(this);
         int newLoadId = this.refreshCount + 1;
         this.refreshCount = newLoadId;
         ((TextView) this.findViewById(R.id.date_text)).setText(this.formatDate("dd MMM yyyy '(IST)'"));
@@ -202,7 +203,7 @@ public final class StarlineTimings extends g_2 {
             TimingsRequest timingsRequest = new TimingsRequest(mobileNumber, authToken, this, timingDate, timingUrl, responseListener, errorListener);
             timingsRequest.w = this;
             timingsRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            ((z0.h_2) this.loader.a()).a(timingsRequest);
+            ((RequestQueue) this.loader.a()).add(timingsRequest);
         }
     }
 

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
 import com.rallanix.gamatkafff.R;
 
 import e.g_2;
@@ -133,7 +134,7 @@ public class TransactionHistory extends g_2 {
     public final void onDestroy() {
         this.handler.removeCallbacks(this.refreshTask);
         this.refreshCount++;
-        ((z0.h_2) this.loader.a()).b(this);
+        ((RequestQueue) this.loader.a()).cancelAll(this);
         super.onDestroy();
     }
 
@@ -143,7 +144,7 @@ public class TransactionHistory extends g_2 {
         // Bumping the counter on pause makes responses to requests made before the pause carry a
         // stale id.
         this.refreshCount++;
-        ((z0.h_2) this.loader.a()).b(this);
+        ((RequestQueue) this.loader.a()).cancelAll(this);
         super.onPause();
     }
 
@@ -195,7 +196,7 @@ public class TransactionHistory extends g_2 {
 
     // loads the transaction history for the selected category
     public final void loadTransactions() {
-        ((z0.h_2) this.loader.a()).b(this);
+        ((RequestQueue) this.loader.a()).cancelAll(this);
 
         // The generation for this load is passed to both handlers below.
         int newLoadId = this.refreshCount + 1;
@@ -250,6 +251,6 @@ public class TransactionHistory extends g_2 {
         transactionRequest.w = this;
         transactionRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        ((z0.h_2) this.loader.a()).a(transactionRequest);
+        ((RequestQueue) this.loader.a()).add(transactionRequest);
     }
 }

@@ -42,7 +42,7 @@ import util.UrlBuilder;
 import app.search.j_2;
 import app.search.p_2;
 
-import z0.h_2;
+import com.android.volley.RequestQueue;
 
 /**
  * Shows the wallet balance stored in preferences and loads the transaction list. requestCounter is
@@ -129,7 +129,7 @@ public final class Wallet extends g_2 {
         // Any response still arriving for an older request carries a number that no longer
         // matches.
         g4.g_2 lazyQueue = requestQueue;
-        ((h_2) lazyQueue.a()).b(this);
+        ((RequestQueue) lazyQueue.a()).cancelAll(this);
         int request = requestCounter + 1;
         requestCounter = request;
         LinearLayout container = findViewById(R.id.txnListContainer);
@@ -169,7 +169,7 @@ public final class Wallet extends g_2 {
             // onDestroy.
             apiRequest.w = this;
             apiRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            ((h_2) lazyQueue.a()).a(apiRequest);
+            ((RequestQueue) lazyQueue.a()).add(apiRequest);
         }
     }
 
@@ -204,7 +204,7 @@ public final class Wallet extends g_2 {
         // same order as onPause.
         mainHandler.removeCallbacks(refreshTask);
         requestCounter++;
-        ((h_2) requestQueue.a()).b(this);
+        ((RequestQueue) requestQueue.a()).cancelAll(this);
         super.onDestroy();
     }
 
@@ -212,7 +212,7 @@ public final class Wallet extends g_2 {
     public final void onPause() {
         mainHandler.removeCallbacks(refreshTask);
         requestCounter++;
-        ((h_2) requestQueue.a()).b(this);
+        ((RequestQueue) requestQueue.a()).cancelAll(this);
         super.onPause();
     }
 

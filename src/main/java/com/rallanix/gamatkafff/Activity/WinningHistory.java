@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
 import com.rallanix.gamatkafff.R;
 
 import app.lock.AppConfig;
@@ -105,7 +106,7 @@ public final class WinningHistory extends g_2 {
     @Override
     public final void onDestroy() {
         requestCounter++;
-        ((z0.h_2) requestQueue.a()).b(this);
+        ((RequestQueue) requestQueue.a()).cancelAll(this);
         super.onDestroy();
     }
 
@@ -149,10 +150,10 @@ public final class WinningHistory extends g_2 {
     }
 
     public final void loadHistory() {
-        z0.h_2 requestQueue = (z0.h_2) this.requestQueue.a();
+        RequestQueue requestQueue = (RequestQueue) this.requestQueue.a();
         // Cancels this screen's pending requests, then advances the counter handed to both
         // callbacks below.
-        requestQueue.b(this);
+        requestQueue.cancelAll(this);
         int requestCounter = this.requestCounter + 1;
         this.requestCounter = requestCounter;
         ((TextView) findViewById(R.id.dateRangeText)).setText(formatDate("dd MMM yyyy", fromDate) + " – " + formatDate("dd MMM yyyy", toDate) + "  ⌄");
@@ -195,7 +196,7 @@ public final class WinningHistory extends g_2 {
             A0.h_2 request = new SessionParamsRequest(mobileNumber, sessionToken, from, to, category, url, successListener, new WinningHistoryCallback(requestCounter, this), 1);
             request.w = this;
             request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            requestQueue.a(request);
+            requestQueue.add(request);
         }
     }
 }

@@ -42,10 +42,10 @@ import app.listeners.ParamsRequest3
 import app.listeners.WithdrawTypeListener
 import app.listeners.ItemListAdapter
 import app.lock.AppConfig
-import z0.RequestQueue
+import com.android.volley.RequestQueue
 import com.android.volley.DefaultRetryPolicy
 import G1.ConfigParser
-import N4.VolleyHelper
+import com.android.volley.toolbox.Volley
 import A0.ApiRequest
 import C3.IndicatorAnimation
 import w3.SliderAnimations
@@ -284,7 +284,7 @@ class Withdraw : BaseActivity() {
         cycleHandler.removeCallbacks(slider)
         cycleHandler.postDelayed(slider, slider.scrollTimeInMillis)
 
-        val walletQueue = VolleyHelper.getQueue(applicationContext)
+        val walletQueue = Volley.newRequestQueue(applicationContext)
         val walletUrl = AppConfig.baseUrl + getString(R.string.wallet_req)
         val walletRequest: ApiRequest = SessionRequest(
             this,
@@ -326,7 +326,7 @@ class Withdraw : BaseActivity() {
         progressDialog?.A()
         progressDialog = dlg
         dlg.N()
-        val reqQueue = VolleyHelper.getQueue(applicationContext)
+        val reqQueue = Volley.newRequestQueue(applicationContext)
         val reqUrl = AppConfig.baseUrl + "withdraw_reqs.php"
         val requests: ApiRequest = SessionRequest(
             this,

@@ -1,6 +1,6 @@
 package com.rallanix.gamatkafff.Activity;
 
-import N4.d_2;
+import com.android.volley.toolbox.Volley;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -24,7 +24,7 @@ import app.listeners.WithdrawParamsBuilder;
 
 import util.UrlBuilder;
 
-import z0.h_2;
+import com.android.volley.RequestQueue;
 
 /**
  * Form for the account holder, account number, IFSC and UPI details. Saved details are requested
@@ -79,7 +79,7 @@ public final class WithdrawDetails extends g_2 {
         dialog.N();
 
         // The queue is obtained with the application context rather than the activity.
-        h_2 requestQueue = d_2.m(getApplicationContext());
+        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         String url = UrlBuilder.build(new StringBuilder(), AppConfig.baseUrl, "get_bank_details.php");
 
         A0.h_2 apiRequest =
@@ -89,7 +89,7 @@ public final class WithdrawDetails extends g_2 {
                         new WithdrawCallback(this, 1),
                         1);
         apiRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        requestQueue.a(apiRequest);
+        requestQueue.add(apiRequest);
     }
 
 }

@@ -6,7 +6,7 @@ import F0.AlertDialogBuilder;
 
 import com.android.volley.DefaultRetryPolicy;
 
-import N4.VolleyHelper;
+import com.android.volley.toolbox.Volley;
 
 
 import android.content.SharedPreferences;
@@ -33,7 +33,7 @@ import app.lock.FundInstructionsCallback;
 
 import app.search.StringUtils;
 
-import z0.RequestQueue;
+import com.android.volley.RequestQueue;
 
 /**
  * Fetches the deposit or withdrawal instructions from the server and shows them once in a dialog.
@@ -56,7 +56,7 @@ public final class FundInstructions implements e_2 {
       // request.
       this.prefKey = "fund_instructions_".concat(fundType);
       this.prefs = activity.getSharedPreferences("matka", 0);
-      this.requestQueue = VolleyHelper.getInstance(activity.getApplicationContext());
+      this.requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
       SavedStateRegistry savedStateHolder = activity.getSavedStateRegistry();
       // Whether the dialog was already shown survives recreation of the activity
       BaseBundle bundle = savedStateHolder.consumeRestoredStateForKey(this.prefKey);

@@ -1,26 +1,10 @@
-package N4;
-
-import android.content.Context;
+package d4;
 
 import java.util.Locale;
 import java.util.Map;
 
-/**
- * Shim: a shrunk name of Volley.newRequestQueue(Context) (see d_2.m). R8 merged two small map
- * helpers of the UPI result parsing into the same class.
- */
-public final class VolleyHelper {
-    public static z0.h_2 getRequestQueue(Context context) {
-        return d_2.m(context);
-    }
-
-    public static z0.h_2 getInstance(Context context) {
-        return d_2.m(context);
-    }
-
-    public static z0.h_2 getQueue(Context context) {
-        return d_2.m(context);
-    }
+/** Reads the fields of a UPI app's reply, keyed without case. */
+public final class UpiReplyFields {
 
     /** Stores a UPI reply field; keys compare without case, blank keys are skipped. */
     public static void putParam(Map map, String key, String value) {
