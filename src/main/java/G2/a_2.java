@@ -1,11 +1,13 @@
 package G2;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.rallanix.gamatkafff.Activity.OTPVerification;
 
 /**
  * Network failure of send_otp.php (kind 12): frees the buttons again and says so.
  */
-public final class a_2 implements z0.i_2 {
+public final class a_2 implements Response.ErrorListener {
     public final OTPVerification activity;
     public final int kind;
 
@@ -15,7 +17,7 @@ public final class a_2 implements z0.i_2 {
     }
 
     @Override
-    public final void g(z0.k_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         OTPVerification activity = this.activity;
         activity.requestInFlight = false;
         activity.verify.setEnabled(true);

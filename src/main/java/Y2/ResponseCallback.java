@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import androidx.emoji2.text.n_2;
 
+import com.android.volley.Response;
 import com.rallanix.gamatkafff.Activity.Withdraw;
 
 import java.util.Map;
@@ -16,7 +17,7 @@ import org.json.JSONObject;
  * fields the user has not touched since the request; kind 7 (withdraw or payout-details submit)
  * ends the submission and hands a successful reply to onSuccess.
  */
-public final class ResponseCallback implements z0.ResponseListener {
+public final class ResponseCallback implements Response.Listener<String> {
     public final Withdraw activity;
     public final int kind;
     public final Map fields;
@@ -43,7 +44,7 @@ public final class ResponseCallback implements z0.ResponseListener {
     }
 
     @Override
-    public final void onDataLoaded(String response) {
+    public final void onResponse(String response) {
         Withdraw activity = this.activity;
         switch (this.kind) {
             case 6: {

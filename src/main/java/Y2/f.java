@@ -2,6 +2,7 @@ package Y2;
 
 import android.content.Intent;
 
+import com.android.volley.Response;
 import com.rallanix.gamatkafff.Activity.OTPVerification;
 
 import org.json.JSONObject;
@@ -11,7 +12,7 @@ import org.json.JSONObject;
  * starts the resend countdown; "verify" returns the verification to the caller (Login/SignUp read
  * the "verification" extra, SignUp also "verification_token").
  */
-public final class f implements z0.j_2 {
+public final class f implements Response.Listener<String> {
     public final OTPVerification activity;
     public final int kind;
     public final String action;
@@ -23,7 +24,7 @@ public final class f implements z0.j_2 {
     }
 
     @Override
-    public final void b(String response) {
+    public final void onResponse(String response) {
         OTPVerification activity = this.activity;
         activity.requestInFlight = false;
         activity.verify.setEnabled(true);

@@ -2,6 +2,8 @@ package callbacks;
 
 import android.widget.LinearLayout;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.rallanix.gamatkafff.Activity.Wallet;
 import com.rallanix.gamatkafff.R;
 
@@ -9,7 +11,7 @@ import com.rallanix.gamatkafff.R;
  * Network failure of Wallet's recent-transactions request: the list shows the tappable error line
  * (as a failed reply does), unless a newer request has been made since.
  */
-public final class TransactionErrorListener implements z0.i_2 {
+public final class TransactionErrorListener implements Response.ErrorListener {
     public final int request;
     public final Wallet wallet;
     public final LinearLayout container;
@@ -21,7 +23,7 @@ public final class TransactionErrorListener implements z0.i_2 {
     }
 
     @Override
-    public final void g(z0.k_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         Wallet wallet = this.wallet;
         if (this.request != wallet.requestCounter || wallet.isFinishing() || wallet.isDestroyed()) {
             return;

@@ -2,6 +2,7 @@ package helpers;
 
 import android.widget.Toast;
 
+import com.android.volley.Response;
 import com.rallanix.gamatkafff.Activity.DepositMoney;
 import com.rallanix.gamatkafff.R;
 
@@ -11,7 +12,7 @@ import org.json.JSONObject;
  * Reply of upi_payment.php. The order the server made is kept as the pending request (the status
  * check later sends its keys, and a restart resumes it) and paid in the UPI app.
  */
-public final class DepositParams implements z0.j_2 {
+public final class DepositParams implements Response.Listener<String> {
     public final DepositMoney activity;
     public final String amount;
     public final String type;
@@ -27,7 +28,7 @@ public final class DepositParams implements z0.j_2 {
     }
 
     @Override
-    public final void b(String response) {
+    public final void onResponse(String response) {
         DepositMoney activity = this.activity;
         if (activity.loadingDialog != null) {
             activity.loadingDialog.d();

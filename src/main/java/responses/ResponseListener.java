@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Response;
 import com.rallanix.gamatkafff.Activity.Login;
 import com.rallanix.gamatkafff.Activity.MainActivity;
 
@@ -17,7 +18,7 @@ import app.market.SnapshotStore;
  * Reply of the home market request (kind 5; MainActivityCallbacks takes the errors). mobile and
  * session are the values the request was sent with.
  */
-public final class ResponseListener implements z0.j_2 {
+public final class ResponseListener implements Response.Listener<String> {
     public final MainActivity activity;
     public final String mobile;
     public final String session;
@@ -31,7 +32,7 @@ public final class ResponseListener implements z0.j_2 {
     }
 
     @Override
-    public final void b(String response) {
+    public final void onResponse(String response) {
         MainActivity activity = this.activity;
         // A reply that arrives after the screen went away is dropped.
         if (activity.isFinishing() || activity.isDestroyed()) {

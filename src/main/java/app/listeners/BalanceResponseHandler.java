@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Response;
 import com.rallanix.gamatkafff.Activity.TransactionHistory;
 import com.rallanix.gamatkafff.Activity.Wallet;
 import com.rallanix.gamatkafff.R;
@@ -26,7 +27,7 @@ import app.lock.FundEntry;
  * Serves two screens: mode 0 is history with a category String payload, mode 1 is the wallet with
  * the LinearLayout to fill. requestId ties a reply to the request it answers.
  */
-public final class BalanceResponseHandler implements z0.j_2 {
+public final class BalanceResponseHandler implements Response.Listener<String> {
     public final SharedPreferences prefs;
     public final Object payload;
     public final e.g_2 target;
@@ -50,7 +51,7 @@ public final class BalanceResponseHandler implements z0.j_2 {
     }
 
     @Override
-    public final void b(String response) {
+    public final void onResponse(String response) {
         SharedPreferences prefs = this.prefs;
         Object payload = this.payload;
         e.g_2 target = this.target;

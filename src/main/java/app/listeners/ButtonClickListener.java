@@ -15,6 +15,8 @@ import androidx.emoji2.text.n_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 import com.rallanix.gamatkafff.Activity.Login;
 import com.rallanix.gamatkafff.Activity.SingleBet;
@@ -34,7 +36,7 @@ import kotlin.jvm.functions.Function1;
  * SingleBet's buttons and the reply to its bets. Kind 0 adds the typed number and amount to the
  * bet list, 1 sends the whole list, 2 closes the screen.
  */
-public final class ButtonClickListener implements View.OnClickListener, z0.j_2, z0.i_2 {
+public final class ButtonClickListener implements View.OnClickListener, Response.Listener<String>, Response.ErrorListener {
     public final SingleBet activity;
     public final int kind;
 
@@ -207,12 +209,12 @@ public final class ButtonClickListener implements View.OnClickListener, z0.j_2, 
     }
 
     @Override
-    public final void b(String response) {
+    public final void onResponse(String response) {
         handleBetReply(this.activity, this.activity.emojiConfig, response);
     }
 
     @Override
-    public final void g(z0.k_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         handleBetError(this.activity, this.activity.emojiConfig);
     }
 }

@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.widget.EditText;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.rallanix.gamatkafff.Activity.ChangePassword;
 
 import java.util.List;
@@ -12,7 +14,7 @@ import org.json.JSONObject;
  * The same class is registered as both the success listener and the error listener for the
  * password request.
  */
-public final class ChangePasswordResponseHandler implements z0.j_2, z0.i_2 {
+public final class ChangePasswordResponseHandler implements Response.Listener<String>, Response.ErrorListener {
 
     public final ChangePassword activity;
 
@@ -21,7 +23,7 @@ public final class ChangePasswordResponseHandler implements z0.j_2, z0.i_2 {
     }
 
     @Override
-    public final void b(String response) {
+    public final void onResponse(String response) {
         ChangePassword changePassword = this.activity;
         int mode = ChangePassword.DEFAULT_MODE;
         try {
@@ -53,7 +55,7 @@ public final class ChangePasswordResponseHandler implements z0.j_2, z0.i_2 {
     }
 
     @Override
-    public final void g(z0.k_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         int mode = ChangePassword.DEFAULT_MODE;
         ChangePassword changePassword = this.activity;
         String string = changePassword.getString(2131886754);

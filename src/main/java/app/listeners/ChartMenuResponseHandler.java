@@ -1,8 +1,8 @@
 package app.listeners;
 
-import app.network.ApiError;
-import app.network.ErrorListener;
-import app.network.ResponseListener;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 import kotlin.Pair;
 
 import com.rallanix.gamatkafff.Activity.ChartMenu;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class ChartMenuResponseHandler implements ResponseListener, ErrorListener {
+public final class ChartMenuResponseHandler implements Listener<String>, ErrorListener {
     public final ChartMenu menu;
 
     public ChartMenuResponseHandler(ChartMenu menu) {
@@ -59,7 +59,7 @@ public final class ChartMenuResponseHandler implements ResponseListener, ErrorLi
     }
 
     @Override
-    public void onErrorResponse(ApiError apiError) {
+    public void onErrorResponse(VolleyError apiError) {
         int i = ChartMenu.DEFAULT_STATE;
         menu.showError(Integer.valueOf(R.string.load_failed));
     }

@@ -32,9 +32,9 @@ import app.lock.SettingsBundle;
 import app.search.StringMatcher;
 import app.search.StringUtils;
 
-import z0.ApiError;
-import z0.ErrorListener;
-import z0.ResponseListener;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 
 import java.net.URLDecoder;
 import java.security.SecureRandom;
@@ -49,7 +49,7 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class DepositMoneyCallback implements ResponseListener, ErrorListener, ActivityResultCallback, OnCompleteListener<String> {
+public final class DepositMoneyCallback implements Listener<String>, ErrorListener, ActivityResultCallback, OnCompleteListener<String> {
     public final int type;
     public final DepositMoney activity;
 
@@ -67,8 +67,8 @@ public final class DepositMoneyCallback implements ResponseListener, ErrorListen
         activity.pendingMessage = result == null ? "" : result;
     }
 
-    @Override // z0.ResponseListener
-    public final void onDataLoaded(String response) {
+    @Override
+    public final void onResponse(String response) {
         DepositMoney activity = this.activity;
         SecureRandom secureRandom = DepositMoney.random;
         try {
@@ -120,8 +120,8 @@ public final class DepositMoneyCallback implements ResponseListener, ErrorListen
         }
     }
 
-    @Override // z0.ErrorListener
-    public final void onRequestError(ApiError error) {
+    @Override
+    public final void onErrorResponse(VolleyError error) {
         int i = this.type;
         DepositMoney activity = this.activity;
         switch (i) {

@@ -14,16 +14,16 @@ import com.rallanix.gamatkafff.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.net.ApiError;
-import app.net.FailureListener;
-import app.net.ResponseListener;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 import app.search.StringUtils;
 
 /**
  * Handles the password reset reply. Both paths first stop the loader and re-enable submit, so the
  * form can be sent again.
  */
-public final class ForgotPasswordResponseHandler implements ResponseListener, FailureListener {
+public final class ForgotPasswordResponseHandler implements Listener<String>, ErrorListener {
     public final ForgotPassword activity;
 
     public ForgotPasswordResponseHandler(ForgotPassword forgotPassword) {
@@ -74,7 +74,7 @@ public final class ForgotPasswordResponseHandler implements ResponseListener, Fa
     }
 
     @Override
-    public void onError(ApiError error) {
+    public void onErrorResponse(VolleyError error) {
         int i = ForgotPassword.DEFAULT_STATE;
         ForgotPassword forgotPassword = this.activity;
         if (!forgotPassword.isFinishing() && !forgotPassword.isDestroyed()) {

@@ -11,16 +11,16 @@ import com.rallanix.gamatkafff.Activity.ThankYou;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.net.ApiError;
-import app.net.FailureListener;
-import app.net.ResponseListener;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 import app.search.StringUtils2;
 
 /**
  * Handles the bet reply. loader is used without a null check, so it must be set before the request
  * is queued.
  */
-public final class FullSangamResponseHandler implements ResponseListener, FailureListener {
+public final class FullSangamResponseHandler implements Listener<String>, ErrorListener {
     public final FullSangam activity;
 
     public FullSangamResponseHandler(FullSangam fullSangam) {
@@ -60,7 +60,7 @@ public final class FullSangamResponseHandler implements ResponseListener, Failur
     }
 
     @Override
-    public void onError(ApiError error) {
+    public void onErrorResponse(VolleyError error) {
         int i = FullSangam.DEFAULT_STATE;
         error.printStackTrace();
         FullSangam fullSangam = this.activity;

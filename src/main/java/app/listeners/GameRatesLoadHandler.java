@@ -11,16 +11,16 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import network.ApiError;
-import network.ErrorListener;
-import network.ResponseListener;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 
 import org.json.JSONObject;
 
 /**
  * Writes each game's rate text into its view. gameIds maps a response key to a view id.
  */
-public final class GameRatesLoadHandler implements ResponseListener, ErrorListener {
+public final class GameRatesLoadHandler implements Listener<String>, ErrorListener {
 
     private final GameRates rates;
 
@@ -75,7 +75,7 @@ public final class GameRatesLoadHandler implements ResponseListener, ErrorListen
     }
 
     @Override
-    public void onErrorResponse(ApiError error) {
+    public void onErrorResponse(VolleyError error) {
         int i = rates.DEFAULT_VALUE;
         Integer errorRes = R.string.request_failed;
         rates.showStatus(errorRes);

@@ -11,15 +11,15 @@ import org.json.JSONObject;
 
 import dialogs.LoadingDialog;
 import kotlin.jvm.internal.Intrinsics;
-import network.ApiError;
-import network.ErrorListener;
-import network.ResponseListener;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 import app.search.StringUtils2;
 
 /**
  * Receives the bet submission reply for one HalfSangam screen.
  */
-public final class HalfSangamResponseListener implements ResponseListener<String>, ErrorListener {
+public final class HalfSangamResponseListener implements Listener<String>, ErrorListener {
 
     public final HalfSangam activity;
 
@@ -59,7 +59,7 @@ public final class HalfSangamResponseListener implements ResponseListener<String
     }
 
     @Override
-    public void onErrorResponse(ApiError error) {
+    public void onErrorResponse(VolleyError error) {
         HalfSangam hs = this.activity;
         int i = HalfSangam.DEFAULT_CODE;
         error.printStackTrace();

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.rallanix.gamatkafff.Activity.HowToPlay;
 import com.rallanix.gamatkafff.R;
 
@@ -9,7 +11,7 @@ import org.json.JSONObject;
  * Handles one rules request; requestId must equal the activity's current serial, so replies to
  * older requests are ignored.
  */
-public final class HowToPlayCallback implements z0.j_2, z0.i_2 {
+public final class HowToPlayCallback implements Response.Listener<String>, Response.ErrorListener {
     public final int requestId;
     public final HowToPlay activity;
 
@@ -19,7 +21,7 @@ public final class HowToPlayCallback implements z0.j_2, z0.i_2 {
     }
 
     @Override
-    public void b(String str) {
+    public void onResponse(String str) {
         HowToPlay activity = this.activity;
         if (this.requestId == activity.requestSerial) {
             try {
@@ -40,7 +42,7 @@ public final class HowToPlayCallback implements z0.j_2, z0.i_2 {
     }
 
     @Override
-    public void g(z0.k_2 error) {
+    public void onErrorResponse(VolleyError error) {
         HowToPlay activity = this.activity;
         if (this.requestId == activity.requestSerial) {
             activity.showError(R.string.unable_to_load_rules);

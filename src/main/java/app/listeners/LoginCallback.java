@@ -9,9 +9,9 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import app.lock.AppConfig;
-import app.network.ApiError;
-import app.network.ErrorListener;
-import app.network.ResponseListener;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 import app.search.StringUtils;
 import app.search.StringUtils2;
 import com.rallanix.gamatkafff.Activity.Login;
@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * Handles the verification screen's result and the login request's response or error, all for one
  * Login screen.
  */
-public final class LoginCallback implements ActivityResultCallback, ResponseListener, ErrorListener {
+public final class LoginCallback implements ActivityResultCallback, Listener<String>, ErrorListener {
     public final Login login;
 
     public LoginCallback(Login login) {
@@ -126,7 +126,7 @@ public final class LoginCallback implements ActivityResultCallback, ResponseList
     }
 
     @Override
-    public void onError(ApiError error) {
+    public void onErrorResponse(VolleyError error) {
         int requestCode = Login.REQUEST_CODE;
         error.printStackTrace();
         Login login = this.login;

@@ -8,6 +8,8 @@ import android.view.View;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.rallanix.gamatkafff.R;
 
@@ -17,7 +19,7 @@ import com.rallanix.gamatkafff.Activity.MainActivity;
 /**
  * One object routes several callback interfaces to a single MainActivity.
  */
-public final class MainActivityCallbacks implements z0.i_2, ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener, SwipeRefreshLayout.OnChildScrollUpCallback, BottomNavigationView.OnNavigationItemSelectedListener {
+public final class MainActivityCallbacks implements Response.ErrorListener, ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener, SwipeRefreshLayout.OnChildScrollUpCallback, BottomNavigationView.OnNavigationItemSelectedListener {
 
     public final MainActivity activity;
 
@@ -44,7 +46,7 @@ public final class MainActivityCallbacks implements z0.i_2, ActivityResultCallba
     }
 
     @Override
-    public final void g(z0.k_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         TextToSpeech textToSpeech = MainActivity.tts;
         MainActivity mainActivity = this.activity;
         // A failure that arrives after the activity is finishing or destroyed is dropped.

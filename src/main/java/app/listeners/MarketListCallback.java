@@ -15,9 +15,9 @@ import app.collections.ArrayUtils2;
 import app.collections.CollectionUtils;
 import app.collections.IterableUtils;
 import app.market2.Market;
-import app.net.ApiError;
-import app.net.ErrorListener;
-import app.net.ResponseListener;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 import kotlin.ranges.IntRange;
 import kotlin.collections.IntIterator;
 import app.startup.StartupCallback;
@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
  * onErrorResponse, kind 1 means a DelhiJodiMarkets host and any other kind means a
  * TransactionHistory host.
  */
-public final class MarketListCallback implements ResponseListener, ErrorListener {
+public final class MarketListCallback implements Listener<String>, ErrorListener {
     public final int kind;
     public final int requestId;
     public final BaseActivity host;
@@ -97,7 +97,7 @@ public final class MarketListCallback implements ResponseListener, ErrorListener
     }
 
     @Override
-    public final void onErrorResponse(ApiError error) {
+    public final void onErrorResponse(VolleyError error) {
         switch (this.kind) {
             case 1:
                 DelhiJodiMarkets activity = (DelhiJodiMarkets) this.host;

@@ -5,6 +5,8 @@ import android.text.Html;
 import android.text.Spanned;
 import android.widget.TextView;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.rallanix.gamatkafff.Activity.Notice;
 import com.rallanix.gamatkafff.R;
 
@@ -14,7 +16,7 @@ import org.json.JSONObject;
  * Fills the notice card from the server reply and reports state through showError; null clears the
  * error once non-empty text is shown.
  */
-public final class NoticeResponseHandler implements z0.j_2, z0.i_2 {
+public final class NoticeResponseHandler implements Response.Listener<String>, Response.ErrorListener {
     public final Notice notice;
 
     public NoticeResponseHandler(Notice notice) {
@@ -22,7 +24,7 @@ public final class NoticeResponseHandler implements z0.j_2, z0.i_2 {
     }
 
     @Override
-    public void b(String response) {
+    public void onResponse(String response) {
         try {
             JSONObject json = new JSONObject(response);
             // A "nosession" key wins over any notice content in the same reply.
@@ -53,7 +55,7 @@ public final class NoticeResponseHandler implements z0.j_2, z0.i_2 {
     }
 
     @Override
-    public void g(z0.k_2 error) {
+    public void onErrorResponse(VolleyError error) {
         notice.showError(R.string.notice_error_load);
     }
 }

@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.rallanix.gamatkafff.Activity.Login;
 import com.rallanix.gamatkafff.Activity.OddEven;
 import com.rallanix.gamatkafff.Activity.ThankYou;
@@ -18,7 +20,7 @@ import app.lock.AppConfig;
  * Handles both the success and error results of the bet request. Either way it first calls A() on
  * the activity field set by the click listener before queuing.
  */
-public final class OddEvenResponseCallback implements z0.j_2, z0.i_2 {
+public final class OddEvenResponseCallback implements Response.Listener<String>, Response.ErrorListener {
     public final OddEven oddEven;
 
     public OddEvenResponseCallback(OddEven oddEven) {
@@ -26,7 +28,7 @@ public final class OddEvenResponseCallback implements z0.j_2, z0.i_2 {
     }
 
     @Override
-    public void b(String response) {
+    public void onResponse(String response) {
         int defaultValue = OddEven.defaultValue;
         Log.e("edsa", "efsdc");
         OddEven oddEven = this.oddEven;
@@ -91,7 +93,7 @@ public final class OddEvenResponseCallback implements z0.j_2, z0.i_2 {
     }
 
     @Override
-    public void g(z0.k_2 error) {
+    public void onErrorResponse(VolleyError error) {
         int defaultValue = OddEven.defaultValue;
         error.printStackTrace();
         OddEven oddEven = this.oddEven;

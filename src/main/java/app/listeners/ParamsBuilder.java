@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
+import com.android.volley.Response;
 import com.rallanix.gamatkafff.Activity.DepositMoney;
 import com.rallanix.gamatkafff.Activity.FullSangam;
 import com.rallanix.gamatkafff.Activity.HalfSangam;
@@ -31,7 +32,7 @@ public final class ParamsBuilder extends A0.h_2 {
     public final int kind;
     public final Object source;
 
-    public ParamsBuilder(Object source, String url, z0.j_2 responseListener, z0.i_2 errorListener, int kind) {
+    public ParamsBuilder(Object source, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener, int kind) {
         super(url, responseListener, errorListener);
         this.kind = kind;
         this.source = source;

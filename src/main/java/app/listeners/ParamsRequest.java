@@ -16,8 +16,8 @@ import h4.s_2;
 
 import r4.g_2;
 
-import z0.i_2;
-import z0.j_2;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 
 public final class ParamsRequest extends h_2 {
     public final int mode;
@@ -29,7 +29,7 @@ public final class ParamsRequest extends h_2 {
      * mode decides how h() casts payload: 0 expects a DepositMoney, 1 an OTPVerification, anything
      * else a String category; a mismatch throws ClassCastException.
      */
-    public ParamsRequest(e.g_2 payload, String value1, String value2, String url, j_2 responseListener, i_2 errorListener, int mode) {
+    public ParamsRequest(e.g_2 payload, String value1, String value2, String url, Listener<String> responseListener, ErrorListener errorListener, int mode) {
         super(url, responseListener, errorListener);
         this.mode = mode;
         this.payload = payload;

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.android.volley.Response;
 import com.rallanix.gamatkafff.Activity.DepositMoney;
 
 import java.util.HashMap;
@@ -17,7 +18,7 @@ public final class ParamsRequest2 extends A0.h_2 {
     public final Object second;
     public final int kind;
 
-    public ParamsRequest2(Object first, Object second, String url, z0.j_2 responseListener, z0.i_2 errorListener, int kind) {
+    public ParamsRequest2(Object first, Object second, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener, int kind) {
         super(url, responseListener, errorListener);
         this.kind = kind;
         this.first = first;

@@ -2,8 +2,8 @@ package app.listeners;
 
 import A0.ApiRequest;
 
-import z0.ErrorListener;
-import z0.ResponseListener;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -12,13 +12,13 @@ public final class ParamsRequest3 extends ApiRequest {
     public final int type;
     public final LinkedHashMap params;
 
-    public ParamsRequest3(LinkedHashMap linkedHashMap, String str, ResponseListener responseListener, ErrorListener errorListener, int i) {
+    public ParamsRequest3(LinkedHashMap linkedHashMap, String str, Listener<String> responseListener, ErrorListener errorListener, int i) {
         super(str, responseListener, errorListener);
         this.type = i;
         this.params = linkedHashMap;
     }
 
-    @Override // A0.ApiRequest
+    @Override
     public final Map getParams() {
         switch (this.type) {
             case 0:

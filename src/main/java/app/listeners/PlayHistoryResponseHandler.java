@@ -12,16 +12,16 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.collections.CollectionUtils;
-import app.net.ApiError;
-import app.net.FailureListener;
-import app.net.ResponseListener;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 import kotlin.ranges.IntRange;
 import kotlin.collections.IntIterator;
 
 /**
  * requestId is the loadGeneration the request was started with.
  */
-public final class PlayHistoryResponseHandler implements ResponseListener, FailureListener {
+public final class PlayHistoryResponseHandler implements Listener<String>, ErrorListener {
     public final int requestId;
     public final PlayHistory activity;
 
@@ -66,7 +66,7 @@ public final class PlayHistoryResponseHandler implements ResponseListener, Failu
     }
 
     @Override
-    public void onError(ApiError error) {
+    public void onErrorResponse(VolleyError error) {
         PlayHistory playHistory = this.activity;
         // Errors of superseded loads are dropped as well.
         if (this.requestId == playHistory.loadGeneration) {

@@ -5,9 +5,9 @@ import android.widget.Toast;
 
 import com.rallanix.gamatkafff.Activity.Profile;
 
-import network.ApiError;
-import network.ErrorListener;
-import network.ResponseListener;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 import app.search.StringUtils2;
 
 import org.json.JSONException;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Handles the profile-save response. Name and email are stored locally only after the server
  * reports success.
  */
-public final class ProfileUpdateHandler implements ResponseListener, ErrorListener {
+public final class ProfileUpdateHandler implements Listener<String>, ErrorListener {
 
     private final Profile profile;
 
@@ -55,7 +55,7 @@ public final class ProfileUpdateHandler implements ResponseListener, ErrorListen
     }
 
     @Override
-    public void onErrorResponse(ApiError error) {
+    public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
         profile.emojiHelper.A();
         Toast.makeText(profile, "Check your internet connection", Toast.LENGTH_SHORT).show();

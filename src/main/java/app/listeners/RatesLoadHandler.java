@@ -13,9 +13,9 @@ import java.util.List;
 import java.util.Locale;
 
 import kotlin.Triple;
-import network.ApiError;
-import network.ErrorListener;
-import network.ResponseListener;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 import app.search.StringUtils;
 
 import org.json.JSONObject;
@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * Fills each configured rate pair from the server response and reports the outcome through
  * showStatus. Any failure shows request_failed.
  */
-public final class RatesLoadHandler implements ResponseListener, ErrorListener {
+public final class RatesLoadHandler implements Listener<String>, ErrorListener {
 
     private final GaliRates rates;
 
@@ -89,7 +89,7 @@ public final class RatesLoadHandler implements ResponseListener, ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(ApiError error) {
+    public void onErrorResponse(VolleyError error) {
         Integer errorRes = R.string.request_failed;
         rates.showStatus(errorRes);
     }

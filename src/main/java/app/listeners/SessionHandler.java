@@ -10,9 +10,9 @@ import com.rallanix.gamatkafff.Activity.ThankYou;
 
 import java.util.Objects;
 
-import network.ApiError;
-import network.ErrorListener;
-import network.ResponseListener;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 import app.search.StringUtils2;
 
 import org.json.JSONException;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Handles the bet request's response for RedBracket. Both the success and error paths call
  * emojiConfig.A() before anything else.
  */
-public final class SessionHandler implements ResponseListener, ErrorListener {
+public final class SessionHandler implements Listener<String>, ErrorListener {
 
     private final RedBracket bracket;
 
@@ -85,7 +85,7 @@ public final class SessionHandler implements ResponseListener, ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(ApiError error) {
+    public void onErrorResponse(VolleyError error) {
         int i = RedBracket.DEFAULT_VALUE;
         error.printStackTrace();
         bracket.emojiConfig.A();

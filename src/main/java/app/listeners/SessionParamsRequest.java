@@ -3,8 +3,9 @@ package app.listeners;
 import java.util.Map;
 
 import app.collections.MapUtils;
-import app.net.FailureListener;
-import app.net.ResponseListener;
+import com.android.volley.Response;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 import kotlin.Pair;
 import app.requests.ApiRequest;
 
@@ -20,8 +21,8 @@ public final class SessionParamsRequest extends ApiRequest {
     public final String to;
     public final String value;
 
-    public SessionParamsRequest(String mobile, String session, String from, String to, String value, String url, Object listener, z0.i_2 errorListener, int i) {
-        super(url, (z0.j_2) listener, errorListener);
+    public SessionParamsRequest(String mobile, String session, String from, String to, String value, String url, Object listener, Response.ErrorListener errorListener, int i) {
+        super(url, (Response.Listener<String>) listener, errorListener);
         this.type = i;
         this.mobile = mobile;
         this.session = session;

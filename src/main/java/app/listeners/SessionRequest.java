@@ -10,8 +10,8 @@ import java.util.Map;
 
 import app.lock.AppConfig;
 import app.net.ApiRequest;
-import app.net.ErrorListener;
-import app.net.ResponseListener;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -22,7 +22,7 @@ public final class SessionRequest extends ApiRequest {
     public final int kind;
     public final Withdraw activity;
 
-    public SessionRequest(Withdraw withdraw, String str, ResponseListener responseListener, ErrorListener errorListener, int i) {
+    public SessionRequest(Withdraw withdraw, String str, Listener<String> responseListener, ErrorListener errorListener, int i) {
         super(str, responseListener, errorListener);
         this.kind = i;
         this.activity = withdraw;

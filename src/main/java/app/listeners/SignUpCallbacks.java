@@ -17,9 +17,9 @@ import org.json.JSONObject;
 import app.lock.AppConfig;
 import dialogs.LoadingDialog;
 import kotlin.jvm.internal.Intrinsics;
-import network.ApiError;
-import network.ErrorListener;
-import network.ResponseListener;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 import app.search.StringUtils;
 import app.search.StringUtils2;
 
@@ -27,7 +27,7 @@ import app.search.StringUtils2;
  * Handles three outcomes of the sign-up flow for one SignUp screen: the verification activity
  * result, and the success and failure of the sign-up request.
  */
-public final class SignUpCallbacks implements ResponseListener<String>, ErrorListener, ActivityResultCallback {
+public final class SignUpCallbacks implements Listener<String>, ErrorListener, ActivityResultCallback {
     public final SignUp signUp;
 
     public SignUpCallbacks(SignUp signUp) {
@@ -113,7 +113,7 @@ public final class SignUpCallbacks implements ResponseListener<String>, ErrorLis
     }
 
     @Override
-    public void onErrorResponse(ApiError error) {
+    public void onErrorResponse(VolleyError error) {
         int i = SignUp.DEFAULT_CODE;
         error.printStackTrace();
         LoadingDialog progress = signUp.progress;

@@ -6,6 +6,8 @@ import android.widget.Toast;
 
 import app.lock.AppConfig;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.rallanix.gamatkafff.Activity.Login;
 import com.rallanix.gamatkafff.Activity.SpDpTp;
 import com.rallanix.gamatkafff.Activity.ThankYou;
@@ -16,7 +18,7 @@ import org.json.JSONObject;
 /**
  * Handles the reply to a bet submission from SpDpTp.
  */
-public final class SpDpTpResponseCallback implements z0.j_2, z0.i_2 {
+public final class SpDpTpResponseCallback implements Response.Listener<String>, Response.ErrorListener {
     public final SpDpTp activity;
 
     public SpDpTpResponseCallback(SpDpTp spDpTp) {
@@ -24,7 +26,7 @@ public final class SpDpTpResponseCallback implements z0.j_2, z0.i_2 {
     }
 
     @Override
-    public void b(String str) {
+    public void onResponse(String str) {
         int i = SpDpTp.NONE;
         // The response carries the session token, so its body is not logged
         Log.e("edsa", "efsdc");
@@ -88,7 +90,7 @@ public final class SpDpTpResponseCallback implements z0.j_2, z0.i_2 {
     }
 
     @Override
-    public void g(z0.k_2 error) {
+    public void onErrorResponse(VolleyError error) {
         int i = SpDpTp.NONE;
         // Any network error shows the same connection hint.
         error.printStackTrace();

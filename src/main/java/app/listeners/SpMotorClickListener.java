@@ -7,6 +7,8 @@ import androidx.emoji2.text.n_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 import com.rallanix.gamatkafff.Activity.SpMotor;
 
@@ -20,7 +22,7 @@ import kotlin.jvm.functions.Function1;
  * SpMotor's buttons and the reply to its bets. Kind 0 adds one row per patti of the game's family
  * (single or double patti) made only of the typed digits, 1 sends all rows, 2 closes the screen.
  */
-public final class SpMotorClickListener implements View.OnClickListener, z0.j_2, z0.i_2 {
+public final class SpMotorClickListener implements View.OnClickListener, Response.Listener<String>, Response.ErrorListener {
     public final SpMotor activity;
     public final int kind;
 
@@ -125,12 +127,12 @@ public final class SpMotorClickListener implements View.OnClickListener, z0.j_2,
     }
 
     @Override
-    public final void b(String response) {
+    public final void onResponse(String response) {
         ButtonClickListener.handleBetReply(this.activity, this.activity.emojiText, response);
     }
 
     @Override
-    public final void g(z0.k_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         ButtonClickListener.handleBetError(this.activity, this.activity.emojiText);
     }
 }

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.rallanix.gamatkafff.Activity.StarlineMarkets;
 import app.market2.MarketRow;
 
@@ -8,7 +10,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class StarlineMarketsResponseHandler implements z0.j_2, z0.i_2 {
+public final class StarlineMarketsResponseHandler implements Response.Listener<String>, Response.ErrorListener {
 
     public final StarlineMarkets activity;
 
@@ -17,7 +19,7 @@ public final class StarlineMarketsResponseHandler implements z0.j_2, z0.i_2 {
     }
 
     @Override
-    public final void b(String response) {
+    public final void onResponse(String response) {
         StarlineMarkets starlineMarkets = this.activity;
         int state = StarlineMarkets.DEFAULT_STATE;
         try {
@@ -63,7 +65,7 @@ public final class StarlineMarketsResponseHandler implements z0.j_2, z0.i_2 {
     }
 
     @Override
-    public final void g(z0.k_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         int state = StarlineMarkets.DEFAULT_STATE;
         Integer messageRes = 2131886641;
         this.activity.showError(messageRes);

@@ -5,9 +5,9 @@ import app.collections.ArrayUtils2;
 import app.collections.CollectionUtils;
 import app.collections.IterableUtils;
 import app.market2.Slot;
-import app.network.ApiError;
-import app.network.ErrorListener;
-import app.network.ResponseListener;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 import kotlin.ranges.IntRange;
 import kotlin.collections.IntIterator;
 import app.runtime.Checks;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * kind holds the refreshCount value at the time the request was made. Responses whose kind no
  * longer matches are dropped, so only the latest load updates the screen.
  */
-public final class StarlineTimingsResponseHandler implements ResponseListener, ErrorListener {
+public final class StarlineTimingsResponseHandler implements Listener<String>, ErrorListener {
     public final int kind;
     public final StarlineTimings timings;
 
@@ -96,7 +96,7 @@ public final class StarlineTimingsResponseHandler implements ResponseListener, E
     }
 
     @Override
-    public void onErrorResponse(ApiError apiError) {
+    public void onErrorResponse(VolleyError apiError) {
         StarlineTimings timings = this.timings;
         // Stale errors are ignored in the same way as stale responses.
         if (this.kind == timings.refreshCount) {

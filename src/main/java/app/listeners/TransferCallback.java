@@ -3,6 +3,8 @@ package app.listeners;
 import android.app.AlertDialog;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.rallanix.gamatkafff.Activity.TransferCoin;
 
 import org.json.JSONObject;
@@ -11,7 +13,7 @@ import org.json.JSONObject;
  * Reply and network failure of transfer.php. A done transfer shows the server's message in a
  * dialog whose OK closes the screen.
  */
-public final class TransferCallback implements z0.j_2, z0.i_2 {
+public final class TransferCallback implements Response.Listener<String>, Response.ErrorListener {
     public final TransferCoin transferCoin;
 
     public TransferCallback(TransferCoin transferCoin) {
@@ -19,7 +21,7 @@ public final class TransferCallback implements z0.j_2, z0.i_2 {
     }
 
     @Override
-    public final void b(String response) {
+    public final void onResponse(String response) {
         TransferCoin transferCoin = this.transferCoin;
         if (transferCoin.emojiHelper != null) {
             transferCoin.emojiHelper.A();
@@ -52,7 +54,7 @@ public final class TransferCallback implements z0.j_2, z0.i_2 {
     }
 
     @Override
-    public final void g(z0.k_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         if (this.transferCoin.emojiHelper != null) {
             this.transferCoin.emojiHelper.A();
         }

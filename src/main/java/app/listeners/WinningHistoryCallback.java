@@ -2,6 +2,8 @@ package app.listeners;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.rallanix.gamatkafff.Activity.WinningHistory;
 
 import java.util.ArrayList;
@@ -14,7 +16,7 @@ import org.json.JSONObject;
  * Each request carries the counter value from when it was sent. Results that arrive after
  * requestCounter has moved on are dropped, so a slow old response never replaces newer data.
  */
-public final class WinningHistoryCallback implements z0.j_2, z0.i_2 {
+public final class WinningHistoryCallback implements Response.Listener<String>, Response.ErrorListener {
     public final int requestId;
     public final WinningHistory history;
 
@@ -24,7 +26,7 @@ public final class WinningHistoryCallback implements z0.j_2, z0.i_2 {
     }
 
     @Override
-    public void b(String response) {
+    public void onResponse(String response) {
         WinningHistory winningHistory = history;
         // Responses to outdated requests are ignored
         if (this.requestId == winningHistory.requestCounter) {
@@ -57,7 +59,7 @@ public final class WinningHistoryCallback implements z0.j_2, z0.i_2 {
     }
 
     @Override
-    public void g(z0.k_2 error) {
+    public void onErrorResponse(VolleyError error) {
         WinningHistory winningHistory = history;
         // Errors from outdated requests are ignored the same way.
         if (this.requestId == winningHistory.requestCounter) {

@@ -17,9 +17,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.requests.ApiError;
-import app.requests.ErrorListener;
-import app.requests.ResponseListener;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -28,7 +28,7 @@ import com.google.android.gms.tasks.Task;
  * history, other kinds = wallet and slider images. Errors: kind 1 = saved payment details,
  * other kinds = connection toast.
  */
-public final class WithdrawCallbacks implements ResponseListener, ErrorListener, OnCompleteListener<String> {
+public final class WithdrawCallbacks implements Listener<String>, ErrorListener, OnCompleteListener<String> {
     /**
      * The kind means different things to the two switches. Responses split 0 versus the rest, and
      * errors split 1 versus the rest.
@@ -42,7 +42,7 @@ public final class WithdrawCallbacks implements ResponseListener, ErrorListener,
     }
 
     @Override
-    public void handleResponse(String r) {
+    public void onResponse(String r) {
         switch (kind) {
             case 0:
                 activity.progressDialog.A();
@@ -171,7 +171,7 @@ public final class WithdrawCallbacks implements ResponseListener, ErrorListener,
     }
 
     @Override
-    public void onError(ApiError e) {
+    public void onErrorResponse(VolleyError e) {
         switch (kind) {
         case 0:
             e.printStackTrace();

@@ -3,6 +3,8 @@ package app.listeners;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.rallanix.gamatkafff.Activity.WithdrawDetails;
 
 import org.json.JSONObject;
@@ -11,7 +13,7 @@ import org.json.JSONObject;
  * WithdrawDetails' requests: kind 0 is the reply of get_bank_details.php, 2 the reply of saving the
  * bank details (withdraw_mode.php), 1 and 3 their network failures. Each first closes the spinner.
  */
-public class WithdrawDetailsListener implements z0.j_2, z0.i_2 {
+public class WithdrawDetailsListener implements Response.Listener<String>, Response.ErrorListener {
     public final WithdrawDetails details;
     public final int kind;
 
@@ -21,7 +23,7 @@ public class WithdrawDetailsListener implements z0.j_2, z0.i_2 {
     }
 
     @Override
-    public final void b(String response) {
+    public final void onResponse(String response) {
         WithdrawDetails details = this.details;
         if (details.progressDialog != null) {
             details.progressDialog.A();
@@ -66,7 +68,7 @@ public class WithdrawDetailsListener implements z0.j_2, z0.i_2 {
     }
 
     @Override
-    public final void g(z0.k_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         if (this.details.progressDialog != null) {
             this.details.progressDialog.A();
         }

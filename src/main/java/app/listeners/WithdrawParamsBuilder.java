@@ -3,6 +3,7 @@ package app.listeners;
 import android.content.SharedPreferences;
 import android.widget.EditText;
 
+import com.android.volley.Response;
 import com.rallanix.gamatkafff.Activity.WithdrawDetails;
 
 import java.util.HashMap;
@@ -16,7 +17,7 @@ public final class WithdrawParamsBuilder extends A0.h_2 {
     public final int kind;
     public final WithdrawDetails details;
 
-    public WithdrawParamsBuilder(WithdrawDetails details, String url, z0.j_2 responseListener, z0.i_2 errorListener, int kind) {
+    public WithdrawParamsBuilder(WithdrawDetails details, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener, int kind) {
         super(url, responseListener, errorListener);
         this.kind = kind;
         this.details = details;

@@ -4,9 +4,9 @@ import com.bumptech.glide.d_2;
 import com.rallanix.gamatkafff.Utils.FundInstructions;
 
 import kotlin.Result;
-import app.network.ApiError;
-import app.network.ErrorListener;
-import app.network.ResponseListener;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 import kotlin.jvm.internal.Intrinsics;
 import app.search.StringUtils;
 
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Loads fund instructions and always ends in the dialog, except when the response is not a
  * success.
  */
-public final class FundInstructionsCallback implements ResponseListener, ErrorListener {
+public final class FundInstructionsCallback implements Listener<String>, ErrorListener {
     public final FundInstructions instructions;
 
     public FundInstructionsCallback(FundInstructions instructions) {
@@ -53,7 +53,7 @@ public final class FundInstructionsCallback implements ResponseListener, ErrorLi
     }
 
     @Override
-    public void onErrorResponse(ApiError apiError) {
+    public void onErrorResponse(VolleyError apiError) {
         FundInstructions instructions = this.instructions;
         // A network error shows the cached text, or "" if nothing was ever cached.
         instructions.instructionsText = instructions.prefs.getString(instructions.prefKey, "");
