@@ -14,7 +14,7 @@ import app.lock.AppConfig;
 import app.market2.MarketItemHolder;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
-import app.request.Request;
+import com.android.volley.toolbox.StringRequest;
 import com.android.volley.DefaultRetryPolicy;
 import app.search.NumberParser;
 import app.strings.StringJoin;
@@ -122,7 +122,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 // same activity.
                                 TransferCallback responseCallback = new TransferCallback(transferCoin);
                                 TransferCallback errorCallback = new TransferCallback(transferCoin);
-                                Request request = new ParamsBuilder(transferCoin, url, responseCallback, errorCallback, 12);
+                                StringRequest request = new ParamsBuilder(transferCoin, url, responseCallback, errorCallback, 12);
                                 request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                                 queue.add(request);
                                 return;

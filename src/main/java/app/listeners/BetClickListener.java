@@ -14,7 +14,7 @@ import com.rallanix.gamatkafff.Activity.RedBracket;
 import com.android.volley.toolbox.Volley;
 import app.lock.AppConfig;
 import com.android.volley.RequestQueue;
-import request.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 import com.android.volley.DefaultRetryPolicy;
 import app.search.NumberParser;
 import util.UrlBuilder;
@@ -149,7 +149,7 @@ public final class BetClickListener implements View.OnClickListener {
                     SessionHandler p1 = new SessionHandler(target);
                     // Success and error are both handled by SessionHandler, through two separate
                     // instances on the same activity.
-                    ApiRequest apiRequest = new ParamsBuilder(target, requestUrl, p, p1, 7);
+                    StringRequest apiRequest = new ParamsBuilder(target, requestUrl, p, p1, 7);
                     apiRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     queue.add(apiRequest);
                     return;

@@ -125,7 +125,7 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
                                 ChangePasswordResponseHandler responseListener = new ChangePasswordResponseHandler(changePassword);
                                 ChangePasswordResponseHandler errorListener = new ChangePasswordResponseHandler(changePassword);
                                 TimingsRequest timingsRequest = new TimingsRequest(mobile, session, oldPassword, newPassword, url, responseListener, errorListener);
-                                timingsRequest.w = changePassword;
+                                timingsRequest.setTag(changePassword);
                                 timingsRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                                 ((RequestQueue) changePassword.requestHolder.a()).add(timingsRequest);
                                 return;

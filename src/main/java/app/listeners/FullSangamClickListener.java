@@ -16,7 +16,7 @@ import java.util.regex.Pattern;
 import app.lock.AppConfig;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
-import app.requests.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 import com.android.volley.DefaultRetryPolicy;
 import app.search.NumberParser;
 
@@ -84,7 +84,7 @@ public final class FullSangamClickListener implements View.OnClickListener {
                         fullSangam.loader = loader;
                         loader.N();
                         RequestQueue queue = Volley.newRequestQueue(fullSangam.getApplicationContext());
-                        A0.h_2 request = new ParamsBuilder(fullSangam, fullSangam.url, new FullSangamResponseHandler(fullSangam), new FullSangamResponseHandler(fullSangam), 2);
+                        StringRequest request = new ParamsBuilder(fullSangam, fullSangam.url, new FullSangamResponseHandler(fullSangam), new FullSangamResponseHandler(fullSangam), 2);
                         request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                         queue.add(request);
                         return;

@@ -16,7 +16,7 @@ import dialogs.LoadingDialog;
 import com.android.volley.toolbox.Volley;
 import kotlin.jvm.internal.Intrinsics;
 import com.android.volley.RequestQueue;
-import request.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 import com.android.volley.DefaultRetryPolicy;
 import app.search.NumberParser;
 import app.search.StringUtils;
@@ -123,7 +123,7 @@ public final class HalfSangamClickListener implements View.OnClickListener {
                 String marketName = hs.marketName;
                 // Separate HalfSangamResponseListener instances take the reply and the error; both
                 // dismiss hs.progress.
-                ApiRequest request = new ParamsBuilder(hs, marketName, new HalfSangamResponseListener(hs), new HalfSangamResponseListener(hs), 3);
+                StringRequest request = new ParamsBuilder(hs, marketName, new HalfSangamResponseListener(hs), new HalfSangamResponseListener(hs), 3);
                 request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 queue.add(request);
                 return;

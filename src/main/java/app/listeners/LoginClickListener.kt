@@ -69,7 +69,7 @@ class LoginClickListener(
                         val helper = n_2(login)
                         login.emojiHelper = helper
                         helper.N()
-                        login.permissionHelper = login.permissionHelper ?: Volley.newRequestQueue(login.applicationContext)
+                        login.requestQueue = login.requestQueue ?: Volley.newRequestQueue(login.applicationContext)
                         val request = ParamsBuilder(
                             login,
                             login.baseUrl,
@@ -79,8 +79,8 @@ class LoginClickListener(
                         )
                         // 15000 ms timeout, the same values as the bet submit request.
                         request.retryPolicy = DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
-                        request.activity = login
-                        login.permissionHelper!!.add(request)
+                        request.tag = login
+                        login.requestQueue!!.add(request)
                     }
                 }
             }

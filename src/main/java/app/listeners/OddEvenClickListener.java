@@ -10,6 +10,7 @@ import app.lock.AppConfig;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.rallanix.gamatkafff.Activity.OddEven;
 
@@ -112,7 +113,7 @@ public final class OddEvenClickListener implements View.OnClickListener {
                     // Success and error use separate instances, and both point at the same
                     // activity.
                     OddEvenResponseCallback errorCallback = new OddEvenResponseCallback(oddEven);
-                    A0.h_2 request = new ParamsBuilder(oddEven, url, responseCallback, errorCallback, 5);
+                    StringRequest request = new ParamsBuilder(oddEven, url, responseCallback, errorCallback, 5);
                     request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     queue.add(request);
                     return;

@@ -4,7 +4,9 @@ import android.content.SharedPreferences;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.rallanix.gamatkafff.Activity.DepositMoney;
 import com.rallanix.gamatkafff.Activity.FullSangam;
 import com.rallanix.gamatkafff.Activity.HalfSangam;
@@ -25,15 +27,15 @@ import java.util.Map;
 
 /**
  * Builds the request parameters for several screens. The kind value decides which screen type
- * source must be. A source of the wrong type fails with ClassCastException when h() runs, not at
+ * source must be. A source of the wrong type fails with ClassCastException when getParams() runs, not at
  * construction.
  */
-public final class ParamsBuilder extends A0.h_2 {
+public final class ParamsBuilder extends StringRequest {
     public final int kind;
     public final Object source;
 
     public ParamsBuilder(Object source, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener, int kind) {
-        super(url, responseListener, errorListener);
+        super(Request.Method.POST, url, responseListener, errorListener);
         this.kind = kind;
         this.source = source;
     }
@@ -51,7 +53,7 @@ public final class ParamsBuilder extends A0.h_2 {
      * treated as FundInstructions.
      */
     @Override
-    public final Map h() {
+    public final Map getParams() {
         int kind = this.kind;
         Object source = this.source;
         switch (kind) {

@@ -1,12 +1,13 @@
 package app.listeners;
 
+import com.android.volley.Request;
 import com.rallanix.gamatkafff.Activity.DepositMoney;
 import com.rallanix.gamatkafff.Activity.OTPVerification;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import A0.h_2;
+import com.android.volley.toolbox.StringRequest;
 
 import app.lock.AppConfig;
 
@@ -19,18 +20,18 @@ import r4.g_2;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 
-public final class ParamsRequest extends h_2 {
+public final class ParamsRequest extends StringRequest {
     public final int mode;
     public final Object payload;
     public final String value1;
     public final String value2;
 
     /**
-     * mode decides how h() casts payload: 0 expects a DepositMoney, 1 an OTPVerification, anything
+     * mode decides how getParams() casts payload: 0 expects a DepositMoney, 1 an OTPVerification, anything
      * else a String category; a mismatch throws ClassCastException.
      */
     public ParamsRequest(e.g_2 payload, String value1, String value2, String url, Listener<String> responseListener, ErrorListener errorListener, int mode) {
-        super(url, responseListener, errorListener);
+        super(Request.Method.POST, url, responseListener, errorListener);
         this.mode = mode;
         this.payload = payload;
         this.value1 = value1;
@@ -38,10 +39,10 @@ public final class ParamsRequest extends h_2 {
     }
 
     /**
-     * Always mode 2, so h() sends value1 as mobile, value2 as session and payload as category.
+     * Always mode 2, so getParams() sends value1 as mobile, value2 as session and payload as category.
      */
     public ParamsRequest(String value1, String value2, String payload, String url, BalanceResponseHandler handler, MarketListCallback callback) {
-        super(url, handler, callback);
+        super(Request.Method.POST, url, handler, callback);
         this.mode = 2;
         this.value1 = value1;
         this.value2 = value2;
@@ -49,7 +50,7 @@ public final class ParamsRequest extends h_2 {
     }
 
     @Override
-    public final Map h() {
+    public final Map getParams() {
         int mode = this.mode;
         Object payload = this.payload;
         String value2 = this.value2;

@@ -1,6 +1,8 @@
 package app.listeners;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.rallanix.gamatkafff.Activity.DepositMoney;
 
 import java.util.HashMap;
@@ -13,13 +15,13 @@ import org.json.JSONObject;
  * Builds the form fields for several endpoints; kind picks the field set and decides what first
  * and second must hold.
  */
-public final class ParamsRequest2 extends A0.h_2 {
+public final class ParamsRequest2 extends StringRequest {
     public final Object first;
     public final Object second;
     public final int kind;
 
     public ParamsRequest2(Object first, Object second, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener, int kind) {
-        super(url, responseListener, errorListener);
+        super(Request.Method.POST, url, responseListener, errorListener);
         this.kind = kind;
         this.first = first;
         this.second = second;
@@ -30,7 +32,7 @@ public final class ParamsRequest2 extends A0.h_2 {
      * a JSONObject and a DepositMoney, and a wrong type fails with ClassCastException.
      */
     @Override
-    public final Map h() {
+    public final Map getParams() {
         Object second = this.second;
         Object first = this.first;
         switch (this.kind) {

@@ -1,6 +1,7 @@
 package app.listeners;
 
-import A0.ApiRequest;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
 
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
@@ -8,12 +9,12 @@ import com.android.volley.Response.Listener;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class ParamsRequest3 extends ApiRequest {
+public final class ParamsRequest3 extends StringRequest {
     public final int type;
     public final LinkedHashMap params;
 
     public ParamsRequest3(LinkedHashMap linkedHashMap, String str, Listener<String> responseListener, ErrorListener errorListener, int i) {
-        super(str, responseListener, errorListener);
+        super(Request.Method.POST, str, responseListener, errorListener);
         this.type = i;
         this.params = linkedHashMap;
     }

@@ -1,6 +1,6 @@
 package app.listeners
 
-import A0.ApiRequest
+import com.android.volley.toolbox.StringRequest
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.toolbox.Volley
 import android.content.Intent
@@ -42,7 +42,7 @@ class ProfileClickListener(private val profile: Profile, private val mode: Int) 
                     val baseTitle: String = profile.BASE_TITLE
                     val listener = ProfileUpdateHandler(profile)
                     val errorListener = ProfileUpdateHandler(profile)
-                    val request: ApiRequest = ParamsBuilder(profile, baseTitle, listener, errorListener, 6)
+                    val request: StringRequest = ParamsBuilder(profile, baseTitle, listener, errorListener, 6)
                     request.retryPolicy = DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
                     listService.add(request)
                 }

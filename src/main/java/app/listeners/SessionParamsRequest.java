@@ -3,17 +3,17 @@ package app.listeners;
 import java.util.Map;
 
 import app.collections.MapUtils;
-import com.android.volley.Response;
+import com.android.volley.Request;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import kotlin.Pair;
-import app.requests.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Sends mobile, session and the from/to range with the request. type only picks the key for value:
  * 0 sends it as "type", anything else as "category".
  */
-public final class SessionParamsRequest extends ApiRequest {
+public final class SessionParamsRequest extends StringRequest {
     public final int type;
     public final String mobile;
     public final String session;
@@ -21,8 +21,8 @@ public final class SessionParamsRequest extends ApiRequest {
     public final String to;
     public final String value;
 
-    public SessionParamsRequest(String mobile, String session, String from, String to, String value, String url, Object listener, Response.ErrorListener errorListener, int i) {
-        super(url, (Response.Listener<String>) listener, errorListener);
+    public SessionParamsRequest(String mobile, String session, String from, String to, String value, String url, Object listener, ErrorListener errorListener, int i) {
+        super(Request.Method.POST, url, (Listener<String>) listener, errorListener);
         this.type = i;
         this.mobile = mobile;
         this.session = session;

@@ -3,13 +3,14 @@ package app.listeners;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.android.volley.Request;
 import com.rallanix.gamatkafff.Activity.Withdraw;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import app.lock.AppConfig;
-import app.net.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import kotlin.jvm.internal.Intrinsics;
@@ -18,12 +19,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Adds "session" and "mobile" headers, read from the "matka" preferences. Both kinds send the same
  * two headers. They differ only in the order the values are read.
  */
-public final class SessionRequest extends ApiRequest {
+public final class SessionRequest extends StringRequest {
     public final int kind;
     public final Withdraw activity;
 
     public SessionRequest(Withdraw withdraw, String str, Listener<String> responseListener, ErrorListener errorListener, int i) {
-        super(str, responseListener, errorListener);
+        super(Request.Method.POST, str, responseListener, errorListener);
         this.kind = i;
         this.activity = withdraw;
     }

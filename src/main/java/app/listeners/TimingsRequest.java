@@ -1,7 +1,8 @@
 package app.listeners;
 
 import app.collections.MapUtils;
-import app.request.ApiRequest;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
 import kotlin.Pair;
 
 import com.rallanix.gamatkafff.Activity.StarlineTimings;
@@ -12,7 +13,7 @@ import java.util.Map;
  * One request class with two parameter sets, chosen by variant: 0 from the password constructor
  * and 1 from the timings constructor.
  */
-public final class TimingsRequest extends ApiRequest {
+public final class TimingsRequest extends StringRequest {
     public final int variant;
     public final String mobile;
     public final String session;
@@ -21,7 +22,7 @@ public final class TimingsRequest extends ApiRequest {
 
     public TimingsRequest(String mobile, String session, String currentPass, String pass, String url,
             ChangePasswordResponseHandler listener, ChangePasswordResponseHandler errorListener) {
-        super(url, listener, errorListener);
+        super(Request.Method.POST, url, listener, errorListener);
         this.variant = 0;
         this.mobile = mobile;
         this.session = session;
@@ -32,7 +33,7 @@ public final class TimingsRequest extends ApiRequest {
 
     public TimingsRequest(String mobile, String session, StarlineTimings timings, String date, String url,
             StarlineTimingsResponseHandler listener, StarlineTimingsResponseHandler errorListener) {
-        super(url, listener, errorListener);
+        super(Request.Method.POST, url, listener, errorListener);
         this.variant = 1;
         this.mobile = mobile;
         this.session = session;

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.rallanix.gamatkafff.Activity.WithdrawDetails;
 
@@ -78,7 +79,7 @@ public final class WithdrawClickListener implements View.OnClickListener {
                             String url = k.E_2.e(new StringBuilder(), AppConfig.baseUrl, "withdraw_mode.php");
                             WithdrawDetailsListener successListener = new WithdrawDetailsListener(details, 2);
                             WithdrawDetailsListener errorListener = new WithdrawDetailsListener(details, 3);
-                            A0.h_2 request = new WithdrawParamsBuilder(details, url, successListener, errorListener, 0);
+                            StringRequest request = new WithdrawParamsBuilder(details, url, successListener, errorListener, 0);
                             request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                             queue.add(request);
                         }

@@ -3,7 +3,9 @@ package app.listeners;
 import android.content.SharedPreferences;
 import android.widget.EditText;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.rallanix.gamatkafff.Activity.WithdrawDetails;
 
 import java.util.HashMap;
@@ -13,18 +15,18 @@ import java.util.Map;
 /**
  * Kind 0 builds a bank withdrawal request. Any other kind sends only session and mobile.
  */
-public final class WithdrawParamsBuilder extends A0.h_2 {
+public final class WithdrawParamsBuilder extends StringRequest {
     public final int kind;
     public final WithdrawDetails details;
 
     public WithdrawParamsBuilder(WithdrawDetails details, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener, int kind) {
-        super(url, responseListener, errorListener);
+        super(Request.Method.POST, url, responseListener, errorListener);
         this.kind = kind;
         this.details = details;
     }
 
     @Override
-    public final Map h() {
+    public final Map getParams() {
         int kind = this.kind;
         WithdrawDetails withdrawDetails = this.details;
         switch (kind) {

@@ -39,7 +39,7 @@ import app.market2.MarketAdapter;
 
 import app.lock.AppConfig;
 
-import A0.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import com.android.volley.DefaultRetryPolicy;
 
@@ -192,9 +192,9 @@ public final class ChartMenu extends BaseActivity {
         String chartsUrl = UrlBuilder.concat(new StringBuilder(), AppConfig.baseUrl, "charts.php");
         ChartMenuResponseHandler responseHandler = new ChartMenuResponseHandler(this);
         ChartMenuResponseHandler errorHandler = new ChartMenuResponseHandler(this);
-        ApiRequest apiRequest = new ParamsRequest2(mobile, session, chartsUrl, responseHandler, errorHandler, 0);
+        StringRequest apiRequest = new ParamsRequest2(mobile, session, chartsUrl, responseHandler, errorHandler, 0);
         // The tag is what lets onDestroy's cancelAll(this) find this request.
-        apiRequest.tag = this;
+        apiRequest.setTag(this);
         apiRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         ((RequestQueue) this.requestHolder.getValue()).add(apiRequest);
     }

@@ -34,7 +34,7 @@ import app.market.ResultMapper;
 
 import com.android.volley.RequestQueue;
 
-import requests.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Lists markets from delhi_markets.php, reloading on every resume and on swipe refresh.
@@ -126,8 +126,8 @@ public final class DelhiJodiMarkets extends BaseActivity {
             String url = new StringBuilder().append(AppConfig.baseUrl).append("delhi_markets.php").toString();
             MarketListCallback successCallback = new MarketListCallback(activeRequestId, this, 0);
             MarketListCallback errorCallback = new MarketListCallback(activeRequestId, this, 1);
-            ApiRequest stringRequest = new ParamsRequest2(mobile, session, url, successCallback, errorCallback, 1);
-            stringRequest.tag = this;
+            StringRequest stringRequest = new ParamsRequest2(mobile, session, url, successCallback, errorCallback, 1);
+            stringRequest.setTag(this);
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             ((RequestQueue) holder.get()).add(stringRequest);
             return;

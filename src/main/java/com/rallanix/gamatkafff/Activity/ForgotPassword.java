@@ -37,7 +37,7 @@ import watcher.AmountTextWatcher;
 
 import checks.NullChecks;
 
-import request.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import com.android.volley.toolbox.Volley;
 
@@ -297,9 +297,9 @@ public final class ForgotPassword extends BaseActivity {
                 requestQueue = Volley.newRequestQueue(getApplicationContext());
                 this.requestQueue = requestQueue;
             }
-            ApiRequest request = new ParamsBuilder(map, this.url, new ForgotPasswordResponseHandler(this), new ForgotPasswordResponseHandler(this), 1);
+            StringRequest request = new ParamsBuilder(map, this.url, new ForgotPasswordResponseHandler(this), new ForgotPasswordResponseHandler(this), 1);
             // The tag is what lets onDestroy cancel this request.
-            request.tag = this;
+            request.setTag(this);
             request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             requestQueue.add(request);
         }

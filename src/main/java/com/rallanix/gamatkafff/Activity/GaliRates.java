@@ -162,7 +162,7 @@ public final class GaliRates extends BaseActivity {
         RatesLoadHandler ratesLoadHandler2 = new RatesLoadHandler(this);
         ParamsRequest2 request = new ParamsRequest2(string2, str2, g, ratesLoadHandler, ratesLoadHandler2, 2);
         // The tag lets onDestroy cancel this request.
-        request.tag = this;
+        request.setTag(this);
         request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         ((RequestQueue) this.requestQueue.get()).add(request);
     }

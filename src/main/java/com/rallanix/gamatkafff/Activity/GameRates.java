@@ -132,7 +132,7 @@ public final class GameRates extends BaseActivity {
         GameRatesLoadHandler gameRatesLoadHandler2 = new GameRatesLoadHandler(this);
         ParamsRequest2 request = new ParamsRequest2(str2, str3, g, gameRatesLoadHandler, gameRatesLoadHandler2, 3);
         // The tag lets onDestroy cancel this request.
-        request.tag = this;
+        request.setTag(this);
         request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         ((RequestQueue) this.requestQueue.get()).add(request);
     }

@@ -53,7 +53,7 @@ import lazy.LazyValue;
 
 import com.android.volley.RequestQueue;
 
-import request.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Screen that fetches help content for the stored session and shows each non-blank paragraph as a
@@ -129,10 +129,10 @@ public final class HowToPlay extends BaseActivity {
             return;
         }
 
-        ApiRequest request = new ParamsRequest2(mobile, session, UrlBuilder.build(new StringBuilder(), AppConfig.baseUrl, "content.php"),
+        StringRequest request = new ParamsRequest2(mobile, session, UrlBuilder.build(new StringBuilder(), AppConfig.baseUrl, "content.php"),
                 new HowToPlayCallback(serial, this), new HowToPlayCallback(serial, this), 4);
         // The tag lets cancelAll(this) in loadContent and onDestroy drop this request.
-        request.tag = this;
+        request.setTag(this);
         request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         ((RequestQueue) requestQueue.get()).add(request);
     }

@@ -10,7 +10,7 @@ import app.lock.AppLockController;
 import app.search.StringUtils;
 import app.update.ListenerRegistry;
 
-import request.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 import androidx.core.content.ContextCompat;
 import com.android.volley.DefaultRetryPolicy;
 import okhttp3.Call;
@@ -188,10 +188,10 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
         String market = this.marketTitle;
         ResponseListener l = new ResponseListener(this, loadTime1, loadTime2, 5);
         MainActivityCallbacks errorListener = new MainActivityCallbacks(this);
-        ApiRequest request = new ParamsRequest2(loadTime1, loadTime2, market, l, errorListener, 5);
+        StringRequest request = new ParamsRequest2(loadTime1, loadTime2, market, l, errorListener, 5);
         request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         request.setShouldCache(false);
-        request.tag = this.requestTag;
+        request.setTag(this.requestTag);
         ((RequestQueue) this.requestQueueLazy.get()).add(request);
     }
 

@@ -108,7 +108,7 @@ public final class Notice extends g_2 {
         NoticeResponseHandler noticeResponseHandler = new NoticeResponseHandler(this);
         NoticeResponseHandler noticeResponseHandler2 = new NoticeResponseHandler(this);
         ParamsRequest2 request = new ParamsRequest2(mobile, session, url, noticeResponseHandler, noticeResponseHandler2, 6);
-        request.w = this;
+        request.setTag(this);
         request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         ((RequestQueue) this.requestQueue.a()).add(request);
     }

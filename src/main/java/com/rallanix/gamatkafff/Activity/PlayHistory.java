@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import A0.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import app.listeners.ActivityContextSupplier;
 import app.listeners.HistoryAdapter;
@@ -228,13 +228,13 @@ public final class PlayHistory extends BaseActivity {
         findViewById(2131362556).setVisibility(View.GONE);
         findViewById(2131362555).setVisibility(View.GONE);
 
-        ApiRequest apiRequest = new SessionParamsRequest(phone, token, fromTime, toTime, type,
+        StringRequest apiRequest = new SessionParamsRequest(phone, token, fromTime, toTime, type,
                 UrlBuilder.concat(new StringBuilder(), AppConfig.baseUrl, "games.php"),
                 new PlayHistoryResponseHandler(generation, this),
                 new PlayHistoryResponseHandler(generation, this), 0);
         apiRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // The tag lets cancelAll(this) in loadHistory and onDestroy remove this request.
-        apiRequest.tag = this;
+        apiRequest.setTag(this);
         ((RequestQueue) requestQueueHolder.get()).add(apiRequest);
     }
 

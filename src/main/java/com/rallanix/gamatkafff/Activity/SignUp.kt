@@ -25,7 +25,7 @@ import app.listeners.SignUpClickListener
 
 import com.android.volley.RequestQueue
 import com.android.volley.DefaultRetryPolicy
-import request.ApiRequest
+import com.android.volley.toolbox.StringRequest
 
 /**
  * Registration form. The first submit builds the request queue, which later submits reuse and
@@ -101,7 +101,7 @@ class SignUp : BaseActivity() {
         val queue = requestQueue ?: Volley.newRequestQueue(applicationContext)
         // Stored so later submits reuse it and onDestroy cancels and stops it.
         requestQueue = queue
-        val request: ApiRequest = ParamsBuilder(
+        val request: StringRequest = ParamsBuilder(
             this,
             url,
             SignUpCallbacks(this),

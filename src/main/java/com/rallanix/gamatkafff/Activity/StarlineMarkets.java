@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
 import com.rallanix.gamatkafff.R;
 
 import e.g_2;
@@ -135,8 +136,8 @@ public final class StarlineMarkets extends g_2 {
         String url = UrlBuilder.join(new StringBuilder(), AppConfig.baseUrl, "market_list_starline.php");
         StarlineMarketsResponseHandler resp = new StarlineMarketsResponseHandler(this);
         StarlineMarketsResponseHandler errorListener = new StarlineMarketsResponseHandler(this);
-        A0.h_2 request = new ParamsRequest2(mobile, session, url, resp, errorListener, 7);
-        request.w = this;
+        StringRequest request = new ParamsRequest2(mobile, session, url, resp, errorListener, 7);
+        request.setTag(this);
         request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         ((RequestQueue) this.loader.a()).add(request);
     }

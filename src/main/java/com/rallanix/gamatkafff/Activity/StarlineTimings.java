@@ -201,7 +201,7 @@ public final class StarlineTimings extends g_2 {
             StarlineTimingsResponseHandler responseListener = new StarlineTimingsResponseHandler(newLoadId, this);
             StarlineTimingsResponseHandler errorListener = new StarlineTimingsResponseHandler(newLoadId, this);
             TimingsRequest timingsRequest = new TimingsRequest(mobileNumber, authToken, this, timingDate, timingUrl, responseListener, errorListener);
-            timingsRequest.w = this;
+            timingsRequest.setTag(this);
             timingsRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             ((RequestQueue) this.loader.a()).add(timingsRequest);
         }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
 import com.rallanix.gamatkafff.R;
 
 import e.g_2;
@@ -245,10 +246,10 @@ public class TransactionHistory extends g_2 {
         BalanceResponseHandler responseHandler = new BalanceResponseHandler(newLoadId, this,
                 preferences, category);
         MarketListCallback errorListener = new MarketListCallback(newLoadId, this, 2);
-        A0.h_2 transactionRequest = new ParamsRequest(userMobileNumber, userSessionToken,
+        StringRequest transactionRequest = new ParamsRequest(userMobileNumber, userSessionToken,
                 category, url, responseHandler, errorListener);
         transactionRequest.setShouldCache(false);
-        transactionRequest.w = this;
+        transactionRequest.setTag(this);
         transactionRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         ((RequestQueue) this.loader.a()).add(transactionRequest);

@@ -43,6 +43,7 @@ import app.search.j_2;
 import app.search.p_2;
 
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Shows the wallet balance stored in preferences and loads the transaction list. requestCounter is
@@ -157,7 +158,7 @@ public final class Wallet extends g_2 {
             addMessageView(this, container, errorMessage, false);
         } else {
             String url = UrlBuilder.build(new StringBuilder(), AppConfig.baseUrl, "transaction_history.php");
-            A0.h_2 apiRequest = new ParamsRequest2(
+            StringRequest apiRequest = new ParamsRequest2(
                     mobile,
                     session,
                     url,
@@ -167,7 +168,7 @@ public final class Wallet extends g_2 {
             apiRequest.setShouldCache(false);
             // The same object is later passed to b(this) in loadTransactions, onPause and
             // onDestroy.
-            apiRequest.w = this;
+            apiRequest.setTag(this);
             apiRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             ((RequestQueue) lazyQueue.a()).add(apiRequest);
         }

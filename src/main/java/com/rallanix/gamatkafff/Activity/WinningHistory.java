@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
 import com.rallanix.gamatkafff.R;
 
 import app.lock.AppConfig;
@@ -193,8 +194,8 @@ public final class WinningHistory extends g_2 {
             String url = UrlBuilder.build(new StringBuilder(), AppConfig.baseUrl, "gameledger.php");
             WinningHistoryCallback successListener = new WinningHistoryCallback(requestCounter, this);
             // Success and error both go to WinningHistoryCallback with the same counter value.
-            A0.h_2 request = new SessionParamsRequest(mobileNumber, sessionToken, from, to, category, url, successListener, new WinningHistoryCallback(requestCounter, this), 1);
-            request.w = this;
+            StringRequest request = new SessionParamsRequest(mobileNumber, sessionToken, from, to, category, url, successListener, new WinningHistoryCallback(requestCounter, this), 1);
+            request.setTag(this);
             request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             requestQueue.add(request);
         }

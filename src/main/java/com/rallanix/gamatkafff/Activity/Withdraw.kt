@@ -46,7 +46,7 @@ import com.android.volley.RequestQueue
 import com.android.volley.DefaultRetryPolicy
 import G1.ConfigParser
 import com.android.volley.toolbox.Volley
-import A0.ApiRequest
+import com.android.volley.toolbox.StringRequest
 import C3.IndicatorAnimation
 import w3.SliderAnimations
 
@@ -286,7 +286,7 @@ class Withdraw : BaseActivity() {
 
         val walletQueue = Volley.newRequestQueue(applicationContext)
         val walletUrl = AppConfig.baseUrl + getString(R.string.wallet_req)
-        val walletRequest: ApiRequest = SessionRequest(
+        val walletRequest: StringRequest = SessionRequest(
             this,
             walletUrl,
             WithdrawCallbacks(this, 4),
@@ -328,7 +328,7 @@ class Withdraw : BaseActivity() {
         dlg.N()
         val reqQueue = Volley.newRequestQueue(applicationContext)
         val reqUrl = AppConfig.baseUrl + "withdraw_reqs.php"
-        val requests: ApiRequest = SessionRequest(
+        val requests: StringRequest = SessionRequest(
             this,
             reqUrl,
             WithdrawCallbacks(this, 0),
@@ -352,7 +352,7 @@ class Withdraw : BaseActivity() {
         for (entry in mMap.entries) {
             mBuilder[entry.key] = entry.value.text.toString()
         }
-        val req: ApiRequest = ParamsRequest3(baseParams(),
+        val req: StringRequest = ParamsRequest3(baseParams(),
             AppConfig.baseUrl + "get_bank_details.php",
             ResponseCallback(this, mMap, mBuilder, 6), WithdrawCallbacks(this, 1), 0)
         // The tag lets onDestroy cancel this request through lazyQueue.
@@ -412,7 +412,7 @@ class Withdraw : BaseActivity() {
         submitDialog = dlg
         dlg.N()
         val reqUrl = AppConfig.baseUrl + url
-        val sess: ApiRequest = ParamsRequest3(params, reqUrl,
+        val sess: StringRequest = ParamsRequest3(params, reqUrl,
             ResponseCallback(this, amount, dlg, 7),
             ErrorCallback(this, 9, dlg),
             1)

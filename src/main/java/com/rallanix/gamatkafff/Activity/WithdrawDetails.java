@@ -25,6 +25,7 @@ import app.listeners.WithdrawParamsBuilder;
 import util.UrlBuilder;
 
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Form for the account holder, account number, IFSC and UPI details. Saved details are requested
@@ -82,7 +83,7 @@ public final class WithdrawDetails extends g_2 {
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         String url = UrlBuilder.build(new StringBuilder(), AppConfig.baseUrl, "get_bank_details.php");
 
-        A0.h_2 apiRequest =
+        StringRequest apiRequest =
                 new WithdrawParamsBuilder(
                         this, url,
                         new WithdrawCallback(this, 0),

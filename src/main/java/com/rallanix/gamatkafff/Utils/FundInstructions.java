@@ -1,6 +1,6 @@
 package com.rallanix.gamatkafff.Utils;
 
-import A0.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import F0.AlertDialogBuilder;
 
@@ -76,8 +76,8 @@ public final class FundInstructions implements e_2 {
             String url = UrlBuilder.join(new StringBuilder(), AppConfig.baseUrl, "fund_instructions.php");
             FundInstructionsCallback listener = new FundInstructionsCallback(this);
             FundInstructionsCallback errorListener = new FundInstructionsCallback(this);
-            ApiRequest request = new ParamsBuilder(this, url, listener, errorListener, 13);
-            request.tag = this.prefKey;
+            StringRequest request = new ParamsBuilder(this, url, listener, errorListener, 13);
+            request.setTag(this.prefKey);
             // Not cached, so every fetch reaches the server.
             request.setShouldCache(false);
             request.setRetryPolicy(new DefaultRetryPolicy(8000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
