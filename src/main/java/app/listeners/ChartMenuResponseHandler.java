@@ -59,7 +59,7 @@ public final class ChartMenuResponseHandler implements Listener<String>, ErrorLi
     }
 
     @Override
-    public void onErrorResponse(VolleyError apiError) {
+    public void onErrorResponse(VolleyError error) {
         int i = ChartMenu.DEFAULT_STATE;
         menu.showError(Integer.valueOf(R.string.load_failed));
     }

@@ -96,7 +96,7 @@ public final class StarlineTimingsResponseHandler implements Listener<String>, E
     }
 
     @Override
-    public void onErrorResponse(VolleyError apiError) {
+    public void onErrorResponse(VolleyError error) {
         StarlineTimings timings = this.timings;
         // Stale errors are ignored in the same way as stale responses.
         if (this.kind == timings.refreshCount) {

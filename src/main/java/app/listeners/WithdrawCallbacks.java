@@ -149,7 +149,7 @@ public final class WithdrawCallbacks implements Listener<String>, ErrorListener,
                     }
                 } catch (JSONException e) {
                     // Unlike kind 0, a JSON error here is not swallowed. The original
-                    // JSONException reaches the caller of handleResponse.
+                    // JSONException reaches the caller of onResponse.
                     throw sneakyThrow(e);
                 }
                 return;

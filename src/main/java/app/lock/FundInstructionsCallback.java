@@ -53,7 +53,7 @@ public final class FundInstructionsCallback implements Listener<String>, ErrorLi
     }
 
     @Override
-    public void onErrorResponse(VolleyError apiError) {
+    public void onErrorResponse(VolleyError error) {
         FundInstructions instructions = this.instructions;
         // A network error shows the cached text, or "" if nothing was ever cached.
         instructions.instructionsText = instructions.prefs.getString(instructions.prefKey, "");
