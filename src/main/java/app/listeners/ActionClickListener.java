@@ -11,10 +11,10 @@ import kotlin.jvm.functions.Function0;
 import androidx.appcompat.app.AlertDialog;
 import app.lock.AppConfig;
 import app.market2.MarketItemHolder;
-import app.network.RequestQueue;
-import app.queue.QueueFactory;
-import app.request.Request;
-import app.retry.TimeoutPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.DefaultRetryPolicy;
 import app.search.NumberParser;
 import app.strings.StringJoin;
 import com.rallanix.gamatkafff.Activity.AppSettings;
@@ -115,14 +115,14 @@ public final class ActionClickListener implements View.OnClickListener {
                                 androidx.emoji2.text.n_2 emojiHelper = new androidx.emoji2.text.n_2(transferCoin);
                                 transferCoin.emojiHelper = emojiHelper;
                                 emojiHelper.N();
-                                RequestQueue queue = QueueFactory.create(transferCoin.getApplicationContext());
+                                RequestQueue queue = Volley.newRequestQueue(transferCoin.getApplicationContext());
                                 String url = StringJoin.build(new StringBuilder(), AppConfig.baseUrl, "transfer.php");
                                 // Success and error responses both go to a TransferCallback on the
                                 // same activity.
                                 TransferCallback responseCallback = new TransferCallback(transferCoin);
                                 TransferCallback errorCallback = new TransferCallback(transferCoin);
-                                Request request = new ParamsBuilder(transferCoin, url, responseCallback, errorCallback, 12);
-                                request.retryPolicy = new TimeoutPolicy(15000, 0);
+                                StringRequest request = new ParamsBuilder(transferCoin, url, responseCallback, errorCallback, 12);
+                                request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                                 queue.add(request);
                                 return;
                             }

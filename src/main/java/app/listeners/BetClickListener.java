@@ -11,11 +11,11 @@ import androidx.emoji2.text.n_2;
 
 import com.rallanix.gamatkafff.Activity.RedBracket;
 
-import http.VolleyHelper;
+import com.android.volley.toolbox.Volley;
 import app.lock.AppConfig;
-import network.RequestQueue;
-import request.ApiRequest;
-import retry.RetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.DefaultRetryPolicy;
 import app.search.NumberParser;
 import util.UrlBuilder;
 
@@ -143,14 +143,14 @@ public final class BetClickListener implements View.OnClickListener {
                     target.extraLabel = TextUtils.join(",", actualArray);
                     target.emojiConfig = new n_2(target);
                     target.emojiConfig.N();
-                    RequestQueue queue = VolleyHelper.getQueue(target.getApplicationContext());
+                    RequestQueue queue = Volley.newRequestQueue(target.getApplicationContext());
                     String requestUrl = target.imageUrl;
                     SessionHandler p = new SessionHandler(target);
                     SessionHandler p1 = new SessionHandler(target);
                     // Success and error are both handled by SessionHandler, through two separate
                     // instances on the same activity.
-                    ApiRequest apiRequest = new ParamsBuilder(target, requestUrl, p, p1, 7);
-                    apiRequest.retryPolicy = new RetryPolicy(15000, 0);
+                    StringRequest apiRequest = new ParamsBuilder(target, requestUrl, p, p1, 7);
+                    apiRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     queue.add(apiRequest);
                     return;
                 }

@@ -13,11 +13,11 @@ import java.util.regex.Pattern;
 
 import app.lock.AppConfig;
 import dialogs.LoadingDialog;
-import http.VolleyHelper;
+import com.android.volley.toolbox.Volley;
 import kotlin.jvm.internal.Intrinsics;
-import network.RequestQueue;
-import request.ApiRequest;
-import retry.RetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.DefaultRetryPolicy;
 import app.search.NumberParser;
 import app.search.StringUtils;
 
@@ -119,12 +119,12 @@ public final class HalfSangamClickListener implements View.OnClickListener {
                 hs.progress = new LoadingDialog(hs);
                 LoadingDialog dialog = hs.progress;
                 dialog.show();
-                RequestQueue queue = VolleyHelper.getRequestQueue(hs.getApplicationContext());
+                RequestQueue queue = Volley.newRequestQueue(hs.getApplicationContext());
                 String marketName = hs.marketName;
                 // Separate HalfSangamResponseListener instances take the reply and the error; both
                 // dismiss hs.progress.
-                ApiRequest request = new ParamsBuilder(hs, marketName, new HalfSangamResponseListener(hs), new HalfSangamResponseListener(hs), 3);
-                request.retryPolicy = new RetryPolicy(15000, 0);
+                StringRequest request = new ParamsBuilder(hs, marketName, new HalfSangamResponseListener(hs), new HalfSangamResponseListener(hs), 3);
+                request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 queue.add(request);
                 return;
         }

@@ -1,8 +1,8 @@
 package app.listeners
 
-import A0.ApiRequest
-import G1.RetryPolicy
-import N4.VolleyHelper
+import com.android.volley.toolbox.StringRequest
+import com.android.volley.DefaultRetryPolicy
+import com.android.volley.toolbox.Volley
 import android.content.Intent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -38,12 +38,12 @@ class ProfileClickListener(private val profile: Profile, private val mode: Int) 
                     val emojiHelper = n_2(profile)
                     profile.emojiHelper = emojiHelper
                     emojiHelper.N()
-                    val listService = VolleyHelper.getRequestQueue(profile.getApplicationContext())
+                    val listService = Volley.newRequestQueue(profile.getApplicationContext())
                     val baseTitle: String = profile.BASE_TITLE
                     val listener = ProfileUpdateHandler(profile)
                     val errorListener = ProfileUpdateHandler(profile)
-                    val request: ApiRequest = ParamsBuilder(profile, baseTitle, listener, errorListener, 6)
-                    request.retryPolicy = RetryPolicy(15000, 0)
+                    val request: StringRequest = ParamsBuilder(profile, baseTitle, listener, errorListener, 6)
+                    request.retryPolicy = DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
                     listService.add(request)
                 }
             }

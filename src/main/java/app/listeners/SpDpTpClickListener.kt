@@ -10,8 +10,8 @@ import androidx.emoji2.text.n_2
 import androidx.recyclerview.widget.GridLayoutManager
 import app.market2.DigitAdapter
 import app.lock.AppConfig
-import app.network.VolleyHelper
-import app.retry.RetryPolicy
+import com.android.volley.toolbox.Volley
+import com.android.volley.DefaultRetryPolicy
 import com.rallanix.gamatkafff.Activity.SpDpTp
 import java.util.regex.Pattern
 
@@ -162,7 +162,7 @@ class SpDpTpClickListener(
                         activity.label = TextUtils.join(",", activity.secondList)
                         activity.tag = TextUtils.join(",", activity.thirdList)
                         activity.gameBadge = n_2(activity).apply { N() }
-                        VolleyHelper.newRequestQueue(activity.applicationContext).add(
+                        Volley.newRequestQueue(activity.applicationContext).add(
                             ParamsBuilder(
                                 activity,
                                 activity.heading,
@@ -170,9 +170,10 @@ class SpDpTpClickListener(
                                 SpDpTpResponseCallback(activity),
                                 10
                             ).apply {
-                                retryPolicy = RetryPolicy(
+                                retryPolicy = DefaultRetryPolicy(
                                     15000,
-                                    0
+                                    0,
+                                    DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
                                 )
                             }
                         )

@@ -39,13 +39,13 @@ import app.market2.MarketAdapter;
 
 import app.lock.AppConfig;
 
-import A0.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 
-import G1.RetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 
 import app.search.StringUtils;
 
-import z0.RequestQueue;
+import com.android.volley.RequestQueue;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -192,10 +192,10 @@ public final class ChartMenu extends AppCompatActivity {
         String chartsUrl = UrlBuilder.concat(new StringBuilder(), AppConfig.baseUrl, "charts.php");
         ChartMenuResponseHandler responseHandler = new ChartMenuResponseHandler(this);
         ChartMenuResponseHandler errorHandler = new ChartMenuResponseHandler(this);
-        ApiRequest apiRequest = new ParamsRequest2(mobile, session, chartsUrl, responseHandler, errorHandler, 0);
+        StringRequest apiRequest = new ParamsRequest2(mobile, session, chartsUrl, responseHandler, errorHandler, 0);
         // The tag is what lets onDestroy's cancelAll(this) find this request.
-        apiRequest.tag = this;
-        apiRequest.retryPolicy = new RetryPolicy(15000, 0);
+        apiRequest.setTag(this);
+        apiRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         ((RequestQueue) this.requestHolder.getValue()).add(apiRequest);
     }
 

@@ -17,7 +17,7 @@ import callbacks.TaskCallback;
 
 import app.lock.AppConfig;
 
-import http.RetrySettings;
+import com.android.volley.DefaultRetryPolicy;
 
 import java.util.Collections;
 import java.util.List;
@@ -32,9 +32,9 @@ import app.listeners.ParamsRequest2;
 import app.market.MarketTimes;
 import app.market.ResultMapper;
 
-import network.HttpQueue;
+import com.android.volley.RequestQueue;
 
-import requests.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Lists markets from delhi_markets.php, reloading on every resume and on swipe refresh.
@@ -71,7 +71,7 @@ public final class DelhiJodiMarkets extends AppCompatActivity {
         // Raising requestId makes late callbacks stale; cancelAll drops requests tagged with this
         // activity.
         this.requestId++;
-        ((HttpQueue) this.queueHolder.get()).cancelAll(this);
+        ((RequestQueue) this.queueHolder.get()).cancelAll(this);
         super.onDestroy();
     }
 
@@ -100,7 +100,7 @@ public final class DelhiJodiMarkets extends AppCompatActivity {
 
     public final void loadMarkets() {
         LazyQueue holder = this.queueHolder;
-        ((HttpQueue) holder.get()).cancelAll(this);
+        ((RequestQueue) holder.get()).cancelAll(this);
         // Responses carrying an older id are ignored by the callbacks.
         int activeRequestId = this.requestId + 1;
         this.requestId = activeRequestId;
@@ -126,10 +126,10 @@ public final class DelhiJodiMarkets extends AppCompatActivity {
             String url = new StringBuilder().append(AppConfig.baseUrl).append("delhi_markets.php").toString();
             MarketListCallback successCallback = new MarketListCallback(activeRequestId, this, 0);
             MarketListCallback errorCallback = new MarketListCallback(activeRequestId, this, 1);
-            ApiRequest stringRequest = new ParamsRequest2(mobile, session, url, successCallback, errorCallback, 1);
-            stringRequest.tag = this;
-            stringRequest.retrySettings = new RetrySettings(15000, 0);
-            ((HttpQueue) holder.get()).add(stringRequest);
+            StringRequest stringRequest = new ParamsRequest2(mobile, session, url, successCallback, errorCallback, 1);
+            stringRequest.setTag(this);
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            ((RequestQueue) holder.get()).add(stringRequest);
             return;
         }
         showMessage(2131886738);

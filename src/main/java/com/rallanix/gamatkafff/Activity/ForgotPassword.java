@@ -20,7 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.appcompat.app.AlertDialog;
 
-import policy.RetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 
 import kotlin.Pair;
 
@@ -37,11 +37,11 @@ import watcher.AmountTextWatcher;
 
 import checks.NullChecks;
 
-import request.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 
-import helpers.VolleyHelper;
+import com.android.volley.toolbox.Volley;
 
-import queue.RequestQueue;
+import com.android.volley.RequestQueue;
 
 /**
  * Password reset screen. It checks the mobile number, PIN and new password on the device, then
@@ -294,13 +294,13 @@ public final class ForgotPassword extends AppCompatActivity {
             // The request queue is created on first submit and reused afterwards
             RequestQueue requestQueue = this.requestQueue;
             if (requestQueue == null) {
-                requestQueue = VolleyHelper.newRequestQueue(getApplicationContext());
+                requestQueue = Volley.newRequestQueue(getApplicationContext());
                 this.requestQueue = requestQueue;
             }
-            ApiRequest request = new ParamsBuilder(map, this.url, new ForgotPasswordResponseHandler(this), new ForgotPasswordResponseHandler(this), 1);
+            StringRequest request = new ParamsBuilder(map, this.url, new ForgotPasswordResponseHandler(this), new ForgotPasswordResponseHandler(this), 1);
             // The tag is what lets onDestroy cancel this request.
-            request.tag = this;
-            request.retryPolicy = new RetryPolicy(15000, 0);
+            request.setTag(this);
+            request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             requestQueue.add(request);
         }
     }

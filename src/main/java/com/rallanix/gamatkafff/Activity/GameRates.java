@@ -26,9 +26,9 @@ import java.util.LinkedHashMap;
 
 import builder.UrlBuilder;
 
-import queue.RequestQueue;
+import com.android.volley.RequestQueue;
 
-import policy.RetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 
 /**
  * Shows the payout rate for each game type. It is reloaded on every resume.
@@ -132,8 +132,8 @@ public final class GameRates extends AppCompatActivity {
         GameRatesLoadHandler gameRatesLoadHandler2 = new GameRatesLoadHandler(this);
         ParamsRequest2 request = new ParamsRequest2(str2, str3, g, gameRatesLoadHandler, gameRatesLoadHandler2, 3);
         // The tag lets onDestroy cancel this request.
-        request.tag = this;
-        request.retryPolicy = new RetryPolicy(15000, 0);
+        request.setTag(this);
+        request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         ((RequestQueue) this.requestQueue.get()).add(request);
     }
 }

@@ -18,7 +18,7 @@ import java.util.Random
 import app.listeners.LoginCallback
 import app.listeners.LoginClickListener
 import app.lock.AppConfig
-import helper.RequestQueue
+import com.android.volley.RequestQueue
 
 class Login : AppCompatActivity() {
     lateinit var emailField: EditText
@@ -30,7 +30,7 @@ class Login : AppCompatActivity() {
     var emojiHelper: n_2? = null
     lateinit var baseUrl: String
 
-    var permissionHelper: RequestQueue? = null
+    var requestQueue: RequestQueue? = null
     lateinit var termsText: TextView
     lateinit var loginButton: latobold
     @JvmField
@@ -108,8 +108,8 @@ class Login : AppCompatActivity() {
     override fun onDestroy() {
         // Released before super.onDestroy while the activity is still usable; stays null if never
         // assigned.
-        if (this.permissionHelper != null) {
-            this.permissionHelper!!.release(this)
+        if (this.requestQueue != null) {
+            this.requestQueue!!.cancelAll(this)
         }
         emojiHelper?.A()
         super.onDestroy()

@@ -1,6 +1,6 @@
 package com.rallanix.gamatkafff.Activity;
 
-import G1.d_2;
+import com.android.volley.DefaultRetryPolicy;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -20,7 +20,7 @@ import app.listeners.ParamsRequest2;
 
 import app.search.j_2;
 
-import z0.h_2;
+import com.android.volley.RequestQueue;
 
 /**
  * Shows notice content fetched from content.php each time the screen resumes. The loading flag
@@ -47,7 +47,7 @@ public final class Notice extends AppCompatActivity {
      */
     @Override
     public final void onDestroy() {
-        ((h_2) this.requestQueue.a()).b(this);
+        ((RequestQueue) this.requestQueue.a()).cancelAll(this);
         super.onDestroy();
     }
 
@@ -108,8 +108,8 @@ public final class Notice extends AppCompatActivity {
         NoticeResponseHandler noticeResponseHandler = new NoticeResponseHandler(this);
         NoticeResponseHandler noticeResponseHandler2 = new NoticeResponseHandler(this);
         ParamsRequest2 request = new ParamsRequest2(mobile, session, url, noticeResponseHandler, noticeResponseHandler2, 6);
-        request.w = this;
-        request.u = new d_2(15000, 0);
-        ((h_2) this.requestQueue.a()).a(request);
+        request.setTag(this);
+        request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        ((RequestQueue) this.requestQueue.a()).add(request);
     }
 }

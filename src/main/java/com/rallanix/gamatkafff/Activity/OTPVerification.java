@@ -1,6 +1,7 @@
 package com.rallanix.gamatkafff.Activity;
 
-import G1.d_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
 
 import G2.a_2;
 
@@ -104,7 +105,7 @@ public final class OTPVerification extends AppCompatActivity {
 
     @Override
     public final void onDestroy() {
-        ((z0.h_2) this.requestQueue.a()).b(this);
+        ((RequestQueue) this.requestQueue.a()).cancelAll(this);
         // Stops the countdown so it cannot update views after destroy.
         CountDownTimer countDownTimer = this.resendTimer;
         if (countDownTimer != null) {
@@ -148,9 +149,9 @@ public final class OTPVerification extends AppCompatActivity {
         f listener = new f(this, 8, action);
         a_2 errorListener = new a_2(this, 12);
         ParamsRequest request = new ParamsRequest(this, action, code, url, listener, errorListener, 1);
-        request.w = this;
-        request.u = new d_2(30000, 0);
-        ((z0.h_2) this.requestQueue.a()).a(request);
+        request.setTag(this);
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        ((RequestQueue) this.requestQueue.a()).add(request);
     }
 
     public final void showToast(String str) {

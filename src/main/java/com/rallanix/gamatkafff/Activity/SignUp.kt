@@ -1,8 +1,8 @@
 package com.rallanix.gamatkafff.Activity
 
 import androidx.appcompat.app.AlertDialog
-import network.VolleyHelper
 import androidx.appcompat.app.AppCompatActivity
+import com.android.volley.toolbox.Volley
 import app.lock.AppConfig
 
 import android.os.Bundle
@@ -25,9 +25,9 @@ import app.listeners.ParamsBuilder
 import app.listeners.SignUpCallbacks
 import app.listeners.SignUpClickListener
 
-import queue.RequestQueue
-import retry.RetryPolicy
-import request.ApiRequest
+import com.android.volley.RequestQueue
+import com.android.volley.DefaultRetryPolicy
+import com.android.volley.toolbox.StringRequest
 
 /**
  * Registration form. The first submit builds the request queue, which later submits reuse and
@@ -100,10 +100,10 @@ class SignUp : AppCompatActivity() {
         if (signUpButton?.isEnabled == false) return
         signUpButton?.isEnabled = false
         emojiHelper = n_2(this).apply { N() }
-        val queue = requestQueue ?: VolleyHelper.newRequestQueue(applicationContext)
+        val queue = requestQueue ?: Volley.newRequestQueue(applicationContext)
         // Stored so later submits reuse it and onDestroy cancels and stops it.
         requestQueue = queue
-        val request: ApiRequest = ParamsBuilder(
+        val request: StringRequest = ParamsBuilder(
             this,
             url,
             SignUpCallbacks(this),
@@ -111,7 +111,7 @@ class SignUp : AppCompatActivity() {
             8,
         )
         // A 15 s timeout with zero retries, so a slow sign-up is never sent twice.
-        request.retryPolicy = RetryPolicy(15000, 0)
+        request.retryPolicy = DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
         request.tag = this
         queue.add(request)
     }

@@ -8,6 +8,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
 import com.rallanix.gamatkafff.R;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -68,7 +71,7 @@ public final class StarlineMarkets extends AppCompatActivity {
 
     @Override
     public final void onDestroy() {
-        ((z0.h_2) this.loader.a()).b(this);
+        ((RequestQueue) this.loader.a()).cancelAll(this);
         // The same activity object is set as w on every request and is passed to b() here.
         super.onDestroy();
     }
@@ -133,10 +136,10 @@ public final class StarlineMarkets extends AppCompatActivity {
         String url = UrlBuilder.join(new StringBuilder(), AppConfig.baseUrl, "market_list_starline.php");
         StarlineMarketsResponseHandler resp = new StarlineMarketsResponseHandler(this);
         StarlineMarketsResponseHandler errorListener = new StarlineMarketsResponseHandler(this);
-        A0.h_2 request = new ParamsRequest2(mobile, session, url, resp, errorListener, 7);
-        request.w = this;
-        request.u = new G1.d_2(15000, 0);
-        ((z0.h_2) this.loader.a()).a(request);
+        StringRequest request = new ParamsRequest2(mobile, session, url, resp, errorListener, 7);
+        request.setTag(this);
+        request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        ((RequestQueue) this.loader.a()).add(request);
     }
 
     //updates RecyclerView

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
 import com.rallanix.gamatkafff.R;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -113,7 +115,7 @@ public final class StarlineTimings extends AppCompatActivity {
     public final void onDestroy() {
         // Incremented so any response still in flight no longer matches refreshCount.
         this.refreshCount++;
-        ((z0.h_2) this.loader.a()).b(this);
+        ((RequestQueue) this.loader.a()).cancelAll(this);
         super.onDestroy();
     }
 
@@ -159,7 +161,7 @@ public final class StarlineTimings extends AppCompatActivity {
      * emptied, and only then is a request made.
      */
     public final void loadTimings() {
-        ((z0.h_2) this.loader.a()).b(this);
+        ((RequestQueue) this.loader.a()).cancelAll(this);
         int newLoadId = this.refreshCount + 1;
         this.refreshCount = newLoadId;
         ((TextView) this.findViewById(R.id.date_text)).setText(this.formatDate("dd MMM yyyy '(IST)'"));
@@ -199,9 +201,9 @@ public final class StarlineTimings extends AppCompatActivity {
             StarlineTimingsResponseHandler responseListener = new StarlineTimingsResponseHandler(newLoadId, this);
             StarlineTimingsResponseHandler errorListener = new StarlineTimingsResponseHandler(newLoadId, this);
             TimingsRequest timingsRequest = new TimingsRequest(mobileNumber, authToken, this, timingDate, timingUrl, responseListener, errorListener);
-            timingsRequest.w = this;
-            timingsRequest.u = new G1.d_2(15000, 0);
-            ((z0.h_2) this.loader.a()).a(timingsRequest);
+            timingsRequest.setTag(this);
+            timingsRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            ((RequestQueue) this.loader.a()).add(timingsRequest);
         }
     }
 

@@ -1,11 +1,11 @@
 package com.rallanix.gamatkafff.Utils;
 
-import A0.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 
 
-import G1.RetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 
-import N4.VolleyHelper;
+import com.android.volley.toolbox.Volley;
 
 
 import android.content.SharedPreferences;
@@ -32,7 +32,7 @@ import app.lock.FundInstructionsCallback;
 
 import app.search.StringUtils;
 
-import z0.RequestQueue;
+import com.android.volley.RequestQueue;
 
 /**
  * Fetches the deposit or withdrawal instructions from the server and shows them once in a dialog.
@@ -55,7 +55,7 @@ public final class FundInstructions implements DefaultLifecycleObserver {
       // request.
       this.prefKey = "fund_instructions_".concat(fundType);
       this.prefs = activity.getSharedPreferences("matka", 0);
-      this.requestQueue = VolleyHelper.getInstance(activity.getApplicationContext());
+      this.requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
       SavedStateRegistry savedStateHolder = activity.getSavedStateRegistry();
       // Whether the dialog was already shown survives recreation of the activity
       BaseBundle bundle = savedStateHolder.consumeRestoredStateForKey(this.prefKey);
@@ -75,11 +75,11 @@ public final class FundInstructions implements DefaultLifecycleObserver {
             String url = UrlBuilder.join(new StringBuilder(), AppConfig.baseUrl, "fund_instructions.php");
             FundInstructionsCallback listener = new FundInstructionsCallback(this);
             FundInstructionsCallback errorListener = new FundInstructionsCallback(this);
-            ApiRequest request = new ParamsBuilder(this, url, listener, errorListener, 13);
-            request.tag = this.prefKey;
+            StringRequest request = new ParamsBuilder(this, url, listener, errorListener, 13);
+            request.setTag(this.prefKey);
             // Not cached, so every fetch reaches the server.
             request.setShouldCache(false);
-            request.retryPolicy = new RetryPolicy(8000, 0);
+            request.setRetryPolicy(new DefaultRetryPolicy(8000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             this.requestQueue.add(request);
          }
 
