@@ -8,6 +8,7 @@ import com.rallanix.gamatkafff.Activity.ContactUs;
 import app.lock.GameScreenHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Deferred action selected by kind: 0 dials a number, any other value updates an item count.
@@ -39,7 +40,7 @@ public final class DeferredActionResult implements Function0 {
                 contactUs.launchIntent(new Intent("android.intent.action.DIAL", Uri.fromParts("tel", "+" + phone, null)));
                 return unit;
             default:
-                GameScreenHelper.updateItemCount((app.activity.BaseActivity) first, (kotlin.jvm.internal.Ref.IntRef) second);
+                GameScreenHelper.updateItemCount((AppCompatActivity) first, (kotlin.jvm.internal.Ref.IntRef) second);
                 return unit;
         }
     }

@@ -8,11 +8,12 @@ import androidx.activity.result.ActivityResultCallback;
 import app.market.TaskRunnable;
 
 import com.rallanix.gamatkafff.Activity.ImagePreview;
+import com.github.chrisbanes.photoview.OnMatrixChangedListener;
 
 /**
  * Receives the URI picked for saving the preview; a null URI leaves everything unchanged.
  */
-public final class ImagePickCallback implements ActivityResultCallback, b1.c {
+public final class ImagePickCallback implements ActivityResultCallback, OnMatrixChangedListener {
     public final ImagePreview activity;
 
     public ImagePickCallback(ImagePreview imagePreview) {

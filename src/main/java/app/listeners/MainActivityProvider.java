@@ -1,11 +1,12 @@
 package app.listeners;
 
+import com.android.volley.toolbox.Volley;
 import com.rallanix.gamatkafff.Activity.MainActivity;
 import app.market.SnapshotStore;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Action 0 passes the application context to N4.d_2.m. Any other value builds a new SnapshotStore
+ * Action 0 passes the application context to Volley.newRequestQueue. Any other value builds a new SnapshotStore
  * from the activity's preferences on every call.
  */
 public final class MainActivityProvider implements Function0 {
@@ -24,7 +25,7 @@ public final class MainActivityProvider implements Function0 {
         MainActivity mainActivity = this.activity;
         switch (action) {
             case 0:
-                return N4.d_2.m(mainActivity.getApplicationContext());
+                return Volley.newRequestQueue(mainActivity.getApplicationContext());
             default:
                 return new SnapshotStore(mainActivity.getPreferences());
         }

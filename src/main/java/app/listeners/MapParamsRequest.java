@@ -1,24 +1,25 @@
 package app.listeners;
 
-import A0.ApiRequest;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
 
-import z0.ErrorListener;
-import z0.ResponseListener;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class MapParamsRequest extends ApiRequest {
+public final class MapParamsRequest extends StringRequest {
     public final int type;
     public final LinkedHashMap params;
 
-    public MapParamsRequest(LinkedHashMap linkedHashMap, String str, ResponseListener responseListener, ErrorListener errorListener, int i) {
-        super(str, responseListener, errorListener);
+    public MapParamsRequest(LinkedHashMap linkedHashMap, String str, Listener<String> responseListener, ErrorListener errorListener, int i) {
+        super(Request.Method.POST, str, responseListener, errorListener);
         this.type = i;
         this.params = linkedHashMap;
     }
 
-    @Override // A0.ApiRequest
+    @Override
     public final Map getParams() {
         switch (this.type) {
             case 0:

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import app.dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import app.lock.AppConfig;
 import app.strings.StringJoin;
 import app.text.StringBuilders;
@@ -91,7 +91,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             }
             case 10: {
-                AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setMessage(builder.getContext().getText(2131886659));
                 builder.setPositiveButton(android.R.string.ok, null);
                 builder.show();

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.rallanix.gamatkafff.Activity.StarlineMarkets;
 import app.market2.MarketRow;
 
@@ -9,7 +11,7 @@ import kotlin.collections.IntIterator;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class StarlineMarketsResponseHandler implements z0.j_2, z0.i_2 {
+public final class StarlineMarketsResponseHandler implements Response.Listener<String>, Response.ErrorListener {
 
     public final StarlineMarkets activity;
 
@@ -18,7 +20,7 @@ public final class StarlineMarketsResponseHandler implements z0.j_2, z0.i_2 {
     }
 
     @Override
-    public final void b(String response) {
+    public final void onResponse(String response) {
         StarlineMarkets starlineMarkets = this.activity;
         try {
             JSONObject json = new JSONObject(response);
@@ -63,7 +65,7 @@ public final class StarlineMarketsResponseHandler implements z0.j_2, z0.i_2 {
     }
 
     @Override
-    public final void g(z0.k_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         Integer messageRes = 2131886641;
         this.activity.showError(messageRes);
     }

@@ -14,9 +14,8 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import app.market.ExtensionsApi;
 import androidx.appcompat.app.AlertDialog;
-import e.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import okhttp3.Call;
-import dialog.AlertDialogBuilder;
 import okhttp3.OkHttpClient;
 import app.search.StringUtils;
 
@@ -26,7 +25,7 @@ import app.search.StringUtils;
  */
 public final class AppLockController {
 
-    public final BaseActivity activity;
+    public final AppCompatActivity activity;
 
     public final SwitchCompat toggle;
 
@@ -38,7 +37,7 @@ public final class AppLockController {
 
     public Call saveTask;
 
-    public AppLockController(BaseActivity baseActivity, SwitchCompat switchCompat, View view) {
+    public AppLockController(AppCompatActivity baseActivity, SwitchCompat switchCompat, View view) {
         this.activity = baseActivity;
         this.toggle = switchCompat;
         String str = AppConstants.appName;
@@ -82,7 +81,7 @@ public final class AppLockController {
         Dialog dialog = this.dialog;
         if (dialog == null || !dialog.isShowing()) {
             String str = AppConstants.appName;
-            BaseActivity baseActivity = this.activity;
+            AppCompatActivity baseActivity = this.activity;
             SharedPreferences sharedPreferences = baseActivity.getSharedPreferences("matka", 0);
             String string = sharedPreferences.getString("mobile", "");
             if (string == null) {
@@ -115,7 +114,7 @@ public final class AppLockController {
         }
         Dialog dialog = this.dialog;
         if (dialog == null || !dialog.isShowing()) {
-            BaseActivity baseActivity = this.activity;
+            AppCompatActivity baseActivity = this.activity;
             if (z) {
                 String str = AppConstants.appName;
                 SharedPreferences sharedPreferences = baseActivity.getSharedPreferences("matka", 0);
@@ -150,7 +149,7 @@ public final class AppLockController {
                 linearLayout.addView(confirmField);
                 ScrollView scrollView = new ScrollView(baseActivity);
                 scrollView.addView(linearLayout);
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(baseActivity);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(baseActivity);
                 String string2 = baseActivity.getString(2131886628);
                 alertDialogBuilder.setTitle(string2);
                 alertDialogBuilder.setView(scrollView);

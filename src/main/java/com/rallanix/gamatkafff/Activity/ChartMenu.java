@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import g4.LazyQueue;
 import kotlin.Pair;
@@ -39,17 +39,17 @@ import app.market2.MarketAdapter;
 
 import app.lock.AppConfig;
 
-import A0.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 
-import G1.RetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 
 import app.search.StringUtils;
 
-import z0.RequestQueue;
+import com.android.volley.RequestQueue;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ChartMenu extends BaseActivity {
+public final class ChartMenu extends AppCompatActivity {
     // Read and dropped by the listeners (left by the shrinker); the value does not matter.
     public static final int DEFAULT_STATE = 0;
     public static final int CLASS_MARKER;
@@ -192,10 +192,10 @@ public final class ChartMenu extends BaseActivity {
         String chartsUrl = UrlBuilder.concat(new StringBuilder(), AppConfig.baseUrl, "charts.php");
         ChartMenuResponseHandler responseHandler = new ChartMenuResponseHandler(this);
         ChartMenuResponseHandler errorHandler = new ChartMenuResponseHandler(this);
-        ApiRequest apiRequest = new MobileSessionRequest(mobile, session, chartsUrl, responseHandler, errorHandler, 0);
+        StringRequest apiRequest = new MobileSessionRequest(mobile, session, chartsUrl, responseHandler, errorHandler, 0);
         // The tag is what lets onDestroy's cancelAll(this) find this request.
-        apiRequest.tag = this;
-        apiRequest.retryPolicy = new RetryPolicy(15000, 0);
+        apiRequest.setTag(this);
+        apiRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         ((RequestQueue) this.requestHolder.getValue()).add(apiRequest);
     }
 

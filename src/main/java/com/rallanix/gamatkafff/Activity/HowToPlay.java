@@ -1,6 +1,6 @@
 package com.rallanix.gamatkafff.Activity;
 
-import retry.TimeoutPolicy;
+import com.android.volley.DefaultRetryPolicy;
 
 import androidx.core.text.HtmlCompat;
 
@@ -19,7 +19,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import kotlin.collections.ArraysKt;
 import collection.IterableHelper;
@@ -51,15 +51,15 @@ import kotlin.sequences.SequencesKt;
 
 import lazy.LazyValue;
 
-import queue.NetworkQueue;
+import com.android.volley.RequestQueue;
 
-import request.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Screen that fetches help content for the stored session and shows each non-blank paragraph as a
  * numbered row.
  */
-public final class HowToPlay extends BaseActivity {
+public final class HowToPlay extends AppCompatActivity {
 
     public static final int defaultCode = 0;
     public final LazyValue requestQueue = new LazyValue(new ActivityContextSupplier(this, 5));
@@ -79,7 +79,7 @@ public final class HowToPlay extends BaseActivity {
         // Bumped before cancelling, so a callback still holding the old serial no longer matches
         // requestSerial.
         requestSerial++;
-        ((NetworkQueue) requestQueue.get()).cancelAll(this);
+        ((RequestQueue) requestQueue.get()).cancelAll(this);
         super.onDestroy();
     }
 
@@ -108,7 +108,7 @@ public final class HowToPlay extends BaseActivity {
      * get that serial, which identifies this load.
      */
     public final void loadContent() {
-        ((NetworkQueue) requestQueue.get()).cancelAll(this);
+        ((RequestQueue) requestQueue.get()).cancelAll(this);
         int serial = ++requestSerial;
         ((LinearLayout) findViewById(R.id.how_to_sections)).removeAllViews();
         findViewById(R.id.how_to_loading).setVisibility(View.VISIBLE);
@@ -129,12 +129,12 @@ public final class HowToPlay extends BaseActivity {
             return;
         }
 
-        ApiRequest request = new MobileSessionRequest(mobile, session, UrlBuilder.build(new StringBuilder(), AppConfig.baseUrl, "content.php"),
+        StringRequest request = new MobileSessionRequest(mobile, session, UrlBuilder.build(new StringBuilder(), AppConfig.baseUrl, "content.php"),
                 new HowToPlayCallback(serial, this), new HowToPlayCallback(serial, this), 4);
         // The tag lets cancelAll(this) in loadContent and onDestroy drop this request.
-        request.tag = this;
-        request.retryPolicy = new TimeoutPolicy(15000, 0);
-        ((NetworkQueue) requestQueue.get()).add(request);
+        request.setTag(this);
+        request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        ((RequestQueue) requestQueue.get()).add(request);
     }
 
     public final void renderHtml(String html) {

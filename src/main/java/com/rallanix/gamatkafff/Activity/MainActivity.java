@@ -10,13 +10,13 @@ import app.lock.AppLockController;
 import app.search.StringUtils;
 import app.update.ListenerRegistry;
 
-import request.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 import androidx.core.content.ContextCompat;
-import retry.TimeoutPolicy;
+import com.android.volley.DefaultRetryPolicy;
 import okhttp3.Call;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
-import queue.RequestQueue;
+import com.android.volley.RequestQueue;
 
 import android.app.Dialog;
 import android.content.SharedPreferences;
@@ -49,7 +49,7 @@ import com.rallanix.gamatkafff.Utils.latobold;
 import com.rallanix.gamatkafff.Utils.latonormal;
 
 import androidx.appcompat.app.AlertDialog;
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import lang.LazyQueue;
 import kotlin.Pair;
@@ -88,7 +88,7 @@ import responses.ResponseListener;
  * Home screen. It shows the market list, which comes from a cached snapshot or a network fetch,
  * hosts the drawer and bottom navigation, and receives the TextToSpeech init callback.
  */
-public final class MainActivity extends BaseActivity implements TextToSpeech.OnInitListener {
+public final class MainActivity extends AppCompatActivity implements TextToSpeech.OnInitListener {
 
     public ImageView menuIcon, splashImage;
     public RecyclerView cardRecycler;
@@ -188,10 +188,10 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
         String market = this.marketTitle;
         ResponseListener l = new ResponseListener(this, loadTime1, loadTime2, 5);
         MainActivityCallbacks errorListener = new MainActivityCallbacks(this);
-        ApiRequest request = new MobileSessionRequest(loadTime1, loadTime2, market, l, errorListener, 5);
-        request.retryPolicy = new TimeoutPolicy(15000, 0);
+        StringRequest request = new MobileSessionRequest(loadTime1, loadTime2, market, l, errorListener, 5);
+        request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         request.setShouldCache(false);
-        request.tag = this.requestTag;
+        request.setTag(this.requestTag);
         ((RequestQueue) this.requestQueueLazy.get()).add(request);
     }
 

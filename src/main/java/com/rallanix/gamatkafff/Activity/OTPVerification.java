@@ -1,6 +1,7 @@
 package com.rallanix.gamatkafff.Activity;
 
-import G1.d_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
 
 import G2.a_2;
 
@@ -15,7 +16,7 @@ import android.widget.Toast;
 
 import app.lock.AppConfig;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import h4.h_2;
 import h4.i_2;
@@ -37,7 +38,7 @@ import app.search.j_2;
  * OTP screen with four digit fields, verify and resend buttons, and a resend countdown that
  * survives activity recreation through saved state.
  */
-public final class OTPVerification extends g_2 {
+public final class OTPVerification extends AppCompatActivity {
     // Read and dropped by the listeners (left by the shrinker); the value does not matter.
     public static final int DEFAULT_VALUE = 0;
     public static final int defaultValue = 0;
@@ -104,7 +105,7 @@ public final class OTPVerification extends g_2 {
 
     @Override
     public final void onDestroy() {
-        ((z0.h_2) this.requestQueue.a()).b(this);
+        ((RequestQueue) this.requestQueue.a()).cancelAll(this);
         // Stops the countdown so it cannot update views after destroy.
         CountDownTimer countDownTimer = this.resendTimer;
         if (countDownTimer != null) {
@@ -148,9 +149,9 @@ public final class OTPVerification extends g_2 {
         f listener = new f(this, 8, action);
         a_2 errorListener = new a_2(this, 12);
         ParamsRequest request = new ParamsRequest(this, action, code, url, listener, errorListener, 1);
-        request.w = this;
-        request.u = new d_2(30000, 0);
-        ((z0.h_2) this.requestQueue.a()).a(request);
+        request.setTag(this);
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        ((RequestQueue) this.requestQueue.a()).add(request);
     }
 
     public final void showToast(String str) {
