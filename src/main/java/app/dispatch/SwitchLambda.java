@@ -29,6 +29,8 @@ import java.util.concurrent.Executor;
 import app.listeners.PinEntryAuthCallback;
 
 import app.lock.AppConfig;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 
 /**
@@ -131,9 +133,9 @@ public final class SwitchLambda implements kotlin.jvm.functions.Function2 {
                                 mobile = string;
                             }
                             // The flag key is "app_lock_enabled_" plus the mobile. The write is
-                            // skipped when v4.j_2.R rejects the mobile, including the empty
+                            // skipped when StringsKt.isBlank rejects the mobile, including the empty
                             // default.
-                            if (!v4.j_2.R(mobile)) {
+                            if (!StringsKt.isBlank(mobile)) {
                                 sharedPreferences.edit().putBoolean("app_lock_enabled_" + mobile, false).apply();
                             }
                             pinEntry.goToNextScreen();
@@ -144,25 +146,25 @@ public final class SwitchLambda implements kotlin.jvm.functions.Function2 {
                         pinEntry.pinRequired = false;
                         TextView statusText = pinEntry.statusText;
                         if (statusText == null) {
-                            r4.g_2.h("message");
+                            Intrinsics.throwUninitializedPropertyAccessException("message");
                             throw null;
                         }
                         statusText.setText("");
                         View submitView = pinEntry.submitButton;
                         if (submitView == null) {
-                            r4.g_2.h("submit");
+                            Intrinsics.throwUninitializedPropertyAccessException("submit");
                             throw null;
                         }
                         submitView.setVisibility(8);
                         TextView submitLabel = pinEntry.submitButton;
                         if (submitLabel == null) {
-                            r4.g_2.h("submit");
+                            Intrinsics.throwUninitializedPropertyAccessException("submit");
                             throw null;
                         }
                         submitLabel.setText("Unlock");
                         View submitState = pinEntry.submitButton;
                         if (submitState == null) {
-                            r4.g_2.h("submit");
+                            Intrinsics.throwUninitializedPropertyAccessException("submit");
                             throw null;
                         }
                         submitState.setEnabled(true);
@@ -179,7 +181,7 @@ public final class SwitchLambda implements kotlin.jvm.functions.Function2 {
                             }
                             // A prompt needs a non-rejected mobile whose "app_lock_enabled_" flag
                             // is true. Without a stored mobile the flag lookup is skipped.
-                            if (!v4.j_2.R(mobile) && userPreferences.getBoolean("app_lock_enabled_" + mobile, false)) {
+                            if (!StringsKt.isBlank(mobile) && userPreferences.getBoolean("app_lock_enabled_" + mobile, false)) {
                                 if (BiometricManager.from(pinEntry).canAuthenticate(15) == 0) {
                                     pinEntry.biometricAttempted = true;
                                     int sdkInt = Build.VERSION.SDK_INT;
@@ -223,31 +225,31 @@ public final class SwitchLambda implements kotlin.jvm.functions.Function2 {
                 } else {
                     TextView errorText = pinEntry.statusText;
                     if (errorText == null) {
-                        r4.g_2.h("message");
+                        Intrinsics.throwUninitializedPropertyAccessException("message");
                         throw null;
                     }
                     // With no error text, for example a config lacking "enabled", the generic
                     // string is shown. The button is then turned into a visible, enabled "Retry".
                     if (lockError == null) {
                         lockError = pinEntry.getString(R.string.something_wrong_try_again);
-                        r4.g_2.d(lockError, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(lockError, "getString(...)");
                     }
                     errorText.setText(lockError);
                     TextView retryLabel = pinEntry.submitButton;
                     if (retryLabel == null) {
-                        r4.g_2.h("submit");
+                        Intrinsics.throwUninitializedPropertyAccessException("submit");
                         throw null;
                     }
                     retryLabel.setText("Retry");
                     View retryView = pinEntry.submitButton;
                     if (retryView == null) {
-                        r4.g_2.h("submit");
+                        Intrinsics.throwUninitializedPropertyAccessException("submit");
                         throw null;
                     }
                     retryView.setVisibility(0);
                     View retryState = pinEntry.submitButton;
                     if (retryState == null) {
-                        r4.g_2.h("submit");
+                        Intrinsics.throwUninitializedPropertyAccessException("submit");
                         throw null;
                     }
                     retryState.setEnabled(true);
@@ -276,13 +278,13 @@ public final class SwitchLambda implements kotlin.jvm.functions.Function2 {
                             pinSetup.pinEnabled = false;
                             TextView setupMessage = pinSetup.skipView;
                             if (setupMessage == null) {
-                                r4.g_2.h("message");
+                                Intrinsics.throwUninitializedPropertyAccessException("message");
                                 throw null;
                             }
                             setupMessage.setText("");
                             TextView setupSubmit = pinSetup.submitView;
                             if (setupSubmit == null) {
-                                r4.g_2.h("submit");
+                                Intrinsics.throwUninitializedPropertyAccessException("submit");
                                 throw null;
                             }
                             setupSubmit.setText((int) R.string.continue_to_app);
@@ -290,17 +292,17 @@ public final class SwitchLambda implements kotlin.jvm.functions.Function2 {
                     } else {
                         TextView setupMessage = pinSetup.skipView;
                         if (setupMessage == null) {
-                            r4.g_2.h("message");
+                            Intrinsics.throwUninitializedPropertyAccessException("message");
                             throw null;
                         }
                         if (setupError == null) {
                             setupError = pinSetup.getString(R.string.something_wrong_try_again);
-                            r4.g_2.d(setupError, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(setupError, "getString(...)");
                         }
                         setupMessage.setText(setupError);
                         TextView setupSubmit = pinSetup.submitView;
                         if (setupSubmit == null) {
-                            r4.g_2.h("submit");
+                            Intrinsics.throwUninitializedPropertyAccessException("submit");
                             throw null;
                         }
                         setupSubmit.setText((int) R.string.rv_retry);
@@ -313,8 +315,8 @@ public final class SwitchLambda implements kotlin.jvm.functions.Function2 {
                 char[] delimiters = (char[]) this.target;
                 CharSequence input = (CharSequence) first;
                 int startIndex = (Integer) second;
-                r4.g_2.e(input, "$this$DelimitedRangesSequence");
-                int charIndex = v4.j_2.Q(input, delimiters, startIndex, false);
+                Intrinsics.checkNotNullParameter(input, "$this$DelimitedRangesSequence");
+                int charIndex = StringsKt.indexOfAny(input, delimiters, startIndex, false);
                 kotlin.Pair charMatch;
                 if (charIndex < 0) {
                     charMatch = null;
@@ -326,7 +328,7 @@ public final class SwitchLambda implements kotlin.jvm.functions.Function2 {
                 List list = (List) this.target;
                 CharSequence charSequence = (CharSequence) first;
                 int fromIndex = (Integer) second;
-                r4.g_2.e(charSequence, "$this$DelimitedRangesSequence");
+                Intrinsics.checkNotNullParameter(charSequence, "$this$DelimitedRangesSequence");
                 // A list with exactly one delimiter uses a direct substring search. The
                 // single-element checks below cannot fail after this size test.
                 if (list.size() == 1) {
@@ -353,7 +355,7 @@ public final class SwitchLambda implements kotlin.jvm.functions.Function2 {
                         }
                     }
                     String delimiter = (String) single;
-                    int index = v4.j_2.P(charSequence, delimiter, fromIndex, false, 4);
+                    int index = StringsKt.indexOf(charSequence, delimiter, fromIndex, false);
                     if (index < 0) {
                         return null;
                     }
@@ -383,7 +385,7 @@ public final class SwitchLambda implements kotlin.jvm.functions.Function2 {
                                     String candidate = (String) match;
                                     // Region match of the whole candidate at this position,
                                     // case-sensitive.
-                                    if (v4.r_2.G(0, position, candidate.length(), candidate, (String) charSequence, false)) {
+                                    if (StringsKt.regionMatches(candidate, 0, (String) charSequence, position, candidate.length(), false)) {
                                         break;
                                     }
                                 } else {
@@ -410,7 +412,7 @@ public final class SwitchLambda implements kotlin.jvm.functions.Function2 {
                                 if (candidates.hasNext()) {
                                     match = candidates.next();
                                     String candidate = (String) match;
-                                    if (v4.j_2.U(candidate, 0, charSequence, position, candidate.length(), false)) {
+                                    if (StringsKt.regionMatches(candidate, 0, charSequence, position, candidate.length(), false)) {
                                         break;
                                     }
                                 } else {

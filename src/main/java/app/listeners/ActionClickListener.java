@@ -16,7 +16,7 @@ import app.network.RequestQueue;
 import app.queue.QueueFactory;
 import app.request.Request;
 import app.retry.TimeoutPolicy;
-import app.search.NumberParser;
+import kotlin.text.StringsKt;
 import app.strings.StringJoin;
 import com.rallanix.gamatkafff.Activity.AppSettings;
 import com.rallanix.gamatkafff.Activity.ContactUs;
@@ -100,7 +100,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 Intrinsics.checkNotNull(editText5);
                                 // A digit run too long for an int reads as null and gets the
                                 // balance error, since no wallet holds that many coins.
-                                Integer parseInt = NumberParser.toIntOrNull(editText5.getText().toString());
+                                Integer parseInt = StringsKt.toIntOrNull(editText5.getText().toString());
                                 String key = AppConfig.key;
                                 // A missing "wallet" entry reads as "0", so any positive entry is
                                 // refused. For example, with wallet "500" an entry of "600" gets

@@ -23,7 +23,7 @@ import java.math.BigDecimal;
 import java.util.regex.Pattern;
 
 import androidx.appcompat.app.AlertDialog;
-import app.collections.MapUtils;
+import kotlin.collections.MapsKt;
 import okhttp3.OkHttpClient;
 import app.lock.SettingsBundle;
 import app.market.ExtensionsApi;
@@ -123,7 +123,7 @@ public final class ActionDispatchClickListener implements View.OnClickListener {
                         Pair pair = new Pair("amount", obj);
                         Pair pair2 = new Pair("reference", editReference.getText().toString());
                         String str = receipt.requestId;
-                        receipt.pendingTask = ExtensionsApi.submitRequest(receipt, "slip_upload", MapUtils.mapOf(pair, pair2, new Pair("request_id", str)), file, new SubmitResultCallback(receipt, editReference, 0));
+                        receipt.pendingTask = ExtensionsApi.submitRequest(receipt, "slip_upload", MapsKt.mapOf(pair, pair2, new Pair("request_id", str)), file, new SubmitResultCallback(receipt, editReference, 0));
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("submit");
@@ -142,7 +142,7 @@ public final class ActionDispatchClickListener implements View.OnClickListener {
                 if (!TextUtils.isEmpty(editPin.getText())) {
                     dialogPin.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(false);
                     OkHttpClient httpClient2 = ExtensionsApi.httpClient;
-                    entry.pendingRequest = ExtensionsApi.submitRequestWithDefaults(entry, "pin_save", MapUtils.mapOf(new Pair("password", editPin.getText().toString()), new Pair("pin", "")), new ResultCallback(editPin, entry, dialogPin), 8);
+                    entry.pendingRequest = ExtensionsApi.submitRequestWithDefaults(entry, "pin_save", MapsKt.mapOf(new Pair("password", editPin.getText().toString()), new Pair("pin", "")), new ResultCallback(editPin, entry, dialogPin), 8);
                     return;
                 }
                 editPin.setError("Enter password");

@@ -7,6 +7,8 @@ import android.widget.TextView;
 import app.lock.AppConfig;
 
 import com.rallanix.gamatkafff.Activity.SpDpTp;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Variant 0 recomputes the bets on every edit; any other variant caps the amount at the configured
@@ -27,7 +29,7 @@ public final class AmountTextWatcher2 implements TextWatcher {
             case 0:
                 break;
             default:
-                r4.g_2.e(editable, "s");
+                Intrinsics.checkNotNullParameter(editable, "s");
                 break;
         }
     }
@@ -38,7 +40,7 @@ public final class AmountTextWatcher2 implements TextWatcher {
             case 0:
                 break;
             default:
-                r4.g_2.e(charSequence, "s");
+                Intrinsics.checkNotNullParameter(charSequence, "s");
                 break;
         }
     }
@@ -51,18 +53,18 @@ public final class AmountTextWatcher2 implements TextWatcher {
                 this.activity.updateBets();
                 break;
             default:
-                r4.g_2.e(charSequence, "s");
+                Intrinsics.checkNotNullParameter(charSequence, "s");
                 SpDpTp spDpTp = this.activity;
                 // Empty text is left alone; text that does not parse as a long counts as 0 and is
                 // never clamped.
                 if (charSequence.toString().length() != 0) {
-                    Long E = v4.q_2.E(charSequence.toString());
+                    Long E = StringsKt.toLongOrNull(charSequence.toString());
                     long longValue = E != null ? E.longValue() : 0L;
                     int i5 = AppConfig.maxAmount;
                     // Clamp the entered amount to the configured maximum
                     if (longValue > i5) {
                         TextView textView = spDpTp.secondInput;
-                        r4.g_2.b(textView);
+                        Intrinsics.checkNotNull(textView);
                         // The written value equals the maximum, so a repeat call does not rewrite
                         // it; e.g. 25000 with a maximum of 10000 becomes 10000.
                         textView.setText(i5 + "");

@@ -5,6 +5,7 @@ import android.widget.CompoundButton;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.rallanix.gamatkafff.Activity.AppSettings;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the analytics switch, the stored preference and the Firebase Analytics instance in
@@ -22,7 +23,7 @@ public final class AnalyticsToggleListener implements CompoundButton.OnCheckedCh
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         int i = AppSettings.DEFAULT_FLAG;
-        r4.g_2.e(compoundButton, "<unused var>");
+        Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
         // The choice is stored under "analytics" before the same value is passed to Firebase
         // Analytics.
         this.preferences.edit().putBoolean("analytics", z).apply();

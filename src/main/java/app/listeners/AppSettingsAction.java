@@ -11,6 +11,7 @@ import com.rallanix.gamatkafff.Activity.ChooseLanguage;
 import com.rallanix.gamatkafff.Activity.ContactUs;
 import com.rallanix.gamatkafff.Activity.PaymentReceipt;
 import com.rallanix.gamatkafff.Activity.Profile;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one settings action picked by variant; every branch returns the same unit value.
@@ -66,7 +67,7 @@ public final class AppSettingsAction implements kotlin.jvm.functions.Function0 {
                     appLockController.setLockEnabled(true);
                     break;
                 } else {
-                    r4.g_2.h("appLock");
+                    Intrinsics.throwUninitializedPropertyAccessException("appLock");
                     throw null;
                 }
         }

@@ -21,6 +21,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.lock.FundEntry;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Serves two screens: mode 0 is history with a category String payload, mode 1 is the wallet with
@@ -80,7 +82,7 @@ public final class BalanceResponseHandler implements z0.j_2 {
                     BigDecimal loadedBalance = new BigDecimal(value);
                     JSONArray jsonArray = json.getJSONArray("data");
                     kotlin.ranges.IntRange range = com.bumptech.glide.c.z(0, jsonArray.length());
-                    ArrayList entries = new ArrayList<>(h4.i_2.F(range));
+                    ArrayList entries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
                     Iterator iterator = range.iterator();
                     while (iterator.hasNext()) {
                         JSONObject jsonObject = jsonArray.getJSONObject(((kotlin.collections.IntIterator) iterator).nextInt());
@@ -148,7 +150,7 @@ public final class BalanceResponseHandler implements z0.j_2 {
                         throw new IllegalStateException("History unavailable");
                     }
                     String value = json.optString("balance");
-                    BigDecimal balance = v4.p_2.C(value);
+                    BigDecimal balance = StringsKt.toBigDecimalOrNull(value);
                     // Unlike history, an unusable balance leaves the shown and cached value
                     // unchanged while entries still load.
                     if (balance != null) {
@@ -162,7 +164,7 @@ public final class BalanceResponseHandler implements z0.j_2 {
                     JSONArray jsonArray = json.getJSONArray("data");
                     // Only the three latest entries are shown here
                     kotlin.ranges.IntRange range = com.bumptech.glide.c.z(0, Math.min(3, jsonArray.length()));
-                    ArrayList entries = new ArrayList<>(h4.i_2.F(range));
+                    ArrayList entries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
                     Iterator iterator = range.iterator();
                     while (iterator.hasNext()) {
                         JSONObject jsonObject = jsonArray.getJSONObject(((kotlin.collections.IntIterator) iterator).nextInt());

@@ -16,7 +16,7 @@ import app.lock.AppConfig;
 import network.RequestQueue;
 import request.ApiRequest;
 import retry.RetryPolicy;
-import app.search.NumberParser;
+import kotlin.text.StringsKt;
 import util.UrlBuilder;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public final class BetClickListener implements View.OnClickListener {
                 Pattern pattern = Pattern.compile("[0-9]+");
                 // Only plain digit strings reach the parser, so signs, spaces and decimals are
                 // rejected. A null result also counts as invalid.
-                Integer normalized = pattern.matcher(value).matches() ? NumberParser.parseIntOrNull(value) : null;
+                Integer normalized = pattern.matcher(value).matches() ? StringsKt.toIntOrNull(value) : null;
                 // The range check is inclusive at both ends.
                 Integer totalAmount = (normalized != null && normalized <= maxAmount && minAmount <= normalized) ? normalized : null;
 
@@ -78,7 +78,7 @@ public final class BetClickListener implements View.OnClickListener {
                     SharedPreferences sharedPref = target.prefs;
                     String wallet = sharedPref.getString("wallet", "0");
                     // A missing or unparsable wallet counts as zero, which refuses any bet.
-                    Long normalizedWallet = wallet != null ? NumberParser.parseLongOrNull(wallet) : null;
+                    Long normalizedWallet = wallet != null ? StringsKt.toLongOrNull(wallet) : null;
                     long userAmount;
                     if (normalizedWallet != null) {
                         userAmount = (normalizedWallet);

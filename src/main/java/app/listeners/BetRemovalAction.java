@@ -11,6 +11,7 @@ import com.rallanix.gamatkafff.Activity.SpMotor;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.text.StringsKt;
 
 /**
  * Removes one bet row by position from one of three bet screens, picked by variant; any other
@@ -50,7 +51,7 @@ public final class BetRemovalAction extends r4.f implements q4.l_2 {
                     int i2 = 0;
                     Iterator it = arrayList3.iterator();
                     while (it.hasNext()) {
-                        Integer D = v4.q_2.D((String) it.next());
+                        Integer D = StringsKt.toIntOrNull((String) it.next());
                         i2 += D != null ? D.intValue() : 0;
                     }
                     singleBet.totalAmount = i2;
@@ -88,7 +89,7 @@ public final class BetRemovalAction extends r4.f implements q4.l_2 {
                     int i3 = 0;
                     Iterator it2 = arrayList6.iterator();
                     while (it2.hasNext()) {
-                        Integer D2 = v4.q_2.D((String) it2.next());
+                        Integer D2 = StringsKt.toIntOrNull((String) it2.next());
                         i3 += D2 != null ? D2.intValue() : 0;
                     }
                     spDpTp.totalAmount = i3;
@@ -122,7 +123,7 @@ public final class BetRemovalAction extends r4.f implements q4.l_2 {
                     int i4 = 0;
                     Iterator it3 = arrayList9.iterator();
                     while (it3.hasNext()) {
-                        Integer D3 = v4.q_2.D((String) it3.next());
+                        Integer D3 = StringsKt.toIntOrNull((String) it3.next());
                         i4 += D3 != null ? D3.intValue() : 0;
                     }
                     spMotor.totalAmount = i4;

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.rallanix.gamatkafff.Activity.ImagePreview;
 import com.rallanix.gamatkafff.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the preview image; the buttons are enabled only after a bitmap arrives.
@@ -45,7 +46,7 @@ public final class BitmapLoadTarget extends com.bumptech.glide.request.target.Cu
             imagePreview.setButtonsEnabled(true);
             return;
         }
-        r4.g_2.h("image");
+        Intrinsics.throwUninitializedPropertyAccessException("image");
         throw null;
     }
 

@@ -8,6 +8,8 @@ import android.widget.EditText;
 import app.lock.AppConfig;
 import com.rallanix.gamatkafff.Activity.ChangePassword;
 import com.rallanix.gamatkafff.Activity.ForgotPassword;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * One listener serves the change-password screen. action 0 closes it, 1 opens ForgotPassword, and
@@ -83,7 +85,7 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
                         }
                         if (hasDigit) {
                             byte[] bytes = newPassword.getBytes(kotlin.text.Charsets.UTF_8);
-                            r4.g_2.d(bytes, "getBytes(...)");
+                            Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
                             // The limit applies to the encoded bytes, not to the character count
                             // checked above.
                             if (bytes.length <= 1000) {
@@ -105,9 +107,9 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
                                 String session = storedSession != null ? storedSession : "";
                                 // If mobile or session fails this check, the session error is
                                 // shown and no request is sent.
-                                if (v4.j_2.R(mobile) || v4.j_2.R(session)) {
+                                if (StringsKt.isBlank(mobile) || StringsKt.isBlank(session)) {
                                     String message = changePassword.getString(2131886738);
-                                    r4.g_2.d(message, "getString(...)");
+                                    Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                                     changePassword.showError(message);
                                     return;
                                 }

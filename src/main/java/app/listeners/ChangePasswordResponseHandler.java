@@ -7,6 +7,9 @@ import com.rallanix.gamatkafff.Activity.ChangePassword;
 import java.util.List;
 
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * The same class is registered as both the success listener and the error listener for the
@@ -32,22 +35,22 @@ public final class ChangePasswordResponseHandler implements z0.j_2, z0.i_2 {
             String string = json.has("nosession")
                     ? changePassword.getString(2131886738)
                     : !"1".equals(json.optString("success"))
-                    ? v4.j_2.R(json.optString("msg"))
+                    ? StringsKt.isBlank(json.optString("msg"))
                     ? changePassword.getString(2131886754)
                     : json.optString("msg")
                     : null;
             if (string == null) {
                 // Clear the three password fields after a successful change.
-                for (Number number : (List<Number>) h4.h_2.D(new Integer[]{2131362639, 2131362286, 2131361944})) {
+                for (Number number : CollectionsKt.<Number>listOf(new Integer[]{2131362639, 2131362286, 2131361944})) {
                     ((EditText) changePassword.findViewById(number.intValue())).getText().clear();
                 }
                 string = changePassword.getString(2131886758);
-                r4.g_2.d(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             }
             changePassword.showError(string);
         } catch (Exception unused) {
             String message = changePassword.getString(2131886754);
-            r4.g_2.d(message, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
             changePassword.showError(message);
         }
     }
@@ -57,7 +60,7 @@ public final class ChangePasswordResponseHandler implements z0.j_2, z0.i_2 {
         int mode = ChangePassword.DEFAULT_MODE;
         ChangePassword changePassword = this.activity;
         String string = changePassword.getString(2131886754);
-        r4.g_2.d(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         changePassword.showError(string);
     }
 }

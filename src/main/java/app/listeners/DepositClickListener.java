@@ -11,7 +11,7 @@ import com.rallanix.gamatkafff.Activity.DepositMoney;
 import java.security.SecureRandom;
 
 import app.lock.AppConfig;
-import app.search.NumberParser;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -89,11 +89,11 @@ public final class DepositClickListener implements View.OnClickListener {
                 // the stored value is not a number, 10 is enforced, but the message still shows
                 // the stored text. The check is strictly less than: with min_deposit "100", an
                 // entry of 50 is refused and 100 passes. points is reused to hold the minimum.
-                Integer points = NumberParser.toIntOrNull(this.activity.getAmountField().getText().toString());
+                Integer points = StringsKt.toIntOrNull(this.activity.getAmountField().getText().toString());
                 if ((points != null ? points.intValue() : 0) <= 0) {
                     this.activity.getAmountField().setError("Enter points");
                     return;
-                } else if (Integer.parseInt(this.activity.getAmountField().getText().toString()) < ((this.activity.getSharedPreferences("matka", 0).getString("min_deposit", "10") == null || (points = NumberParser.toIntOrNull(this.activity.getSharedPreferences("matka", 0).getString("min_deposit", "10"))) == null) ? 10 : points.intValue())) {
+                } else if (Integer.parseInt(this.activity.getAmountField().getText().toString()) < ((this.activity.getSharedPreferences("matka", 0).getString("min_deposit", "10") == null || (points = StringsKt.toIntOrNull(this.activity.getSharedPreferences("matka", 0).getString("min_deposit", "10"))) == null) ? 10 : points.intValue())) {
                     this.activity.getAmountField().setError("Enter points above " + this.activity.getSharedPreferences("matka", 0).getString("min_deposit", "10"));
                     return;
                 } else {
@@ -103,11 +103,11 @@ public final class DepositClickListener implements View.OnClickListener {
             case 12:
                 SecureRandom secureRandom13 = DepositMoney.random;
                 // Same amount and minimum checks as the paytm case; only the gateway name differs.
-                Integer points2 = NumberParser.toIntOrNull(this.activity.getAmountField().getText().toString());
+                Integer points2 = StringsKt.toIntOrNull(this.activity.getAmountField().getText().toString());
                 if ((points2 != null ? points2.intValue() : 0) <= 0) {
                     this.activity.getAmountField().setError("Enter points");
                     return;
-                } else if (Integer.parseInt(this.activity.getAmountField().getText().toString()) < ((this.activity.getSharedPreferences("matka", 0).getString("min_deposit", "10") == null || (points2 = NumberParser.toIntOrNull(this.activity.getSharedPreferences("matka", 0).getString("min_deposit", "10"))) == null) ? 10 : points2.intValue())) {
+                } else if (Integer.parseInt(this.activity.getAmountField().getText().toString()) < ((this.activity.getSharedPreferences("matka", 0).getString("min_deposit", "10") == null || (points2 = StringsKt.toIntOrNull(this.activity.getSharedPreferences("matka", 0).getString("min_deposit", "10"))) == null) ? 10 : points2.intValue())) {
                     this.activity.getAmountField().setError("Enter points above " + this.activity.getSharedPreferences("matka", 0).getString("min_deposit", "10"));
                     return;
                 } else {
@@ -117,11 +117,11 @@ public final class DepositClickListener implements View.OnClickListener {
             default:
                 SecureRandom secureRandom14 = DepositMoney.random;
                 // Same amount and minimum checks as the paytm case; only the gateway name differs.
-                Integer points3 = NumberParser.toIntOrNull(this.activity.getAmountField().getText().toString());
+                Integer points3 = StringsKt.toIntOrNull(this.activity.getAmountField().getText().toString());
                 if ((points3 != null ? points3.intValue() : 0) <= 0) {
                     this.activity.getAmountField().setError("Enter points");
                     return;
-                } else if (Integer.parseInt(this.activity.getAmountField().getText().toString()) < ((this.activity.getSharedPreferences("matka", 0).getString("min_deposit", "10") == null || (points3 = NumberParser.toIntOrNull(this.activity.getSharedPreferences("matka", 0).getString("min_deposit", "10"))) == null) ? 10 : points3.intValue())) {
+                } else if (Integer.parseInt(this.activity.getAmountField().getText().toString()) < ((this.activity.getSharedPreferences("matka", 0).getString("min_deposit", "10") == null || (points3 = StringsKt.toIntOrNull(this.activity.getSharedPreferences("matka", 0).getString("min_deposit", "10"))) == null) ? 10 : points3.intValue())) {
                     this.activity.getAmountField().setError("Enter points above " + this.activity.getSharedPreferences("matka", 0).getString("min_deposit", "10"));
                     return;
                 } else {

@@ -29,8 +29,7 @@ import com.google.android.gms.tasks.Task;
 import app.lock.AppConfig;
 import app.lock.SettingsBundle;
 
-import app.search.StringMatcher;
-import app.search.StringUtils;
+import kotlin.text.StringsKt;
 
 import z0.ApiError;
 import z0.ErrorListener;
@@ -187,7 +186,7 @@ public final class DepositMoneyCallback implements ResponseListener, ErrorListen
                             break;
                         }
                         Map.Entry entry = (Map.Entry) it.next();
-                        if (StringMatcher.isKeyEqual((String) entry.getKey(), "response")) {
+                        if (StringsKt.equals((String) entry.getKey(), "response", true)) {
                             responseEntry = entry;
                             break;
                         }
@@ -198,9 +197,9 @@ public final class DepositMoneyCallback implements ResponseListener, ErrorListen
                     }
                     LinkedHashMap linkedHashMap2 = new LinkedHashMap();
                     if (str2 != null) {
-                        List<String> listSplitToList = StringUtils.splitToList(StringUtils.substringAfter(StringUtils.take(str2, 8192), '?'), new char[]{'&'}, 0);
+                        List<String> listSplitToList = StringsKt.split(StringsKt.substringAfter(StringsKt.take(str2, 8192), '?', StringsKt.take(str2, 8192)), new char[]{'&'}, false, 0);
                         for (String str3 : listSplitToList) {
-                            List listSplitToList2 = StringUtils.splitToList(str3, new char[]{'='}, 2);
+                            List listSplitToList2 = StringsKt.split(str3, new char[]{'='}, false, 2);
                             if (listSplitToList2.size() == 2) {
                                 try {
                                     VolleyHelper.putParam(linkedHashMap2, URLDecoder.decode((String) listSplitToList2.get(0), "UTF-8"), URLDecoder.decode((String) listSplitToList2.get(1), "UTF-8"));
@@ -213,7 +212,7 @@ public final class DepositMoneyCallback implements ResponseListener, ErrorListen
                     for (Map.Entry entry2 : (Set<Map.Entry>) linkedHashMap.entrySet()) {
                         String str4 = (String) entry2.getKey();
                         String str5 = (String) entry2.getValue();
-                        if (!StringMatcher.isKeyEqual(str4, "response")) {
+                        if (!StringsKt.equals(str4, "response", true)) {
                             VolleyHelper.putParam(linkedHashMap2, str4, str5);
                         }
                     }

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 import app.net.ApiError;
 import app.net.FailureListener;
 import app.net.ResponseListener;
-import app.search.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Handles the password reset reply. Both paths first stop the loader and re-enable submit, so the
@@ -61,7 +61,7 @@ public final class ForgotPasswordResponseHandler implements ResponseListener, Fa
                 }
                 String it = json.optString("msg");
                 // A blank server message falls back to the generic failure text.
-                if (StringUtils.isBlank(it)) {
+                if (StringsKt.isBlank(it)) {
                     it = forgotPassword.getString(R.string.password_reset_failed);
                 }
                 forgotPassword.showAlert(it);

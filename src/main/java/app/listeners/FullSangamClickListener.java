@@ -18,7 +18,7 @@ import app.net.ApiQueue;
 import app.queue.VolleyHelper;
 import app.requests.ApiRequest;
 import app.retry.TimeoutPolicy;
-import app.search.NumberParser;
+import kotlin.text.StringsKt;
 
 /**
  * type 0 closes the screen; any other type validates and places a full sangam bet.
@@ -50,7 +50,7 @@ public final class FullSangamClickListener implements View.OnClickListener {
         // Digits only, so signs, spaces and decimals fail before parsing. Then min..max inclusive:
         // with limits 10 and 5000, "10" passes and "9" fails.
         Pattern pattern = Pattern.compile("[0-9]+");
-        Number number = pattern.matcher(entered).matches() ? NumberParser.toIntOrNull(entered) : null;
+        Number number = pattern.matcher(entered).matches() ? StringsKt.toIntOrNull(entered) : null;
         if (number != null) {
             int intValue = number.intValue();
             if (min > intValue || intValue > max) {
@@ -75,7 +75,7 @@ public final class FullSangamClickListener implements View.OnClickListener {
                     // An absent or non-numeric cached wallet counts as 0, so the bet is then
                     // refused locally.
                     String string = prefs.getString("wallet", "0");
-                    Integer wallet = string != null ? NumberParser.toIntOrNull(string) : null;
+                    Integer wallet = string != null ? StringsKt.toIntOrNull(string) : null;
                     int balance = wallet != null ? wallet : 0;
                     if (parseInt <= balance) {
                         // The loader is stored on the activity before queueing because

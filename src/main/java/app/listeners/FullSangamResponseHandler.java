@@ -14,7 +14,7 @@ import org.json.JSONObject;
 import app.net.ApiError;
 import app.net.FailureListener;
 import app.net.ResponseListener;
-import app.search.StringUtils2;
+import kotlin.text.StringsKt;
 
 /**
  * Handles the bet reply. loader is used without a null check, so it must be set before the request
@@ -34,7 +34,7 @@ public final class FullSangamResponseHandler implements ResponseListener, Failur
         loader.A();
         try {
             JSONObject json = new JSONObject(response);
-            if (StringUtils2.textEquals(json.getString("success"), "1")) {
+            if (StringsKt.equals(json.getString("success"), "1", true)) {
                 // A "nosession" key is only looked at after success is "1".
                 if (json.has("nosession")) {
                     Toast.makeText(fullSangam.getApplicationContext(), "You are not authorized to use this, please login again", 0).show();

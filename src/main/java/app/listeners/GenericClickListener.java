@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.functions.UnaryFunction;
 import app.market2.DigitAdapter;
 import app.market2.DigitViewHolder;
-import app.runtime.Checks;
-import app.search.NumberParser;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import com.rallanix.gamatkafff.Activity.ChartMenu;
 import com.rallanix.gamatkafff.Activity.DepositMoney;
@@ -105,7 +105,7 @@ public final class GenericClickListener implements View.OnClickListener {
                     // Any other id starts the "other" payment only when the amount parses to a
                     // positive int. Empty or non-numeric text counts as 0 and sets the field
                     // error.
-                    Integer amount = NumberParser.parseIntOrNull(deposit.getAmountField().getText().toString());
+                    Integer amount = StringsKt.toIntOrNull(deposit.getAmountField().getText().toString());
                     int intValue = amount != null ? amount.intValue() : 0;
                     if (intValue <= 0) {
                         deposit.getAmountField().setError("Enter points");
@@ -123,10 +123,10 @@ public final class GenericClickListener implements View.OnClickListener {
                 Calendar calendar = selection.fromCalendar;
                 // Both dates are sent as yyyy-MM-dd strings. The checks fail fast if either
                 // calendar is null.
-                Checks.checkNotNullValue(calendar, "from");
+                Intrinsics.checkNotNullExpressionValue(calendar, "from");
                 Intent putExtra2 = putExtra.putExtra("from", selection.formatDate("yyyy-MM-dd", calendar));
                 Calendar calendar2 = selection.toCalendar;
-                Checks.checkNotNullValue(calendar2, "to");
+                Intrinsics.checkNotNullExpressionValue(calendar2, "to");
 
                 selection.startActivity(putExtra2.putExtra("to", selection.formatDate("yyyy-MM-dd", calendar2)));
                 return;

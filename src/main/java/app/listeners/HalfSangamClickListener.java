@@ -18,8 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 import network.RequestQueue;
 import request.ApiRequest;
 import retry.RetryPolicy;
-import app.search.NumberParser;
-import app.search.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * One class serves two buttons: action 0 closes the screen, and any other value validates and
@@ -58,7 +57,7 @@ public final class HalfSangamClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
                 Number number = null;
                 if (compile.matcher(betPointsRaw).matches()) {
-                    Number parseNumber = NumberParser.parseNumber(betPointsRaw);
+                    Number parseNumber = StringsKt.toIntOrNull(betPointsRaw);
                     if (parseNumber != null) {
                         int amount = parseNumber.intValue();
                         if (minimumBet <= amount && amount <= maximumBet) {
@@ -76,11 +75,11 @@ public final class HalfSangamClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(spinner);
                 // A selection containing "Line", case ignored, in either spinner counts as no
                 // number chosen.
-                boolean containsLine = StringUtils.contains(spinner.getSelectedItem().toString(), "Line", false);
+                boolean containsLine = StringsKt.contains(spinner.getSelectedItem().toString(), "Line", false);
                 if (!containsLine) {
                     AdapterView spinner2 = hs.secondSpinner;
                     Intrinsics.checkNotNull(spinner2);
-                    containsLine = StringUtils.contains(spinner2.getSelectedItem().toString(), "Line", false);
+                    containsLine = StringsKt.contains(spinner2.getSelectedItem().toString(), "Line", false);
                 }
                 if (containsLine) {
                     Toast.makeText(hs, "Please select A valid number", 0).show();
@@ -99,7 +98,7 @@ public final class HalfSangamClickListener implements View.OnClickListener {
                 // A missing or unparsable wallet value counts as 0, so any bet of 1 or more then
                 // opens the recharge dialog.
                 String walletRaw = sharedPreferences.getString("wallet", "0");
-                Number walletNumber = walletRaw != null ? NumberParser.parseNumber(walletRaw) : null;
+                Number walletNumber = walletRaw != null ? StringsKt.toIntOrNull(walletRaw) : null;
                 if (walletNumber == null) {
                     walletNumber = 0;
                 }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import network.ApiError;
 import network.ErrorListener;
 import network.ResponseListener;
-import app.search.StringUtils2;
+import kotlin.text.StringsKt;
 
 /**
  * Receives the bet submission reply for one HalfSangam screen.
@@ -39,7 +39,7 @@ public final class HalfSangamResponseListener implements ResponseListener<String
             // stays on this screen.
             if (obj.has("nosession")) {
                 Toast.makeText(hs.getApplicationContext(), "You are not authorized to use this, please login again", Toast.LENGTH_SHORT).show();
-            } else if (StringUtils2.isEqual(obj.getString("success"), "1")) {
+            } else if (StringsKt.equals(obj.getString("success"), "1", true)) {
                 Intent intent = new Intent(hs.getApplicationContext(), ThankYou.class);
                 intent.addFlags(335544320);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -4,6 +4,7 @@ import com.rallanix.gamatkafff.Activity.HowToPlay;
 import com.rallanix.gamatkafff.R;
 
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles one rules request; requestId must equal the activity's current serial, so replies to
@@ -30,7 +31,7 @@ public final class HowToPlayCallback implements z0.j_2, z0.i_2 {
                     return;
                 }
                 String string = jSONObject.getString("howtoplay");
-                r4.g_2.d(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 activity.renderHtml(string);
             } catch (Exception unused) {
                 // A missing "howtoplay" key and malformed JSON both end in the same load error.

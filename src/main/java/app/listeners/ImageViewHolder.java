@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.rallanix.gamatkafff.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The row layout must hold pdfPreview as an ImageView, or the cast fails when the holder is built.
@@ -15,7 +16,7 @@ public final class ImageViewHolder {
     public ImageViewHolder(View view) {
         this.root = view;
         View findViewById = view.findViewById(R.id.pdfPreview);
-        r4.g_2.d(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.image = (ImageView) findViewById;
     }
 }

@@ -12,8 +12,7 @@ import app.lock.AppConfig;
 import app.network.ApiError;
 import app.network.ErrorListener;
 import app.network.ResponseListener;
-import app.search.StringUtils;
-import app.search.StringUtils2;
+import kotlin.text.StringsKt;
 import com.rallanix.gamatkafff.Activity.Login;
 import com.rallanix.gamatkafff.Activity.Splash;
 import kotlin.jvm.internal.Intrinsics;
@@ -46,7 +45,7 @@ public final class LoginCallback implements ActivityResultCallback, ResponseList
                 SharedPreferences.Editor edit = login.getSharedPreferences("matka", 0).edit();
                 EditText editText = login.emailField;
                 Intrinsics.checkNotNull(editText);
-                String mobile = StringUtils.trim(editText.getText().toString()).toString();
+                String mobile = StringsKt.trim(editText.getText().toString()).toString();
                 // Each apply() writes everything put on this editor so far, so after the last call
                 // all four keys are stored.
                 edit.putString("mobile", mobile).apply();
@@ -81,7 +80,7 @@ public final class LoginCallback implements ActivityResultCallback, ResponseList
             // success is compared as the string "1". getString throws JSONException when a key is
             // absent, so a success reply without "name" or "email" ends in the invalid-response
             // alert with nothing saved.
-            if (StringUtils2.stringEquals(jSONObject.getString("success"), "1")) {
+            if (StringsKt.equals(jSONObject.getString("success"), "1", true)) {
                 String string = jSONObject.getString("name");
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 login.username = string;
@@ -94,7 +93,7 @@ public final class LoginCallback implements ActivityResultCallback, ResponseList
                 edit.putString("session", login.nonce).apply();
                 EditText editText = login.emailField;
                 Intrinsics.checkNotNull(editText);
-                String mobile = StringUtils.trim(editText.getText().toString()).toString();
+                String mobile = StringsKt.trim(editText.getText().toString()).toString();
                 edit.putString("mobile", mobile).apply();
                 edit.putString("login", "true").apply();
                 edit.putString("name", login.username).apply();

@@ -13,6 +13,7 @@ import com.rallanix.gamatkafff.R;
 
 import app.lock.GameScreenHelper;
 import com.rallanix.gamatkafff.Activity.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One object routes several callback interfaces to a single MainActivity.
@@ -32,7 +33,7 @@ public final class MainActivityCallbacks implements z0.i_2, ActivityResultCallba
         // obj must be a Boolean. Only true subscribes to the result topic, and false is ignored.
         if (granted.booleanValue()) {
             Context applicationContext = this.activity.getApplicationContext();
-            r4.g_2.d(applicationContext, "getApplicationContext(...)");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
             GameScreenHelper.subscribeResultTopic(applicationContext);
         }
     }

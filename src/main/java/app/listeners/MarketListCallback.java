@@ -11,9 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.base.BaseActivity;
-import app.collections.ArrayUtils2;
-import app.collections.CollectionUtils;
-import app.collections.IterableUtils;
+import kotlin.collections.CollectionsKt;
 import app.market2.Market;
 import app.net.ApiError;
 import app.net.ErrorListener;
@@ -54,7 +52,7 @@ public final class MarketListCallback implements ResponseListener, ErrorListener
                 if (raw == null) {
                     JSONArray result = object.getJSONArray("data");
                     IntRange range = com.bumptech.glide.c.z(0, result.length());
-                    int result2away = CollectionUtils.collectionSizeOrDefault(range);
+                    int result2away = CollectionsKt.collectionSizeOrDefault(range, 10);
                     ArrayList list = new ArrayList(result2away);
                     Iterator iterator = range.iterator();
                     while (iterator.hasNext()) {
@@ -81,7 +79,7 @@ public final class MarketListCallback implements ResponseListener, ErrorListener
                     activity.markets = list;
                     // StartupCallback runs on each mode pair (single, jodi) with the parsed reply.
                     // The joined text is not kept.
-                    IterableUtils.joinToString((Iterable) ArrayUtils2.listOf(new Pair[]{new Pair(Integer.valueOf(R.string.modeSingle), "single"), new Pair(Integer.valueOf(R.string.mode_jodi), "jodi")}), "\n", null, null, new StartupCallback(activity, 1, object), 30);
+                    CollectionsKt.joinToString((Iterable) CollectionsKt.listOf(new Pair[]{new Pair(Integer.valueOf(R.string.modeSingle), "single"), new Pair(Integer.valueOf(R.string.mode_jodi), "jodi")}), "\n", "", "", -1, "...", new StartupCallback(activity, 1, object));
                     activity.refreshAdapter();
                     // An empty list is not treated as an error but gets its own message. Otherwise
                     // null is passed.

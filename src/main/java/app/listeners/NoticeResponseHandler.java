@@ -9,6 +9,7 @@ import com.rallanix.gamatkafff.Activity.Notice;
 import com.rallanix.gamatkafff.R;
 
 import org.json.JSONObject;
+import kotlin.text.StringsKt;
 
 /**
  * Fills the notice card from the server reply and reports state through showError; null clears the
@@ -39,7 +40,7 @@ public final class NoticeResponseHandler implements z0.j_2, z0.i_2 {
             Spanned html = Build.VERSION.SDK_INT >= 24
                 ? androidx.core.text.HtmlCompat.fromHtml(json.getString("notice"), 63)
                 : Html.fromHtml(json.getString("notice"));
-            CharSequence text = v4.j_2.f0(html);
+            CharSequence text = StringsKt.trim(html);
             ((TextView) notice.findViewById(R.id.noticeText)).setText(text);
             // 8 and 0 are View.GONE and View.VISIBLE, so an empty notice hides the card and shows
             // the empty message instead.

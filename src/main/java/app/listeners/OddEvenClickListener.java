@@ -12,6 +12,7 @@ import com.rallanix.gamatkafff.Activity.OddEven;
 
 import java.util.ArrayList;
 import java.util.regex.Pattern;
+import kotlin.text.StringsKt;
 
 /**
  * Click handler for the odd/even bet screen. Index 0 and 1 switch tabs, 2 places the bet, and any
@@ -50,7 +51,7 @@ public final class OddEvenClickListener implements View.OnClickListener {
                 // Only an all-digit amount within AppConfig.minValue..maxValue, inclusive, is
                 // accepted. Signs, decimals and blank text fail the pattern and show the error
                 // below.
-                if (Pattern.compile("[0-9]+").matcher(amountText).matches() && (parsedAmount = v4.q_2.D(amountText)) != null && minAmount <= parsedAmount.intValue() && parsedAmount.intValue() <= maxAmount) {
+                if (Pattern.compile("[0-9]+").matcher(amountText).matches() && (parsedAmount = StringsKt.toIntOrNull(amountText)) != null && minAmount <= parsedAmount.intValue() && parsedAmount.intValue() <= maxAmount) {
                     num = parsedAmount;
                 }
                 if (num == null) {
@@ -66,7 +67,7 @@ public final class OddEvenClickListener implements View.OnClickListener {
                 long totalCost = Long.parseLong(editText.getText().toString()) * 5;
                 SharedPreferences sharedPreferences = oddEven.prefs;
                 String walletText = sharedPreferences.getString("wallet", "0");
-                Long balance = walletText != null ? v4.q_2.E(walletText) : null;
+                Long balance = walletText != null ? StringsKt.toLongOrNull(walletText) : null;
                 // Example: an amount of 20 costs 100. A missing "wallet" key reads as "0", and an
                 // unparsable balance counts as 0, so in both cases a positive cost is refused.
                 if (totalCost <= (balance != null ? balance.longValue() : 0L)) {

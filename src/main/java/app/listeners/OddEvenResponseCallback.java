@@ -13,6 +13,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.lock.AppConfig;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Handles both the success and error results of the bet request. Either way it first calls A() on
@@ -41,7 +43,7 @@ public final class OddEvenResponseCallback implements z0.j_2, z0.i_2 {
             }
             // When "active" is "0", all "matka" preferences are cleared, which drops the stored
             // session, and Login is started.
-            if (r4.g_2.a(json.getString("active"), "0")) {
+            if (Intrinsics.areEqual(json.getString("active"), "0")) {
                 Toast.makeText(oddEven, "Your account temporarily disabled by admin", 0).show();
                 String sessionKey = AppConfig.sessionKey;
                 SharedPreferences.Editor editor = oddEven.getSharedPreferences("matka", 0).edit();
@@ -59,7 +61,7 @@ public final class OddEvenResponseCallback implements z0.j_2, z0.i_2 {
             // matching the stored one clears preferences and returns to Login.
             String session = json.getString("session");
             String sessionKey = AppConfig.sessionKey;
-            if (!r4.g_2.a(session, oddEven.getSharedPreferences("matka", 0).getString("session", null))) {
+            if (!Intrinsics.areEqual(session, oddEven.getSharedPreferences("matka", 0).getString("session", null))) {
                 Toast.makeText(oddEven, "Session expired ! Please login again", 0).show();
                 SharedPreferences.Editor editor = oddEven.getSharedPreferences("matka", 0).edit();
                 editor.clear();
@@ -74,7 +76,7 @@ public final class OddEvenResponseCallback implements z0.j_2, z0.i_2 {
             }
             // Only a "success" of "1" leads to ThankYou. Any other value shows the server's "msg"
             // text.
-            if (v4.r_2.F(json.getString("success"), "1")) {
+            if (StringsKt.equals(json.getString("success"), "1", true)) {
                 Intent intent = new Intent(oddEven.getApplicationContext(), ThankYou.class);
                 intent.addFlags(335544320);
                 intent.setFlags(268435456);

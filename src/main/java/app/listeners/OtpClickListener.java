@@ -6,6 +6,7 @@ import com.rallanix.gamatkafff.Activity.OTPVerification;
 
 import java.util.ArrayList;
 import java.util.regex.Pattern;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Mode 0 closes the screen, 1 verifies the typed code, and any other mode asks for a new code.
@@ -35,7 +36,7 @@ public final class OtpClickListener implements View.OnClickListener {
                     break;
                 }
                 ArrayList fields = verification.fields;
-                String code = h4.g_2.K(fields, "", null, null, new app.market.ResultMapper(8), 30);
+                String code = CollectionsKt.joinToString(fields, "", "", "", -1, "...", new app.market.ResultMapper(8));
                 // The joined code must be exactly four digits 0-9; anything else only shows a
                 // toast and sends nothing.
                 Pattern pattern = Pattern.compile("[0-9]{4}");

@@ -21,6 +21,9 @@ import com.rallanix.gamatkafff.Utils.FundInstructions;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Builds the request parameters for several screens. The kind value decides which screen type
@@ -59,12 +62,12 @@ public final class ParamsBuilder extends A0.h_2 {
                 // Mode 0 is Context.MODE_PRIVATE. Every screen here reads "mobile" and "session"
                 // from this same "matka" file.
                 SharedPreferences prefs = ((DepositMoney) source).getSharedPreferences("matka", 0);
-                r4.g_2.b(prefs);
+                Intrinsics.checkNotNull(prefs);
                 String mobile = prefs.getString("mobile", null);
-                r4.g_2.b(mobile);
+                Intrinsics.checkNotNull(mobile);
                 params.put("mobile", mobile);
                 String string = ((DepositMoney) source).getSharedPreferences("matka", 0).getString("session", null);
-                r4.g_2.b(string);
+                Intrinsics.checkNotNull(string);
                 params.put("session", string);
                 return params;
             case 1:
@@ -75,83 +78,83 @@ public final class ParamsBuilder extends A0.h_2 {
                 Map paramsFullSangam = new HashMap();
                 FullSangam fullSangam = (FullSangam) source;
                 AdapterView openDigitSpinnerOption = fullSangam.openSpinner;
-                r4.g_2.b(openDigitSpinnerOption);
+                Intrinsics.checkNotNull(openDigitSpinnerOption);
                 Object selectedItem = openDigitSpinnerOption.getSelectedItem();
                 AdapterView closeDigitSpinnerOption = fullSangam.closeSpinner;
-                r4.g_2.b(closeDigitSpinnerOption);
+                Intrinsics.checkNotNull(closeDigitSpinnerOption);
                 // The two items are joined by their string form. For example, open "123" and close
                 // "45" give "123 - 45". A null selection gives the text "null".
                 paramsFullSangam.put("number", selectedItem + " - " + closeDigitSpinnerOption.getSelectedItem());
                 EditText amountField = fullSangam.amountInput;
-                r4.g_2.b(amountField);
+                Intrinsics.checkNotNull(amountField);
                 paramsFullSangam.put("amount", amountField.getText().toString());
                 String market = fullSangam.market;
-                r4.g_2.b(market);
+                Intrinsics.checkNotNull(market);
                 paramsFullSangam.put("bazar", market);
                 EditText amountField2 = fullSangam.amountInput;
-                r4.g_2.b(amountField2);
+                Intrinsics.checkNotNull(amountField2);
                 // "total" repeats the amount text, read again from the same field.
                 paramsFullSangam.put("total", amountField2.getText().toString());
                 String game = fullSangam.game;
-                r4.g_2.b(game);
+                Intrinsics.checkNotNull(game);
                 paramsFullSangam.put("game", game);
                 SharedPreferences prefs3 = fullSangam.prefs;
                 // A null prefs field ends the call with an exception, so no partial map is
                 // returned.
                 if (prefs3 == null) {
-                    r4.g_2.h("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 String string2 = prefs3.getString("mobile", null);
-                r4.g_2.b(string2);
+                Intrinsics.checkNotNull(string2);
                 paramsFullSangam.put("mobile", string2);
                 String string3 = fullSangam.getSharedPreferences("matka", 0).getString("session", null);
-                r4.g_2.b(string3);
+                Intrinsics.checkNotNull(string3);
                 paramsFullSangam.put("session", string3);
                 return paramsFullSangam;
             case 3:
                 Map paramsHalfSangam = new HashMap();
                 HalfSangam halfSangam = (HalfSangam) source;
                 AdapterView spinner = halfSangam.openSpinner;
-                r4.g_2.b(spinner);
+                Intrinsics.checkNotNull(spinner);
                 Object selectedItem2 = spinner.getSelectedItem();
                 AdapterView spinner2 = halfSangam.closeSpinner;
-                r4.g_2.b(spinner2);
+                Intrinsics.checkNotNull(spinner2);
                 paramsHalfSangam.put("number", selectedItem2 + " - " + spinner2.getSelectedItem());
                 EditText editText = halfSangam.amountInput;
-                r4.g_2.b(editText);
+                Intrinsics.checkNotNull(editText);
                 paramsHalfSangam.put("amount", editText.getText().toString());
                 String string4 = halfSangam.market;
-                r4.g_2.b(string4);
+                Intrinsics.checkNotNull(string4);
                 paramsHalfSangam.put("bazar", string4);
                 EditText editText2 = halfSangam.amountInput;
-                r4.g_2.b(editText2);
+                Intrinsics.checkNotNull(editText2);
                 paramsHalfSangam.put("total", editText2.getText().toString());
                 String string5 = halfSangam.game;
-                r4.g_2.b(string5);
+                Intrinsics.checkNotNull(string5);
                 paramsHalfSangam.put("game", string5);
                 SharedPreferences sharedPreferences = halfSangam.prefs;
                 if (sharedPreferences == null) {
-                    r4.g_2.h("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 String string6 = sharedPreferences.getString("mobile", null);
-                r4.g_2.b(string6);
+                Intrinsics.checkNotNull(string6);
                 paramsHalfSangam.put("mobile", string6);
                 String string7 = halfSangam.getSharedPreferences("matka", 0).getString("session", null);
-                r4.g_2.b(string7);
+                Intrinsics.checkNotNull(string7);
                 paramsHalfSangam.put("session", string7);
                 return paramsHalfSangam;
             case 4:
                 Map paramsLogin = new HashMap();
                 Login login = (Login) source;
                 EditText editText3 = login.emailField;
-                r4.g_2.b(editText3);
-                // Only the mobile text goes through v4.j_2.f0. The password is sent exactly as
+                Intrinsics.checkNotNull(editText3);
+                // Only the mobile text goes through StringsKt.trim. The password is sent exactly as
                 // typed.
-                paramsLogin.put("mobile", v4.j_2.f0(editText3.getText().toString()).toString());
+                paramsLogin.put("mobile", StringsKt.trim(editText3.getText().toString()).toString());
                 EditText editText4 = login.passwordField;
-                r4.g_2.b(editText4);
+                Intrinsics.checkNotNull(editText4);
                 paramsLogin.put("pass", editText4.getText().toString());
                 // The login nonce is sent under "session" instead of a stored session. It is put
                 // even if it is null.
@@ -161,107 +164,107 @@ public final class ParamsBuilder extends A0.h_2 {
                 Map paramsOddEven = new HashMap();
                 OddEven oddEven = (OddEven) source;
                 String str = oddEven.number;
-                r4.g_2.b(str);
+                Intrinsics.checkNotNull(str);
                 paramsOddEven.put("number", str);
                 String str2 = oddEven.amount;
-                r4.g_2.b(str2);
+                Intrinsics.checkNotNull(str2);
                 paramsOddEven.put("amount", str2);
                 String str3 = oddEven.market;
-                r4.g_2.b(str3);
+                Intrinsics.checkNotNull(str3);
                 paramsOddEven.put("bazar", str3);
                 oddEven.getClass();
                 // For this screen, total is always "0".
                 paramsOddEven.put("total", "0");
                 String str4 = oddEven.game;
-                r4.g_2.b(str4);
+                Intrinsics.checkNotNull(str4);
                 paramsOddEven.put("game", str4);
                 SharedPreferences sharedPreferences2 = oddEven.prefs;
-                r4.g_2.b(sharedPreferences2);
+                Intrinsics.checkNotNull(sharedPreferences2);
                 String string8 = sharedPreferences2.getString("mobile", null);
-                r4.g_2.b(string8);
+                Intrinsics.checkNotNull(string8);
                 paramsOddEven.put("mobile", string8);
                 String str5 = oddEven.types;
-                r4.g_2.b(str5);
+                Intrinsics.checkNotNull(str5);
                 paramsOddEven.put("types", str5);
                 // Timing is optional. The key is present only when this check passes, so the
                 // request may carry no "timing" entry at all.
-                if (!r4.g_2.a(oddEven.timing, "")) {
+                if (!Intrinsics.areEqual(oddEven.timing, "")) {
                     String str6 = oddEven.timing;
-                    r4.g_2.b(str6);
+                    Intrinsics.checkNotNull(str6);
                     paramsOddEven.put("timing", str6);
                 }
                 String string9 = oddEven.getSharedPreferences("matka", 0).getString("session", null);
-                r4.g_2.b(string9);
+                Intrinsics.checkNotNull(string9);
                 paramsOddEven.put("session", string9);
                 return paramsOddEven;
             case 6:
                 Map paramsProfile = new HashMap();
                 Profile profile = (Profile) source;
                 EditText editText5 = profile.nameView;
-                r4.g_2.b(editText5);
+                Intrinsics.checkNotNull(editText5);
                 paramsProfile.put("name", editText5.getText().toString());
                 EditText editText6 = profile.emailView;
-                r4.g_2.b(editText6);
+                Intrinsics.checkNotNull(editText6);
                 paramsProfile.put("email", editText6.getText().toString());
                 String string10 = profile.getPrefs().getString("mobile", null);
-                r4.g_2.b(string10);
+                Intrinsics.checkNotNull(string10);
                 paramsProfile.put("mobile", string10);
                 String string11 = profile.getSharedPreferences("matka", 0).getString("session", null);
-                r4.g_2.b(string11);
+                Intrinsics.checkNotNull(string11);
                 paramsProfile.put("session", string11);
                 return paramsProfile;
             case 7:
                 Map paramsRedBracket = new HashMap();
                 RedBracket redBracket = (RedBracket) source;
                 String number = redBracket.extraValue;
-                r4.g_2.b(number);
+                Intrinsics.checkNotNull(number);
                 paramsRedBracket.put("number", number);
                 String amount = redBracket.extraCount;
-                r4.g_2.b(amount);
+                Intrinsics.checkNotNull(amount);
                 paramsRedBracket.put("amount", amount);
                 String market2 = redBracket.market;
-                r4.g_2.b(market2);
+                Intrinsics.checkNotNull(market2);
                 paramsRedBracket.put("bazar", market2);
                 redBracket.getClass();
                 // As with OddEven, total is always "0" here.
                 paramsRedBracket.put("total", "0");
                 String game2 = redBracket.game;
-                r4.g_2.b(game2);
+                Intrinsics.checkNotNull(game2);
                 paramsRedBracket.put("game", game2);
                 SharedPreferences prefs4 = redBracket.prefs;
-                r4.g_2.b(prefs4);
+                Intrinsics.checkNotNull(prefs4);
                 String mobile2 = prefs4.getString("mobile", null);
-                r4.g_2.b(mobile2);
+                Intrinsics.checkNotNull(mobile2);
                 paramsRedBracket.put("mobile", mobile2);
                 String extraLabel = redBracket.extraLabel;
-                r4.g_2.b(extraLabel);
+                Intrinsics.checkNotNull(extraLabel);
                 paramsRedBracket.put("types", extraLabel);
                 // This second put replaces the "mobile" taken from redBracket.prefs above. The
                 // value sent is the one read from the "matka" file.
                 String s3 = redBracket.getSharedPreferences("matka", 0).getString("mobile", null);
-                r4.g_2.b(s3);
+                Intrinsics.checkNotNull(s3);
                 paramsRedBracket.put("mobile", s3);
                 String string12 = redBracket.getSharedPreferences("matka", 0).getString("session", null);
-                r4.g_2.b(string12);
+                Intrinsics.checkNotNull(string12);
                 paramsRedBracket.put("session", string12);
                 return paramsRedBracket;
             case 8:
                 Map paramsSignup = new HashMap();
                 SignUp signUp = (SignUp) source;
                 EditText editText7 = signUp.mobileEdit;
-                r4.g_2.b(editText7);
-                paramsSignup.put("mobile", v4.j_2.f0(editText7.getText().toString()).toString());
+                Intrinsics.checkNotNull(editText7);
+                paramsSignup.put("mobile", StringsKt.trim(editText7.getText().toString()).toString());
                 EditText editText8 = signUp.nameEdit;
-                r4.g_2.b(editText8);
-                paramsSignup.put("name", v4.j_2.f0(editText8.getText().toString()).toString());
+                Intrinsics.checkNotNull(editText8);
+                paramsSignup.put("name", StringsKt.trim(editText8.getText().toString()).toString());
                 EditText editText9 = signUp.emailEdit;
-                r4.g_2.b(editText9);
-                paramsSignup.put("email", v4.j_2.f0(editText9.getText().toString()).toString());
+                Intrinsics.checkNotNull(editText9);
+                paramsSignup.put("email", StringsKt.trim(editText9.getText().toString()).toString());
                 EditText editText10 = signUp.passwordEdit;
-                r4.g_2.b(editText10);
+                Intrinsics.checkNotNull(editText10);
                 paramsSignup.put("pass", editText10.getText().toString());
                 EditText editText11 = signUp.referralEdit;
-                r4.g_2.b(editText11);
+                Intrinsics.checkNotNull(editText11);
                 paramsSignup.put("refcode", editText11.getText().toString());
                 // Sign-up sends its nonce as "session", the same way login does.
                 paramsSignup.put("session", signUp.nonce);
@@ -271,37 +274,37 @@ public final class ParamsBuilder extends A0.h_2 {
                 Map paramsSingleBet = new HashMap();
                 SingleBet singleBet = (SingleBet) source;
                 String extraText1 = singleBet.extraText1;
-                r4.g_2.b(extraText1);
+                Intrinsics.checkNotNull(extraText1);
                 paramsSingleBet.put("number", extraText1);
                 String extraText2 = singleBet.extraText2;
-                r4.g_2.b(extraText2);
+                Intrinsics.checkNotNull(extraText2);
                 paramsSingleBet.put("amount", extraText2);
                 String market3 = singleBet.market;
-                r4.g_2.b(market3);
+                Intrinsics.checkNotNull(market3);
                 paramsSingleBet.put("bazar", market3);
                 // String concatenation turns the number into text, e.g. 3 becomes "3".
                 paramsSingleBet.put("total", "" + singleBet.extraMode);
                 String game3 = singleBet.game;
-                r4.g_2.b(game3);
+                Intrinsics.checkNotNull(game3);
                 paramsSingleBet.put("game", game3);
                 SharedPreferences sharedPreferences3 = singleBet.prefs;
                 if (sharedPreferences3 == null) {
-                    r4.g_2.h("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 String string13 = sharedPreferences3.getString("mobile", null);
-                r4.g_2.b(string13);
+                Intrinsics.checkNotNull(string13);
                 paramsSingleBet.put("mobile", string13);
                 String extraText3 = singleBet.extraText3;
-                r4.g_2.b(extraText3);
+                Intrinsics.checkNotNull(extraText3);
                 paramsSingleBet.put("types", extraText3);
-                if (!r4.g_2.a(singleBet.timing, "")) {
+                if (!Intrinsics.areEqual(singleBet.timing, "")) {
                     String timing = singleBet.timing;
-                    r4.g_2.b(timing);
+                    Intrinsics.checkNotNull(timing);
                     paramsSingleBet.put("timing", timing);
                 }
                 String string14 = singleBet.getSharedPreferences("matka", 0).getString("session", null);
-                r4.g_2.b(string14);
+                Intrinsics.checkNotNull(string14);
                 paramsSingleBet.put("session", string14);
                 return paramsSingleBet;
             case 10:
@@ -320,73 +323,73 @@ public final class ParamsBuilder extends A0.h_2 {
                 }
                 // This sits before the other entries, but HashMap has no order, so its position
                 // changes nothing in the result.
-                if (!r4.g_2.a(spDpTp.timing, "")) {
+                if (!Intrinsics.areEqual(spDpTp.timing, "")) {
                     String timing2 = spDpTp.timing;
-                    r4.g_2.b(timing2);
+                    Intrinsics.checkNotNull(timing2);
                     paramsSpDpTp.put("timing", timing2);
                 }
                 String str7 = spDpTp.pendingValue;
-                r4.g_2.b(str7);
+                Intrinsics.checkNotNull(str7);
                 paramsSpDpTp.put("number", str7);
                 String str8 = spDpTp.label;
-                r4.g_2.b(str8);
+                Intrinsics.checkNotNull(str8);
                 paramsSpDpTp.put("amount", str8);
                 String str9 = spDpTp.market;
-                r4.g_2.b(str9);
+                Intrinsics.checkNotNull(str9);
                 paramsSpDpTp.put("bazar", str9);
                 paramsSpDpTp.put("total", "" + spDpTp.selectedCount);
                 String str10 = spDpTp.game;
-                r4.g_2.b(str10);
+                Intrinsics.checkNotNull(str10);
                 paramsSpDpTp.put("game", str10);
                 SharedPreferences sharedPreferences4 = spDpTp.prefs;
                 if (sharedPreferences4 == null) {
-                    r4.g_2.h("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 String string15 = sharedPreferences4.getString("mobile", null);
-                r4.g_2.b(string15);
+                Intrinsics.checkNotNull(string15);
                 paramsSpDpTp.put("mobile", string15);
                 String str11 = spDpTp.tag;
-                r4.g_2.b(str11);
+                Intrinsics.checkNotNull(str11);
                 paramsSpDpTp.put("types", str11);
                 String string16 = spDpTp.getSharedPreferences("matka", 0).getString("session", null);
-                r4.g_2.b(string16);
+                Intrinsics.checkNotNull(string16);
                 paramsSpDpTp.put("session", string16);
                 return paramsSpDpTp;
             case 11:
                 Map paramsSpMotor = new HashMap();
                 SpMotor spMotor = (SpMotor) source;
                 String type = spMotor.label;
-                r4.g_2.b(type);
+                Intrinsics.checkNotNull(type);
                 paramsSpMotor.put("number", type);
                 String number2 = spMotor.tag;
-                r4.g_2.b(number2);
+                Intrinsics.checkNotNull(number2);
                 paramsSpMotor.put("amount", number2);
                 String market4 = spMotor.market;
-                r4.g_2.b(market4);
+                Intrinsics.checkNotNull(market4);
                 paramsSpMotor.put("bazar", market4);
                 paramsSpMotor.put("total", "" + spMotor.unusedCount);
                 String game4 = spMotor.game;
-                r4.g_2.b(game4);
+                Intrinsics.checkNotNull(game4);
                 paramsSpMotor.put("game", game4);
                 SharedPreferences sharedPreferences5 = spMotor.prefs;
                 if (sharedPreferences5 == null) {
-                    r4.g_2.h("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
                 String string17 = sharedPreferences5.getString("mobile", null);
-                r4.g_2.b(string17);
+                Intrinsics.checkNotNull(string17);
                 paramsSpMotor.put("mobile", string17);
                 String extra = spMotor.extra;
-                r4.g_2.b(extra);
+                Intrinsics.checkNotNull(extra);
                 paramsSpMotor.put("types", extra);
-                if (!r4.g_2.a(spMotor.timing, "")) {
+                if (!Intrinsics.areEqual(spMotor.timing, "")) {
                     String timing3 = spMotor.timing;
-                    r4.g_2.b(timing3);
+                    Intrinsics.checkNotNull(timing3);
                     paramsSpMotor.put("timing", timing3);
                 }
                 String string18 = spMotor.getSharedPreferences("matka", 0).getString("session", null);
-                r4.g_2.b(string18);
+                Intrinsics.checkNotNull(string18);
                 paramsSpMotor.put("session", string18);
                 return paramsSpMotor;
             case 12:
@@ -394,19 +397,19 @@ public final class ParamsBuilder extends A0.h_2 {
                 TransferCoin transferCoin = (TransferCoin) source;
                 // The sender's own stored mobile is sent under "user", not under "mobile".
                 String s4 = transferCoin.getSharedPreferences("matka", 0).getString("mobile", null);
-                r4.g_2.b(s4);
+                Intrinsics.checkNotNull(s4);
                 paramsTransfer.put("user", s4);
                 String string19 = transferCoin.getSharedPreferences("matka", 0).getString("session", null);
-                r4.g_2.b(string19);
+                Intrinsics.checkNotNull(string19);
                 paramsTransfer.put("session", string19);
                 EditText editText12 = transferCoin.mobileField;
-                r4.g_2.b(editText12);
+                Intrinsics.checkNotNull(editText12);
                 paramsTransfer.put("amount", editText12.getText().toString());
                 EditText editText13 = transferCoin.amountField;
-                r4.g_2.b(editText13);
+                Intrinsics.checkNotNull(editText13);
                 paramsTransfer.put("mobile", editText13.getText().toString());
                 EditText editText14 = transferCoin.noteField;
-                r4.g_2.b(editText14);
+                Intrinsics.checkNotNull(editText14);
                 paramsTransfer.put("password", editText14.getText().toString());
                 return paramsTransfer;
             default:
@@ -419,8 +422,8 @@ public final class ParamsBuilder extends A0.h_2 {
                 String fundSession = fundPrefs.getString("session", "");
                 kotlin.Pair[] pairs = {mobilePair, new kotlin.Pair("session", fundSession != null ? fundSession : "")};
                 // LinkedHashMap keeps insertion order, so "mobile" comes before "session".
-                LinkedHashMap linkedHashMap = new LinkedHashMap(h4.s_2.A(2));
-                h4.s_2.E(linkedHashMap, pairs);
+                LinkedHashMap linkedHashMap = new LinkedHashMap(MapsKt.mapCapacity(2));
+                MapsKt.putAll(linkedHashMap, pairs);
                 return linkedHashMap;
         }
     }

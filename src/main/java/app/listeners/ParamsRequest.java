@@ -12,9 +12,9 @@ import app.lock.AppConfig;
 
 import kotlin.Pair;
 
-import h4.s_2;
+import kotlin.collections.MapsKt;
 
-import r4.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import z0.i_2;
 import z0.j_2;
@@ -62,16 +62,16 @@ public final class ParamsRequest extends h_2 {
                 // Mode 0 reads mobile and session from the "matka" preferences; value1 is sent as
                 // amount and value2 as type.
                 String mobile = money.getSharedPreferences("matka", 0).getString("mobile", null);
-                g_2.b(mobile);
+                Intrinsics.checkNotNull(mobile);
                 map.put("mobile", mobile);
                 String session = money.getSharedPreferences("matka", 0).getString("session", null);
-                g_2.b(session);
+                Intrinsics.checkNotNull(session);
                 map.put("session", session);
                 map.put("amount", value1);
                 // protocol is always the fixed string "2" for deposits.
                 map.put("protocol", "2");
                 String hashKey = money.transactionId;
-                g_2.b(hashKey);
+                Intrinsics.checkNotNull(hashKey);
                 // hash_key comes from the activity's transactionId, not from the request
                 // arguments.
                 map.put("hash_key", hashKey);
@@ -91,13 +91,13 @@ public final class ParamsRequest extends h_2 {
                 Pair actionPair = new Pair("action", value1);
                 Pair otpPair = new Pair("otp", value2);
                 String challenge = verification.challenge;
-                return s_2.C(mobilePair, purposePair, actionPair, otpPair, new Pair("challenge", challenge));
+                return MapsKt.mapOf(mobilePair, purposePair, actionPair, otpPair, new Pair("challenge", challenge));
             }
             default -> {
                 Pair mobilePair = new Pair("mobile", value1);
                 Pair sessionPair = new Pair("session", value2);
                 String category = (String) payload;
-                return s_2.C(mobilePair, sessionPair, new Pair("category", category));
+                return MapsKt.mapOf(mobilePair, sessionPair, new Pair("category", category));
             }
         }
     }

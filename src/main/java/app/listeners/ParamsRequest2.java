@@ -7,6 +7,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Builds the form fields for several endpoints; kind picks the field set and decides what first
@@ -36,29 +38,29 @@ public final class ParamsRequest2 extends A0.h_2 {
             case 0: {
                 String mobile = (String) first;
                 String session = (String) second;
-                return h4.s_2.C(new kotlin.Pair("mobile", mobile), new kotlin.Pair("session", session));
+                return MapsKt.mapOf(new kotlin.Pair("mobile", mobile), new kotlin.Pair("session", session));
             }
             case 1: {
                 String mobile = (String) first;
                 String session = (String) second;
-                return h4.s_2.C(new kotlin.Pair("mobile", mobile), new kotlin.Pair("session", session));
+                return MapsKt.mapOf(new kotlin.Pair("mobile", mobile), new kotlin.Pair("session", session));
             }
             case 2: {
                 String mobile = (String) first;
                 String session = (String) second;
-                return h4.s_2.C(new kotlin.Pair("mobile", mobile), new kotlin.Pair("session", session));
+                return MapsKt.mapOf(new kotlin.Pair("mobile", mobile), new kotlin.Pair("session", session));
             }
             case 3: {
                 String mobile = (String) first;
                 String session = (String) second;
-                return h4.s_2.C(new kotlin.Pair("mobile", mobile), new kotlin.Pair("session", session));
+                return MapsKt.mapOf(new kotlin.Pair("mobile", mobile), new kotlin.Pair("session", session));
             }
             case 4: {
                 String mobile = (String) first;
                 String session = (String) second;
                 // Same mobile and session pair plus a fixed text selector; kind 6 sends "notice"
                 // in its place.
-                return h4.s_2.C(new kotlin.Pair("mobile", mobile), new kotlin.Pair("session", session), new kotlin.Pair("text", "howtoplay"));
+                return MapsKt.mapOf(new kotlin.Pair("mobile", mobile), new kotlin.Pair("session", session), new kotlin.Pair("text", "howtoplay"));
             }
             case 5: {
                 HashMap hashMap = new HashMap();
@@ -69,24 +71,24 @@ public final class ParamsRequest2 extends A0.h_2 {
             case 6: {
                 String mobile = (String) first;
                 String session = (String) second;
-                return h4.s_2.C(new kotlin.Pair("mobile", mobile), new kotlin.Pair("session", session), new kotlin.Pair("text", "notice"));
+                return MapsKt.mapOf(new kotlin.Pair("mobile", mobile), new kotlin.Pair("session", session), new kotlin.Pair("text", "notice"));
             }
             case 7: {
                 String mobile = (String) first;
                 String session = (String) second;
-                return h4.s_2.C(new kotlin.Pair("mobile", mobile), new kotlin.Pair("session", session));
+                return MapsKt.mapOf(new kotlin.Pair("mobile", mobile), new kotlin.Pair("session", session));
             }
             case 8: {
                 String mobile = (String) first;
                 String session = (String) second;
                 // The limit is sent as the string "3", not a number.
-                return h4.s_2.C(new kotlin.Pair("mobile", mobile), new kotlin.Pair("session", session), new kotlin.Pair("limit", "3"));
+                return MapsKt.mapOf(new kotlin.Pair("mobile", mobile), new kotlin.Pair("session", session), new kotlin.Pair("limit", "3"));
             }
             // Every listed key is always sent, as "" when absent from the JSONObject (optString
             // default), followed by the token taken from DepositMoney.
             default: {
                 HashMap hashMap = new HashMap();
-                for (String key : (List<String>) h4.h_2.D(new String[]{"mobile", "session", "attempt", "hash_key",
+                for (String key : (List<String>) CollectionsKt.listOf(new String[]{"mobile", "session", "attempt", "hash_key",
                         "hash", "amount", "upi_transaction_id", "bank_reference", "response_reference",
                         "response_code", "reported_status"})) {
                     hashMap.put(key, ((JSONObject) first).optString(key));

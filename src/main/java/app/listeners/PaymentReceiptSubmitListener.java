@@ -13,6 +13,8 @@ import java.util.regex.Pattern;
 
 import app.lock.GameScreenHelper;
 import app.market.ExtensionsApi;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Two modes are chosen by constructor. Mode 0 requests a QR payment for the typed amount, and mode
@@ -42,12 +44,12 @@ public final class PaymentReceiptSubmitListener implements View.OnClickListener 
                 PaymentReceipt receipt = (PaymentReceipt) this.receipt;
                 Button button = (Button) this.button;
                 int defaultValue = PaymentReceipt.DEFAULT_VALUE;
-                String amount = v4.j_2.f0(editText.getText().toString()).toString();
+                String amount = StringsKt.trim(editText.getText().toString()).toString();
                 BigDecimal decimal;
                 // Accepted amounts have 1 to 9 integer digits, an optional 1 or 2 decimals, and a
                 // value above zero. "500" and "500.50" pass, while "0.00", ".5" and "500.123"
                 // fail.
-                if (Pattern.compile("[0-9]{1,9}(\\.[0-9]{1,2})?").matcher(amount).matches() && (decimal = v4.p_2.C(amount)) != null && decimal.signum() == 1) {
+                if (Pattern.compile("[0-9]{1,9}(\\.[0-9]{1,2})?").matcher(amount).matches() && (decimal = StringsKt.toBigDecimalOrNull(amount)) != null && decimal.signum() == 1) {
                     // Any earlier QR request is cancelled first, so only the latest amount's
                     // response updates the screen.
                     okhttp3.Call previousRequest = receipt.qrConfigRequest;
@@ -62,7 +64,7 @@ public final class PaymentReceiptSubmitListener implements View.OnClickListener 
                     okhttp3.OkHttpClient httpClient = ExtensionsApi.httpClient;
                     PaymentQrCallback paymentReceiptApiCallbacks = new PaymentQrCallback(button, receipt, this.label, amount, editText);
                     // The handle is kept on the activity so the next submit can cancel it.
-                    receipt.qrConfigRequest = ExtensionsApi.submitRequestWithDefaults(receipt, "qr_payment", h4.s_2.B(new kotlin.Pair("amount", amount)), paymentReceiptApiCallbacks, 8);
+                    receipt.qrConfigRequest = ExtensionsApi.submitRequestWithDefaults(receipt, "qr_payment", MapsKt.mapOf(new kotlin.Pair("amount", amount)), paymentReceiptApiCallbacks, 8);
                     return;
                 }
                 editText.setError("Enter a valid amount, for example 500 or 500.50");

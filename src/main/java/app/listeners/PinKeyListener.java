@@ -14,9 +14,9 @@ import app.market.ExtensionsApi;
 
 import kotlin.Pair;
 
-import h4.s_2;
+import kotlin.collections.MapsKt;
 
-import r4.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PinKeyListener implements View.OnClickListener {
     public final int mode;
@@ -38,7 +38,7 @@ public final class PinKeyListener implements View.OnClickListener {
             case 0 -> {
                 View submitButton = pinActivity.submitButton;
                 if (submitButton == null) {
-                    g_2.h("submit");
+                    Intrinsics.throwUninitializedPropertyAccessException("submit");
                     throw null;
                 }
                 // Backspace deletes one character only while submit is enabled and the input is
@@ -55,14 +55,14 @@ public final class PinKeyListener implements View.OnClickListener {
                 } else {
                     String text = input.getText().toString();
                     Pattern pattern = Pattern.compile("[0-9]{6}");
-                    g_2.d(pattern, "compile(...)");
-                    g_2.e(text, "input");
+                    Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
+                    Intrinsics.checkNotNullParameter(text, "input");
                     // matches() needs the whole text to be six digits: "12345" and "1234567" are
                     // both rejected.
                     if (pattern.matcher(text).matches()) {
                         View submitButton = pinActivity.submitButton;
                         if (submitButton == null) {
-                            g_2.h("submit");
+                            Intrinsics.throwUninitializedPropertyAccessException("submit");
                             throw null;
                         }
                         // Submit is disabled before the request is sent, which also blocks
@@ -70,7 +70,7 @@ public final class PinKeyListener implements View.OnClickListener {
                         submitButton.setEnabled(false);
                         TextView statusView = pinActivity.statusText;
                         if (statusView == null) {
-                            g_2.h("message");
+                            Intrinsics.throwUninitializedPropertyAccessException("message");
                             throw null;
                         }
                         statusView.setText("Verifying PIN…");
@@ -78,11 +78,11 @@ public final class PinKeyListener implements View.OnClickListener {
                         String pin = input.getText().toString();
                         // The call is stored on the activity so it stays reachable after this
                         // click returns.
-                        pinActivity.pinCheckCall = ExtensionsApi.submitRequestWithDefaults(pinActivity, "pin_verify", s_2.B(new Pair("pin", pin)), new SubmitResultCallback(pinActivity, input, 1), 8);
+                        pinActivity.pinCheckCall = ExtensionsApi.submitRequestWithDefaults(pinActivity, "pin_verify", MapsKt.mapOf(new Pair("pin", pin)), new SubmitResultCallback(pinActivity, input, 1), 8);
                     } else {
                         TextView statusView = pinActivity.statusText;
                         if (statusView == null) {
-                            g_2.h("message");
+                            Intrinsics.throwUninitializedPropertyAccessException("message");
                             throw null;
                         }
                         statusView.setText("Enter your 6-digit PIN");

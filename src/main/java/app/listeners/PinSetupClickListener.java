@@ -11,7 +11,7 @@ import com.rallanix.gamatkafff.R;
 
 import java.util.regex.Pattern;
 
-import app.collections.MapUtils;
+import kotlin.collections.MapsKt;
 import app.dispatch.SwitchLambda;
 import app.market.ExtensionsApi;
 import kotlin.Pair;
@@ -59,7 +59,7 @@ public final class PinSetupClickListener implements View.OnClickListener {
                             // Old text is cleared so it doesn't stay on screen while the create
                             // request runs.
                             message.setText("");
-                            pinSetup.pinStatusCall = ExtensionsApi.submitRequest(pinSetup, "pin_create", MapUtils.mapOfPair(new Pair("pin", editText.getText().toString())), new ResultCallback(pinSetup, editText, editText2), 8);
+                            pinSetup.pinStatusCall = ExtensionsApi.submitRequest(pinSetup, "pin_create", MapsKt.mapOf(new Pair("pin", editText.getText().toString())), new ResultCallback(pinSetup, editText, editText2), 8);
                         }
                     }
                 }

@@ -9,7 +9,7 @@ import com.rallanix.gamatkafff.R;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.dialogs.AlertDialogBuilder;
 
 /**
@@ -60,7 +60,7 @@ public final class PlayHistoryClickListener implements View.OnClickListener {
                 Iterable iterable = (Iterable) this.activity.typeLabelIds;
                 // The chosen position is later used as an index into types, so typeLabelIds must
                 // list labels in the same order as types.
-                int collectionSize = CollectionUtils.sizeOrDefault(iterable);
+                int collectionSize = CollectionsKt.collectionSizeOrDefault(iterable, 10);
                 ArrayList labels = new ArrayList<>(collectionSize);
                 for (Number labelId : (Iterable<Number>) iterable) {
                     labels.add(this.activity.getString(labelId.intValue()));

@@ -11,7 +11,7 @@ import java.util.Iterator;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.net.ApiError;
 import app.net.FailureListener;
 import app.net.ResponseListener;
@@ -46,7 +46,7 @@ public final class PlayHistoryResponseHandler implements ResponseListener, Failu
                     RecyclerView list = (RecyclerView) playHistory.findViewById(2131362334);
                     // Copies each object of "data" into a list, in index order 0 to length-1.
                     IntRange indices = com.bumptech.glide.c.z(0, jSONArray.length());
-                    ArrayList data = new ArrayList<>(CollectionUtils.sizeOrDefault(indices));
+                    ArrayList data = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(indices, 10));
                     Iterator it = indices.iterator();
                     while (it.hasNext()) {
                         data.add(jSONArray.getJSONObject(((IntIterator) it).nextInt()));

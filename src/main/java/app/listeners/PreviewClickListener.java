@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.rallanix.gamatkafff.Activity.ImagePreview;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener per preview button, chosen by variant: 0 closes, 1 zooms in, 2 zooms out, 3 starts
@@ -30,14 +31,14 @@ public final class PreviewClickListener implements View.OnClickListener {
             case 1:
                 PhotoView photoView = imagePreview.photoView;
                 if (photoView == null) {
-                    r4.g_2.h("image");
+                    Intrinsics.throwUninitializedPropertyAccessException("image");
                     throw null;
                 }
                 // Each tap adds 0.25 to the scale, e.g. 1.0 becomes 1.25.
                 float scale = photoView.getScale() + 0.25f;
                 PhotoView photoView2 = imagePreview.photoView;
                 if (photoView2 == null) {
-                    r4.g_2.h("image");
+                    Intrinsics.throwUninitializedPropertyAccessException("image");
                     throw null;
                 }
                 // The step is clamped so it never passes the view's maximum.
@@ -52,14 +53,14 @@ public final class PreviewClickListener implements View.OnClickListener {
             case 2:
                 PhotoView photoView3 = imagePreview.photoView;
                 if (photoView3 == null) {
-                    r4.g_2.h("image");
+                    Intrinsics.throwUninitializedPropertyAccessException("image");
                     throw null;
                 }
                 // Each tap removes 0.25, clamped at the view's minimum below.
                 float scale2 = photoView3.getScale() - 0.25f;
                 PhotoView photoView4 = imagePreview.photoView;
                 if (photoView4 == null) {
-                    r4.g_2.h("image");
+                    Intrinsics.throwUninitializedPropertyAccessException("image");
                     throw null;
                 }
                 if (scale2 < photoView4.getMinimumScale()) {

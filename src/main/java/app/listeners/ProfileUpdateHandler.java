@@ -8,7 +8,7 @@ import com.rallanix.gamatkafff.Activity.Profile;
 import network.ApiError;
 import network.ErrorListener;
 import network.ResponseListener;
-import app.search.StringUtils2;
+import kotlin.text.StringsKt;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,7 +37,7 @@ public final class ProfileUpdateHandler implements ResponseListener, ErrorListen
                 return;
             }
             // success must equal "1". Otherwise the server's msg is shown and nothing is saved.
-            if (!StringUtils2.equalsValue(json.getString("success"), "1")) {
+            if (!StringsKt.equals(json.getString("success"), "1", true)) {
                 String msg = json.getString("msg");
                 Toast.makeText(profile.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
                 return;

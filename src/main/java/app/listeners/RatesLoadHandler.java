@@ -16,7 +16,7 @@ import kotlin.Triple;
 import network.ApiError;
 import network.ErrorListener;
 import network.ResponseListener;
-import app.search.StringUtils;
+import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
@@ -49,7 +49,7 @@ public final class RatesLoadHandler implements ResponseListener, ErrorListener {
             for (Triple config : rateConfigs) {
                 String rate = json.getString((String) config.getFirst());
                 // each rate comes as "first/second", both non-negative numbers
-                List<String> parts = StringUtils.split(rate, new char[]{'/'}, 6);
+                List<String> parts = StringsKt.split(rate, new char[]{'/'}, false, 0);
                 // Exactly two parts are required. "10/95" passes, while "10" or "10/95/1" throws
                 // and ends in the catch.
                 if (parts.size() != 2) {

@@ -17,6 +17,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import app.lock.AppLockController;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * One callback type serves three flows, fixed by the constructor used: kind 0 for PIN entry, 1 for
@@ -95,7 +97,7 @@ public final class ResultCallback implements kotlin.jvm.functions.Function2 {
                     }
                     TextView textView = activity2.message;
                     if (textView == null) {
-                        r4.g_2.h("message");
+                        Intrinsics.throwUninitializedPropertyAccessException("message");
                         throw null;
                     }
                     if (str3 != null) {
@@ -104,7 +106,7 @@ public final class ResultCallback implements kotlin.jvm.functions.Function2 {
                         // Shown when no error text came back, which includes a false or missing
                         // "success".
                         str = activity2.getString(R.string.something_went_wrong_try_later);
-                        r4.g_2.d(str, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
                     }
                     textView.setText(str);
                 }
@@ -135,7 +137,7 @@ public final class ResultCallback implements kotlin.jvm.functions.Function2 {
                 SharedPreferences prefs = controller.activity.getSharedPreferences("matka", 0);
                 String string = prefs.getString("mobile", "");
                 String mobile = string != null ? string : "";
-                if (!v4.j_2.R(mobile)) {
+                if (!StringsKt.isBlank(mobile)) {
                     // The flag is stored per account, e.g. stored mobile "12345" gives the key
                     // "app_lock_enabled_12345".
                     prefs.edit().putBoolean("app_lock_enabled_".concat(mobile), true).apply();
@@ -144,7 +146,7 @@ public final class ResultCallback implements kotlin.jvm.functions.Function2 {
             } else {
                 if (str4 == null) {
                     str4 = controller.activity.getString(R.string.something_went_wrong_try_later);
-                    r4.g_2.d(str4, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(str4, "getString(...)");
                 }
                 input.setError(str4);
             }

@@ -13,7 +13,7 @@ import java.util.Objects;
 import network.ApiError;
 import network.ErrorListener;
 import network.ResponseListener;
-import app.search.StringUtils2;
+import kotlin.text.StringsKt;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -69,7 +69,7 @@ public final class SessionHandler implements ResponseListener, ErrorListener {
                 return;
             }
             // Success opens ThankYou and ends this screen. Any other value shows the server's msg.
-            if (StringUtils2.equalsValue(json.getString("success"), "1")) {
+            if (StringsKt.equals(json.getString("success"), "1", true)) {
                 Intent intent3 = new Intent(bracket.getApplicationContext(), ThankYou.class);
                 intent3.addFlags(335544320);
                 intent3.setFlags(268435456);

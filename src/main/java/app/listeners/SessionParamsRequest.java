@@ -2,7 +2,7 @@ package app.listeners;
 
 import java.util.Map;
 
-import app.collections.MapUtils;
+import kotlin.collections.MapsKt;
 import app.net.FailureListener;
 import app.net.ResponseListener;
 import kotlin.Pair;
@@ -34,9 +34,9 @@ public final class SessionParamsRequest extends ApiRequest {
     public final Map getParams() {
         switch (this.type) {
             case 0:
-                return MapUtils.mapOfPairs(new Pair("mobile", this.mobile), new Pair("session", this.session), new Pair("from", this.from), new Pair("to", this.to), new Pair("type", this.value));
+                return MapsKt.mapOf(new Pair("mobile", this.mobile), new Pair("session", this.session), new Pair("from", this.from), new Pair("to", this.to), new Pair("type", this.value));
             default:
-                return MapUtils.mapOfPairs(new Pair("mobile", this.mobile), new Pair("session", this.session), new Pair("from", this.from), new Pair("to", this.to), new Pair("category", this.value));
+                return MapsKt.mapOf(new Pair("mobile", this.mobile), new Pair("session", this.session), new Pair("from", this.from), new Pair("to", this.to), new Pair("category", this.value));
         }
     }
 }

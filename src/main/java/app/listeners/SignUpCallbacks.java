@@ -20,8 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 import network.ApiError;
 import network.ErrorListener;
 import network.ResponseListener;
-import app.search.StringUtils;
-import app.search.StringUtils2;
+import kotlin.text.StringsKt;
 
 /**
  * Handles three outcomes of the sign-up flow for one SignUp screen: the verification activity
@@ -71,14 +70,14 @@ public final class SignUpCallbacks implements ResponseListener<String>, ErrorLis
             String success = json.getString("success");
             // Only a success value of exactly "1" counts as signed up; any other value shows the
             // server msg or the default text.
-            if (StringUtils2.isEqual(success, "1")) {
+            if (StringsKt.equals(success, "1", true)) {
                 String key = AppConfig.key;
                 SharedPreferences prefs = signUp.getSharedPreferences("matka", 0);
                 SharedPreferences.Editor editor = prefs.edit();
                 EditText mobileEdit = signUp.mobileEdit;
                 Intrinsics.checkNotNull(mobileEdit);
                 // The mobile number is stored trimmed; name and email are stored exactly as typed.
-                String mobile = StringUtils.trim(mobileEdit.getText().toString()).toString();
+                String mobile = StringsKt.trim(mobileEdit.getText().toString()).toString();
                 editor.putString("mobile", mobile).apply();
                 editor.putString("login", "true").apply();
                 EditText nameEdit = signUp.nameEdit;

@@ -12,6 +12,8 @@ import com.rallanix.gamatkafff.Activity.ThankYou;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Handles the reply to a bet submission from SpDpTp.
@@ -30,7 +32,7 @@ public final class SpDpTpResponseCallback implements z0.j_2, z0.i_2 {
         Log.e("edsa", "efsdc");
         SpDpTp spDpTp = this.activity;
         androidx.emoji2.text.n_2 badge = spDpTp.gameBadge;
-        r4.g_2.b(badge);
+        Intrinsics.checkNotNull(badge);
         badge.A();
         try {
             JSONObject jSONObject = new JSONObject(str);
@@ -42,7 +44,7 @@ public final class SpDpTpResponseCallback implements z0.j_2, z0.i_2 {
             String string = jSONObject.getString("active");
             // An "active" value of "0" wipes every stored "matka" preference and sends the user to
             // Login.
-            if (r4.g_2.a(string, "0")) {
+            if (Intrinsics.areEqual(string, "0")) {
                 Toast.makeText(spDpTp, "Your account temporarily disabled by admin", 0).show();
                 String str2 = AppConfig.configText;
                 spDpTp.getSharedPreferences("matka", 0).edit().clear().apply();
@@ -58,7 +60,7 @@ public final class SpDpTpResponseCallback implements z0.j_2, z0.i_2 {
             String str3 = AppConfig.configText;
             // A session that differs from the stored one, including when none is stored, counts as
             // expired and clears preferences before Login.
-            if (!r4.g_2.a(string2, spDpTp.getSharedPreferences("matka", 0).getString("session", null))) {
+            if (!Intrinsics.areEqual(string2, spDpTp.getSharedPreferences("matka", 0).getString("session", null))) {
                 Toast.makeText(spDpTp, "Session expired ! Please login again", 0).show();
                 spDpTp.getSharedPreferences("matka", 0).edit().clear().apply();
                 Intent intent2 = new Intent(spDpTp.getApplicationContext(), (Class<?>) Login.class);
@@ -70,7 +72,7 @@ public final class SpDpTpResponseCallback implements z0.j_2, z0.i_2 {
                 return;
             }
             // Only a "success" of "1" leads to ThankYou; any other value shows the server's "msg".
-            if (v4.r_2.F(jSONObject.getString("success"), "1")) {
+            if (StringsKt.equals(jSONObject.getString("success"), "1", true)) {
                 Intent intent3 = new Intent(spDpTp.getApplicationContext(), (Class<?>) ThankYou.class);
                 intent3.addFlags(335544320);
                 intent3.setFlags(268435456);
@@ -82,7 +84,7 @@ public final class SpDpTpResponseCallback implements z0.j_2, z0.i_2 {
         } catch (JSONException e) {
             e.printStackTrace();
             androidx.emoji2.text.n_2 badge2 = spDpTp.gameBadge;
-            r4.g_2.b(badge2);
+            Intrinsics.checkNotNull(badge2);
             badge2.A();
         }
     }
@@ -94,7 +96,7 @@ public final class SpDpTpResponseCallback implements z0.j_2, z0.i_2 {
         error.printStackTrace();
         SpDpTp spDpTp = this.activity;
         androidx.emoji2.text.n_2 badge = spDpTp.gameBadge;
-        r4.g_2.b(badge);
+        Intrinsics.checkNotNull(badge);
         badge.A();
         Toast.makeText(spDpTp, "Check your internet connection", 0).show();
     }

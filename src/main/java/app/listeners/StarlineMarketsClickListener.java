@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.dialog.AlertDialogBuilder;
 import app.market2.MarketRow;
 
@@ -70,7 +70,7 @@ public final class StarlineMarketsClickListener implements View.OnClickListener 
                 List list = markets.markets;
                 // Names are copied in list order, so a dialog item index equals the index in
                 // markets.markets.
-                ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(list));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
                     arrayList.add(((MarketRow) it.next()).name);

@@ -7,6 +7,8 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 public final class StarlineMarketsResponseHandler implements z0.j_2, z0.i_2 {
 
@@ -23,10 +25,10 @@ public final class StarlineMarketsResponseHandler implements z0.j_2, z0.i_2 {
         try {
             JSONObject json = new JSONObject(response);
             Integer messageRes = null;
-            // When nosession is present, the list is replaced with h4.p_2.j and the session
+            // When nosession is present, the list is replaced with CollectionsKt.emptyList() and the session
             // message is shown. data is not read.
             if (json.has("nosession")) {
-                starlineMarkets.markets = h4.p_2.j;
+                starlineMarkets.markets = CollectionsKt.emptyList();
                 starlineMarkets.refreshList();
                 messageRes = 2131886738;
             } else {
@@ -34,16 +36,16 @@ public final class StarlineMarketsResponseHandler implements z0.j_2, z0.i_2 {
                 // load-failure message. result and next_time default to an em dash.
                 JSONArray data = json.getJSONArray("data");
                 kotlin.ranges.IntRange indices = com.bumptech.glide.c.z(0, data.length());
-                ArrayList arrayList = new ArrayList(h4.i_2.F(indices));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(indices, 10));
                 kotlin.collections.IntIterator indexIterator = indices.iterator();
                 while (indexIterator.hasNext()) {
                     JSONObject item = data.getJSONObject(indexIterator.nextInt());
                     String name = item.getString("name");
-                    r4.g_2.d(name, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(name, "getString(...)");
                     String result = item.optString("result", "\u2014");
-                    r4.g_2.d(result, "optString(...)");
+                    Intrinsics.checkNotNullExpressionValue(result, "optString(...)");
                     String nextTime = item.optString("next_time", "\u2014");
-                    r4.g_2.d(nextTime, "optString(...)");
+                    Intrinsics.checkNotNullExpressionValue(nextTime, "optString(...)");
                     arrayList.add(new MarketRow(name, result, nextTime));
                 }
                 // markets is replaced only after every item parses, so a failure partway through

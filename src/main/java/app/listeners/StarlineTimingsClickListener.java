@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.Toast;
 
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.dialog.AlertDialogBuilder;
 import app.lock.AppConfig;
 import app.market2.Slot;
@@ -64,7 +64,7 @@ public final class StarlineTimingsClickListener implements View.OnClickListener 
                 AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(starlineTimings);
                 alertDialogBuilder.setTitle(R.string.select_starline_time);
 
-                ArrayList arrayList2 = new ArrayList(CollectionUtils.collectionSizeOrDefault(arrayList));
+                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                 for (Object obj2 : arrayList) {
                     arrayList2.add(((Slot) obj2).time);
                 }

@@ -1,16 +1,15 @@
 package app.listeners;
 
 import app.startup.StartupCallback;
-import app.collections.ArrayUtils2;
-import app.collections.CollectionUtils;
-import app.collections.IterableUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import app.market2.Slot;
 import app.network.ApiError;
 import app.network.ErrorListener;
 import app.network.ResponseListener;
 import kotlin.ranges.IntRange;
 import kotlin.collections.IntIterator;
-import app.runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 
 import com.rallanix.gamatkafff.Activity.StarlineTimings;
@@ -50,22 +49,22 @@ public final class StarlineTimingsResponseHandler implements ResponseListener, E
                 } else {
                     JSONArray jSONArray = jSONObject.getJSONArray("data");
                     IntRange range = com.bumptech.glide.c.z(0, jSONArray.length());
-                    ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(range));
+                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(range, 10));
                     Iterator it = range.iterator();
                     while (it.hasNext()) {
                         JSONObject jSONObject2 = jSONArray.getJSONObject(((IntIterator) it).nextInt());
                         // An entry without name or time throws here, before timings is replaced.
                         String string = jSONObject2.getString("name");
-                        Checks.checkNotNullValue(string, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         String string2 = jSONObject2.getString("time");
-                        Checks.checkNotNullValue(string2, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                         // Optional fields fall back: result to "—" and status to "closed". is_open
                         // counts as open only when it is exactly "1".
                         String optString = jSONObject2.optString("result", "—");
-                        Checks.checkNotNullValue(optString, "optString(...)");
+                        Intrinsics.checkNotNullExpressionValue(optString, "optString(...)");
                         String optString2 = jSONObject2.optString("status", "closed");
-                        Checks.checkNotNullValue(optString2, "optString(...)");
-                        arrayList.add(new Slot(string, string2, optString, optString2, Checks.areEqual(jSONObject2.optString("is_open"), "1")));
+                        Intrinsics.checkNotNullExpressionValue(optString2, "optString(...)");
+                        arrayList.add(new Slot(string, string2, optString, optString2, Intrinsics.areEqual(jSONObject2.optString("is_open"), "1")));
                     }
                     // Assigned before refreshList so the list draws the new slots.
                     timings.timings = arrayList;
@@ -74,10 +73,10 @@ public final class StarlineTimingsResponseHandler implements ResponseListener, E
                     pairArr[1] = new Pair(Integer.valueOf(R.string.single_patti), "singlepatti");
                     pairArr[2] = new Pair(Integer.valueOf(R.string.double_patti), "doublepatti");
                     pairArr[3] = new Pair(Integer.valueOf(R.string.triple_patti), "triplepatti");
-                    Iterable pairList = (Iterable) ArrayUtils2.asList(pairArr);
+                    Iterable pairList = (Iterable) ArraysKt.asList(pairArr);
                     // selectedTime becomes the four game types joined by newlines, each formatted
                     // by StartupCallback with the response JSON.
-                    timings.selectedTime = IterableUtils.joinToString(pairList, "\n", null, null, new StartupCallback(timings, 4, jSONObject), 30);
+                    timings.selectedTime = CollectionsKt.joinToString(pairList, "\n", "", "", -1, "...", new StartupCallback(timings, 4, jSONObject));
                     timings.refreshList();
                     // An empty data array still counts as a success but shows no_data.
                     if (timings.timings.isEmpty()) {

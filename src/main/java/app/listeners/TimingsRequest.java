@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.collections.MapUtils;
+import kotlin.collections.MapsKt;
 import app.request.ApiRequest;
 import kotlin.Pair;
 
@@ -53,14 +53,14 @@ public final class TimingsRequest extends ApiRequest {
         // other than 0 takes the timings branch.
         switch (i) {
             case 0:
-                return MapUtils.mapOf(
+                return MapsKt.mapOf(
                         new Pair("mobile", str3),
                         new Pair("session", str2),
                         new Pair("current_pass", str),
                         new Pair("pass", (String) obj)
                 );
             default:
-                return MapUtils.mapOf(
+                return MapsKt.mapOf(
                         new Pair("mobile", str3),
                         new Pair("session", str2),
                         new Pair("market", ((StarlineTimings) obj).marketName),

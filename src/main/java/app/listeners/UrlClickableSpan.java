@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.rallanix.gamatkafff.Activity.HowToPlay;
 import com.rallanix.gamatkafff.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens its URI outside the app when the linked text is tapped.
@@ -25,7 +26,7 @@ public final class UrlClickableSpan extends ClickableSpan {
     @Override // android.text.style.ClickableSpan
     public final void onClick(View view) {
         HowToPlay howToPlay = this.activity;
-        r4.g_2.e(view, "widget");
+        Intrinsics.checkNotNullParameter(view, "widget");
         try {
             // BROWSABLE limits the target to apps that accept links; when none exists a toast is
             // shown instead of a crash.

@@ -9,6 +9,7 @@ import java.util.Iterator;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Each request carries the counter value from when it was sent. Results that arrive after
@@ -38,7 +39,7 @@ public final class WinningHistoryCallback implements z0.j_2, z0.i_2 {
                 // entry throws and shows the error string.
                 JSONArray data = json.getJSONArray("data");
                 kotlin.ranges.IntRange range = com.bumptech.glide.c.z(0, data.length());
-                ArrayList rows = new ArrayList(h4.i_2.F(range));
+                ArrayList rows = new ArrayList(CollectionsKt.collectionSizeOrDefault(range, 10));
                 Iterator iterator = range.iterator();
                 while (iterator.hasNext()) {
                     rows.add(data.getJSONObject(((kotlin.collections.IntIterator) iterator).nextInt()));

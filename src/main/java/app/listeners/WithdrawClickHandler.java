@@ -10,8 +10,7 @@ import app.coroutines.UiCallbackAction;
 import app.lock.AppConfig;
 import app.market.ResultMapper;
 import kotlin.text.Charsets;
-import app.search.NumberParser;
-import app.search.StringUtils;
+import kotlin.collections.MapsKt;
 import com.rallanix.gamatkafff.Activity.Withdraw;
 import com.rallanix.gamatkafff.R;
 
@@ -27,8 +26,8 @@ import java.util.TreeMap;
 import java.util.UUID;
 
 import kotlin.collections.ArraysKt;
-import app.collections.CollectionsUtils;
-import app.collections.MapUtils;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 import app.strings.UrlBuilder;
 import kotlin.collections.SetsKt;
 
@@ -56,7 +55,7 @@ public final class WithdrawClickHandler implements View.OnClickListener {
             // Clicks are ignored while a request is in flight.
             if (!activity.submitting) {
                 // Non-numeric, zero or negative input gets "Enter valid coins".
-                Integer coins = NumberParser.parseIntOrNull(StringUtils.trim(activity.amount.getText().toString()).toString());
+                Integer coins = StringsKt.toIntOrNull(StringsKt.trim(activity.amount.getText().toString()).toString());
                 if (coins != null && coins.intValue() > 0) {
                     if (activity.validateFields()) {
                         // The stored "min_withdraw" must be numeric or parseInt throws. Unset, the
@@ -65,7 +64,7 @@ public final class WithdrawClickHandler implements View.OnClickListener {
                             activity.amount.setError("coins must be more than " + activity.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("min_withdraw", "" + AppConfig.minWithdraw));
                         } else {
                             Map<String, String> data = activity.collectParams();
-                            data.put("amount", StringUtils.trim(activity.amount.getText().toString()).toString());
+                            data.put("amount", StringsKt.trim(activity.amount.getText().toString()).toString());
                             SharedPreferences prefs = activity.getSharedPreferences("matka", Context.MODE_PRIVATE);
                             Set<String> endpointKeys;
                             // A missing mode becomes "null" here and falls through to the paytm
@@ -87,9 +86,9 @@ public final class WithdrawClickHandler implements View.OnClickListener {
                             Collection<String> baseKeys = SetsKt.setOf(new String[]{"mobile", "mode", "amount"});
                             // Only the mode's own keys plus mobile, mode and amount enter the
                             // hash.
-                            LinkedHashSet<String> allowedKeys = new LinkedHashSet<>(MapUtils.capacityFor(endpointKeys.size() + baseKeys.size()));
+                            LinkedHashSet<String> allowedKeys = new LinkedHashSet<>(MapsKt.mapCapacity(endpointKeys.size() + baseKeys.size()));
                             allowedKeys.addAll(endpointKeys);
-                            CollectionsUtils.addAllTo(baseKeys, allowedKeys);
+                            CollectionsKt.addAll(allowedKeys, baseKeys);
                             MessageDigest digest;
                             try {
                                 digest = MessageDigest.getInstance("SHA-256");

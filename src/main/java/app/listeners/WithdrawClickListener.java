@@ -10,9 +10,9 @@ import java.util.regex.Pattern;
 
 import app.lock.AppConfig;
 
-import r4.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.search.j_2;
+import kotlin.text.StringsKt;
 
 public final class WithdrawClickListener implements View.OnClickListener {
     public final int mode;
@@ -35,39 +35,39 @@ public final class WithdrawClickListener implements View.OnClickListener {
                 WithdrawDetails details = this.details;
                 EditText holderNameInput = details.holderNameInput;
                 if (holderNameInput == null) {
-                    g_2.h("bankName");
+                    Intrinsics.throwUninitializedPropertyAccessException("bankName");
                     throw null;
                 }
                 // Fields are checked in order and only the first failing one gets an error; later
                 // fields are not checked.
-                if (j_2.f0(holderNameInput.getText().toString()).toString().length() == 0) {
+                if (StringsKt.trim(holderNameInput.getText().toString()).toString().length() == 0) {
                     TextView errorView = details.holderNameInput;
                     if (errorView == null) {
-                        g_2.h("bankName");
+                        Intrinsics.throwUninitializedPropertyAccessException("bankName");
                         throw null;
                     }
                     errorView.setError("Enter bank name");
                 } else {
                     EditText ifscInput = details.ifscInput;
-                    g_2.b(ifscInput);
+                    Intrinsics.checkNotNull(ifscInput);
                     // This field is named ifscInput, but its error text asks for the account
                     // holder name.
-                    if (j_2.f0(ifscInput.getText().toString()).toString().length() == 0) {
+                    if (StringsKt.trim(ifscInput.getText().toString()).toString().length() == 0) {
                         TextView errorView = details.ifscInput;
-                        g_2.b(errorView);
+                        Intrinsics.checkNotNull(errorView);
                         errorView.setError("Enter account holder name");
                     } else {
                         EditText accountNumberInput = details.accountNumberInput;
-                        g_2.b(accountNumberInput);
+                        Intrinsics.checkNotNull(accountNumberInput);
                         String text = accountNumberInput.getText().toString();
                         Pattern pattern = Pattern.compile("[0-9]{6,30}");
-                        g_2.d(pattern, "compile(...)");
-                        g_2.e(text, "input");
+                        Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
+                        Intrinsics.checkNotNullParameter(text, "input");
                         // The account number must be 6 to 30 digits only: "12345" fails, "123456"
                         // passes.
                         if (!pattern.matcher(text).matches()) {
                             TextView errorView = details.accountNumberInput;
-                            g_2.b(errorView);
+                            Intrinsics.checkNotNull(errorView);
                             errorView.setError("Enter a valid account number");
                         } else {
                             (details.progressDialog = new androidx.emoji2.text.n_2(details)).N();

@@ -11,7 +11,7 @@ import com.rallanix.gamatkafff.Activity.WithdrawDetails;
 
 import java.util.List;
 
-import app.collections.ArrayUtils2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -79,7 +79,7 @@ public final class WithdrawKeypadClickListener implements View.OnClickListener {
                     EditText editGpay = activity.gPayField;
                     Intrinsics.checkNotNull(editGpay);
                     EditText[] detailFields = {editPaytm, editPhonepe, editBankName, editGpay};
-                    ((EditText) ArrayUtils2.listOf(detailFields).get(this.position)).requestFocus();
+                    ((EditText) CollectionsKt.listOf(detailFields).get(this.position)).requestFocus();
                 }
                 return;
             default:

@@ -8,6 +8,8 @@ import com.rallanix.gamatkafff.Activity.WithdrawDetails;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Kind 0 builds a bank withdrawal request. Any other kind sends only session and mobile.
@@ -31,12 +33,12 @@ public final class WithdrawParamsBuilder extends A0.h_2 {
                 Map paramsBank = new HashMap();
                 WithdrawDetails withdrawDetails2 = withdrawDetails;
                 SharedPreferences sharedPreferences = withdrawDetails2.preferences;
-                r4.g_2.b(sharedPreferences);
+                Intrinsics.checkNotNull(sharedPreferences);
                 String string = sharedPreferences.getString("mobile", null);
-                r4.g_2.b(string);
+                Intrinsics.checkNotNull(string);
                 paramsBank.put("mobile", string);
                 SharedPreferences sharedPreferences2 = withdrawDetails2.preferences;
-                r4.g_2.b(sharedPreferences2);
+                Intrinsics.checkNotNull(sharedPreferences2);
                 // A missing mobile fails, but a missing session becomes "" and is still sent.
                 String string2 = sharedPreferences2.getString("session", "");
                 if (string2 == null) {
@@ -48,25 +50,25 @@ public final class WithdrawParamsBuilder extends A0.h_2 {
                 // A null bankName field ends the call with an exception before "ifsc" and the
                 // later entries are read.
                 if (editText == null) {
-                    r4.g_2.h("bankName");
+                    Intrinsics.throwUninitializedPropertyAccessException("bankName");
                     throw null;
                 }
-                paramsBank.put("bank", v4.j_2.f0(editText.getText().toString()).toString());
+                paramsBank.put("bank", StringsKt.trim(editText.getText().toString()).toString());
                 EditText editText2 = withdrawDetails2.upiInput;
-                r4.g_2.b(editText2);
-                String obj = v4.j_2.f0(editText2.getText().toString()).toString();
+                Intrinsics.checkNotNull(editText2);
+                String obj = StringsKt.trim(editText2.getText().toString()).toString();
                 // Locale.ROOT makes the upper-casing the same on every device. Under a Turkish
                 // locale, "i" would become a dotted capital İ.
                 Locale ROOT = Locale.ROOT;
-                r4.g_2.d(ROOT, "ROOT");
+                Intrinsics.checkNotNullExpressionValue(ROOT, "ROOT");
                 String upperCase = obj.toUpperCase(ROOT);
-                r4.g_2.d(upperCase, "toUpperCase(...)");
+                Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
                 paramsBank.put("ifsc", upperCase);
                 EditText editText3 = withdrawDetails2.ifscInput;
-                r4.g_2.b(editText3);
+                Intrinsics.checkNotNull(editText3);
                 paramsBank.put("name", editText3.getText().toString());
                 EditText editText4 = withdrawDetails2.accountNumberInput;
-                r4.g_2.b(editText4);
+                Intrinsics.checkNotNull(editText4);
                 paramsBank.put("acno", editText4.getText().toString());
                 return paramsBank;
             default:
@@ -75,12 +77,12 @@ public final class WithdrawParamsBuilder extends A0.h_2 {
                 // This branch reads the session from the "matka" file but the mobile from
                 // details.preferences.
                 String s = withdrawDetails3.getSharedPreferences("matka", 0).getString("session", null);
-                r4.g_2.b(s);
+                Intrinsics.checkNotNull(s);
                 paramsIssues.put("session", s);
                 SharedPreferences sharedPreferences3 = withdrawDetails3.preferences;
-                r4.g_2.b(sharedPreferences3);
+                Intrinsics.checkNotNull(sharedPreferences3);
                 String string3 = sharedPreferences3.getString("mobile", null);
-                r4.g_2.b(string3);
+                Intrinsics.checkNotNull(string3);
                 paramsIssues.put("mobile", string3);
                 return paramsIssues;
         }

@@ -6,7 +6,7 @@ import android.widget.RadioButton;
 
 import com.rallanix.gamatkafff.Activity.Withdraw;
 
-import h4.ArrayUtils2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,7 +30,7 @@ public final class WithdrawTypeListener implements AdapterView.OnItemSelectedLis
                 ((RadioButton) this.activity.findViewById(((Number) obj).intValue())).setChecked(i2 == i);
                 i2 = i3;
             } else {
-                ArrayUtils2.throwCountOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
         }

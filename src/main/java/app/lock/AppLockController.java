@@ -18,7 +18,7 @@ import e.BaseActivity;
 import okhttp3.Call;
 import dialog.AlertDialogBuilder;
 import okhttp3.OkHttpClient;
-import app.search.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Lock state is per account. It reads "app_lock_enabled_" plus the stored mobile, and counts as
@@ -45,7 +45,7 @@ public final class AppLockController {
         SharedPreferences sharedPreferences = baseActivity.getSharedPreferences("matka", 0);
         String string = sharedPreferences.getString("mobile", "");
         String str2 = string != null ? string : "";
-        this.enabled = !StringUtils.isEmpty(str2) && sharedPreferences.getBoolean("app_lock_enabled_".concat(str2), false);
+        this.enabled = !StringsKt.isBlank(str2) && sharedPreferences.getBoolean("app_lock_enabled_".concat(str2), false);
         // The listener is removed first so the programmatic setChecked below fires no change
         // callback.
         switchCompat.setOnCheckedChangeListener(null);
@@ -88,7 +88,7 @@ public final class AppLockController {
             if (string == null) {
                 string = "";
             }
-            boolean z = !StringUtils.isEmpty(string) && sharedPreferences.getBoolean("app_lock_enabled_".concat(string), false);
+            boolean z = !StringsKt.isBlank(string) && sharedPreferences.getBoolean("app_lock_enabled_".concat(string), false);
             this.enabled = z;
             SwitchCompat switchCompat = this.toggle;
             switchCompat.setChecked(z);
@@ -123,7 +123,7 @@ public final class AppLockController {
                 if (string == null) {
                     string = "";
                 }
-                if (!StringUtils.isEmpty(string)) {
+                if (!StringsKt.isBlank(string)) {
                     sharedPreferences.edit().putBoolean("app_lock_enabled_".concat(string), false).apply();
                 }
                 refreshToggle();

@@ -8,7 +8,7 @@ import app.network.ApiError;
 import app.network.ErrorListener;
 import app.network.ResponseListener;
 import kotlin.jvm.internal.Intrinsics;
-import app.search.StringUtils;
+import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
@@ -46,7 +46,7 @@ public final class FundInstructionsCallback implements ResponseListener, ErrorLi
         // The text is keyed by fundType. A missing key gives "", which is then stored and shown.
         String optString = json.optString(instructions.fundType);
         Intrinsics.checkNotNullExpressionValue(optString, "optString(...)");
-        instructions.instructionsText = StringUtils.trim(optString).toString();
+        instructions.instructionsText = StringsKt.trim(optString).toString();
         // Cached so the error path can show the last good text.
         instructions.prefs.edit().putString(instructions.prefKey, instructions.instructionsText).apply();
         instructions.showInstructionsDialog();

@@ -2,7 +2,7 @@ package app.lock;
 
 import app.activity.BaseActivity;
 import app.callbacks.TaskCallback;
-import app.collections.MapUtils;
+import kotlin.collections.MapsKt;
 import androidx.core.content.ContextCompat;
 import kotlin.Pair;
 import app.dispatch.SwitchCheckState;
@@ -15,7 +15,7 @@ import app.recycler.AdapterBase;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.IntRef;
 import kotlin.jvm.internal.Ref.ObjectRef;
-import app.search.StringUtils;
+import kotlin.text.StringsKt;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.gms.tasks.Task;
 import app.tasks.DispatchTask;
@@ -122,7 +122,7 @@ public final class GameScreenHelper {
             string = "";
         }
         String game = string;
-        Map LABEL_MAP = MapUtils.mapOf(
+        Map LABEL_MAP = MapsKt.mapOf(
                 new Pair("single", Integer.valueOf(2131886166)),
                 new Pair("jodi", Integer.valueOf(2131886137)),
                 new Pair("singlepatti", Integer.valueOf(2131886168)),
@@ -231,7 +231,7 @@ public final class GameScreenHelper {
         // Only runs when no labelRes was given. Patti games take 3 characters, "jodi" takes 2,
         // anything else takes 1. For example, "doublepatti" contains "patti" and gets 3.
         if (amountInput != null && labelRes == null) {
-            boolean isPatti = StringUtils.contains(game, "patti", false);
+            boolean isPatti = StringsKt.contains(game, "patti", false);
             amountInput.setHint(activity.getString(2131886157));
             if (isPatti) {
                 inputLength = 3;

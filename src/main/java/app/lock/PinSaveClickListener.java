@@ -7,7 +7,7 @@ import java.util.regex.Pattern;
 
 import app.market.ExtensionsApi;
 import app.listeners.ResultCallback;
-import collections.MapUtils;
+import kotlin.collections.MapsKt;
 import androidx.appcompat.app.AlertDialog;
 import kotlin.Pair;
 import okhttp3.OkHttpClient;
@@ -52,7 +52,7 @@ public final class PinSaveClickListener implements View.OnClickListener {
             OkHttpClient httpClient = ExtensionsApi.httpClient;
             AppLockController appLockController = this.controller;
             // Kept on the controller so that dismissing the dialog can cancel it.
-            appLockController.saveTask = ExtensionsApi.submitRequestWithDefaults(appLockController.activity, "pin_save", MapUtils.mapOf(new Pair("password", editText.getText().toString()), new Pair("pin", editText2.getText().toString())), new ResultCallback(appLockController, alertDialog2, editText), 8);
+            appLockController.saveTask = ExtensionsApi.submitRequestWithDefaults(appLockController.activity, "pin_save", MapsKt.mapOf(new Pair("password", editText.getText().toString()), new Pair("pin", editText2.getText().toString())), new ResultCallback(appLockController, alertDialog2, editText), 8);
             return;
         }
         editText2.setError("Enter matching 6-digit PINs");

@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.io.CloseableKt;
 import com.google.android.gms.tasks.TaskExecutors;
 import kotlin.text.Charsets;
-import app.search.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Holds the shared throttle state for activity reports. All of it is read and written under the
@@ -87,7 +87,7 @@ public final class SessionManager {
         formFields.add("foreground", z ? "1" : "0");
         FormBody formBody = formFields.build();
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.url(StringUtils.trimEnd(AppConstants.baseUrl, '/') + "/user_activity.php");
+        requestBuilder.url(StringsKt.trimEnd(AppConstants.baseUrl, '/') + "/user_activity.php");
         requestBuilder.method("POST", formBody);
         Request request = requestBuilder.build();
         httpClient.newCall(request).enqueue(new SuccessCallback(str, z));
@@ -101,7 +101,7 @@ public final class SessionManager {
         File file = new File(context.getNoBackupFilesDir(), "app-installation-id");
         String string;
         if (file.exists()) {
-            string = StringUtils.trim(FilesKt.readText(file, Charsets.UTF_8)).toString();
+            string = StringsKt.trim(FilesKt.readText(file, Charsets.UTF_8)).toString();
         } else {
             string = "";
         }

@@ -18,6 +18,7 @@ import app.update.UpdateChecker;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.OutputStream;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Runs one of several tasks, chosen by kind. */
 public final class ActionRunnable implements Runnable {
@@ -76,7 +77,7 @@ public final class ActionRunnable implements Runnable {
                 long id = latest.id;
                 AppRelease appRelease = updateActivity.release;
                 if (appRelease == null) {
-                  r4.g_2.h("release");
+                  Intrinsics.throwUninitializedPropertyAccessException("release");
                   throw null;
                 }
                 // A newer build with a different id restarts the screen; one with the same id

@@ -16,6 +16,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public abstract class ApiClient {
     public static final OkHttpClient CLIENT;
@@ -24,9 +26,9 @@ public abstract class ApiClient {
         // The client is built once here and shared by every fetchConfig call.
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
-        r4.g_2.e(unit, "unit");
+        Intrinsics.checkNotNullParameter(unit, "unit");
         builder.connectTimeout(15L, unit);
-        r4.g_2.e(unit, "unit");
+        Intrinsics.checkNotNullParameter(unit, "unit");
         builder.readTimeout(20L, unit);
         builder.callTimeout(30L, unit);
         CLIENT = builder.build();
@@ -36,7 +38,7 @@ public abstract class ApiClient {
         ArrayList converters = new ArrayList();
         ArrayList adapters = new ArrayList();
         // One "/" is appended so the URL ends in a slash, which the check below requires.
-        String baseUrl = v4.j_2.g0(AppConfig.baseUrl, '/') + "/";
+        String baseUrl = StringsKt.trimEnd(AppConfig.baseUrl, '/') + "/";
         Objects.requireNonNull(baseUrl, "baseUrl == null");
             // A new proxy is built on each call, and the returned call has not yet run, so the
             // caller must start it.

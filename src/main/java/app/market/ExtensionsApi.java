@@ -11,8 +11,8 @@ import java.util.List;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import h4.q_2;
-import h4.s_2;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import app.lock.AppConfig;
 import app.push.ResponseCallback;
 import okhttp3.Call;
 import kotlin.Pair;
-import r4.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One client is built when the class loads and shared by every request that submitRequest sends.
@@ -48,12 +48,12 @@ public final class ExtensionsApi {
      */
     public static boolean isExtensionsEnabled(Context context) {
         String prefKey = AppConfig.prefsName;
-        return g_2.a(context.getSharedPreferences("matka", 0).getString("extensions_enabled", "0"), "1");
+        return Intrinsics.areEqual(context.getSharedPreferences("matka", 0).getString("extensions_enabled", "0"), "1");
     }
 
     public static Call submitRequest(Context context, String action, Map map, File file, kotlin.jvm.functions.Function2 continuation) {
-        g_2.e(context, "context");
-        g_2.e(map, "values");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(map, "values");
         String prefKey = AppConfig.prefsName;
         SharedPreferences sp = context.getSharedPreferences("matka", 0);
         Pair pair = new Pair("action", action);
@@ -61,7 +61,7 @@ public final class ExtensionsApi {
         Pair pair2 = new Pair("mobile", string == null ? "" : string);
         String string2 = sp.getString("session", "");
         // Missing mobile or session values become empty strings, so the form never carries null.
-        Map map2 = s_2.C(pair, pair2, new Pair("session", string2 != null ? string2 : ""));
+        Map map2 = MapsKt.mapOf(pair, pair2, new Pair("session", string2 != null ? string2 : ""));
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         linkedHashMap.putAll(map);
         // The session fields go in last, so a caller entry named action, mobile or session is
@@ -77,29 +77,29 @@ public final class ExtensionsApi {
             for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
                 String str = (String) entry.getKey();
                 String str2 = (String) entry.getValue();
-                g_2.e(str, "name");
-                g_2.e(str2, "value");
+                Intrinsics.checkNotNullParameter(str, "name");
+                Intrinsics.checkNotNullParameter(str2, "value");
                 formBuilder.add(str, str2);
             }
             formBody = formBuilder.build();
         } else {
             // A fresh random UUID is the multipart boundary for each request.
             String uuid = UUID.randomUUID().toString();
-            g_2.d(uuid, "randomUUID().toString()");
+            Intrinsics.checkNotNullExpressionValue(uuid, "randomUUID().toString()");
             String boundary = uuid;
             MediaType mediaType = MultipartBody.MIXED;
             ArrayList parts = new ArrayList();
             MediaType type = MultipartBody.FORM;
-            g_2.e(type, "type");
+            Intrinsics.checkNotNullParameter(type, "type");
             // Any type other than multipart is rejected before parts are built.
             if (type.type().equals("multipart")) {
                 for (Map.Entry entry2 : (Set<Map.Entry>) linkedHashMap.entrySet()) {
                     String str3 = (String) entry2.getKey();
                     String str4 = (String) entry2.getValue();
-                    g_2.e(str3, "name");
-                    g_2.e(str4, "value");
+                    Intrinsics.checkNotNullParameter(str3, "name");
+                    Intrinsics.checkNotNullParameter(str4, "value");
                     byte[] bytes = str4.getBytes(kotlin.text.Charsets.UTF_8);
-                    g_2.d(bytes, "this as java.lang.String).getBytes(charset)");
+                    Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                     int length = bytes.length;
                     parts.add(MultipartBody.Part.createFormData(str3, null, RequestBody.create(bytes, null, 0, length)));
                 }
@@ -122,7 +122,7 @@ public final class ExtensionsApi {
         Request.Builder requestBuilder = new Request.Builder();
         String baseUrl = AppConfig.baseUrl;
         StringBuilder sb = new StringBuilder();
-        sb.append(v4.j_2.g0(baseUrl, '/'));
+        sb.append(StringsKt.trimEnd(baseUrl, '/'));
         sb.append("/app_extensions.php");
         requestBuilder.url(sb.toString());
         requestBuilder.method("POST", formBody);
@@ -135,12 +135,12 @@ public final class ExtensionsApi {
     }
 
     /**
-     * When bit 4 of flags is set, the caller's map is replaced by q_2.j. This path never attaches
+     * When bit 4 of flags is set, the caller's map is replaced by MapsKt.emptyMap(). This path never attaches
      * a file.
      */
     public static Call submitRequestWithDefaults(Context context, String action, Map map, kotlin.jvm.functions.Function2 continuation, int flags) {
         if ((flags & 4) != 0) {
-            map = q_2.j;
+            map = MapsKt.emptyMap();
         }
         return submitRequest(context, action, map, null, continuation);
     }

@@ -4,8 +4,7 @@ import java.util.Comparator;
 
 import a.a_2;
 import q4.l_2;
-import app.search.j_2;
-import app.search.r_2;
+import kotlin.text.StringsKt;
 
 /**
  * Mode 0 ranks markets by status. Mode 1 defers to a tie-break comparator and then compares close
@@ -38,13 +37,13 @@ public final class MarketComparator implements Comparator {
         if (mode == 0) {
             // A holiday in either time gives rank 2, a true primary flag gives 1, and otherwise 0.
             Integer leftHoliday =
-                    r_2.F(
-                            j_2.f0((String) openTime.h(left)).toString(),
-                            "HOLIDAY"
+                    StringsKt.equals(
+                            StringsKt.trim((String) openTime.h(left)).toString(),
+                            "HOLIDAY", true
                     )
-                            || r_2.F(
-                            j_2.f0((String) closeTime.h(left)).toString(),
-                            "HOLIDAY"
+                            || StringsKt.equals(
+                            StringsKt.trim((String) closeTime.h(left)).toString(),
+                            "HOLIDAY", true
                     )
                             ? Integer.valueOf(2)
                             : ((Boolean) ((l_2) primary).h(left)).booleanValue()
@@ -52,13 +51,13 @@ public final class MarketComparator implements Comparator {
                             : Integer.valueOf(0);
 
             Integer rightHoliday =
-                    r_2.F(
-                            j_2.f0((String) openTime.h(right)).toString(),
-                            "HOLIDAY"
+                    StringsKt.equals(
+                            StringsKt.trim((String) openTime.h(right)).toString(),
+                            "HOLIDAY", true
                     )
-                            || r_2.F(
-                            j_2.f0((String) closeTime.h(right)).toString(),
-                            "HOLIDAY"
+                            || StringsKt.equals(
+                            StringsKt.trim((String) closeTime.h(right)).toString(),
+                            "HOLIDAY", true
                     )
                             ? Integer.valueOf(2)
                             : ((Boolean) ((l_2) primary).h(right)).booleanValue()

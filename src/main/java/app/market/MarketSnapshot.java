@@ -4,7 +4,7 @@ import k.E_2;
 
 import org.json.JSONArray;
 
-import r4.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An immutable value holder. Two snapshots are equal when all three fields match.
@@ -29,10 +29,10 @@ public final class MarketSnapshot {
             return false;
         }
         MarketSnapshot marketSnapshot = (MarketSnapshot) obj;
-        if (!g_2.a(this.markets, marketSnapshot.markets)) {
+        if (!Intrinsics.areEqual(this.markets, marketSnapshot.markets)) {
             return false;
         }
-        if (!g_2.a(this.ticker, marketSnapshot.ticker)) {
+        if (!Intrinsics.areEqual(this.ticker, marketSnapshot.ticker)) {
             return false;
         }
         return this.updatedAt == marketSnapshot.updatedAt;

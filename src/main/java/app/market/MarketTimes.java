@@ -10,26 +10,27 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import q4.l_2;
-import r4.g_2;
-import app.search.r_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public final class MarketTimes {
 
     // Parses "H:MM", "H:MM:SS" or "H:MM AM/PM" into minutes of the day; Integer.MAX_VALUE if invalid.
     public static int parseTime(String value) {
-        g_2.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
 
         // Non-breaking spaces become spaces and dots are removed, so "7:05 p.m." becomes "7:05
         // pm".
         String cleaned =
-                r_2.H(
-                        r_2.H(
-                                v4.j_2.f0(value).toString(),
+                StringsKt.replace(
+                        StringsKt.replace(
+                                StringsKt.trim(value).toString(),
                                 "\u00A0",
-                                " "
+                                " ", false
                         ),
                         ".",
-                        ""
+                        "", false
                 );
 
         // Locale.ROOT keeps "am" and "pm" uppercasing independent of the device locale.
@@ -96,7 +97,7 @@ public final class MarketTimes {
             l_2 closeTime,
             l_2 isOpen
     ) {
-        g_2.e(rows, "rows");
+        Intrinsics.checkNotNullParameter(rows, "rows");
         Iterable iterable = (Iterable) rows;
 
         // The chain orders by status rank, then open time, then close time adjusted past midnight.
@@ -126,7 +127,7 @@ public final class MarketTimes {
             Collection collection = (Collection) iterable;
             // Zero or one row is returned without sorting.
             if (collection.size() <= 1) {
-                return h4.g_2.O(iterable);
+                return CollectionsKt.toList(iterable);
             }
             Object[] array = collection.toArray(new Object[0]);
             if (array.length > 1) {
@@ -144,7 +145,7 @@ public final class MarketTimes {
             list = new ArrayList<>(collection);
         } else {
             list = new ArrayList<>();
-            h4.g_2.N(iterable, list);
+            CollectionsKt.toCollection(iterable, list);
         }
         if (list.size() > 1) {
             Collections.sort(list, comparator);

@@ -1,6 +1,7 @@
 package app.market;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Ready extends SettingsResult {
     public final List entries;
@@ -20,7 +21,7 @@ public final class Ready extends SettingsResult {
          return false;
      } else {
          Ready that = (Ready)other;
-   if (!r4.g_2.a(this.entries, that.entries)) {
+   if (!Intrinsics.areEqual(this.entries, that.entries)) {
          return false;
      } else {
          return true;

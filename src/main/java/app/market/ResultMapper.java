@@ -20,7 +20,8 @@ import app.market2.MarketRow;
 import app.market2.Slot;
 
 import q4.l_2;
-import r4.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * A single-method function object whose behaviour is chosen by caseId. It is used as a byte
@@ -50,17 +51,17 @@ public final class ResultMapper implements l_2 {
             case 2:
                 Market it3 = (Market) p0;
                 int i = DelhiJodiMarkets.DEFAULT_VALUE;
-                g_2.e(it3, "it");
+                Intrinsics.checkNotNullParameter(it3, "it");
                 return it3.opening;
             case 3:
                 Market it4 = (Market) p0;
                 int i2 = DelhiJodiMarkets.DEFAULT_VALUE;
-                g_2.e(it4, "it");
+                Intrinsics.checkNotNullParameter(it4, "it");
                 return it4.closing;
             case 4:
                 Market it5 = (Market) p0;
                 int i3 = DelhiJodiMarkets.DEFAULT_VALUE;
-                g_2.e(it5, "it");
+                Intrinsics.checkNotNullParameter(it5, "it");
                 // True means the market is not open.
                 return Boolean.valueOf(!it5.isOpen);
             case 5:
@@ -68,53 +69,53 @@ public final class ResultMapper implements l_2 {
                 TextToSpeech tts = MainActivity.tts;
                 // optString returns "" when the key is absent, so the result is never null.
                 String optString = it6.optString("open_time");
-                g_2.d(optString, "optString(...)");
+                Intrinsics.checkNotNullExpressionValue(optString, "optString(...)");
                 return optString;
             case 6:
                 JSONObject it7 = (JSONObject) p0;
                 TextToSpeech tts2 = MainActivity.tts;
                 String optString2 = it7.optString("close_time");
-                g_2.d(optString2, "optString(...)");
+                Intrinsics.checkNotNullExpressionValue(optString2, "optString(...)");
                 return optString2;
             case 7:
                 JSONObject it8 = (JSONObject) p0;
                 TextToSpeech tts3 = MainActivity.tts;
                 // True only when neither is_open nor is_close is "1".
-                return Boolean.valueOf((g_2.a(it8.optString("is_open"), "1") || g_2.a(it8.optString("is_close"), "1")) ? false : true);
+                return Boolean.valueOf((Intrinsics.areEqual(it8.optString("is_open"), "1") || Intrinsics.areEqual(it8.optString("is_close"), "1")) ? false : true);
             case 8:
                 EditText it9 = (EditText) p0;
                 int i4 = OTPVerification.defaultValue;
-                g_2.e(it9, "it");
+                Intrinsics.checkNotNullParameter(it9, "it");
                 return it9.getText().toString();
             case 9:
                 String it10 = (String) p0;
                 int i5 = Profile.DEFAULT_VALUE;
-                g_2.e(it10, "it");
-                return v4.j_2.d0(it10, 1);
+                Intrinsics.checkNotNullParameter(it10, "it");
+                return StringsKt.take(it10, 1);
             case 10:
                 MarketRow it11 = (MarketRow) p0;
                 int i6 = StarlineMarkets.DEFAULT_STATE;
-                g_2.e(it11, "it");
+                Intrinsics.checkNotNullParameter(it11, "it");
                 return it11.nextTime;
             case 11:
                 MarketRow it12 = (MarketRow) p0;
                 int i7 = StarlineMarkets.DEFAULT_STATE;
-                g_2.e(it12, "it");
+                Intrinsics.checkNotNullParameter(it12, "it");
                 // True when nextTime cannot be parsed, because parseTime reports that as
                 // Integer.MAX_VALUE.
                 return Boolean.valueOf(MarketTimes.parseTime(it12.nextTime) == Integer.MAX_VALUE);
             case 12:
                 Slot it13 = (Slot) p0;
                 int i8 = StarlineTimings.DEFAULT_STATE;
-                g_2.e(it13, "it");
+                Intrinsics.checkNotNullParameter(it13, "it");
                 return it13.time;
             case 13:
                 Slot it14 = (Slot) p0;
                 int i9 = StarlineTimings.DEFAULT_STATE;
-                g_2.e(it14, "it");
+                Intrinsics.checkNotNullParameter(it14, "it");
                 String str = it14.status;
                 // Both "closed" and "completed" count as finished slots.
-                return Boolean.valueOf(g_2.a(str, "closed") || g_2.a(str, "completed"));
+                return Boolean.valueOf(Intrinsics.areEqual(str, "closed") || Intrinsics.areEqual(str, "completed"));
             default:
                 Byte it15 = (Byte) p0;
                 it15.byteValue();

@@ -9,7 +9,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r4.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public final class SnapshotStore {
     public final SharedPreferences prefs;
@@ -33,16 +35,16 @@ public final class SnapshotStore {
             if (string2 == null) {
                 string2 = "";
             }
-            if (v4.j_2.R(string) || v4.j_2.R(string2) || v4.j_2.R(str)) {
+            if (StringsKt.isBlank(string) || StringsKt.isBlank(string2) || StringsKt.isBlank(str)) {
                 return null;
             }
             MessageDigest instance = MessageDigest.getInstance("SHA-256");
             // The newline separators keep ("ab","c") and ("a","bc") from hashing alike. A
             // different login gives a different owner.
             byte[] bytes = (str + "\n" + string + "\n" + string2).getBytes(kotlin.text.Charsets.UTF_8);
-            g_2.d(bytes, "getBytes(...)");
+            Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
             byte[] digest = instance.digest(bytes);
-            g_2.d(digest, "digest(...)");
+            Intrinsics.checkNotNullExpressionValue(digest, "digest(...)");
             // Each of the 32 SHA-256 bytes becomes two hex characters, giving 64 in total.
             return kotlin.collections.ArraysKt.joinToString(digest, "", "", "", -1, "...", new ResultMapper(0));
         } catch (Throwable throwable) {
@@ -61,7 +63,7 @@ public final class SnapshotStore {
         // Every market must carry these fields, otherwise getString throws.
         for (int i = 0; i < length; i++) {
             JSONObject jSONObject = jSONArray.getJSONObject(i);
-            for (String str3 : (List<String>) h4.h_2.D(new String[]{"market", "result", "is_open", "is_close", "open_time", "close_time"})) {
+            for (String str3 : (List<String>) CollectionsKt.listOf(new String[]{"market", "result", "is_open", "is_close", "open_time", "close_time"})) {
                 jSONObject.getString(str3);
             }
         }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.listeners.ActionClickListener;
-import app.search.StringUtils;
+import kotlin.text.StringsKt;
 
 import com.rallanix.gamatkafff.Activity.DelhiJodiMarkets;
 import com.rallanix.gamatkafff.Activity.StarlineMarkets;
@@ -74,7 +74,7 @@ public final class MarketListAdapter extends AdapterBase {
 
                 // "delhi" is tested first, so a name containing both words gets the first image.
                 String name = market.name;
-                ((ImageView) view.findViewById(2131362582)).setImageResource(StringUtils.contains(name, "delhi", true) ? 2131231197 : (StringUtils.contains(name, "desawar", true) || StringUtils.contains(name, "disawar", true)) ? 2131231199 : 2131231198);
+                ((ImageView) view.findViewById(2131362582)).setImageResource(StringsKt.contains(name, "delhi", true) ? 2131231197 : (StringsKt.contains(name, "desawar", true) || StringsKt.contains(name, "disawar", true)) ? 2131231199 : 2131231198);
 
                 ((TextView) view.findViewById(2131362273)).setText(view.getContext().getString(2131886670, market.opening, market.closing));
 

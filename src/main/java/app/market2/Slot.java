@@ -1,7 +1,7 @@
 package app.market2;
 
 import app.util.UrlBuilder;
-import r4.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value for one slot. equals and hashCode both cover all five fields.
@@ -30,16 +30,16 @@ public final class Slot {
             return false;
         }
         Slot slot = (Slot) other;
-        if (!g_2.a(this.name, (slot).name)) {
+        if (!Intrinsics.areEqual(this.name, (slot).name)) {
             return false;
         }
-        if (!g_2.a(this.time, (slot).time)) {
+        if (!Intrinsics.areEqual(this.time, (slot).time)) {
             return false;
         }
-        if (!g_2.a(this.result, (slot).result)) {
+        if (!Intrinsics.areEqual(this.result, (slot).result)) {
             return false;
         }
-        if (!g_2.a(this.status, (slot).status)) {
+        if (!Intrinsics.areEqual(this.status, (slot).status)) {
             return false;
         }
         return this.open == (slot).open;

@@ -33,7 +33,7 @@ import app.listeners.MultiActionDialogClickListener;
 
 import app.lock.GameScreenHelper;
 
-import app.search.q_2;
+import kotlin.text.StringsKt;
 
 import G1.ConfigParser;
 import G2.TaskCallback;
@@ -43,6 +43,7 @@ import app.market.Ready;
 import app.market.SettingsResult;
 import app.update.AppRelease;
 import app.update.UpdateChecker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback whose behaviour is selected by {@code caseIndex}: formatting a
@@ -97,7 +98,7 @@ public final class StartupCallback implements l_2 {
                             // An entry is skipped when its key is null, when R returns true for
                             // it, or when its data is null, so the stored value for that key is
                             // left unchanged.
-                            if (key != null && !v4.j_2.R(key) && remoteConfig.getData() != null) {
+                            if (key != null && !StringsKt.isBlank(key) && remoteConfig.getData() != null) {
                                 editor.putString(remoteConfig.getKey(), remoteConfig.getData());
                             }
                         }
@@ -107,7 +108,7 @@ public final class StartupCallback implements l_2 {
 
                         // Only the exact value "1" enables maintenance; a missing key reads as
                         // "0".
-                        if (r4.g_2.a(preferences.getString("maintenance_mode", "0"), "1")) {
+                        if (Intrinsics.areEqual(preferences.getString("maintenance_mode", "0"), "1")) {
                             // navigated prevents a second activity start if another result arrives
                             // after navigation.
                             if (!activity.navigated) {
@@ -136,9 +137,9 @@ public final class StartupCallback implements l_2 {
                                     String minStr = preferences.getString("minimum_version_code", "0");
                                     // A missing or unparsable value becomes 0, which a
                                     // non-negative current version never falls below.
-                                    long minimumVersionCode = (minStr != null ? q_2.E(minStr) : null) != null ? q_2.E(minStr) : 0L;
+                                    long minimumVersionCode = (minStr != null ? StringsKt.toLongOrNull(minStr) : null) != null ? StringsKt.toLongOrNull(minStr) : 0L;
                                     String latestStr = preferences.getString("latest_version_code", "0");
-                                    long latestVersionCode = (latestStr != null ? q_2.E(latestStr) : null) != null ? q_2.E(latestStr) : 0L;
+                                    long latestVersionCode = (latestStr != null ? StringsKt.toLongOrNull(latestStr) : null) != null ? StringsKt.toLongOrNull(latestStr) : 0L;
 
                                     // With current 10 and minimum 12 the update is forced; with
                                     // current 10, minimum 8 and latest 11 it can be postponed.
@@ -148,9 +149,9 @@ public final class StartupCallback implements l_2 {
                                         // Only an https URL with a non-empty host shows the
                                         // dialog; otherwise the app continues as if it were up to
                                         // date.
-                                        if (r4.g_2.a(uri.getScheme(), "https")) {
+                                        if (Intrinsics.areEqual(uri.getScheme(), "https")) {
                                             String host = uri.getHost();
-                                            if (host != null && !v4.j_2.R(host)) {
+                                            if (host != null && !StringsKt.isBlank(host)) {
                                                 // Set before the dialog is shown, so a repeated
                                                 // result does not open a second dialog.
                                                 activity.waitingForResult = true;
@@ -162,7 +163,7 @@ public final class StartupCallback implements l_2 {
                                                 androidx.appcompat.app.AlertDialog dialog = builder.c();
                                                 TextView tvUpdateMessage = dialogView.findViewById(R.id.tvUpdateMessage);
                                                 String message = preferences.getString("app_update_message", "");
-                                                tvUpdateMessage.setText((message != null && !v4.j_2.R(message)) ? message : activity.getString(R.string.update_description));
+                                                tvUpdateMessage.setText((message != null && !StringsKt.isBlank(message)) ? message : activity.getString(R.string.update_description));
                                                 ((View) dialogView.findViewById(R.id.btnUpdate)).setOnClickListener(new DialogClickListener(activity, uri, dialog, isForce));
                                                 TextView btnLater = dialogView.findViewById(R.id.btnLater);
                                                 // A forced update hides the Later button, although
@@ -214,7 +215,7 @@ public final class StartupCallback implements l_2 {
                                 }
                             }
                         }
-                    } else if (r4.g_2.a(result, Error.INSTANCE)) {
+                    } else if (Intrinsics.areEqual(result, Error.INSTANCE)) {
                         // A failed load shows a retry dialog: Retry goes to the view model and
                         // Close goes to the activity. Any other result type is ignored.
                         F0.j_2 builder = new F0.j_2(activity);

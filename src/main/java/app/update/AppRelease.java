@@ -3,6 +3,7 @@ package app.update;
 import k.E_2;
 
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppRelease {
     public final long id;
@@ -33,7 +34,7 @@ public final class AppRelease {
     public final String toJson() {
         try {
             String jSONObject = new JSONObject().put("id", this.id).put("revision", this.revision).put("version_code", this.versionCode).put("version_name", this.versionName).put("force_update", this.forceUpdate).put("notes", this.notes).put("sha256", this.sha256).put("file_size", this.fileSize).put("download_path", this.downloadPath).toString();
-            r4.g_2.d(jSONObject, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(jSONObject, "toString(...)");
             return jSONObject;
         } catch (Throwable th) {
             // A JSONException from put escapes unchecked, so callers need no throws clause.
@@ -58,7 +59,7 @@ public final class AppRelease {
         }
         AppRelease appRelease = (AppRelease) obj;
         // Unlike key(), equality compares all nine fields.
-        if (this.id != appRelease.id || this.revision != appRelease.revision || this.versionCode != appRelease.versionCode || !r4.g_2.a(this.versionName, appRelease.versionName) || this.forceUpdate != appRelease.forceUpdate || !r4.g_2.a(this.notes, appRelease.notes) || !r4.g_2.a(this.sha256, appRelease.sha256) || this.fileSize != appRelease.fileSize || !r4.g_2.a(this.downloadPath, appRelease.downloadPath)) {
+        if (this.id != appRelease.id || this.revision != appRelease.revision || this.versionCode != appRelease.versionCode || !Intrinsics.areEqual(this.versionName, appRelease.versionName) || this.forceUpdate != appRelease.forceUpdate || !Intrinsics.areEqual(this.notes, appRelease.notes) || !Intrinsics.areEqual(this.sha256, appRelease.sha256) || this.fileSize != appRelease.fileSize || !Intrinsics.areEqual(this.downloadPath, appRelease.downloadPath)) {
             return false;
         }
         return true;

@@ -15,6 +15,7 @@ import com.google.android.gms.internal.measurement.H1_2;
 import java.util.ArrayList;
 
 import app.lock.AppConfig;
+import kotlin.text.StringsKt;
 
 public final class BackgroundTask implements Runnable {
     public final int mode;
@@ -47,7 +48,7 @@ public final class BackgroundTask implements Runnable {
                     // Cancelling the previous call keeps at most one check in flight.
                     if (prev != null) prev.cancel();
                     Request.Builder reqBuilder = new Request.Builder();
-                    reqBuilder.url(v4.j_2.g0(AppConfig.baseUrl, '/') + "/app_update.php");
+                    reqBuilder.url(StringsKt.trimEnd(AppConfig.baseUrl, '/') + "/app_update.php");
                     reqBuilder.method("POST", body);
                     Request request = reqBuilder.build();
                     OkHttpClient client = UpdateChecker.client;

@@ -1,6 +1,7 @@
 package app.update;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DownloadState {
     public final File file;
@@ -26,7 +27,7 @@ public final class DownloadState {
         if (this == obj) return true;
         if (!(obj instanceof DownloadState)) return false;
         DownloadState that = (DownloadState) obj;
-        if (progress != that.progress || !r4.g_2.a(file, that.file) || !r4.g_2.a(error, that.error)) return false;
+        if (progress != that.progress || !Intrinsics.areEqual(file, that.file) || !Intrinsics.areEqual(error, that.error)) return false;
         return true;
     }
 

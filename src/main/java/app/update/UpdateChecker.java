@@ -17,6 +17,7 @@ import com.rallanix.gamatkafff.update.AppUpdateActivity;
 import java.lang.ref.WeakReference;
 import java.util.LinkedHashSet;
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class UpdateChecker {
     public static final OkHttpClient client;
@@ -34,12 +35,12 @@ public abstract class UpdateChecker {
     public static final BackgroundTask checkTask;
 
     public static boolean launchUpdate(Activity context, AppRelease release, boolean forResult) {
-        r4.g_2.e(release, "release");
+        Intrinsics.checkNotNullParameter(release, "release");
         // Shown only for a newer version code, and then either when forced or when its key is not
         // yet in pendingReleases.
         if (release.versionCode > getVersionCode(context) && (release.forceUpdate || !pendingReleases.contains(release.key()))) {
             Intent intent = new Intent(context, AppUpdateActivity.class).putExtra("release", release.toJson());
-            r4.g_2.d(intent, "putExtra(...)");
+            Intrinsics.checkNotNullExpressionValue(intent, "putExtra(...)");
             if (forResult) {
                 // Request code 7041 identifies this result in onActivityResult.
                 context.startActivityForResult(intent, 7041);

@@ -8,6 +8,7 @@ import android.view.View;
 import com.rallanix.gamatkafff.update.AppUpdateActivity;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UpdateClickListener implements View.OnClickListener {
     public final int kind;
@@ -37,7 +38,7 @@ public final class UpdateClickListener implements View.OnClickListener {
                 // If the model or release is not set yet, the click ends in an exception.
                 UpdateViewModel viewModel = appUpdateActivity3.model;
                 if (viewModel == null) {
-                    r4.g_2.h("model");
+                    Intrinsics.throwUninitializedPropertyAccessException("model");
                     throw null;
                 }
                 Object obj = viewModel.state.getValue();
@@ -54,12 +55,12 @@ public final class UpdateClickListener implements View.OnClickListener {
                 }
                 UpdateViewModel viewModel2 = appUpdateActivity3.model;
                 if (viewModel2 == null) {
-                    r4.g_2.h("model");
+                    Intrinsics.throwUninitializedPropertyAccessException("model");
                     throw null;
                 }
                 AppRelease appRelease = appUpdateActivity3.release;
                 if (appRelease == null) {
-                    r4.g_2.h("release");
+                    Intrinsics.throwUninitializedPropertyAccessException("release");
                     throw null;
                 }
                 // The flag is set before the task is queued, so repeat taps while a download is

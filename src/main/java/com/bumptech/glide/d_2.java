@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import kotlin.Result;
 import app.lock.FundEntry;
-import app.search.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -22,6 +22,7 @@ import java.math.BigDecimal;
 import java.text.NumberFormat;
 import java.util.List;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class d_2 {
   /**
@@ -190,8 +191,8 @@ public abstract class d_2 {
    * in a switch or with equals.
    */
   public static void d(View paramView, FundEntry row, boolean compact) {
-    r4.g_2.e(paramView, "view");
-    r4.g_2.e(row, "row");
+    Intrinsics.checkNotNullParameter(paramView, "view");
+    Intrinsics.checkNotNullParameter(row, "row");
     String paymentId = row.paymentId;
     boolean isCredit = row.credit;
     String transactionStatus = row.status;
@@ -199,7 +200,7 @@ public abstract class d_2 {
     String transactionType = row.type;
     String detail = row.detail;
     
-    ((TextView)paramView.findViewById(2131362042)).setText(transactionType.equals("upi") ? context.getString(2131886238) : transactionType.equals("qr") ? context.getString(2131886225) : transactionType.equals("withdrawal") ? context.getString(2131886239) + (!StringUtils.isBlank(detail) ? " \u00b7 " + detail : "") : row.title);
+    ((TextView)paramView.findViewById(2131362042)).setText(transactionType.equals("upi") ? context.getString(2131886238) : transactionType.equals("qr") ? context.getString(2131886225) : transactionType.equals("withdrawal") ? context.getString(2131886239) + (!StringsKt.isBlank(detail) ? " \u00b7 " + detail : "") : row.title);
     
 
     String statusColor = "#625276";
@@ -231,7 +232,7 @@ public abstract class d_2 {
     TextView textView0 = ((TextView)paramView.findViewById(2131362040));
     textView0.setText(statusText.intValue());
     textView0.setTextColor(Color.parseColor(statusColor));
-    r4.g_2.b(context);
+    Intrinsics.checkNotNull(context);
     GradientDrawable drawable = new GradientDrawable();
     drawable.setColor(Color.parseColor(backgroundColor));
     // Radius is given in dp and scaled to pixels: density 3.0 gives 30px.
@@ -287,7 +288,7 @@ public abstract class d_2 {
     
     TextView textView2 = ((TextView)paramView.findViewById(2131362036));
     // Hidden in compact mode or when the payment id is blank. The text is still set either way.
-    textView2.setVisibility((!compact) && (!StringUtils.isBlank(paymentId)) ? 0 : 8);
+    textView2.setVisibility((!compact) && (!StringsKt.isBlank(paymentId)) ? 0 : 8);
     textView2.setText(context.getString(2131886228, new Object[] { paymentId }));
     
     ((TextView)paramView.findViewById(2131362033)).setText(row.dateTime);
@@ -300,7 +301,7 @@ public abstract class d_2 {
   public abstract View B(int viewId);
   
   public static final Result.Failure p(Throwable exception) {
-    r4.g_2.e(exception, "exception");
+    Intrinsics.checkNotNullParameter(exception, "exception");
     return new Result.Failure(exception);
   }
   

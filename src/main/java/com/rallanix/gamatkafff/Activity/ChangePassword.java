@@ -8,7 +8,7 @@ import e.BaseActivity;
 
 import g4.LazyQueue;
 
-import h4.ArrayUtils2;
+import kotlin.collections.ArraysKt;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public final class ChangePassword extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(2131558431);
         // All three fields get the same start and end drawables.
-        for (Integer id : (List<Integer>) ArrayUtils2.asList(new Integer[]{2131362639, 2131362286, 2131361944})) {
+        for (Integer id : (List<Integer>) ArraysKt.asList(new Integer[]{2131362639, 2131362286, 2131361944})) {
             ((EditText) findViewById(id.intValue())).setCompoundDrawablesRelativeWithIntrinsicBounds(2131231226, 0, 2131231105, 0);
         }
         findViewById(2131361889).setOnClickListener(new ChangePasswordClickListener(this, 0));

@@ -17,9 +17,9 @@ import e.BaseActivity;
 import g4.LazyQueue;
 import kotlin.Pair;
 
-import h4.ArrayUtils2;
-import h4.CollectionUtils;
-import h4.MapUtils;
+import kotlin.collections.MapsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -43,7 +43,7 @@ import A0.ApiRequest;
 
 import G1.RetryPolicy;
 
-import app.search.StringUtils;
+import kotlin.text.StringsKt;
 
 import z0.RequestQueue;
 
@@ -98,7 +98,7 @@ public final class ChartMenu extends BaseActivity {
         String str = string;
         // Only main, starline and gali are accepted. Any other value, from state or intent,
         // becomes main.
-        if (!ArrayUtils2.asList(new String[]{"main", "starline", "gali"}).contains(str)) {
+        if (!ArraysKt.asList(new String[]{"main", "starline", "gali"}).contains(str)) {
             str = null;
         }
         if (str == null) {
@@ -109,7 +109,7 @@ public final class ChartMenu extends BaseActivity {
         findViewById(2131362566).setOnClickListener(new ChartMenuClickListener(this, 1));
         findViewById(2131362567).setOnClickListener(new ChartMenuClickListener(this, 2));
         // Each tab view is bound to its category key.
-        for (Map.Entry entry : (Set<Map.Entry>) MapUtils.mapOf(new Pair("main", 2131362562), new Pair("starline", 2131362564), new Pair("gali", 2131362560)).entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) MapsKt.mapOf(new Pair("main", 2131362562), new Pair("starline", 2131362564), new Pair("gali", 2131362560)).entrySet()) {
             final String str2 = (String) entry.getKey();
             findViewById(((Number) entry.getValue()).intValue()).setOnClickListener(new GenericClickListener(this, 0, str2));
         }
@@ -220,12 +220,12 @@ public final class ChartMenu extends BaseActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("search");
                     throw null;
                 }
-                if (StringUtils.contains(name, StringUtils.trim(editText.getText().toString()).toString(), true)) {
+                if (StringsKt.contains(name, StringsKt.trim(editText.getText().toString()).toString(), true)) {
                     matches.add(item);
                 }
             }
         }
-        ArrayList names = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(matches));
+        ArrayList names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(matches, 10));
         int matchCount = matches.size();
         int matchIndex = 0;
         while (matchIndex < matchCount) {
@@ -234,7 +234,7 @@ public final class ChartMenu extends BaseActivity {
             names.add((String) ((Pair) item).getFirst());
         }
         ArrayList markets = new ArrayList<>(names);
-        ArrayList urls = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(markets));
+        ArrayList urls = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(markets, 10));
         int marketCount = markets.size();
         int marketIndex = 0;
         while (marketIndex < marketCount) {
@@ -261,7 +261,7 @@ public final class ChartMenu extends BaseActivity {
 
         // The selected tab gets a pink background with white text; the others get a white
         // background with blue text.
-        for (Map.Entry entry : (Set<Map.Entry>) MapUtils.mapOf(new Pair("main", 2131362562), new Pair("starline", 2131362564), new Pair("gali", 2131362560)).entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) MapsKt.mapOf(new Pair("main", 2131362562), new Pair("starline", 2131362564), new Pair("gali", 2131362560)).entrySet()) {
             String key = (String) entry.getKey();
             TextView tab = (TextView) findViewById(((Number) entry.getValue()).intValue());
             tab.setSelected(Intrinsics.areEqual(key, this.category));

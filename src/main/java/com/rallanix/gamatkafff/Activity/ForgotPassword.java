@@ -14,7 +14,7 @@ import app.listeners.ForgotPasswordResponseHandler;
 import app.listeners.ParamsBuilder;
 import app.listeners.PasswordEditorActionListener;
 import app.lock.AppConfig;
-import app.search.StringUtils;
+import kotlin.text.StringsKt;
 
 import ui.BaseActivity;
 
@@ -24,8 +24,8 @@ import policy.RetryPolicy;
 
 import kotlin.Pair;
 
-import collect.ArrayUtils2;
-import collect.MapUtils;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -35,7 +35,7 @@ import builder.UrlBuilder;
 
 import watcher.AmountTextWatcher;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import request.ApiRequest;
 
@@ -80,42 +80,42 @@ public final class ForgotPassword extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_forgot_password);
         View findViewById = findViewById(R.id.mobile);
-        NullChecks.checkNotNull(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.mobile = (EditText) findViewById;
         View findViewById2 = findViewById(R.id.pin);
-        NullChecks.checkNotNull(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.pin = (EditText) findViewById2;
         View findViewById3 = findViewById(R.id.password);
-        NullChecks.checkNotNull(findViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.password = (EditText) findViewById3;
         View findViewById4 = findViewById(R.id.confirm);
-        NullChecks.checkNotNull(findViewById4, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         this.confirm = (EditText) findViewById4;
         View findViewById5 = findViewById(R.id.submit);
-        NullChecks.checkNotNull(findViewById5, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
         this.submit = (TextView) findViewById5;
         EditText editText = this.mobile;
         if (editText == null) {
-            NullChecks.throwUninitialized("mobile");
+            Intrinsics.throwUninitializedPropertyAccessException("mobile");
             throw null;
         }
         EditText editText2 = this.pin;
         if (editText2 == null) {
-            NullChecks.throwUninitialized("pin");
+            Intrinsics.throwUninitializedPropertyAccessException("pin");
             throw null;
         }
         EditText editText3 = this.password;
         if (editText3 == null) {
-            NullChecks.throwUninitialized("password");
+            Intrinsics.throwUninitializedPropertyAccessException("password");
             throw null;
         }
         EditText editText4 = this.confirm;
         if (editText4 == null) {
-            NullChecks.throwUninitialized("confirm");
+            Intrinsics.throwUninitializedPropertyAccessException("confirm");
             throw null;
         }
         // All four inputs get the same watcher type, each bound to its own field.
-        Iterator it = ((Iterable) ArrayUtils2.listOf(new EditText[]{editText, editText2, editText3, editText4})).iterator();
+        Iterator it = ((Iterable) CollectionsKt.listOf(new EditText[]{editText, editText2, editText3, editText4})).iterator();
         while (it.hasNext()) {
             EditText input = (EditText) it.next();
             input.addTextChangedListener(new AmountTextWatcher(input, 3));
@@ -124,7 +124,7 @@ public final class ForgotPassword extends BaseActivity {
         findViewById(R.id.reset_pin).setOnClickListener(new ForgotPasswordClickListener(this, 1));
         TextView textView = this.submit;
         if (textView == null) {
-            NullChecks.throwUninitialized("submit");
+            Intrinsics.throwUninitializedPropertyAccessException("submit");
             throw null;
         }
         textView.setOnClickListener(new ForgotPasswordClickListener(this, 2));
@@ -132,7 +132,7 @@ public final class ForgotPassword extends BaseActivity {
         if (editText5 != null) {
             editText5.setOnEditorActionListener(new PasswordEditorActionListener(this));
         } else {
-            NullChecks.throwUninitialized("confirm");
+            Intrinsics.throwUninitializedPropertyAccessException("confirm");
             throw null;
         }
     }
@@ -172,7 +172,7 @@ public final class ForgotPassword extends BaseActivity {
     public final void submit() {
         TextView textView = this.submit;
         if (textView == null) {
-            NullChecks.throwUninitialized("submit");
+            Intrinsics.throwUninitializedPropertyAccessException("submit");
             throw null;
         }
         // The button is disabled just before sending, so taps while a request is in flight do
@@ -180,33 +180,33 @@ public final class ForgotPassword extends BaseActivity {
         if (textView.isEnabled()) {
             EditText editText = this.mobile;
             if (editText == null) {
-                NullChecks.throwUninitialized("mobile");
+                Intrinsics.throwUninitializedPropertyAccessException("mobile");
                 throw null;
             }
             // Only the mobile number is trimmed. Spaces inside it are kept, so "98765 43210" still
             // fails the 10-digit check.
-            String obj = StringUtils.trim(editText.getText().toString()).toString();
+            String obj = StringsKt.trim(editText.getText().toString()).toString();
             EditText editText2 = this.pin;
             if (editText2 == null) {
-                NullChecks.throwUninitialized("pin");
+                Intrinsics.throwUninitializedPropertyAccessException("pin");
                 throw null;
             }
             // PIN and password are used exactly as typed, with no trimming.
             String obj2 = editText2.getText().toString();
             EditText editText3 = this.password;
             if (editText3 == null) {
-                NullChecks.throwUninitialized("password");
+                Intrinsics.throwUninitializedPropertyAccessException("password");
                 throw null;
             }
             String obj3 = editText3.getText().toString();
             Pattern compile = Pattern.compile("[0-9]{10}");
-            NullChecks.checkNotNull(compile, "compile(...)");
+            Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
             // matches() needs the whole string to fit, so exactly 10 ASCII digits pass. Both 9 and
             // 11 digits fail.
             if (!compile.matcher(obj).matches()) {
                 EditText editText4 = this.mobile;
                 if (editText4 == null) {
-                    NullChecks.throwUninitialized("mobile");
+                    Intrinsics.throwUninitializedPropertyAccessException("mobile");
                     throw null;
                 }
                 editText4.setError("Invalid Number");
@@ -215,17 +215,17 @@ public final class ForgotPassword extends BaseActivity {
                     editText5.requestFocus();
                     return;
                 } else {
-                    NullChecks.throwUninitialized("mobile");
+                    Intrinsics.throwUninitializedPropertyAccessException("mobile");
                     throw null;
                 }
             }
             Pattern compile2 = Pattern.compile("[0-9]{6}");
-            NullChecks.checkNotNull(compile2, "compile(...)");
+            Intrinsics.checkNotNullExpressionValue(compile2, "compile(...)");
             // The PIN must be exactly 6 ASCII digits. Leading zeros are allowed, e.g. "012345".
             if (!compile2.matcher(obj2).matches()) {
                 EditText editText6 = this.pin;
                 if (editText6 == null) {
-                    NullChecks.throwUninitialized("pin");
+                    Intrinsics.throwUninitializedPropertyAccessException("pin");
                     throw null;
                 }
                 editText6.setError(getString(R.string.error_invalid_pin));
@@ -234,7 +234,7 @@ public final class ForgotPassword extends BaseActivity {
                     editText7.requestFocus();
                     return;
                 } else {
-                    NullChecks.throwUninitialized("pin");
+                    Intrinsics.throwUninitializedPropertyAccessException("pin");
                     throw null;
                 }
             }
@@ -242,7 +242,7 @@ public final class ForgotPassword extends BaseActivity {
             if (obj3.length() < 6) {
                 EditText editText8 = this.password;
                 if (editText8 == null) {
-                    NullChecks.throwUninitialized("password");
+                    Intrinsics.throwUninitializedPropertyAccessException("password");
                     throw null;
                 }
                 editText8.setError(getString(R.string.error_password_length));
@@ -251,20 +251,20 @@ public final class ForgotPassword extends BaseActivity {
                     editText9.requestFocus();
                     return;
                 } else {
-                    NullChecks.throwUninitialized("password");
+                    Intrinsics.throwUninitializedPropertyAccessException("password");
                     throw null;
                 }
             }
             EditText editText10 = this.confirm;
             if (editText10 == null) {
-                NullChecks.throwUninitialized("confirm");
+                Intrinsics.throwUninitializedPropertyAccessException("confirm");
                 throw null;
             }
             // Exact, case-sensitive match against the confirm field.
             if (!obj3.equals(editText10.getText().toString())) {
                 EditText editText11 = this.confirm;
                 if (editText11 == null) {
-                    NullChecks.throwUninitialized("confirm");
+                    Intrinsics.throwUninitializedPropertyAccessException("confirm");
                     throw null;
                 }
                 editText11.setError(getString(R.string.error_confirm_password));
@@ -273,16 +273,16 @@ public final class ForgotPassword extends BaseActivity {
                     editText12.requestFocus();
                     return;
                 } else {
-                    NullChecks.throwUninitialized("confirm");
+                    Intrinsics.throwUninitializedPropertyAccessException("confirm");
                     throw null;
                 }
             }
             // The server receives the password under the key "pass", and the method is always
             // "pin".
-            Map<String, String> map = MapUtils.mapOf(new Pair("mobile", obj), new Pair("pin", obj2), new Pair("pass", obj3), new Pair("recovery_method", "pin"));
+            Map<String, String> map = MapsKt.mapOf(new Pair("mobile", obj), new Pair("pin", obj2), new Pair("pass", obj3), new Pair("recovery_method", "pin"));
             TextView textView2 = this.submit;
             if (textView2 == null) {
-                NullChecks.throwUninitialized("submit");
+                Intrinsics.throwUninitializedPropertyAccessException("submit");
                 throw null;
             }
             // The button is disabled before the request is queued, which blocks double submission.

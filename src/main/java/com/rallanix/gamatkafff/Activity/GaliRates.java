@@ -14,16 +14,16 @@ import app.listeners.GaliRatesClickListener;
 import app.listeners.ParamsRequest2;
 import app.listeners.RatesLoadHandler;
 import app.lock.AppConfig;
-import app.search.StringUtils;
+import kotlin.text.StringsKt;
 
 import ui.BaseActivity;
 
 import core.LazyQueue;
 import kotlin.Triple;
 
-import collect.ArrayUtils2;
+import kotlin.collections.CollectionsKt;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -53,7 +53,7 @@ public final class GaliRates extends BaseActivity {
 
     public GaliRates() {
         // Each entry holds a rate key and the two views that display it
-        List<Triple> rows = ArrayUtils2.listOf(new Triple[]{
+        List<Triple> rows = CollectionsKt.listOf(new Triple[]{
                 new Triple("jodi", 2131362583, 2131362584),
                 new Triple("single", 2131362585, 2131362586),
                 new Triple("single", 2131362594, 2131362595)});
@@ -93,7 +93,7 @@ public final class GaliRates extends BaseActivity {
     public final void showStatus(Integer num) {
         this.loading = false;
         View findViewById = findViewById(2131362670);
-        NullChecks.checkNotNull(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         // 8 is View.GONE and 0 is View.VISIBLE.
         findViewById.setVisibility(8);
         TextView textView = (TextView) findViewById(2131362673);
@@ -103,7 +103,7 @@ public final class GaliRates extends BaseActivity {
         }
         // The retry button is offered only for this one message
         View findViewById2 = findViewById(2131362672);
-        NullChecks.checkNotNull(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         findViewById2.setVisibility((num == null || num.intValue() != R.string.retry) ? 8 : 0);
     }
 
@@ -125,16 +125,16 @@ public final class GaliRates extends BaseActivity {
         // change with the device's zone or locale.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
         TimeZone timeZone = TimeZone.getTimeZone("Asia/Kolkata");
-        NullChecks.checkNotNull(timeZone, "getTimeZone(...)");
+        Intrinsics.checkNotNullExpressionValue(timeZone, "getTimeZone(...)");
         simpleDateFormat.setTimeZone(timeZone);
         String format = simpleDateFormat.format(new Date());
         TextView textView = (TextView) findViewById(2131362591);
         String string = getString(2131886666, format);
-        NullChecks.checkNotNull(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         textView.setText(string);
         String str = AppConfig.PREFS_NAME;
         SharedPreferences sharedPreferences = getSharedPreferences("matka", 0);
-        NullChecks.checkNotNull(sharedPreferences, "getSharedPreferences(...)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         String string2 = sharedPreferences.getString("mobile", "");
         if (string2 == null) {
             string2 = "";
@@ -143,19 +143,19 @@ public final class GaliRates extends BaseActivity {
         String str2 = string3 != null ? string3 : "";
         // A blank mobile or session shows an error and sends no request. loading stays false, so a
         // later call can try again.
-        if (StringUtils.isBlank(string2) || StringUtils.isBlank(str2)) {
+        if (StringsKt.isBlank(string2) || StringsKt.isBlank(str2)) {
             showStatus(Integer.valueOf(R.string.error_no_internet_connection));
             return;
         }
         this.loading = true;
         View findViewById = findViewById(2131362670);
-        NullChecks.checkNotNull(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         findViewById.setVisibility(0);
         View findViewById2 = findViewById(2131362673);
-        NullChecks.checkNotNull(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         findViewById2.setVisibility(8);
         View findViewById3 = findViewById(2131362672);
-        NullChecks.checkNotNull(findViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         findViewById3.setVisibility(8);
         String g = UrlBuilder.concat(new StringBuilder(), AppConfig.baseUrl, "delhi_markets.php");
         RatesLoadHandler ratesLoadHandler = new RatesLoadHandler(this);

@@ -13,7 +13,7 @@ import ui.BaseActivity;
 
 import kotlin.Pair;
 
-import collect.ArrayUtils2;
+import kotlin.collections.CollectionsKt;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -21,7 +21,7 @@ import java.util.Iterator;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lets the user pick a date range and a market for the game history.
@@ -45,7 +45,7 @@ public final class GameHistorySelection extends BaseActivity {
      */
     public GameHistorySelection() {
         TimeZone timeZone = TimeZone.getTimeZone("Asia/Kolkata");
-        NullChecks.checkNotNull(timeZone, "getTimeZone(...)");
+        Intrinsics.checkNotNullExpressionValue(timeZone, "getTimeZone(...)");
         this.timeZone = timeZone;
         this.from = Calendar.getInstance(timeZone);
         this.to = Calendar.getInstance(timeZone);
@@ -66,7 +66,7 @@ public final class GameHistorySelection extends BaseActivity {
         findViewById(2131361889).setOnClickListener(new SelectionClickListener(this, 0));
         findViewById(2131362630).setOnClickListener(new SelectionClickListener(this, 1));
         // Each market filter view opens the history for its market key
-        Iterator it = ArrayUtils2.listOf(new Pair[]{
+        Iterator it = CollectionsKt.listOf(new Pair[]{
                 new Pair(2131362140, "main"),
                 new Pair(2131362512, "starline"),
                 new Pair(2131362069, "delhi"),
@@ -87,7 +87,7 @@ public final class GameHistorySelection extends BaseActivity {
      */
     @Override
     public final void onSaveInstanceState(Bundle bundle) {
-        NullChecks.checkParameter(bundle, "state");
+        Intrinsics.checkNotNullParameter(bundle, "state");
         bundle.putLong("from", this.from.getTimeInMillis());
         bundle.putLong("to", this.to.getTimeInMillis());
         super.onSaveInstanceState(bundle);
@@ -101,7 +101,7 @@ public final class GameHistorySelection extends BaseActivity {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(str, Locale.ENGLISH);
         simpleDateFormat.setTimeZone(this.timeZone);
         String format = simpleDateFormat.format(calendar.getTime());
-        NullChecks.checkNotNull(format, "format(...)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(...)");
         return format;
     }
 
@@ -115,7 +115,7 @@ public final class GameHistorySelection extends BaseActivity {
 
     public final void updateRangeLabel() {
         String string = getString(2131886711);
-        NullChecks.checkNotNull(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         String t = formatDate("dd MMM yyyy", this.from);
         String t2 = formatDate("dd MMM yyyy", this.to);
         String str = string + "\n" + t + " – " + t2;

@@ -18,9 +18,9 @@ import ui.BaseActivity;
 import core.LazyQueue;
 import kotlin.Pair;
 
-import collect.MapUtils;
+import kotlin.collections.MapsKt;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 
@@ -58,8 +58,8 @@ public final class GameRates extends BaseActivity {
         pairs[5] = new Pair("halfsangam", Integer.valueOf(R.id.rateHalfSangam));
         pairs[6] = new Pair("fullsangam", Integer.valueOf(R.id.rateFullSangam));
         // A LinkedHashMap keeps the seven keys in the order listed above.
-        LinkedHashMap linkedHashMap = new LinkedHashMap(MapUtils.mapCapacity(7));
-        MapUtils.putAll(linkedHashMap, pairs);
+        LinkedHashMap linkedHashMap = new LinkedHashMap(MapsKt.mapCapacity(7));
+        MapsKt.putAll(linkedHashMap, pairs);
         this.rateViews = linkedHashMap;
         this.gameIds = linkedHashMap;
         this.requestQueue = new LazyQueue(new ActivityContextSupplier(this, 4));
@@ -93,7 +93,7 @@ public final class GameRates extends BaseActivity {
     public final void showStatus(Integer num) {
         this.loading = false;
         View findViewById = findViewById(R.id.progress);
-        NullChecks.checkNotNull(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         findViewById.setVisibility(8);
         findViewById(R.id.retry).setEnabled(true);
         TextView textView = (TextView) findViewById(R.id.error_message);
@@ -112,7 +112,7 @@ public final class GameRates extends BaseActivity {
         }
         String str = AppConfig.PREFS_NAME;
         SharedPreferences sharedPreferences = getSharedPreferences("matka", 0);
-        NullChecks.checkNotNull(sharedPreferences, "getSharedPreferences(...)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         String string = sharedPreferences.getString("mobile", "");
         String str2 = string != null ? string : "";
         String string2 = sharedPreferences.getString("session", "");
@@ -124,7 +124,7 @@ public final class GameRates extends BaseActivity {
         }
         this.loading = true;
         View findViewById = findViewById(R.id.progress);
-        NullChecks.checkNotNull(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         findViewById.setVisibility(0);
         findViewById(R.id.retry).setEnabled(false);
         String g = UrlBuilder.concat(new StringBuilder(), AppConfig.baseUrl, "rate.php");

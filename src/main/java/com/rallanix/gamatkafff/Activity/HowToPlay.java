@@ -22,8 +22,7 @@ import android.widget.TextView;
 import base.BaseActivity;
 
 import kotlin.collections.ArraysKt;
-import collection.IterableHelper;
-import collection.ListHelper;
+import kotlin.collections.CollectionsKt;
 
 import com.rallanix.gamatkafff.R;
 
@@ -44,7 +43,7 @@ import app.lock.AppConfig;
 
 import kotlin.text.RegexOption;
 import kotlin.text.MatchResult;
-import text.TextHelper;
+import kotlin.text.StringsKt;
 import kotlin.text.Regex;
 
 import kotlin.sequences.SequencesKt;
@@ -124,7 +123,7 @@ public final class HowToPlay extends BaseActivity {
         if (session == null) session = "";
         // Without both values no request is sent, and the session-expired message shows with no
         // retry button.
-        if (TextHelper.isBlank(mobile) || TextHelper.isBlank(session)) {
+        if (StringsKt.isBlank(mobile) || StringsKt.isBlank(session)) {
             showError(R.string.error_session_expired_message);
             return;
         }
@@ -163,8 +162,8 @@ public final class HowToPlay extends BaseActivity {
             builder.removeSpan(span);
             Uri uri = Uri.parse(span.getURL());
             // Why: help content comes from a server; only safe web URLs should become links.
-            if (IterableHelper.contains((Iterable) ListHelper.of(new String[]{"http", "https"}), uri.getScheme() == null ? null : uri.getScheme().toLowerCase(Locale.ROOT)) && uri.getHost() != null
-                    && !TextHelper.isBlank(uri.getHost()) && uri.getUserInfo() == null) {
+            if (CollectionsKt.contains((Iterable) CollectionsKt.listOf(new String[]{"http", "https"}), uri.getScheme() == null ? null : uri.getScheme().toLowerCase(Locale.ROOT)) && uri.getHost() != null
+                    && !StringsKt.isBlank(uri.getHost()) && uri.getUserInfo() == null) {
                 builder.setSpan(new UrlClickableSpan(this, uri), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
@@ -182,7 +181,7 @@ public final class HowToPlay extends BaseActivity {
             int end = match.getRange().getLast() + 1;
             CharSequence paragraph = builder.subSequence(start, end);
             // [^\n]+ also matches lines of spaces, so whitespace-only paragraphs are skipped here.
-            if (TextHelper.isBlank(paragraph)) continue;
+            if (StringsKt.isBlank(paragraph)) continue;
             View row = getLayoutInflater().inflate(R.layout.item_how_to_play_section, sections, false);
             // Why: visible numbering belongs to rendered rows, not skipped blank paragraphs.
             count++;

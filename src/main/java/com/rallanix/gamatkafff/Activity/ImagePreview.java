@@ -15,8 +15,7 @@ import com.rallanix.gamatkafff.R;
 
 import base.BaseActivity;
 
-import collection.IterableHelper;
-import collection.ListHelper;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -26,7 +25,7 @@ import app.listeners.BitmapLoadTarget;
 import app.listeners.ImagePickCallback;
 import app.listeners.PreviewClickListener;
 
-import text.TextHelper;
+import kotlin.text.StringsKt;
 
 /**
  * Shows the image named by the "image_url" extra, with share, open-folder, download and retry
@@ -62,8 +61,8 @@ public final class ImagePreview extends BaseActivity {
             // Only http(s) URLs with a non-blank host and no user info are loaded.
             Uri uri = Uri.parse(urlFromExtra);
             // The scheme is compared without lower-casing, so "HTTP" does not match.
-            if (IterableHelper.contains((Iterable) ListHelper.of(new String[]{"http", "https"}), uri.getScheme())
-                    && uri.getHost() != null && !TextHelper.isBlank(uri.getHost()) && uri.getUserInfo() == null) {
+            if (CollectionsKt.contains((Iterable) CollectionsKt.listOf(new String[]{"http", "https"}), uri.getScheme())
+                    && uri.getHost() != null && !StringsKt.isBlank(uri.getHost()) && uri.getUserInfo() == null) {
                 // A missing or rejected URL leaves imageUrl null, and loadImage then shows the
                 // error with no retry.
                 imageUrl = urlFromExtra;
@@ -83,7 +82,7 @@ public final class ImagePreview extends BaseActivity {
 
     public final void setButtonsEnabled(boolean enabled) {
         // Image action buttons are dimmed while disabled.
-        for (Number id : (List<Number>) ListHelper.of(new Integer[]{R.id.preview_share, R.id.preview_open_folder, R.id.preview_download})) {
+        for (Number id : CollectionsKt.<Number>listOf(new Integer[]{R.id.preview_share, R.id.preview_open_folder, R.id.preview_download})) {
             View button = findViewById(id.intValue());
             button.setEnabled(enabled);
             button.setAlpha(enabled ? 1F : 0.35F);

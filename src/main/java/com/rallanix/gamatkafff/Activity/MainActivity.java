@@ -7,7 +7,7 @@ import app.market.SnapshotStore;
 import app.market2.MarketData;
 import app.lock.AppConfig;
 import app.lock.AppLockController;
-import app.search.StringUtils;
+import kotlin.text.StringsKt;
 import app.update.ListenerRegistry;
 
 import request.ApiRequest;
@@ -54,8 +54,7 @@ import ui.BaseActivity;
 import lang.LazyQueue;
 import kotlin.Pair;
 
-import collections.ArrayUtils2;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -226,7 +225,7 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
      * so at most one is visible.
      */
     public void showMessage(String message) {
-        if (isFinishing() || isDestroyed() || StringUtils.isBlank(message)) return;
+        if (isFinishing() || isDestroyed() || StringsKt.isBlank(message)) return;
         if (messageDialog != null && messageDialog.isShowing()) return;
 
         Dialog dialog = new Dialog(this);
@@ -318,7 +317,7 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
     public void bindMarkets(JSONArray array, boolean expanded) {
         try {
             IntRange rangeZ = RangesKt.until(0, array.length());
-            ArrayList arrayListMap = new ArrayList(CollectionUtils.sizeOf(rangeZ));
+            ArrayList arrayListMap = new ArrayList(CollectionsKt.collectionSizeOrDefault(rangeZ, 10));
             Iterator it = rangeZ.iterator();
             while (it.hasNext()) {
                 arrayListMap.add(array.getJSONObject(((IntIterator) it).nextInt()));
@@ -543,7 +542,7 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
         }
         // Each pair maps a view id to the activity class its listener receives. Views absent from
         // the layout are skipped rather than failing.
-        for (Object obj : ArrayUtils2.asList(
+        for (Object obj : CollectionsKt.listOf(
                 new Pair(Integer.valueOf(R.id.jodiboardLayout), StarlineMarkets.class),
                 new Pair(Integer.valueOf(R.id.ticketLayout), DelhiJodiMarkets.class),
                 new Pair(Integer.valueOf(R.id.supotlayout), WinningHistory.class),
@@ -651,7 +650,7 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
                             for (int i = 0; i < length; i++) {
                                 JSONObject marketObject = markets.getJSONObject(i);
                                 // Every entry must carry all fields, otherwise the snapshot is discarded.
-                                for (Object key : ArrayUtils2.asList("market", "result", "is_open",
+                                for (Object key : CollectionsKt.listOf("market", "result", "is_open",
                                         "is_close", "open_time", "close_time")) {
                                     marketObject.getString((String) key);
                                 }

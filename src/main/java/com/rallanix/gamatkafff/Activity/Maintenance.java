@@ -11,7 +11,7 @@ import ui.BaseActivity;
 
 import app.listeners.MaintenanceClickListener;
 
-import app.search.StringUtils;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,7 +35,7 @@ public final class Maintenance extends BaseActivity {
         String messageTextId = getIntent().getStringExtra("message");
 
         if (messageTextId != null) {
-            if (StringUtils.isBlank(messageTextId)) {
+            if (StringsKt.isBlank(messageTextId)) {
                 messageTextId = null;
             }
             if (messageTextId == null) {

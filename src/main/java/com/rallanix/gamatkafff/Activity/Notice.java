@@ -18,7 +18,7 @@ import app.listeners.NoticeClickListener;
 import app.listeners.NoticeResponseHandler;
 import app.listeners.ParamsRequest2;
 
-import app.search.j_2;
+import kotlin.text.StringsKt;
 
 import z0.h_2;
 
@@ -95,7 +95,7 @@ public final class Notice extends g_2 {
         }
         // Both a stored mobile and a stored session are required. Without either, no request is
         // sent and loading stays false.
-        if (j_2.R(mobile) || j_2.R(session)) {
+        if (StringsKt.isBlank(mobile) || StringsKt.isBlank(session)) {
             showError(Integer.valueOf(2131886738));
             return;
         }

@@ -17,8 +17,7 @@ import app.lock.AppConfig;
 
 import e.g_2;
 
-import h4.h_2;
-import h4.i_2;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -31,7 +30,7 @@ import app.listeners.OtpTextWatcher;
 import app.listeners.ParamsRequest;
 import app.listeners.ResendTimer;
 
-import app.search.j_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * OTP screen with four digit fields, verify and resend buttons, and a resend countdown that
@@ -62,11 +61,11 @@ public final class OTPVerification extends g_2 {
         super.onCreate(savedInstanceState);
         setContentView(2131558454);
         findViewById(2131362343).setOnClickListener(new OtpClickListener(0, this));
-        ((TextView) findViewById(2131362336)).setText(mobile().length() == 10 ? "+91 ••••••".concat(j_2.e0(mobile())) : "");
+        ((TextView) findViewById(2131362336)).setText(mobile().length() == 10 ? "+91 ••••••".concat(StringsKt.takeLast(mobile(), 4)) : "");
         // Field order follows this id order. The index given to each OtpTextWatcher is its
         // position in the list.
-        Iterable ids = (Iterable) h_2.D(new Integer[]{2131362274, 2131362275, 2131362276, 2131362277});
-        ArrayList arrayList = new ArrayList(i_2.F(ids));
+        Iterable ids = (Iterable) CollectionsKt.listOf(new Integer[]{2131362274, 2131362275, 2131362276, 2131362277});
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(ids, 10));
         Iterator it = ids.iterator();
         while (it.hasNext()) {
             arrayList.add((EditText) findViewById(((Number) it.next()).intValue()));
@@ -131,7 +130,7 @@ public final class OTPVerification extends g_2 {
 
     public final String mobile() {
         String stringExtra = getIntent().getStringExtra("mobile");
-        return j_2.f0(stringExtra != null ? stringExtra : "").toString();
+        return StringsKt.trim(stringExtra != null ? stringExtra : "").toString();
     }
 
     public final void sendRequest(String action, String code) {

@@ -31,7 +31,7 @@ import l.U0_2;
 
 import app.listeners.OddEvenClickListener;
 
-import app.search.r_2;
+import kotlin.text.StringsKt;
 
 /**
  * Odd/even entry screen. Game and market come from the intent, and timing is optional.
@@ -145,7 +145,7 @@ public final class OddEven extends g_2 {
 
         assert titleView != null;
         assert market != null;
-        String marketName = r_2.H(market, "_", "").toUpperCase(Locale.ROOT);
+        String marketName = StringsKt.replace(market, "_", "", false).toUpperCase(Locale.ROOT);
         assert game != null;
         // Locale.ROOT keeps upper-casing independent of the device language, for example the
         // Turkish dotted and dotless i.

@@ -28,6 +28,7 @@ import l.U0_2;
 import app.listeners.ActionClickListener;
 import app.listeners.PinKeyListener;
 import app.listeners.WithdrawKeypadClickListener;
+import kotlin.text.StringsKt;
 
 /**
  * Gate screen that decides whether a PIN check is needed before moving on to the next screen.
@@ -140,7 +141,7 @@ public final class PinEntry extends g_2 {
         }
         // The lock flag is stored per mobile, as "app_lock_enabled_" plus the number. With no
         // mobile, or the flag off, the PIN step is skipped entirely.
-        if (v4.j_2.R(string) || !sharedPreferences.getBoolean("app_lock_enabled_".concat(string), false)) {
+        if (StringsKt.isBlank(string) || !sharedPreferences.getBoolean("app_lock_enabled_".concat(string), false)) {
             openNextScreen();
             return;
         }

@@ -27,7 +27,7 @@ import app.listeners.SessionParamsRequest;
 
 import app.lock.AppConfig;
 
-import app.search.StringUtils;
+import kotlin.text.StringsKt;
 
 import com.rallanix.gamatkafff.R;
 
@@ -35,8 +35,7 @@ import e.BaseActivity;
 
 import g4.LazyQueue;
 
-import h4.ArrayUtils2;
-import h4.SessionStore;
+import kotlin.collections.CollectionsKt;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -71,8 +70,8 @@ public final class PlayHistory extends BaseActivity {
     public final Calendar fromCalendar = Calendar.getInstance(timeZone);
     public final Calendar toCalendar = Calendar.getInstance(timeZone);
     public String betType = "all";
-    public final List<String> types = ArrayUtils2.listOf(new String[]{"all", "main", "starline", "delhi"});
-    public final List<Integer> typeLabelIds = ArrayUtils2.listOf(new Integer[]{R.string.prompt_all,
+    public final List<String> types = CollectionsKt.listOf(new String[]{"all", "main", "starline", "delhi"});
+    public final List<Integer> typeLabelIds = CollectionsKt.listOf(new Integer[]{R.string.prompt_all,
             R.string.prompt_main_game, R.string.prompt_star_game, R.string.prompt_delhi_game});
 
     /** A small grey label line above a bold value line. */
@@ -201,7 +200,7 @@ public final class PlayHistory extends BaseActivity {
         int typeIndex = types.indexOf(betType);
         ((TextView) findViewById(2131362548)).setText(getString(typeLabelIds.get(typeIndex)));
 
-        final HistoryAdapter adapter = new HistoryAdapter(this, SessionStore.current, 0);
+        final HistoryAdapter adapter = new HistoryAdapter(this, CollectionsKt.emptyList(), 0);
         ((RecyclerView) findViewById(2131362334)).setAdapter(adapter);
 
         String prefsName = AppConfig.prefsName;
@@ -218,7 +217,7 @@ public final class PlayHistory extends BaseActivity {
 
         // Without a stored phone and session no request is sent, and only the unauthorized message
         // is shown.
-        if (StringUtils.isBlank(phone) || StringUtils.isBlank(token)) {
+        if (StringsKt.isBlank(phone) || StringsKt.isBlank(token)) {
             showMessage(R.string.error_unauthorized_access);
             return;
         }

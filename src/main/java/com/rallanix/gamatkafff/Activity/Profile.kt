@@ -1,7 +1,6 @@
 package com.rallanix.gamatkafff.Activity
 
 import app.lock.AppConfig
-import strings.StringHelpers
 import app.listeners.ProfileClickListener
 
 import android.content.Intent
@@ -58,7 +57,7 @@ class Profile : BaseActivity() {
         val mobile = prefs.getString("mobile", "").orEmpty()
         // Only what visibleTail returns follows the fixed masked prefix, so the full number is
         // never put in the field.
-        mobileView!!.setText("+91 •••••• ${StringHelpers.visibleTail(mobile)}")
+        mobileView!!.setText("+91 •••••• ${mobile.takeLast(4)}")
         updateInitials()
         findViewById<View>(R.id.delete_profile).setOnClickListener(ProfileClickListener(this, 2))
         editButton!!.setOnClickListener(ProfileClickListener(this, 3))

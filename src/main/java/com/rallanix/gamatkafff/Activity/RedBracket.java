@@ -31,7 +31,7 @@ import app.listeners.BetClickListener;
 import app.lock.AppConfig;
 import app.lock.GameScreenHelper;
 
-import app.search.StringUtils2;
+import kotlin.text.StringsKt;
 
 /**
  * Bet entry screen with open and close tabs, each tab showing its own panel.
@@ -97,7 +97,7 @@ public final class RedBracket extends BaseActivity {
 
         // The game and market extras must both be present, since both are dereferenced here.
         // Locale.ROOT keeps the upper-casing independent of the device language.
-        titleText.setText(StringUtils2.replace(market,"_","").toUpperCase(Locale.ROOT) + ", " +
+        titleText.setText(StringsKt.replace(market, "_", "", false).toUpperCase(Locale.ROOT) + ", " +
                 game.toUpperCase(Locale.ROOT));
 
         GameScreenHelper.setupSideButtons(this, new UiCallbackAction(this, 5));

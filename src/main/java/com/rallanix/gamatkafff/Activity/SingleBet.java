@@ -32,7 +32,7 @@ import app.listeners.ButtonClickListener;
 import app.lock.AppConfig;
 import app.lock.GameScreenHelper;
 
-import app.search.StringUtils2;
+import kotlin.text.StringsKt;
 
 public final class SingleBet extends BaseActivity {
 
@@ -100,7 +100,7 @@ public final class SingleBet extends BaseActivity {
 
         // The game and market extras must both be present, since both are dereferenced here.
         // Locale.ROOT keeps the upper-casing independent of the device language.
-        titleText.setText(StringUtils2.replace(market,"_","").toUpperCase(Locale.ROOT) + ", " +
+        titleText.setText(StringsKt.replace(market, "_", "", false).toUpperCase(Locale.ROOT) + ", " +
                 game.toUpperCase(Locale.ROOT));
 
         // Suggestions for numberInput are built from the numbers passed in the intent.

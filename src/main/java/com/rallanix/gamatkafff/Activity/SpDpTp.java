@@ -34,8 +34,7 @@ import app.market2.GenericAdapter;
 import app.lock.AppConfig;
 import app.lock.GameScreenHelper;
 
-import app.search.NumberParser;
-import app.search.StringUtils2;
+import kotlin.text.StringsKt;
 
 /**
  * Betting screen for single, double and triple patti numbers. betMode 0, 1 and 2 select the
@@ -442,7 +441,7 @@ public final class SpDpTp extends BaseActivity {
         final String market = this.market;
         // Underscores are removed before upper-casing, so "main_day" shows as "MAINDAY".
         // Locale.ROOT keeps the case mapping from depending on the device language.
-        final String marketName = StringUtils2.replace(market, "_", "");
+        final String marketName = StringsKt.replace(market, "_", "", false);
         final Locale root = Locale.ROOT;
         final String upperCase = marketName.toUpperCase(root);
         final String game = this.game;
@@ -493,7 +492,7 @@ public final class SpDpTp extends BaseActivity {
         // Empty or non-numeric text gives no digit. The lists then stay empty and the empty view
         // is shown.
         final EditText firstInput = this.firstInput;
-        final Integer digit = NumberParser.toIntOrNull(firstInput.getText().toString());
+        final Integer digit = StringsKt.toIntOrNull(firstInput.getText().toString());
         final int betMode = this.betMode;
         ArrayList numbers;
         if (betMode != 1) {

@@ -30,7 +30,7 @@ import app.listeners.SpMotorClickListener;
 import app.lock.AppConfig;
 import app.lock.GameScreenHelper;
 
-import app.search.StringUtils2;
+import kotlin.text.StringsKt;
 
 /**
  * Motor bet screen. The heading reads "DP Motor" only when the game extra is exactly
@@ -129,7 +129,7 @@ public final class SpMotor extends BaseActivity {
         this.initialList = this.getIntent().getStringArrayListExtra("list");
         final TextView titleView = this.titleView;
         final String market = this.market;
-        final String marketName = StringUtils2.replace(market, "_", "");
+        final String marketName = StringsKt.replace(market, "_", "", false);
         final Locale root = Locale.ROOT;
         final String upperCase = marketName.toUpperCase(root);
         final String game = this.game;

@@ -34,7 +34,7 @@ import base.BaseActivity;
 
 import app.lock.AppConfig;
 
-import app.search.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.Objects;
 
@@ -122,9 +122,9 @@ public final class Splash extends BaseActivity {
         if (Objects.equals(sp.getString("login", "false"), "true")) {
             String s = "";
             final String mobile = sp.getString("mobile", "");
-            if (mobile != null && !StringUtils.isBlank(mobile)) {
+            if (mobile != null && !StringsKt.isBlank(mobile)) {
                 final String session = sp.getString("session", "");
-                if (session != null && !StringUtils.isBlank(session)) {
+                if (session != null && !StringsKt.isBlank(session)) {
                     if (Objects.equals(sp.getString("account_onboarding", ""), "pin")) {
                         return PinSetup.class;
                     }
@@ -141,7 +141,7 @@ public final class Splash extends BaseActivity {
                         }
                         // The lock flag is stored per mobile number. For mobile "12345" the key is
                         // "app_lock_enabled_12345". A blank mobile skips the lock.
-                        if (!StringUtils.isBlank(s) && sp2.getBoolean("app_lock_enabled_".concat(s), false)) {
+                        if (!StringsKt.isBlank(s) && sp2.getBoolean("app_lock_enabled_".concat(s), false)) {
                             return PinEntry.class;
                         }
                     }

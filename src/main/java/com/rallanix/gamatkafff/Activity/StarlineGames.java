@@ -9,7 +9,7 @@ import com.rallanix.gamatkafff.R;
 
 import e.g_2;
 
-import h4.h_2;
+import kotlin.collections.CollectionsKt;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -70,14 +70,14 @@ public final class StarlineGames extends g_2 {
         TextView tv_date = findViewById(R.id.txt_date);
         tv_date.setText(sdf.format(new Date()) + "    |    " + (timing != null ? timing : ""));
         // click listeners
-        List<Integer> btnIds = h_2.D(new Integer[]{R.id.jodi, R.id.ll_jodi});
+        List<Integer> btnIds = CollectionsKt.listOf(new Integer[]{R.id.jodi, R.id.ll_jodi});
         for (int id : btnIds) {
             // Every id here must exist in activity_starline_games. Otherwise findViewById returns
             // null and setOnClickListener throws.
             findViewById(id).setOnClickListener(new StarlineGamesClickListener(this, 0));
         }
 
-        List<Integer> signIds = h_2.D(new Integer[]{R.id.ll_sign_exind, R.id.ll_sign_inv});
+        List<Integer> signIds = CollectionsKt.listOf(new Integer[]{R.id.ll_sign_exind, R.id.ll_sign_inv});
         for (int id : signIds) {
             findViewById(id).setOnClickListener(new StarlineGamesClickListener(this, 11));
         }

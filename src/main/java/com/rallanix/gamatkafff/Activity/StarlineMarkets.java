@@ -12,8 +12,7 @@ import com.rallanix.gamatkafff.R;
 
 import e.g_2;
 
-import h4.h_2;
-import h4.p_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -44,8 +43,8 @@ public final class StarlineMarkets extends g_2 {
     public StarlineMarkets() {
         g4.g_2 queue = new g4.g_2(new ActivityContextSupplier(this, 10));
         this.loader = queue;
-        // The list starts as p_2.j until the first response arrives.
-        this.markets = p_2.j;
+        // The list starts as CollectionsKt.emptyList() until the first response arrives.
+        this.markets = CollectionsKt.emptyList();
     }
 
     @Override
@@ -60,7 +59,7 @@ public final class StarlineMarkets extends g_2 {
         this.findViewById(R.id.txt_3).setOnClickListener(new StarlineMarketsClickListener(this, 4));
         this.findViewById(R.id.txt_4).setOnClickListener(new StarlineMarketsClickListener(this, 5));
 
-        List<Integer> punarAyunUpdates = h_2.D(new Integer[]{R.id.opens_in, R.id.txt_didiver});
+        List<Integer> punarAyunUpdates = CollectionsKt.listOf(new Integer[]{R.id.opens_in, R.id.txt_didiver});
         for (int id : punarAyunUpdates) {
             this.findViewById(id).setOnClickListener(new StarlineMarketsClickListener(this, 6));
         }
@@ -119,7 +118,7 @@ public final class StarlineMarkets extends g_2 {
         // Without credentials the list is emptied and session_expired is shown. loading stays
         // false, so a later resume tries again.
         if (mobile.length() == 0 || session.length() == 0) {
-            this.markets = p_2.j;
+            this.markets = CollectionsKt.emptyList();
             this.refreshList();
             this.showError(R.string.session_expired);
             return;

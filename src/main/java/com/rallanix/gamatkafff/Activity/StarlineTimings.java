@@ -12,8 +12,7 @@ import com.rallanix.gamatkafff.R;
 
 import e.g_2;
 
-import h4.h_2;
-import h4.p_2;
+import kotlin.collections.CollectionsKt;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -32,7 +31,7 @@ import app.market2.MarketAdapter;
 
 import app.lock.AppConfig;
 
-import app.search.j_2;
+import kotlin.text.StringsKt;
 
 import app.market.ResultMapper;
 import app.market.MarketTimes;
@@ -68,7 +67,7 @@ public final class StarlineTimings extends g_2 {
         this.calendar = calendar;
         g4.g_2 queue = new g4.g_2(new ActivityContextSupplier(this, 11));
         this.loader = queue;
-        this.timings = p_2.j;
+        this.timings = CollectionsKt.emptyList();
         this.selectedTime = "";
         this.marketName = "";
     }
@@ -99,7 +98,7 @@ public final class StarlineTimings extends g_2 {
         this.findViewById(R.id.timings_retry).setOnClickListener(new StarlineTimingsClickListener(6, this));
         this.findViewById(R.id.btn_tab_close).setOnClickListener(new StarlineTimingsClickListener(7, this));
         this.findViewById(R.id.timings_back).setOnClickListener(new StarlineTimingsClickListener(8, this));
-        List<Integer> ids = h_2.D(new Integer[]{R.id.btn_close, R.id.ok});
+        List<Integer> ids = CollectionsKt.listOf(new Integer[]{R.id.btn_close, R.id.ok});
         for (int id : ids) {
             this.findViewById(id).setOnClickListener(new StarlineTimingsClickListener(9, this));
         }
@@ -163,7 +162,7 @@ public final class StarlineTimings extends g_2 {
         int newLoadId = this.refreshCount + 1;
         this.refreshCount = newLoadId;
         ((TextView) this.findViewById(R.id.date_text)).setText(this.formatDate("dd MMM yyyy '(IST)'"));
-        List emptyList = p_2.j;
+        List emptyList = CollectionsKt.emptyList();
         this.timings = emptyList;
         // The list is emptied before the checks, so the previous day's timings never stay visible,
         // even when loading stops on an error.
@@ -183,9 +182,9 @@ public final class StarlineTimings extends g_2 {
 
         // Credentials are checked before the market name, so session_expired wins when both are
         // missing.
-        if (j_2.R(mobileNumber) || j_2.R(authToken)) {
+        if (StringsKt.isBlank(mobileNumber) || StringsKt.isBlank(authToken)) {
             this.showError(R.string.session_expired);
-        } else if (j_2.R(marketName)) {
+        } else if (StringsKt.isBlank(marketName)) {
             this.showError(R.string.select_market);
         } else {
             this.findViewById(R.id.timings_progress).setVisibility(0);

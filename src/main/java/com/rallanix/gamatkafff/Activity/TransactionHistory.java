@@ -18,9 +18,8 @@ import e.g_2;
 
 import kotlin.Pair;
 
-import h4.h_2;
-import h4.p_2;
-import h4.s_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 import java.util.Map;
@@ -39,9 +38,10 @@ import app.market2.GenericAdapter;
 
 import app.lock.AppConfig;
 
-import app.search.j_2;
+import kotlin.collections.MapsKt;
 
 import F0.RefreshTask;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Not final. getCategory returns null here, and a subclass that returns "deposits" or
@@ -67,13 +67,13 @@ public class TransactionHistory extends g_2 {
         g4.g_2 queue = new g4.g_2(new ActivityContextSupplier(this, 12));
         this.loader = queue;
         GenericAdapter historyAdapter = new GenericAdapter(1);
-        historyAdapter.items = p_2.j;
+        historyAdapter.items = CollectionsKt.emptyList();
         this.adapter = historyAdapter;
         this.handler = new Handler(Looper.getMainLooper());
         // Posted on the main-thread handler. onResume runs it at once, and onPause and onDestroy
         // remove any pending post.
         this.refreshTask = new RefreshTask(this, 24);
-        this.categories = s_2.C(new Pair("all", R.id.category_all), new Pair("deposits", R.id.category_deposits),
+        this.categories = MapsKt.mapOf(new Pair("all", R.id.category_all), new Pair("deposits", R.id.category_deposits),
                 new Pair("withdrawals", R.id.category_withdrawals));
     }
 
@@ -105,7 +105,7 @@ public class TransactionHistory extends g_2 {
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(this.adapter);
         this.findViewById(R.id.img_logo).setOnClickListener(new HistoryClickListener(this, 0));
-        List<Integer> ids = h_2.D(new Integer[]{R.id.history_retry, R.id.btn_refresh});
+        List<Integer> ids = CollectionsKt.listOf(new Integer[]{R.id.history_retry, R.id.btn_refresh});
         for (int id : ids) {
             this.findViewById(id).setOnClickListener(new HistoryClickListener(this, 1));
         }
@@ -161,7 +161,7 @@ public class TransactionHistory extends g_2 {
     //method for showing an empty transaction history screen.
     public final void resetView() {
         // Empties the list, blanks the summary and balance, and shows session_expired.
-        this.adapter.submitList(p_2.j);
+        this.adapter.submitList(CollectionsKt.emptyList());
         ((TextView) this.findViewById(R.id.summary)).setText("—");
         ((TextView) this.findViewById(R.id.wallet_balance)).setText("");
         this.findViewById(R.id.latest_row).setVisibility(8);
@@ -204,12 +204,12 @@ public class TransactionHistory extends g_2 {
             String key = (String) entry.getKey();
             int viewId = ((Number) entry.getValue()).intValue();
 
-            this.findViewById(viewId).setSelected(r4.g_2.a(key, this.category));
+            this.findViewById(viewId).setSelected(Intrinsics.areEqual(key, this.category));
         }
         // Rows are cleared only when category differs from lastCategory. Reloading the same
         // category keeps the old rows until the response arrives.
-        if (!r4.g_2.a(this.lastCategory, this.category)) {
-            this.adapter.submitList(p_2.j);
+        if (!Intrinsics.areEqual(this.lastCategory, this.category)) {
+            this.adapter.submitList(CollectionsKt.emptyList());
             this.findViewById(R.id.recycler_view).setVisibility(8);
             this.findViewById(R.id.latest_row).setVisibility(8);
             ((TextView) this.findViewById(R.id.wallet_balance)).setText("");
@@ -226,7 +226,7 @@ public class TransactionHistory extends g_2 {
         }
 
         // Missing credentials end in resetView and no request is sent.
-        if (j_2.R(userMobileNumber) || j_2.R(userSessionToken)) {
+        if (StringsKt.isBlank(userMobileNumber) || StringsKt.isBlank(userSessionToken)) {
             this.resetView();
             return;
         }

@@ -21,7 +21,7 @@ import e.g_2;
 
 import kotlin.Pair;
 
-import h4.s_2;
+import kotlin.text.StringsKt;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -38,8 +38,7 @@ import tasks.RefreshTask;
 
 import util.UrlBuilder;
 
-import app.search.j_2;
-import app.search.p_2;
+import kotlin.collections.MapsKt;
 
 import z0.h_2;
 
@@ -91,7 +90,7 @@ public final class Wallet extends g_2 {
         String balance = preferences.getString("wallet", "0");
         // A missing preference yields "0". A null result from parsing falls back to zero, so the
         // label always shows a number.
-        BigDecimal amount = balance != null ? p_2.C(balance) : null;
+        BigDecimal amount = balance != null ? StringsKt.toBigDecimalOrNull(balance) : null;
         if (amount == null) {
             amount = BigDecimal.ZERO;
         }
@@ -101,7 +100,7 @@ public final class Wallet extends g_2 {
 
         // Each raw view id is paired with the activity its click opens. Adding a screen means
         // adding a pair here.
-        Map<Integer, Class<?>> bindings = (Map<Integer, Class<?>>) s_2.C(
+        Map<Integer, Class<?>> bindings = (Map<Integer, Class<?>>) MapsKt.mapOf(
                 new Pair(2131361893, WithdrawDetails.class), new Pair(2131361973, DepositHistory.class), new Pair(2131362829, WithdrawalHistory.class), new Pair(R.id.wallet_transfer_coin, TransferCoin.class));
         for (Map.Entry<Integer, Class<?>> entry : bindings.entrySet()) {
             findViewById(entry.getKey()).setOnClickListener(new GenericClickListener(this, 8, entry.getValue()));
@@ -151,7 +150,7 @@ public final class Wallet extends g_2 {
         }
         // Without a stored mobile or session no request is sent and the error text takes the
         // container's place.
-        if (j_2.R(mobile) || j_2.R(session)) {
+        if (StringsKt.isBlank(mobile) || StringsKt.isBlank(session)) {
             String errorMessage = getString(R.string.error_session);
             addMessageView(this, container, errorMessage, false);
         } else {

@@ -16,9 +16,8 @@ import e.g_2;
 
 import kotlin.Pair;
 
-import h4.h_2;
-import h4.p_2;
-import h4.s_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -39,7 +38,7 @@ import app.listeners.WinningHistoryClickListener;
 
 import util.UrlBuilder;
 
-import app.search.j_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Lists ledger entries for a date range and one category tab. Dates are shown and sent in
@@ -60,7 +59,7 @@ public final class WinningHistory extends g_2 {
     /**
      * Maps each category key to its tab view id. category must always be one of these keys.
      */
-    public final Object categoryViews = s_2.C(
+    public final Object categoryViews = MapsKt.mapOf(
             new Pair("all", R.id.tabAll), new Pair("main", R.id.tabMain),
             new Pair("starline", R.id.tabStarline), new Pair("gali", R.id.tabGali));
 
@@ -88,7 +87,7 @@ public final class WinningHistory extends g_2 {
         findViewById(R.id.backBtn).setOnClickListener(new WinningHistoryClickListener(0, this));
         findViewById(2131362732).setOnClickListener(new WinningHistoryClickListener(1, this));
 
-        for (Number number : (List<Number>) h_2.D(new Integer[]{R.id.dateRangeText, R.id.calendarBtn})) {
+        for (Number number : CollectionsKt.<Number>listOf(new Integer[]{R.id.dateRangeText, R.id.calendarBtn})) {
             findViewById(number.intValue()).setOnClickListener(new WinningHistoryClickListener(2, this));
         }
 
@@ -167,7 +166,7 @@ public final class WinningHistory extends g_2 {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.historyRecycler);
         // A new adapter replaces the previous filter's rows, and the list stays hidden until a
         // response arrives.
-        recyclerView.setAdapter(new HistoryAdapter(this, p_2.j, 1));
+        recyclerView.setAdapter(new HistoryAdapter(this, CollectionsKt.emptyList(), 1));
         recyclerView.setVisibility(8);
         findViewById(2131362728).setVisibility(8);
         // Reading AppConfig makes sure its static state is initialised
@@ -179,7 +178,7 @@ public final class WinningHistory extends g_2 {
         String sessionToken = session != null ? session : "";
         // Without stored credentials the progress bar is hidden and a message resource is shown
         // instead of sending a request.
-        if (j_2.R(mobileNumber) || j_2.R(sessionToken)) {
+        if (StringsKt.isBlank(mobileNumber) || StringsKt.isBlank(sessionToken)) {
             showEmptyState(2131886738);
         } else {
             findViewById(R.id.progressBar).setVisibility(0);

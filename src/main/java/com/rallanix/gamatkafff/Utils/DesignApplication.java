@@ -34,7 +34,7 @@ import app.lock.SessionManager;
 import app.lock.TabConfigurator;
 import app.lock.WindowInsetsApplier;
 
-import app.search.StringUtils;
+import kotlin.text.StringsKt;
 
 import android.app.Activity;
 import android.app.Application;
@@ -131,7 +131,7 @@ public final class DesignApplication extends Application implements Application.
             String rawName = prefs.getString("name", "U");
             String firstChar = null;
             if (rawName != null) {
-               firstChar = StringUtils.take(rawName, 1).toUpperCase(Locale.ROOT);
+               firstChar = StringsKt.take(rawName, 1).toUpperCase(Locale.ROOT);
                Intrinsics.checkNotNullExpressionValue(firstChar, "toUpperCase(...)");
             }
 
@@ -153,7 +153,7 @@ public final class DesignApplication extends Application implements Application.
             String rawName = prefs.getString("name", "U");
             String firstChar = null;
             if (rawName != null) {
-               firstChar = StringUtils.take(rawName, 1).toUpperCase(Locale.ROOT);
+               firstChar = StringsKt.take(rawName, 1).toUpperCase(Locale.ROOT);
                Intrinsics.checkNotNullExpressionValue(firstChar, "toUpperCase(...)");
             }
 

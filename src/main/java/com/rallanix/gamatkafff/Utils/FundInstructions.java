@@ -31,7 +31,7 @@ import app.listeners.ParamsBuilder;
 import app.lock.AppConfig;
 import app.lock.FundInstructionsCallback;
 
-import app.search.StringUtils;
+import kotlin.text.StringsKt;
 
 import z0.RequestQueue;
 
@@ -128,7 +128,7 @@ public final class FundInstructions implements e_2 {
       String instructions = this.instructionsText;
       if (instructions != null) {
          // Blank text counts as no text, so an empty dialog is never shown.
-         if (StringUtils.isBlank(instructions)) {
+         if (StringsKt.isBlank(instructions)) {
             instructions = null;
          }
 
