@@ -127,7 +127,7 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
                                 TimingsRequest timingsRequest = new TimingsRequest(mobile, session, oldPassword, newPassword, url, responseListener, errorListener);
                                 timingsRequest.w = changePassword;
                                 timingsRequest.u = new G1.d_2(15000, 0);
-                                ((z0.h_2) changePassword.requestHolder.a()).a(timingsRequest);
+                                ((z0.h_2) changePassword.requestHolder.getValue()).a(timingsRequest);
                                 return;
                             }
                         }

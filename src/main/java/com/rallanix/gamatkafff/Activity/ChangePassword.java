@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import e.BaseActivity;
 
-import g4.LazyQueue;
+import kotlin.Lazy;
 
 import kotlin.collections.ArraysKt;
 
@@ -20,13 +20,14 @@ import app.listeners.ActivityContextSupplier;
 import app.listeners.ChangePasswordClickListener;
 
 import z0.RequestQueue;
+import kotlin.LazyKt;
 
 public final class ChangePassword extends BaseActivity {
     // Read and dropped by the listeners (left by the shrinker); the value does not matter.
     public static final int DEFAULT_MODE = 0;
     public static final int CLASS_MARKER;
     public boolean submitting;
-  public final LazyQueue requestHolder;
+  public final Lazy requestHolder;
 
     static {
         CLASS_MARKER = 0;
@@ -35,7 +36,7 @@ public final class ChangePassword extends BaseActivity {
     public ChangePassword() {
         ActivityContextSupplier activityContextSupplier = new ActivityContextSupplier(this, 0);
         // The queue is created on first use from this activity's context.
-        this.requestHolder = new LazyQueue(activityContextSupplier);
+        this.requestHolder = LazyKt.lazy(activityContextSupplier);
     }
 
     @Override

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import e.BaseActivity;
 
-import g4.LazyQueue;
+import kotlin.Lazy;
 import kotlin.Pair;
 
 import kotlin.collections.MapsKt;
@@ -48,6 +48,7 @@ import kotlin.text.StringsKt;
 import z0.RequestQueue;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
 
 public final class ChartMenu extends BaseActivity {
     // Read and dropped by the listeners (left by the shrinker); the value does not matter.
@@ -57,7 +58,7 @@ public final class ChartMenu extends BaseActivity {
     public Integer errorMessageRes;
     public EditText searchField;
     public RecyclerView chartList;
-    public final LazyQueue requestHolder;
+    public final Lazy requestHolder;
     public final ArrayList allCharts;
     public String category;
 
@@ -67,7 +68,7 @@ public final class ChartMenu extends BaseActivity {
 
     public ChartMenu() {
         ActivityContextSupplier activityContextSupplier = new ActivityContextSupplier(this, 1);
-        this.requestHolder = new LazyQueue(activityContextSupplier);
+        this.requestHolder = LazyKt.lazy(activityContextSupplier);
         this.allCharts = new ArrayList();
         this.category = "main";
     }

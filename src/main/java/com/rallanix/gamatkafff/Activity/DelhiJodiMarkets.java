@@ -22,7 +22,7 @@ import http.RetrySettings;
 import java.util.Collections;
 import java.util.List;
 
-import lazy.LazyQueue;
+import kotlin.Lazy;
 
 import app.listeners.ActivityContextSupplier;
 import app.listeners.DelhiJodiClickHandler;
@@ -35,6 +35,7 @@ import app.market.ResultMapper;
 import network.HttpQueue;
 
 import requests.ApiRequest;
+import kotlin.LazyKt;
 
 /**
  * Lists markets from delhi_markets.php, reloading on every resume and on swipe refresh.
@@ -42,7 +43,7 @@ import requests.ApiRequest;
 public final class DelhiJodiMarkets extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
     public int requestId;
-    public final LazyQueue queueHolder;
+    public final Lazy queueHolder;
     public List markets;
 
     /**
@@ -51,7 +52,7 @@ public final class DelhiJodiMarkets extends BaseActivity {
      */
     public DelhiJodiMarkets() {
         ActivityContextSupplier initializer = new ActivityContextSupplier(this, 2);
-        this.queueHolder = new LazyQueue(initializer);
+        this.queueHolder = LazyKt.lazy(initializer);
         this.markets = Collections.emptyList();
     }
 
@@ -71,7 +72,7 @@ public final class DelhiJodiMarkets extends BaseActivity {
         // Raising requestId makes late callbacks stale; cancelAll drops requests tagged with this
         // activity.
         this.requestId++;
-        ((HttpQueue) this.queueHolder.get()).cancelAll(this);
+        ((HttpQueue) this.queueHolder.getValue()).cancelAll(this);
         super.onDestroy();
     }
 
@@ -99,8 +100,8 @@ public final class DelhiJodiMarkets extends BaseActivity {
     }
 
     public final void loadMarkets() {
-        LazyQueue holder = this.queueHolder;
-        ((HttpQueue) holder.get()).cancelAll(this);
+        Lazy holder = this.queueHolder;
+        ((HttpQueue) holder.getValue()).cancelAll(this);
         // Responses carrying an older id are ignored by the callbacks.
         int activeRequestId = this.requestId + 1;
         this.requestId = activeRequestId;
@@ -129,7 +130,7 @@ public final class DelhiJodiMarkets extends BaseActivity {
             ApiRequest stringRequest = new ParamsRequest2(mobile, session, url, successCallback, errorCallback, 1);
             stringRequest.tag = this;
             stringRequest.retrySettings = new RetrySettings(15000, 0);
-            ((HttpQueue) holder.get()).add(stringRequest);
+            ((HttpQueue) holder.getValue()).add(stringRequest);
             return;
         }
         showMessage(2131886738);

@@ -18,7 +18,7 @@ import kotlin.text.StringsKt;
 
 import ui.BaseActivity;
 
-import core.LazyQueue;
+import kotlin.Lazy;
 import kotlin.Triple;
 
 import kotlin.collections.CollectionsKt;
@@ -34,6 +34,7 @@ import java.util.TimeZone;
 import builder.UrlBuilder;
 
 import queue.RequestQueue;
+import kotlin.LazyKt;
 
 /**
  * Shows the day's rates. They are reloaded on every resume.
@@ -44,7 +45,7 @@ public final class GaliRates extends BaseActivity {
 
     public final List<Triple> rows;
 
-    public final LazyQueue requestQueue;
+    public final Lazy requestQueue;
 
     /**
      * Set while a request is in flight. Only showStatus clears it.
@@ -58,7 +59,7 @@ public final class GaliRates extends BaseActivity {
                 new Triple("single", 2131362585, 2131362586),
                 new Triple("single", 2131362594, 2131362595)});
         this.rows = rows;
-        this.requestQueue = new LazyQueue(new ActivityContextSupplier(this, 3));
+        this.requestQueue = LazyKt.lazy(new ActivityContextSupplier(this, 3));
     }
 
     @Override
@@ -76,7 +77,7 @@ public final class GaliRates extends BaseActivity {
      */
     @Override
     public final void onDestroy() {
-        ((RequestQueue) this.requestQueue.get()).cancelAll(this);
+        ((RequestQueue) this.requestQueue.getValue()).cancelAll(this);
         super.onDestroy();
     }
 
@@ -164,6 +165,6 @@ public final class GaliRates extends BaseActivity {
         // The tag lets onDestroy cancel this request.
         request.tag = this;
         request.retryPolicy = new RetryPolicy(15000, 0);
-        ((RequestQueue) this.requestQueue.get()).add(request);
+        ((RequestQueue) this.requestQueue.getValue()).add(request);
     }
 }

@@ -15,7 +15,7 @@ import app.lock.AppConfig;
 
 import ui.BaseActivity;
 
-import core.LazyQueue;
+import kotlin.Lazy;
 import kotlin.Pair;
 
 import kotlin.collections.MapsKt;
@@ -29,6 +29,7 @@ import builder.UrlBuilder;
 import queue.RequestQueue;
 
 import policy.RetryPolicy;
+import kotlin.LazyKt;
 
 /**
  * Shows the payout rate for each game type. It is reloaded on every resume.
@@ -41,7 +42,7 @@ public final class GameRates extends BaseActivity {
      */
     public boolean loading;
 
-    public final LazyQueue requestQueue;
+    public final Lazy requestQueue;
 
     public final LinkedHashMap rateViews;
     // The same map under the name the reply handler uses.
@@ -62,7 +63,7 @@ public final class GameRates extends BaseActivity {
         MapsKt.putAll(linkedHashMap, pairs);
         this.rateViews = linkedHashMap;
         this.gameIds = linkedHashMap;
-        this.requestQueue = new LazyQueue(new ActivityContextSupplier(this, 4));
+        this.requestQueue = LazyKt.lazy(new ActivityContextSupplier(this, 4));
     }
 
     @Override
@@ -76,7 +77,7 @@ public final class GameRates extends BaseActivity {
 
     @Override
     public final void onDestroy() {
-        ((RequestQueue) this.requestQueue.get()).cancelAll(this);
+        ((RequestQueue) this.requestQueue.getValue()).cancelAll(this);
         super.onDestroy();
     }
 
@@ -134,6 +135,6 @@ public final class GameRates extends BaseActivity {
         // The tag lets onDestroy cancel this request.
         request.tag = this;
         request.retryPolicy = new RetryPolicy(15000, 0);
-        ((RequestQueue) this.requestQueue.get()).add(request);
+        ((RequestQueue) this.requestQueue.getValue()).add(request);
     }
 }

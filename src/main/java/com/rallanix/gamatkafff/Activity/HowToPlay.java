@@ -48,11 +48,12 @@ import kotlin.text.Regex;
 
 import kotlin.sequences.SequencesKt;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
 import queue.NetworkQueue;
 
 import request.ApiRequest;
+import kotlin.LazyKt;
 
 /**
  * Screen that fetches help content for the stored session and shows each non-blank paragraph as a
@@ -61,7 +62,7 @@ import request.ApiRequest;
 public final class HowToPlay extends BaseActivity {
 
     public static final int defaultCode = 0;
-    public final LazyValue requestQueue = new LazyValue(new ActivityContextSupplier(this, 5));
+    public final Lazy requestQueue = LazyKt.lazy(new ActivityContextSupplier(this, 5));
     // Counter handed to the response callbacks; bumped on every load and on destroy.
     public int requestSerial;
 
@@ -78,7 +79,7 @@ public final class HowToPlay extends BaseActivity {
         // Bumped before cancelling, so a callback still holding the old serial no longer matches
         // requestSerial.
         requestSerial++;
-        ((NetworkQueue) requestQueue.get()).cancelAll(this);
+        ((NetworkQueue) requestQueue.getValue()).cancelAll(this);
         super.onDestroy();
     }
 
@@ -107,7 +108,7 @@ public final class HowToPlay extends BaseActivity {
      * get that serial, which identifies this load.
      */
     public final void loadContent() {
-        ((NetworkQueue) requestQueue.get()).cancelAll(this);
+        ((NetworkQueue) requestQueue.getValue()).cancelAll(this);
         int serial = ++requestSerial;
         ((LinearLayout) findViewById(R.id.how_to_sections)).removeAllViews();
         findViewById(R.id.how_to_loading).setVisibility(View.VISIBLE);
@@ -133,7 +134,7 @@ public final class HowToPlay extends BaseActivity {
         // The tag lets cancelAll(this) in loadContent and onDestroy drop this request.
         request.tag = this;
         request.retryPolicy = new TimeoutPolicy(15000, 0);
-        ((NetworkQueue) requestQueue.get()).add(request);
+        ((NetworkQueue) requestQueue.getValue()).add(request);
     }
 
     public final void renderHtml(String html) {

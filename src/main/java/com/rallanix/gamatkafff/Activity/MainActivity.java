@@ -51,7 +51,7 @@ import com.rallanix.gamatkafff.Utils.latonormal;
 import androidx.appcompat.app.AlertDialog;
 import ui.BaseActivity;
 
-import lang.LazyQueue;
+import kotlin.Lazy;
 import kotlin.Pair;
 
 import kotlin.collections.CollectionsKt;
@@ -82,6 +82,7 @@ import app.listeners.MenuClickListener;
 import app.listeners.ParamsRequest2;
 
 import responses.ResponseListener;
+import kotlin.LazyKt;
 
 /**
  * Home screen. It shows the market list, which comes from a cached snapshot or a network fetch,
@@ -121,13 +122,13 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
     private static final int REQ_TIME_WELCOME = R.string.time_desc_welcome;
     private static final int REQ_TIME_UPDATED = R.string.time_desc_updated;
 
-    public final LazyQueue requestQueueLazy = new LazyQueue(new MainActivityProvider(this, 0));
+    public final Lazy requestQueueLazy = LazyKt.lazy(new MainActivityProvider(this, 0));
     /**
      * Identity tag put on every market request, so onDestroy's cancelAll drops only these
      * requests.
      */
     public final Object requestTag = new Object();
-    public final LazyQueue repositoryLazy = new LazyQueue(new MainActivityProvider(this, 1));
+    public final Lazy repositoryLazy = LazyKt.lazy(new MainActivityProvider(this, 1));
     public final ArrayList marketItems = new ArrayList();
     /**
      * Set once markets are on screen. This decides whether a refresh keeps the content visible or
@@ -191,7 +192,7 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
         request.retryPolicy = new TimeoutPolicy(15000, 0);
         request.setShouldCache(false);
         request.tag = this.requestTag;
-        ((RequestQueue) this.requestQueueLazy.get()).add(request);
+        ((RequestQueue) this.requestQueueLazy.getValue()).add(request);
     }
 
     /**
@@ -615,7 +616,7 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
             walletText.setText("Loading");
         }
 
-        SnapshotStore repo = (SnapshotStore) this.repositoryLazy.get();
+        SnapshotStore repo = (SnapshotStore) this.repositoryLazy.getValue();
         String safeTitle = this.marketTitle != null ?
                 this.marketTitle : "";
         long now = System.currentTimeMillis();
@@ -714,8 +715,8 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
                 dialog2.dismiss();
             }
         }
-        ((RequestQueue) this.requestQueueLazy.get()).cancelAll(this.requestTag);
-        ((RequestQueue) this.requestQueueLazy.get()).stop();
+        ((RequestQueue) this.requestQueueLazy.getValue()).cancelAll(this.requestTag);
+        ((RequestQueue) this.requestQueueLazy.getValue()).stop();
         TextToSpeech t1 = tts;
         if (t1 != null) {
             // stop() halts current speech, and shutdown() then releases the engine. The field is

@@ -21,6 +21,8 @@ import app.listeners.ParamsRequest2;
 import kotlin.text.StringsKt;
 
 import z0.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Shows notice content fetched from content.php each time the screen resumes. The loading flag
@@ -29,7 +31,7 @@ import z0.h_2;
 public final class Notice extends g_2 {
     // Read and dropped by the listeners (left by the shrinker); the value does not matter.
     public static final int defaultValue = 0;
-    public final g4.g_2 requestQueue = new g4.g_2(new ActivityContextSupplier(this, 6));
+    public final Lazy requestQueue = LazyKt.lazy(new ActivityContextSupplier(this, 6));
 
     public boolean loading;
 
@@ -47,7 +49,7 @@ public final class Notice extends g_2 {
      */
     @Override
     public final void onDestroy() {
-        ((h_2) this.requestQueue.a()).b(this);
+        ((h_2) this.requestQueue.getValue()).b(this);
         super.onDestroy();
     }
 
@@ -110,6 +112,6 @@ public final class Notice extends g_2 {
         ParamsRequest2 request = new ParamsRequest2(mobile, session, url, noticeResponseHandler, noticeResponseHandler2, 6);
         request.w = this;
         request.u = new d_2(15000, 0);
-        ((h_2) this.requestQueue.a()).a(request);
+        ((h_2) this.requestQueue.getValue()).a(request);
     }
 }

@@ -31,6 +31,8 @@ import app.listeners.ParamsRequest;
 import app.listeners.ResendTimer;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * OTP screen with four digit fields, verify and resend buttons, and a resend countdown that
@@ -40,7 +42,7 @@ public final class OTPVerification extends g_2 {
     // Read and dropped by the listeners (left by the shrinker); the value does not matter.
     public static final int DEFAULT_VALUE = 0;
     public static final int defaultValue = 0;
-    public final g4.g_2 requestQueue = new g4.g_2(new ActivityContextSupplier(this, 7));
+    public final Lazy requestQueue = LazyKt.lazy(new ActivityContextSupplier(this, 7));
 
     public String challenge = "";
 
@@ -103,7 +105,7 @@ public final class OTPVerification extends g_2 {
 
     @Override
     public final void onDestroy() {
-        ((z0.h_2) this.requestQueue.a()).b(this);
+        ((z0.h_2) this.requestQueue.getValue()).b(this);
         // Stops the countdown so it cannot update views after destroy.
         CountDownTimer countDownTimer = this.resendTimer;
         if (countDownTimer != null) {
@@ -149,7 +151,7 @@ public final class OTPVerification extends g_2 {
         ParamsRequest request = new ParamsRequest(this, action, code, url, listener, errorListener, 1);
         request.w = this;
         request.u = new d_2(30000, 0);
-        ((z0.h_2) this.requestQueue.a()).a(request);
+        ((z0.h_2) this.requestQueue.getValue()).a(request);
     }
 
     public final void showToast(String str) {

@@ -33,7 +33,7 @@ import com.rallanix.gamatkafff.R;
 
 import e.BaseActivity;
 
-import g4.LazyQueue;
+import kotlin.Lazy;
 
 import kotlin.collections.CollectionsKt;
 
@@ -49,6 +49,7 @@ import k.UrlBuilder;
 import kotlin.jvm.internal.Intrinsics;
 
 import z0.RequestQueue;
+import kotlin.LazyKt;
 
 /** Bet history for a date range ({@code from}/{@code to}) and a game type. */
 public final class PlayHistory extends BaseActivity {
@@ -59,7 +60,7 @@ public final class PlayHistory extends BaseActivity {
      * The request queue is built on first use. Every get() here goes through this holder, so
      * requests and cancelAll(this) reach the same queue.
      */
-    public final LazyQueue requestQueueHolder = new LazyQueue(new ActivityContextSupplier(this, 9));
+    public final Lazy requestQueueHolder = LazyKt.lazy(new ActivityContextSupplier(this, 9));
     /** Id of the newest load, handed to its response handlers. */
     public int loadGeneration;
     /**
@@ -135,7 +136,7 @@ public final class PlayHistory extends BaseActivity {
     public final void onDestroy() {
         // Invalidate any in-flight load before cancelling the requests tagged with this activity.
         loadGeneration++;
-        ((RequestQueue) requestQueueHolder.get()).cancelAll(this);
+        ((RequestQueue) requestQueueHolder.getValue()).cancelAll(this);
         super.onDestroy();
     }
 
@@ -186,7 +187,7 @@ public final class PlayHistory extends BaseActivity {
         findViewById(2131362580).setVisibility(View.GONE);
         findViewById(2131362334).setVisibility(View.VISIBLE);
 
-        ((RequestQueue) requestQueueHolder.get()).cancelAll(this);
+        ((RequestQueue) requestQueueHolder.getValue()).cancelAll(this);
         // Each response handler gets the generation of this load.
         final int generation = ++loadGeneration;
 
@@ -234,7 +235,7 @@ public final class PlayHistory extends BaseActivity {
         apiRequest.retryPolicy = new RetryPolicy(15000, 0);
         // The tag lets cancelAll(this) in loadHistory and onDestroy remove this request.
         apiRequest.tag = this;
-        ((RequestQueue) requestQueueHolder.get()).add(apiRequest);
+        ((RequestQueue) requestQueueHolder.getValue()).add(apiRequest);
     }
 
     /**

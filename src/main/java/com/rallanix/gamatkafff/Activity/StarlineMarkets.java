@@ -29,6 +29,8 @@ import app.lock.AppConfig;
 
 import app.market.ResultMapper;
 import app.market.MarketTimes;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Lists Starline markets from market_list_starline.php and reloads them on every resume.
@@ -36,12 +38,12 @@ import app.market.MarketTimes;
 public final class StarlineMarkets extends g_2 {
     // Read and dropped by the listeners (left by the shrinker); the value does not matter.
     public static final int DEFAULT_STATE = 0;
-    public final g4.g_2 loader;
+    public final Lazy loader;
     public List markets;
     public boolean loading;
 
     public StarlineMarkets() {
-        g4.g_2 queue = new g4.g_2(new ActivityContextSupplier(this, 10));
+        Lazy queue = LazyKt.lazy(new ActivityContextSupplier(this, 10));
         this.loader = queue;
         // The list starts as CollectionsKt.emptyList() until the first response arrives.
         this.markets = CollectionsKt.emptyList();
@@ -67,7 +69,7 @@ public final class StarlineMarkets extends g_2 {
 
     @Override
     public final void onDestroy() {
-        ((z0.h_2) this.loader.a()).b(this);
+        ((z0.h_2) this.loader.getValue()).b(this);
         // The same activity object is set as w on every request and is passed to b() here.
         super.onDestroy();
     }
@@ -135,7 +137,7 @@ public final class StarlineMarkets extends g_2 {
         A0.h_2 request = new ParamsRequest2(mobile, session, url, resp, errorListener, 7);
         request.w = this;
         request.u = new G1.d_2(15000, 0);
-        ((z0.h_2) this.loader.a()).a(request);
+        ((z0.h_2) this.loader.getValue()).a(request);
     }
 
     //updates RecyclerView

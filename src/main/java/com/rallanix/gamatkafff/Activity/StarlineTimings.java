@@ -35,6 +35,8 @@ import kotlin.text.StringsKt;
 
 import app.market.ResultMapper;
 import app.market.MarketTimes;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Shows one Starline market's timings for a single IST day held in day, which survives recreation
@@ -52,7 +54,7 @@ public final class StarlineTimings extends g_2 {
      * a response from an earlier load carries a number that no longer matches.
      */
     public int refreshCount;
-    public final g4.g_2 loader;
+    public final Lazy loader;
     public List timings;
     public String selectedTime;
     public String marketName;
@@ -65,7 +67,7 @@ public final class StarlineTimings extends g_2 {
         // Created in IST at construction, so a fresh launch starts on the current IST day.
         this.day = calendar;
         this.calendar = calendar;
-        g4.g_2 queue = new g4.g_2(new ActivityContextSupplier(this, 11));
+        Lazy queue = LazyKt.lazy(new ActivityContextSupplier(this, 11));
         this.loader = queue;
         this.timings = CollectionsKt.emptyList();
         this.selectedTime = "";
@@ -112,7 +114,7 @@ public final class StarlineTimings extends g_2 {
     public final void onDestroy() {
         // Incremented so any response still in flight no longer matches refreshCount.
         this.refreshCount++;
-        ((z0.h_2) this.loader.a()).b(this);
+        ((z0.h_2) this.loader.getValue()).b(this);
         super.onDestroy();
     }
 
@@ -158,7 +160,7 @@ public final class StarlineTimings extends g_2 {
      * emptied, and only then is a request made.
      */
     public final void loadTimings() {
-        ((z0.h_2) this.loader.a()).b(this);
+        ((z0.h_2) this.loader.getValue()).b(this);
         int newLoadId = this.refreshCount + 1;
         this.refreshCount = newLoadId;
         ((TextView) this.findViewById(R.id.date_text)).setText(this.formatDate("dd MMM yyyy '(IST)'"));
@@ -200,7 +202,7 @@ public final class StarlineTimings extends g_2 {
             TimingsRequest timingsRequest = new TimingsRequest(mobileNumber, authToken, this, timingDate, timingUrl, responseListener, errorListener);
             timingsRequest.w = this;
             timingsRequest.u = new G1.d_2(15000, 0);
-            ((z0.h_2) this.loader.a()).a(timingsRequest);
+            ((z0.h_2) this.loader.getValue()).a(timingsRequest);
         }
     }
 

@@ -42,6 +42,8 @@ import kotlin.collections.MapsKt;
 
 import F0.RefreshTask;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Not final. getCategory returns null here, and a subclass that returns "deposits" or
@@ -50,7 +52,7 @@ import kotlin.jvm.internal.Intrinsics;
 public class TransactionHistory extends g_2 {
     // Read and dropped by the listeners (left by the shrinker); the value does not matter.
     public static final int DEFAULT_STATE = 0;
-    public final g4.g_2 loader;
+    public final Lazy loader;
     public String category = "all";
     public final GenericAdapter adapter;
     public int refreshCount;
@@ -64,7 +66,7 @@ public class TransactionHistory extends g_2 {
     public final Object categories;
 
     public TransactionHistory() {
-        g4.g_2 queue = new g4.g_2(new ActivityContextSupplier(this, 12));
+        Lazy queue = LazyKt.lazy(new ActivityContextSupplier(this, 12));
         this.loader = queue;
         GenericAdapter historyAdapter = new GenericAdapter(1);
         historyAdapter.items = CollectionsKt.emptyList();
@@ -132,7 +134,7 @@ public class TransactionHistory extends g_2 {
     public final void onDestroy() {
         this.handler.removeCallbacks(this.refreshTask);
         this.refreshCount++;
-        ((z0.h_2) this.loader.a()).b(this);
+        ((z0.h_2) this.loader.getValue()).b(this);
         super.onDestroy();
     }
 
@@ -142,7 +144,7 @@ public class TransactionHistory extends g_2 {
         // Bumping the counter on pause makes responses to requests made before the pause carry a
         // stale id.
         this.refreshCount++;
-        ((z0.h_2) this.loader.a()).b(this);
+        ((z0.h_2) this.loader.getValue()).b(this);
         super.onPause();
     }
 
@@ -194,7 +196,7 @@ public class TransactionHistory extends g_2 {
 
     // loads the transaction history for the selected category
     public final void loadTransactions() {
-        ((z0.h_2) this.loader.a()).b(this);
+        ((z0.h_2) this.loader.getValue()).b(this);
 
         // The generation for this load is passed to both handlers below.
         int newLoadId = this.refreshCount + 1;
@@ -249,6 +251,6 @@ public class TransactionHistory extends g_2 {
         transactionRequest.w = this;
         transactionRequest.u = new G1.d_2(15000, 0);
 
-        ((z0.h_2) this.loader.a()).a(transactionRequest);
+        ((z0.h_2) this.loader.getValue()).a(transactionRequest);
     }
 }

@@ -41,6 +41,8 @@ import util.UrlBuilder;
 import kotlin.collections.MapsKt;
 
 import z0.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Shows the wallet balance stored in preferences and loads the transaction list. requestCounter is
@@ -63,7 +65,7 @@ public final class Wallet extends g_2 {
     // Incremented whenever pending requests are cancelled, so stale responses can be ignored
     public int requestCounter;
 
-    public final g4.g_2 requestQueue = new g4.g_2(new ActivityContextSupplier(this, 13));
+    public final Lazy requestQueue = LazyKt.lazy(new ActivityContextSupplier(this, 13));
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final RefreshTask refreshTask = new RefreshTask(this, 25);
 
@@ -126,8 +128,8 @@ public final class Wallet extends g_2 {
         // Requests tagged with this activity are cancelled first, and the counter then moves on.
         // Any response still arriving for an older request carries a number that no longer
         // matches.
-        g4.g_2 lazyQueue = requestQueue;
-        ((h_2) lazyQueue.a()).b(this);
+        Lazy lazyQueue = requestQueue;
+        ((h_2) lazyQueue.getValue()).b(this);
         int request = requestCounter + 1;
         requestCounter = request;
         LinearLayout container = findViewById(R.id.txnListContainer);
@@ -167,7 +169,7 @@ public final class Wallet extends g_2 {
             // onDestroy.
             apiRequest.w = this;
             apiRequest.u = new G1.d_2(15000, 0);
-            ((h_2) lazyQueue.a()).a(apiRequest);
+            ((h_2) lazyQueue.getValue()).a(apiRequest);
         }
     }
 
@@ -202,7 +204,7 @@ public final class Wallet extends g_2 {
         // same order as onPause.
         mainHandler.removeCallbacks(refreshTask);
         requestCounter++;
-        ((h_2) requestQueue.a()).b(this);
+        ((h_2) requestQueue.getValue()).b(this);
         super.onDestroy();
     }
 
@@ -210,7 +212,7 @@ public final class Wallet extends g_2 {
     public final void onPause() {
         mainHandler.removeCallbacks(refreshTask);
         requestCounter++;
-        ((h_2) requestQueue.a()).b(this);
+        ((h_2) requestQueue.getValue()).b(this);
         super.onPause();
     }
 

@@ -39,6 +39,8 @@ import app.listeners.WinningHistoryClickListener;
 import util.UrlBuilder;
 
 import kotlin.collections.MapsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Lists ledger entries for a date range and one category tab. Dates are shown and sent in
@@ -54,7 +56,7 @@ public final class WinningHistory extends g_2 {
      */
     public final Calendar fromDate = Calendar.getInstance(indiaTimeZone);
     public final Calendar toDate = Calendar.getInstance(indiaTimeZone);
-    public final g4.g_2 requestQueue = new g4.g_2(new ActivityContextSupplier(this, 14));
+    public final Lazy requestQueue = LazyKt.lazy(new ActivityContextSupplier(this, 14));
     public String category = "all";
     /**
      * Maps each category key to its tab view id. category must always be one of these keys.
@@ -103,7 +105,7 @@ public final class WinningHistory extends g_2 {
     @Override
     public final void onDestroy() {
         requestCounter++;
-        ((z0.h_2) requestQueue.a()).b(this);
+        ((z0.h_2) requestQueue.getValue()).b(this);
         super.onDestroy();
     }
 
@@ -147,7 +149,7 @@ public final class WinningHistory extends g_2 {
     }
 
     public final void loadHistory() {
-        z0.h_2 requestQueue = (z0.h_2) this.requestQueue.a();
+        z0.h_2 requestQueue = (z0.h_2) this.requestQueue.getValue();
         // Cancels this screen's pending requests, then advances the counter handed to both
         // callbacks below.
         requestQueue.b(this);
