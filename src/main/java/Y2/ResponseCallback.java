@@ -21,7 +21,7 @@ public final class ResponseCallback implements z0.ResponseListener {
     public final int kind;
     public final Map fields;
     public final Map snapshot;
-    public final q4.ItemPresenter onSuccess;
+    public final kotlin.jvm.functions.Function1 onSuccess;
     public final n_2 dialog;
 
     public ResponseCallback(Withdraw activity, Map fields, Map snapshot, int kind) {
@@ -33,7 +33,7 @@ public final class ResponseCallback implements z0.ResponseListener {
         this.dialog = null;
     }
 
-    public ResponseCallback(Withdraw activity, q4.ItemPresenter onSuccess, n_2 dialog, int kind) {
+    public ResponseCallback(Withdraw activity, kotlin.jvm.functions.Function1 onSuccess, n_2 dialog, int kind) {
         this.activity = activity;
         this.kind = kind;
         this.fields = null;

@@ -53,7 +53,7 @@ public final class SuccessCallback implements Callback {
                     result = d_2.p(e);
                 }
                 Boolean falseValue = Boolean.FALSE;
-                // A g4.e_2 result counts as false; any other result must be a Boolean or this cast
+                // A kotlin.Result.Failure result counts as false; any other result must be a Boolean or this cast
                 // throws.
                 if ((Boolean) (result instanceof kotlin.Result.Failure ? falseValue : result)) {
                     success = true;

@@ -3,9 +3,9 @@ package app.coroutines;
 import E4.e_2;
 import E4.i_2;
 
-import q4.q_2;
+import kotlin.jvm.functions.Function3;
 
-public final class CancellationAction implements q_2 {
+public final class CancellationAction implements Function3 {
     public final int kind;
     public final Object target;
 
@@ -37,6 +37,6 @@ public final class CancellationAction implements q_2 {
         } else {
             ((UiCallbackAction) this.target).h((Throwable) cause);
         }
-        return g4.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import B4.t_2;
 
 import E4.e_2;
 
-import q4.q_2;
+import kotlin.jvm.functions.Function3;
 
 import app.jobs.g0_2;
 
@@ -42,8 +42,8 @@ public final class DelegatingChannel implements w4.f, g0_2 {
     }
 
     @Override
-    public final t_2 b(Object value, q_2 onCancellation) {
-        g4.j_2 unit = (g4.j_2) value;
+    public final t_2 b(Object value, Function3 onCancellation) {
+        kotlin.Unit unit = (kotlin.Unit) value;
         e_2 mutex = this.owner;
         // The onCancellation argument is ignored and a kind-0 CancellationAction for the owner
         // goes in its place.

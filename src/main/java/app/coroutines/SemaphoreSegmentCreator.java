@@ -3,9 +3,9 @@ package app.coroutines;
 import E4.j_2;
 import E4.k_2;
 
-import q4.p_2;
+import kotlin.jvm.functions.Function2;
 
-public final class SemaphoreSegmentCreator extends r4.f implements p_2 {
+public final class SemaphoreSegmentCreator extends kotlin.jvm.internal.FunctionReferenceImpl implements Function2 {
     /**
      * Single shared instance; the signature describes createSegment taking a long id and the
      * previous segment.

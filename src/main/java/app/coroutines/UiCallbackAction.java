@@ -13,7 +13,7 @@ import com.rallanix.gamatkafff.update.AppUpdateActivity;
 
 import app.update.DownloadState;
 
-import q4.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.io.File;
 
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Each kind expects a target of the type it casts to, so a mismatched pair fails with
  * ClassCastException.
  */
-public final class UiCallbackAction implements l_2 {
+public final class UiCallbackAction implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -33,7 +33,7 @@ public final class UiCallbackAction implements l_2 {
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invoke(Object obj) {
         int i = this.kind;
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         if (i == 1) {

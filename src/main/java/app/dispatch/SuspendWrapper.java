@@ -13,6 +13,6 @@ public final class SuspendWrapper implements z4.c {
         if (result == k4.a_2.COROUTINE_SUSPENDED) {
             return result;
         }
-        return g4.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -46,7 +46,7 @@ public final class SwitchLambda implements kotlin.jvm.functions.Function2 {
         this.target = target;
     }
 
-    @Override // q4.p_2
+    @Override
     public final Object invoke(Object first, Object second) {
         Object match;
         Integer countResult;

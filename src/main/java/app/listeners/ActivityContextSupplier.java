@@ -68,7 +68,7 @@ public final class ActivityContextSupplier implements kotlin.jvm.functions.Funct
                 return N4.d_2.m(((OTPVerification) baseActivity).getApplicationContext());
             case 8:
                 // This case launches the image picker through captureLauncher instead, then
-                // returns g4.j_2.a.
+                // returns kotlin.Unit.INSTANCE.
                 PaymentReceipt paymentReceipt = (PaymentReceipt) baseActivity;
                 int receiptValue = PaymentReceipt.DEFAULT_VALUE;
                 // An empty mime type array is passed. Crop is off with ratios 0, and max width and

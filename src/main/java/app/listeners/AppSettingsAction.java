@@ -25,7 +25,7 @@ public final class AppSettingsAction implements kotlin.jvm.functions.Function0 {
         this.activity = appSettings;
     }
 
-    @Override // q4.a_2
+    @Override
     public final Object invoke() {
         int i = this.variant;
         kotlin.Unit unit = kotlin.Unit.INSTANCE;

@@ -17,7 +17,7 @@ import kotlin.text.StringsKt;
  * Removes one bet row by position from one of three bet screens, picked by variant; any other
  * variant hands the argument, as a Throwable, to the held object.
  */
-public final class BetRemovalAction extends r4.f implements q4.l_2 {
+public final class BetRemovalAction extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     public final int variant;
 
     public BetRemovalAction(int i, Object obj, Class cls, String str, String str2, int i2, int i3, int i4) {
@@ -26,7 +26,7 @@ public final class BetRemovalAction extends r4.f implements q4.l_2 {
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invoke(Object obj) {
         // Variants 0, 1 and 2 run identical steps on SingleBet, SpDpTp and SpMotor, so a change to
         // one case belongs in all three.
         int i = this.variant;
@@ -75,7 +75,7 @@ public final class BetRemovalAction extends r4.f implements q4.l_2 {
                         textView.setText(String.valueOf(singleBet.totalAmount));
                     }
                 }
-                return g4.j_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 int intValue2 = ((Number) obj).intValue();
                 SpDpTp spDpTp = (SpDpTp) obj2;
@@ -109,7 +109,7 @@ public final class BetRemovalAction extends r4.f implements q4.l_2 {
                         textView2.setText(String.valueOf(spDpTp.totalAmount));
                     }
                 }
-                return g4.j_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 int intValue3 = ((Number) obj).intValue();
                 SpMotor spMotor = (SpMotor) obj2;
@@ -143,11 +143,11 @@ public final class BetRemovalAction extends r4.f implements q4.l_2 {
                         textView3.setText(String.valueOf(spMotor.totalAmount));
                     }
                 }
-                return g4.j_2.a;
+                return kotlin.Unit.INSTANCE;
             // Only variants 0 to 2 are bet screens; here the argument must be a Throwable.
             default:
                 ((app.jobs.Q_2) obj2).l((Throwable) obj);
-                return g4.j_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import app.market2.DigitAdapter;
 import app.market2.DigitViewHolder;
 import kotlin.jvm.internal.Intrinsics;

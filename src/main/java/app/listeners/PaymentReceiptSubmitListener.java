@@ -70,7 +70,7 @@ public final class PaymentReceiptSubmitListener implements View.OnClickListener 
                 editText.setError("Enter a valid amount, for example 500 or 500.50");
                 return;
             default:
-                GameScreenHelper.selectSide((q4.l_2) this.input, this.label, (TextView) this.receipt, (app.activity.BaseActivity) this.button, 1);
+                GameScreenHelper.selectSide((kotlin.jvm.functions.Function1) this.input, this.label, (TextView) this.receipt, (app.activity.BaseActivity) this.button, 1);
                 return;
         }
     }
@@ -78,7 +78,7 @@ public final class PaymentReceiptSubmitListener implements View.OnClickListener 
     /**
      * In mode 1 the fields are reused: receipt holds the side view and button holds the activity.
      */
-    public PaymentReceiptSubmitListener(app.functions.ItemPresenter onSelect, TextView label, TextView sideView, app.activity.BaseActivity activity) {
+    public PaymentReceiptSubmitListener(kotlin.jvm.functions.Function1 onSelect, TextView label, TextView sideView, app.activity.BaseActivity activity) {
         this.mode = 1;
         this.input = onSelect;
         this.label = label;

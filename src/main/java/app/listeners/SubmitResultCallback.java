@@ -35,7 +35,7 @@ public final class SubmitResultCallback implements Function2 {
         this.input = editText;
     }
 
-    @Override // q4.Function2
+    @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.type;
         Unit unit = Unit.INSTANCE;

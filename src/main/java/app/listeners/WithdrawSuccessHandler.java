@@ -9,13 +9,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import kotlin.Unit;
-import app.functions.ItemPresenter;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Handles a successful withdrawal request: clears the pending request id and its hash,
  * updates the displayed wallet and shows the server's message.
  */
-public final class WithdrawSuccessHandler implements ItemPresenter {
+public final class WithdrawSuccessHandler implements Function1 {
     public final SharedPreferences prefs;
     public final String pendingKey;
     public final Withdraw activity;
@@ -27,7 +27,7 @@ public final class WithdrawSuccessHandler implements ItemPresenter {
     }
 
     @Override
-    public final Object handleResult(Object o) {
+    public final Object invoke(Object o) {
         JSONObject obj = (JSONObject) o;
         try {
             // The pending id and hash are removed first, so they are cleared even if a field below

@@ -6,7 +6,7 @@ import kotlin.collections.MapsKt;
 import androidx.core.content.ContextCompat;
 import kotlin.Pair;
 import app.dispatch.SwitchCheckState;
-import app.functions.ItemPresenter;
+import kotlin.jvm.functions.Function1;
 import app.listeners.DeferredActionResult;
 import app.listeners.PaymentReceiptSubmitListener;
 import app.notify.ConnectivityChecker;
@@ -299,7 +299,7 @@ public final class GameScreenHelper {
      * For "jodi", or when a "timing" extra exists, the side group is hidden and side 0 is forced.
      * Otherwise the left button is enabled when "gali_side" is present or "open_av" is "1".
      */
-    public static void setupSideButtons(BaseActivity activity, ItemPresenter adapter) {
+    public static void setupSideButtons(BaseActivity activity, Function1 adapter) {
         Intent intent = activity.getIntent();
         String string = intent.getStringExtra("game");
         if (string == null) {
@@ -339,15 +339,15 @@ public final class GameScreenHelper {
             return;
         }
         sideGroup.setVisibility(8);
-        adapter.onSideSelected(0);
+        adapter.invoke(Integer.valueOf(0));
     }
 
     /**
      * The adapter is told first, then the buttons are styled. Side 0 selects left, 1 selects
      * right, and any other value leaves both unselected.
      */
-    public static final void selectSide(ItemPresenter adapter, TextView leftButton, TextView rightButton, BaseActivity activity, int side) {
-        adapter.onSideSelected(side);
+    public static final void selectSide(Function1 adapter, TextView leftButton, TextView rightButton, BaseActivity activity, int side) {
+        adapter.invoke(Integer.valueOf(side));
         GameScreenHelper.styleSideButton(leftButton, side == 0);
         GameScreenHelper.styleSideButton(rightButton, side == 1);
 

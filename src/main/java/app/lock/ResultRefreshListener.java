@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.activity.BaseActivity;
-import app.functions.ItemPresenter;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Taps do nothing when built with enabled false. The flag is fixed at construction.
@@ -13,7 +13,7 @@ public final class ResultRefreshListener implements View.OnClickListener {
 
     public final boolean enabled;
 
-    public final ItemPresenter callback;
+    public final Function1 callback;
 
     public final TextView statusView;
 
@@ -21,7 +21,7 @@ public final class ResultRefreshListener implements View.OnClickListener {
 
     public final BaseActivity controller;
 
-    public ResultRefreshListener(boolean z, ItemPresenter itemPresenter, TextView textView, TextView textView2, BaseActivity baseActivity) {
+    public ResultRefreshListener(boolean z, Function1 itemPresenter, TextView textView, TextView textView2, BaseActivity baseActivity) {
         this.enabled = z;
         this.callback = itemPresenter;
         this.statusView = textView;

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import kotlin.Unit;
-import functions.ItemPresenter;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Receives the token from the asynchronous task and forwards it with the session details captured
  * when the request began. sendUserActivity checks that session again before sending.
  */
-public final class SessionSaveCallback implements ItemPresenter {
+public final class SessionSaveCallback implements Function1 {
 
     public final SharedPreferences preferences;
 

@@ -3,7 +3,7 @@ package app.market;
 import java.util.Comparator;
 
 import a.a_2;
-import q4.l_2;
+import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
 /**
@@ -13,17 +13,17 @@ import kotlin.text.StringsKt;
 public final class MarketComparator implements Comparator {
     public final int mode;
     public final Object primary;
-    public final l_2 openTime;
-    public final l_2 closeTime;
+    public final Function1 openTime;
+    public final Function1 closeTime;
 
-    public MarketComparator(TieBreakComparator primary, l_2 openTime, l_2 closeTime) {
+    public MarketComparator(TieBreakComparator primary, Function1 openTime, Function1 closeTime) {
         mode = 1;
         this.primary = primary;
         this.openTime = openTime;
         this.closeTime = closeTime;
     }
 
-    public MarketComparator(l_2 openTime, l_2 closeTime, l_2 primary) {
+    public MarketComparator(Function1 openTime, Function1 closeTime, Function1 primary) {
         mode = 0;
         this.openTime = openTime;
         this.closeTime = closeTime;
@@ -38,29 +38,29 @@ public final class MarketComparator implements Comparator {
             // A holiday in either time gives rank 2, a true primary flag gives 1, and otherwise 0.
             Integer leftHoliday =
                     StringsKt.equals(
-                            StringsKt.trim((String) openTime.h(left)).toString(),
+                            StringsKt.trim((String) openTime.invoke(left)).toString(),
                             "HOLIDAY", true
                     )
                             || StringsKt.equals(
-                            StringsKt.trim((String) closeTime.h(left)).toString(),
+                            StringsKt.trim((String) closeTime.invoke(left)).toString(),
                             "HOLIDAY", true
                     )
                             ? Integer.valueOf(2)
-                            : ((Boolean) ((l_2) primary).h(left)).booleanValue()
+                            : ((Boolean) ((Function1) primary).invoke(left)).booleanValue()
                             ? Integer.valueOf(1)
                             : Integer.valueOf(0);
 
             Integer rightHoliday =
                     StringsKt.equals(
-                            StringsKt.trim((String) openTime.h(right)).toString(),
+                            StringsKt.trim((String) openTime.invoke(right)).toString(),
                             "HOLIDAY", true
                     )
                             || StringsKt.equals(
-                            StringsKt.trim((String) closeTime.h(right)).toString(),
+                            StringsKt.trim((String) closeTime.invoke(right)).toString(),
                             "HOLIDAY", true
                     )
                             ? Integer.valueOf(2)
-                            : ((Boolean) ((l_2) primary).h(right)).booleanValue()
+                            : ((Boolean) ((Function1) primary).invoke(right)).booleanValue()
                             ? Integer.valueOf(1)
                             : Integer.valueOf(0);
 
@@ -74,8 +74,8 @@ public final class MarketComparator implements Comparator {
         }
 
         // Unparseable times come back as Integer.MAX_VALUE.
-        int leftOpenTime = MarketTimes.parseTime((String) openTime.h(left));
-        int leftCloseTime = MarketTimes.parseTime((String) closeTime.h(left));
+        int leftOpenTime = MarketTimes.parseTime((String) openTime.invoke(left));
+        int leftCloseTime = MarketTimes.parseTime((String) closeTime.invoke(left));
 
         // A close time before the open time belongs to the next day.
         if (leftOpenTime != Integer.MAX_VALUE && leftCloseTime < leftOpenTime) {
@@ -84,8 +84,8 @@ public final class MarketComparator implements Comparator {
             leftCloseTime += 1440;
         }
 
-        int rightOpenTime = MarketTimes.parseTime((String) openTime.h(right));
-        int rightCloseTime = MarketTimes.parseTime((String) closeTime.h(right));
+        int rightOpenTime = MarketTimes.parseTime((String) openTime.invoke(right));
+        int rightCloseTime = MarketTimes.parseTime((String) closeTime.invoke(right));
 
         if (rightOpenTime != Integer.MAX_VALUE && rightCloseTime < rightOpenTime) {
             rightCloseTime += 1440;

@@ -9,7 +9,7 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import q4.l_2;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
@@ -93,9 +93,9 @@ public final class MarketTimes {
 
     public static List sortMarkets(
             List rows,
-            l_2 openTime,
-            l_2 closeTime,
-            l_2 isOpen
+            Function1 openTime,
+            Function1 closeTime,
+            Function1 isOpen
     ) {
         Intrinsics.checkNotNullParameter(rows, "rows");
         Iterable iterable = (Iterable) rows;

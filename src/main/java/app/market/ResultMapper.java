@@ -19,7 +19,7 @@ import app.market2.Market;
 import app.market2.MarketRow;
 import app.market2.Slot;
 
-import q4.l_2;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -27,7 +27,7 @@ import kotlin.text.StringsKt;
  * A single-method function object whose behaviour is chosen by caseId. It is used as a byte
  * formatter, a field extractor and a predicate.
  */
-public final class ResultMapper implements l_2 {
+public final class ResultMapper implements Function1 {
     public final int caseId;
 
     public ResultMapper(int i) {
@@ -35,7 +35,7 @@ public final class ResultMapper implements l_2 {
     }
 
     @Override
-    public final Object h(Object p0) {
+    public final Object invoke(Object p0) {
         switch (this.caseId) {
             case 0:
                 Byte it = (Byte) p0;

@@ -3,7 +3,7 @@ package app.market;
 import java.util.Comparator;
 
 import a.a_2;
-import q4.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Breaks status ties by open time.
@@ -23,11 +23,11 @@ public final class TieBreakComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         switch (mode) {
             default:
-                l_2 itemPresenter = (l_2) extractor;
+                Function1 itemPresenter = (Function1) extractor;
                 int compare = ((MarketComparator) comparator).compare(obj, obj2);
                 // Open times are compared as minutes of the day. Unparseable times compare as
                 // Integer.MAX_VALUE.
-                return compare == 0 ? a_2.f(Integer.valueOf(MarketTimes.parseTime((String) itemPresenter.h(obj))), Integer.valueOf(MarketTimes.parseTime((String) itemPresenter.h(obj2)))) : compare;
+                return compare == 0 ? a_2.f(Integer.valueOf(MarketTimes.parseTime((String) itemPresenter.invoke(obj))), Integer.valueOf(MarketTimes.parseTime((String) itemPresenter.invoke(obj2)))) : compare;
         }
     }
 }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import o0.F_2;
 import o0.d0_2;
-import q4.l_2;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function1;
 import app.listeners.GenericClickListener;
 

@@ -1,11 +1,11 @@
 package app.startup;
 
-import q4.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Writes the captured {@code long} under {@link SettingsKeys#LONG_VALUE_KEY}.
  */
-public final class LongValueCallback implements l_2 {
+public final class LongValueCallback implements Function1 {
 
     public final long value;
 
@@ -17,7 +17,7 @@ public final class LongValueCallback implements l_2 {
      * Writes the captured value to the given editor and returns null.
      */
     @Override
-    public final Object h(Object editor) {
+    public final Object invoke(Object editor) {
         ((X.b_2) editor).d(SettingsKeys.LONG_VALUE_KEY, value);
         return null;
     }

@@ -26,7 +26,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import q4.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.listeners.DialogClickListener;
 import app.listeners.MultiActionDialogClickListener;
@@ -50,7 +50,7 @@ import kotlin.jvm.internal.Intrinsics;
  * market detail line, handling the settings result on the splash screen, marking a topic as
  * subscribed, or formatting a starline detail line.
  */
-public final class StartupCallback implements l_2 {
+public final class StartupCallback implements Function1 {
 
     /**
      * Selects the branch: 1 to 3 each have their own case, and any other value falls through to
@@ -71,7 +71,7 @@ public final class StartupCallback implements l_2 {
     }
 
     @Override
-    public final Object h(Object value) {
+    public final Object invoke(Object value) {
         // Any throwable, including the checked one from getPackageInfo, is rethrown unchanged
         // through sneakyThrow.
         try {

@@ -6,7 +6,7 @@ import app.startup.StartupCallback;
 
 import androidx.lifecycle.Observer;
 
-import q4.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 wraps a UiCallbackAction, any other kind a StartupCallback; a mismatched observer fails
@@ -14,14 +14,14 @@ import q4.l_2;
  */
 public final class ObserverWrapper implements Observer {
     public final int kind;
-    public final l_2 wrapped;
+    public final Function1 wrapped;
 
-    public ObserverWrapper(l_2 observer, int kind) {
+    public ObserverWrapper(Function1 observer, int kind) {
         this.kind = kind;
         this.wrapped = observer;
     }
 
-    public final l_2 getWrapped() {
+    public final Function1 getWrapped() {
         switch (kind) {
             case 0:
                 return (UiCallbackAction) this.wrapped;
@@ -61,10 +61,10 @@ public final class ObserverWrapper implements Observer {
     public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:
-                ((UiCallbackAction) this.wrapped).h(obj);
+                ((UiCallbackAction) this.wrapped).invoke(obj);
                 return;
             default:
-                ((StartupCallback) this.wrapped).h(obj);
+                ((StartupCallback) this.wrapped).invoke(obj);
                 return;
         }
     }

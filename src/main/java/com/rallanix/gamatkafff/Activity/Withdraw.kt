@@ -31,7 +31,6 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.LinkedHashMap
 import java.util.Locale
-import q4.ItemPresenter
 import app.listeners.ActivityContextSupplier
 import app.listeners.DialogItemClickListener
 import app.listeners.WithdrawCallbacks
@@ -397,11 +396,11 @@ class Withdraw : BaseActivity() {
      * Re-entry guard: while one submission is in flight, further calls return at once. The flag
      * and both buttons stay locked until finishSubmit runs.
      */
-    fun submitRequest(url: String, params: Map<String, String>, amount: ItemPresenter) {
+    fun submitRequest(url: String, params: Map<String, String>, amount: (Any?) -> Any?) {
         submitRequest(url, LinkedHashMap(params), amount)
     }
 
-    fun submitRequest(url: String, params: LinkedHashMap<String, String>, amount: ItemPresenter) {
+    fun submitRequest(url: String, params: LinkedHashMap<String, String>, amount: (Any?) -> Any?) {
         if (submitting) {
             return
         }
