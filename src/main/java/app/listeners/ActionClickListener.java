@@ -17,7 +17,6 @@ import app.queue.QueueFactory;
 import app.request.Request;
 import app.retry.TimeoutPolicy;
 import kotlin.text.StringsKt;
-import app.strings.StringJoin;
 import com.rallanix.gamatkafff.Activity.AppSettings;
 import com.rallanix.gamatkafff.Activity.ContactUs;
 import com.rallanix.gamatkafff.Activity.MainActivity;
@@ -117,7 +116,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 transferCoin.emojiHelper = emojiHelper;
                                 emojiHelper.N();
                                 RequestQueue queue = QueueFactory.create(transferCoin.getApplicationContext());
-                                String url = StringJoin.build(new StringBuilder(), AppConfig.baseUrl, "transfer.php");
+                                String url = AppConfig.baseUrl + "transfer.php";
                                 // Success and error responses both go to a TransferCallback on the
                                 // same activity.
                                 TransferCallback responseCallback = new TransferCallback(transferCoin);

@@ -17,7 +17,7 @@ import network.RequestQueue;
 import request.ApiRequest;
 import retry.RetryPolicy;
 import kotlin.text.StringsKt;
-import util.UrlBuilder;
+import java.util.Collections;
 
 import java.util.ArrayList;
 import java.util.regex.Pattern;
@@ -99,13 +99,13 @@ public final class BetClickListener implements View.OnClickListener {
                     // the doubled-digit set is used. Both have ten entries to match the ten
                     // amounts and ten labels built below.
                     if (openLinearLayout.getVisibility() == View.VISIBLE) {
-                        UrlBuilder.addAll(amountBuffer, "05", "16", "27", "38");
-                        UrlBuilder.addAll(amountBuffer, "49", "50", "61", "72");
+                        Collections.addAll(amountBuffer, "05", "16", "27", "38");
+                        Collections.addAll(amountBuffer, "49", "50", "61", "72");
                         amountBuffer.add("83");
                         amountBuffer.add("94");
                     } else {
-                        UrlBuilder.addAll(amountBuffer, "00", "11", "22", "33");
-                        UrlBuilder.addAll(amountBuffer, "44", "55", "66", "77");
+                        Collections.addAll(amountBuffer, "00", "11", "22", "33");
+                        Collections.addAll(amountBuffer, "44", "55", "66", "77");
                         amountBuffer.add("88");
                         amountBuffer.add("99");
                     }
@@ -134,8 +134,8 @@ public final class BetClickListener implements View.OnClickListener {
                     // Ten empty entries keep extraLabel aligned with the other two lists.
                     actualArray.add("");
                     actualArray.add("");
-                    UrlBuilder.addAll(actualArray, "", "", "", "");
-                    UrlBuilder.addAll(actualArray, "", "", "", "");
+                    Collections.addAll(actualArray, "", "", "", "");
+                    Collections.addAll(actualArray, "", "", "", "");
                     // Stored as comma-separated strings, e.g. "05,16,27,38,49,50,61,72,83,94" and
                     // "50,50,50,50,50,50,50,50,50,50".
                     target.extraValue = TextUtils.join(",", amountBuffer);

@@ -119,7 +119,7 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
                                 changePassword.findViewById(2131362526).setEnabled(false);
                                 changePassword.findViewById(2131362640).setVisibility(0);
                                 changePassword.findViewById(2131362641).setVisibility(8);
-                                String url = k.E_2.e(new StringBuilder(), AppConfig.baseUrl, "password.php");
+                                String url = AppConfig.baseUrl + "password.php";
                                 // Success and failure go to two instances of the same handler
                                 // class.
                                 ChangePasswordResponseHandler responseListener = new ChangePasswordResponseHandler(changePassword);

@@ -14,8 +14,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.dialog.AlertDialogBuilder;
 import app.lock.AppConfig;
-import app.strings.StringJoin;
-import app.text.StringBuilders;
 import com.rallanix.gamatkafff.Activity.ChooseLanguage;
 import com.rallanix.gamatkafff.Activity.ContactUs;
 import com.rallanix.gamatkafff.Activity.DelhiJodiMarkets;
@@ -123,7 +121,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     prefix = "https://play.google.com/store/apps/details?id=";
                 }
                 activity.startActivity(new Intent("android.intent.action.VIEW",
-                        Uri.parse(StringBuilders.of(prefix).append(activity.getPackageName()).toString())));
+                        Uri.parse(new StringBuilder(prefix).append(activity.getPackageName()).toString())));
                 return;
             }
             case 12: {

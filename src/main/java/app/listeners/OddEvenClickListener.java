@@ -11,6 +11,7 @@ import app.lock.AppConfig;
 import com.rallanix.gamatkafff.Activity.OddEven;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.regex.Pattern;
 import kotlin.text.StringsKt;
 
@@ -75,10 +76,10 @@ public final class OddEvenClickListener implements View.OnClickListener {
                     // Visibility 0 means the odd layout is shown, so the odd digits are bet.
                     // Otherwise the even ones are.
                     if (oddLayout.getVisibility() == 0) {
-                        k.E_2.i(digits, "1", "3", "5", "7");
+                        Collections.addAll(digits, "1", "3", "5", "7");
                         digits.add("9");
                     } else {
-                        k.E_2.i(digits, "0", "2", "4", "6");
+                        Collections.addAll(digits, "0", "2", "4", "6");
                         digits.add("8");
                     }
                     amounts.add(editText.getText().toString());
@@ -88,10 +89,10 @@ public final class OddEvenClickListener implements View.OnClickListener {
                     amounts.add(editText.getText().toString());
                     // All five bets share one session: OPEN when selectedValue is 0, CLOSE otherwise.
                     if (oddEven.selectedValue == 0) {
-                        k.E_2.i(sessions, "OPEN", "OPEN", "OPEN", "OPEN");
+                        Collections.addAll(sessions, "OPEN", "OPEN", "OPEN", "OPEN");
                         sessions.add("OPEN");
                     } else {
-                        k.E_2.i(sessions, "CLOSE", "CLOSE", "CLOSE", "CLOSE");
+                        Collections.addAll(sessions, "CLOSE", "CLOSE", "CLOSE", "CLOSE");
                         sessions.add("CLOSE");
                     }
                     // These are parallel comma lists, e.g. "1,3,5,7,9", "20,20,20,20,20" and

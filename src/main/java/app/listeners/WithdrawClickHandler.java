@@ -28,7 +28,6 @@ import java.util.UUID;
 import kotlin.collections.ArraysKt;
 import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
-import app.strings.UrlBuilder;
 import kotlin.collections.SetsKt;
 
 /**
@@ -113,7 +112,7 @@ public final class WithdrawClickHandler implements View.OnClickListener {
                             // A mobile key present with a null value passes this check, while an
                             // absent key throws below.
                             if (mobileValue != null || data.containsKey("mobile")) {
-                                String keyPrefix = UrlBuilder.concat("withdraw_pending_", (String) mobileValue);
+                                String keyPrefix = "withdraw_pending_" + (String) mobileValue;
                                 String idKey = keyPrefix;
                                 // Each mobile has two entries: the request id and the hash it was
                                 // issued for.

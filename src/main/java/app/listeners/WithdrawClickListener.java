@@ -72,7 +72,7 @@ public final class WithdrawClickListener implements View.OnClickListener {
                         } else {
                             (details.progressDialog = new androidx.emoji2.text.n_2(details)).N();
                             z0.h_2 queue = N4.d_2.m(details.getApplicationContext());
-                            String url = k.E_2.e(new StringBuilder(), AppConfig.baseUrl, "withdraw_mode.php");
+                            String url = AppConfig.baseUrl + "withdraw_mode.php";
                             WithdrawDetailsListener successListener = new WithdrawDetailsListener(details, 2);
                             WithdrawDetailsListener errorListener = new WithdrawDetailsListener(details, 3);
                             A0.h_2 request = new WithdrawParamsBuilder(details, url, successListener, errorListener, 0);

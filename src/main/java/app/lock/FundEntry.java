@@ -3,7 +3,6 @@ package app.lock;
 import java.math.BigDecimal;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.strings.UrlBuilder;
 
 /**
  * Value class for a fund record. Equality covers all ten fields, and hashCode mixes them in the
@@ -92,7 +91,7 @@ public final class FundEntry {
         // Fields are combined with factor 31, and the boolean uses 1231 or 1237 like
         // Boolean.hashCode. id, amount and date are dereferenced directly, so they must be
         // non-null here.
-        return this.date.hashCode() + UrlBuilder.combineHash(UrlBuilder.combineHash(UrlBuilder.combineHash(UrlBuilder.combineHash(UrlBuilder.combineHash(UrlBuilder.combineHash((((this.amount.hashCode() + (this.id.hashCode() * 31)) * 31) + (this.credit ? 1231 : 1237)) * 31, 31, this.category), 31, this.source), 31, this.status), 31, this.remark), 31, this.reference), 31, this.method);
+        return this.date.hashCode() + (((((((((this.amount.hashCode() + (this.id.hashCode() * 31)) * 31) + (this.credit ? 1231 : 1237)) * 31 + this.category.hashCode()) * 31 + this.source.hashCode()) * 31 + this.status.hashCode()) * 31 + this.remark.hashCode()) * 31 + this.reference.hashCode()) * 31 + this.method.hashCode()) * 31;
     }
 
     @Override

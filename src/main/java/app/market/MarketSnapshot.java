@@ -1,6 +1,5 @@
 package app.market;
 
-import k.E_2;
 
 import org.json.JSONArray;
 
@@ -40,7 +39,7 @@ public final class MarketSnapshot {
 
     @Override
     public final int hashCode() {
-        int b = E_2.b(this.markets.hashCode() * 31, 31, this.ticker);
+        int b = (this.markets.hashCode() * 31 + this.ticker.hashCode()) * 31;
         long j = this.updatedAt;
         // Folds the 64-bit timestamp into an int, the same way Long.hashCode does.
         return b + ((int) (j ^ (j >>> 32)));

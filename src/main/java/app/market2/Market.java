@@ -1,6 +1,5 @@
 package app.market2;
 
-import helpers.UrlBuilder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -52,7 +51,7 @@ public final class Market {
     public int hashCode() {
         // The boolean hashes to 1231 or 1237, as Boolean.hashCode does. name.hashCode() is called
         // directly, so a null name throws here although equals accepts it.
-        return (((UrlBuilder.mixHash(UrlBuilder.mixHash(UrlBuilder.mixHash(this.name.hashCode() * 31, 31, this.result), 31, this.opening), 31, this.closing) + (this.isOpen ? 1231 : 1237))));
+        return ((((((this.name.hashCode() * 31 + this.result.hashCode()) * 31 + this.opening.hashCode()) * 31 + this.closing.hashCode()) * 31 + (this.isOpen ? 1231 : 1237))));
     }
 
     @Override

@@ -1,6 +1,5 @@
 package app.market2;
 
-import helpers.UrlBuilder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -44,7 +43,7 @@ public final class MarketRow {
     public int hashCode() {
         // The name and nextTime hashes are taken directly, so a null in either throws here
         // although equals allows nulls.
-        return UrlBuilder.mixHash(this.name.hashCode() * 31, 31, this.result) + this.nextTime.hashCode();
+        return (this.name.hashCode() * 31 + this.result.hashCode()) * 31 + this.nextTime.hashCode();
     }
 
     @Override

@@ -1,6 +1,5 @@
 package app.market2;
 
-import app.util.UrlBuilder;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -49,7 +48,7 @@ public final class Slot {
     public final int hashCode() {
         // 1231 and 1237 are the values Boolean.hashCode gives for true and false. name must not be
         // null here, since its hashCode is called directly.
-        return (this.open ? 1231 : 1237) + UrlBuilder.hashCombine(UrlBuilder.hashCombine(UrlBuilder.hashCombine(this.name.hashCode() * 31, 31, this.time), 31, this.result), 31, this.status);
+        return (this.open ? 1231 : 1237) + (((this.name.hashCode() * 31 + this.time.hashCode()) * 31 + this.result.hashCode()) * 31 + this.status.hashCode()) * 31;
     }
 
     @Override

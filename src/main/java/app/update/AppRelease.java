@@ -1,6 +1,5 @@
 package app.update;
 
-import k.E_2;
 
 import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
@@ -72,7 +71,7 @@ public final class AppRelease {
         long versionCode = this.versionCode;
         // Each long folds its high 32 bits into the low ones, and the boolean adds 1231 or 1237,
         // so equal releases hash alike.
-        int hashCode = E_2.b(E_2.b((E_2.b(((((int) (id ^ (id >>> 32))) * 31 + ((int) (revision ^ (revision >>> 32)))) * 31 + ((int) (versionCode ^ (versionCode >>> 32)))) * 31, 31, this.versionName) + (this.forceUpdate ? 1231 : 1237)) * 31, 31, this.notes), 31, this.sha256);
+        int hashCode = ((((((((int) (id ^ (id >>> 32))) * 31 + ((int) (revision ^ (revision >>> 32)))) * 31 + ((int) (versionCode ^ (versionCode >>> 32)))) * 31 + this.versionName.hashCode()) * 31 + (this.forceUpdate ? 1231 : 1237)) * 31 + this.notes.hashCode()) * 31 + this.sha256.hashCode()) * 31;
         long fileSize = this.fileSize;
         return this.downloadPath.hashCode() + ((hashCode + ((int) (fileSize ^ (fileSize >>> 32)))) * 31);
     }

@@ -25,7 +25,6 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.Set;
 
-import k.UrlBuilder;
 
 import l.AmountTextWatcher;
 
@@ -190,7 +189,7 @@ public final class ChartMenu extends BaseActivity {
         this.loading = true;
         findViewById(2131362565).setVisibility(0);
         findViewById(2131362567).setEnabled(false);
-        String chartsUrl = UrlBuilder.concat(new StringBuilder(), AppConfig.baseUrl, "charts.php");
+        String chartsUrl = AppConfig.baseUrl + "charts.php";
         ChartMenuResponseHandler responseHandler = new ChartMenuResponseHandler(this);
         ChartMenuResponseHandler errorHandler = new ChartMenuResponseHandler(this);
         ApiRequest apiRequest = new ParamsRequest2(mobile, session, chartsUrl, responseHandler, errorHandler, 0);

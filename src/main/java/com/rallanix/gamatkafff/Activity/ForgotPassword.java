@@ -31,7 +31,6 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import builder.UrlBuilder;
 
 import watcher.AmountTextWatcher;
 
@@ -69,7 +68,7 @@ public final class ForgotPassword extends BaseActivity {
     /**
      * Built once per instance from the configured base URL with the endpoint file name appended.
      */
-    public final String url = UrlBuilder.concat(new StringBuilder(), AppConfig.baseUrl, "forgot_password.php");
+    public final String url = AppConfig.baseUrl + "forgot_password.php";
 
     /**
      * Each view lookup is checked right away, so a layout without one of these ids fails here and

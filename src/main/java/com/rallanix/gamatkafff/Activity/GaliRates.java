@@ -31,7 +31,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import builder.UrlBuilder;
 
 import queue.RequestQueue;
 import kotlin.LazyKt;
@@ -158,7 +157,7 @@ public final class GaliRates extends BaseActivity {
         View findViewById3 = findViewById(2131362672);
         Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         findViewById3.setVisibility(8);
-        String g = UrlBuilder.concat(new StringBuilder(), AppConfig.baseUrl, "delhi_markets.php");
+        String g = AppConfig.baseUrl + "delhi_markets.php";
         RatesLoadHandler ratesLoadHandler = new RatesLoadHandler(this);
         RatesLoadHandler ratesLoadHandler2 = new RatesLoadHandler(this);
         ParamsRequest2 request = new ParamsRequest2(string2, str2, g, ratesLoadHandler, ratesLoadHandler2, 2);

@@ -24,7 +24,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 
-import builder.UrlBuilder;
 
 import queue.RequestQueue;
 
@@ -128,7 +127,7 @@ public final class GameRates extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         findViewById.setVisibility(0);
         findViewById(R.id.retry).setEnabled(false);
-        String g = UrlBuilder.concat(new StringBuilder(), AppConfig.baseUrl, "rate.php");
+        String g = AppConfig.baseUrl + "rate.php";
         GameRatesLoadHandler gameRatesLoadHandler = new GameRatesLoadHandler(this);
         GameRatesLoadHandler gameRatesLoadHandler2 = new GameRatesLoadHandler(this);
         ParamsRequest2 request = new ParamsRequest2(str2, str3, g, gameRatesLoadHandler, gameRatesLoadHandler2, 3);

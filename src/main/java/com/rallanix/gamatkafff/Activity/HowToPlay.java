@@ -31,7 +31,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-import strings.UrlBuilder;
 
 import app.listeners.ActivityContextSupplier;
 import app.listeners.HowToPlayCallback;
@@ -129,7 +128,7 @@ public final class HowToPlay extends BaseActivity {
             return;
         }
 
-        ApiRequest request = new ParamsRequest2(mobile, session, UrlBuilder.build(new StringBuilder(), AppConfig.baseUrl, "content.php"),
+        ApiRequest request = new ParamsRequest2(mobile, session, AppConfig.baseUrl + "content.php",
                 new HowToPlayCallback(serial, this), new HowToPlayCallback(serial, this), 4);
         // The tag lets cancelAll(this) in loadContent and onDestroy drop this request.
         request.tag = this;

@@ -11,7 +11,6 @@ import app.lock.AppConfig;
 
 import e.g_2;
 
-import k.E_2;
 
 import app.listeners.ActivityContextSupplier;
 import app.listeners.NoticeClickListener;
@@ -106,7 +105,7 @@ public final class Notice extends g_2 {
         this.loading = true;
         findViewById(2131362635).setVisibility(0);
         findViewById(2131362636).setEnabled(false);
-        String url = E_2.e(new StringBuilder(), AppConfig.baseUrl, "content.php");
+        String url = AppConfig.baseUrl + "content.php";
         NoticeResponseHandler noticeResponseHandler = new NoticeResponseHandler(this);
         NoticeResponseHandler noticeResponseHandler2 = new NoticeResponseHandler(this);
         ParamsRequest2 request = new ParamsRequest2(mobile, session, url, noticeResponseHandler, noticeResponseHandler2, 6);

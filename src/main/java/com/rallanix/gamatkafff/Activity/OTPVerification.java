@@ -22,7 +22,6 @@ import kotlin.text.StringsKt;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import k.E_2;
 
 import app.listeners.ActivityContextSupplier;
 import app.listeners.OtpClickListener;
@@ -145,7 +144,7 @@ public final class OTPVerification extends g_2 {
         textView.setEnabled(false);
         TextView textView2 = this.resend;
         textView2.setEnabled(false);
-        String url = E_2.e(new StringBuilder(), AppConfig.baseUrl, "send_otp.php");
+        String url = AppConfig.baseUrl + "send_otp.php";
         f listener = new f(this, 8, action);
         a_2 errorListener = new a_2(this, 12);
         ParamsRequest request = new ParamsRequest(this, action, code, url, listener, errorListener, 1);

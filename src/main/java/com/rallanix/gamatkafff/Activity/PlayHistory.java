@@ -44,7 +44,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import k.UrlBuilder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -229,7 +228,7 @@ public final class PlayHistory extends BaseActivity {
         findViewById(2131362555).setVisibility(View.GONE);
 
         ApiRequest apiRequest = new SessionParamsRequest(phone, token, fromTime, toTime, type,
-                UrlBuilder.concat(new StringBuilder(), AppConfig.baseUrl, "games.php"),
+                AppConfig.baseUrl + "games.php",
                 new PlayHistoryResponseHandler(generation, this),
                 new PlayHistoryResponseHandler(generation, this), 0);
         apiRequest.retryPolicy = new RetryPolicy(15000, 0);

@@ -16,7 +16,6 @@ import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
-import k.UrlBuilder;
 
 import app.listeners.ActivityContextSupplier;
 import app.listeners.StarlineMarketsClickListener;
@@ -131,7 +130,7 @@ public final class StarlineMarkets extends g_2 {
         this.findViewById(R.id.markets_progress).setVisibility(0);
         this.findViewById(R.id.markets_error).setVisibility(8);
         this.findViewById(R.id.markets_retry).setVisibility(8);
-        String url = UrlBuilder.join(new StringBuilder(), AppConfig.baseUrl, "market_list_starline.php");
+        String url = AppConfig.baseUrl + "market_list_starline.php";
         StarlineMarketsResponseHandler resp = new StarlineMarketsResponseHandler(this);
         StarlineMarketsResponseHandler errorListener = new StarlineMarketsResponseHandler(this);
         A0.h_2 request = new ParamsRequest2(mobile, session, url, resp, errorListener, 7);

@@ -20,7 +20,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import k.UrlBuilder;
 
 import app.listeners.ActivityContextSupplier;
 import app.listeners.StarlineTimingsClickListener;
@@ -195,7 +194,7 @@ public final class StarlineTimings extends g_2 {
             // The request date and the displayed label both come from the same day, so they always
             // name the same IST date.
             String timingDate = formatDate("yyyy-MM-dd");
-            String timingUrl = UrlBuilder.join(new StringBuilder(), AppConfig.baseUrl, "starline_timings.php");
+            String timingUrl = AppConfig.baseUrl + "starline_timings.php";
             // Both handlers get newLoadId so their result can be matched against refreshCount.
             StarlineTimingsResponseHandler responseListener = new StarlineTimingsResponseHandler(newLoadId, this);
             StarlineTimingsResponseHandler errorListener = new StarlineTimingsResponseHandler(newLoadId, this);

@@ -25,7 +25,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import k.UrlBuilder;
 
 import app.listeners.ActivityContextSupplier;
 import app.listeners.ParamsRequest;
@@ -238,7 +237,7 @@ public class TransactionHistory extends g_2 {
         this.findViewById(R.id.history_retry).setVisibility(8);
 
         String category = this.category;
-        String url = UrlBuilder.join(new StringBuilder(), AppConfig.baseUrl, "transaction_history.php");
+        String url = AppConfig.baseUrl + "transaction_history.php";
 
         // The handler gets the load id and the category the request was made for, which can differ
         // from this.category by the time it answers.

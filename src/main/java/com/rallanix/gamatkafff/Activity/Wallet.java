@@ -36,7 +36,6 @@ import app.listeners.WalletClickListener;
 
 import tasks.RefreshTask;
 
-import util.UrlBuilder;
 
 import kotlin.collections.MapsKt;
 
@@ -156,7 +155,7 @@ public final class Wallet extends g_2 {
             String errorMessage = getString(R.string.error_session);
             addMessageView(this, container, errorMessage, false);
         } else {
-            String url = UrlBuilder.build(new StringBuilder(), AppConfig.baseUrl, "transaction_history.php");
+            String url = AppConfig.baseUrl + "transaction_history.php";
             A0.h_2 apiRequest = new ParamsRequest2(
                     mobile,
                     session,

@@ -36,7 +36,6 @@ import app.listeners.SessionParamsRequest;
 import app.listeners.WinningHistoryCallback;
 import app.listeners.WinningHistoryClickListener;
 
-import util.UrlBuilder;
 
 import kotlin.collections.MapsKt;
 import kotlin.Lazy;
@@ -189,7 +188,7 @@ public final class WinningHistory extends g_2 {
             String from = formatDate("yyyy-MM-dd", fromDate);
             String to = formatDate("yyyy-MM-dd", toDate);
             String category = this.category;
-            String url = UrlBuilder.build(new StringBuilder(), AppConfig.baseUrl, "gameledger.php");
+            String url = AppConfig.baseUrl + "gameledger.php";
             WinningHistoryCallback successListener = new WinningHistoryCallback(requestCounter, this);
             // Success and error both go to WinningHistoryCallback with the same counter value.
             A0.h_2 request = new SessionParamsRequest(mobileNumber, sessionToken, from, to, category, url, successListener, new WinningHistoryCallback(requestCounter, this), 1);

@@ -21,7 +21,6 @@ import listeners.WithdrawCallback;
 import app.listeners.WithdrawClickListener;
 import app.listeners.WithdrawParamsBuilder;
 
-import util.UrlBuilder;
 
 import z0.h_2;
 
@@ -79,7 +78,7 @@ public final class WithdrawDetails extends g_2 {
 
         // The queue is obtained with the application context rather than the activity.
         h_2 requestQueue = d_2.m(getApplicationContext());
-        String url = UrlBuilder.build(new StringBuilder(), AppConfig.baseUrl, "get_bank_details.php");
+        String url = AppConfig.baseUrl + "get_bank_details.php";
 
         A0.h_2 apiRequest =
                 new WithdrawParamsBuilder(

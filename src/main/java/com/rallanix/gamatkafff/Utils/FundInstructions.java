@@ -22,7 +22,6 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.appcompat.app.AlertDialog;
 import e.BaseActivity;
 
-import k.UrlBuilder;
 
 import androidx.savedstate.SavedStateRegistry;
 
@@ -73,7 +72,7 @@ public final class FundInstructions implements e_2 {
          activity.getLifecycle().addObserver(this);
          // No request is sent when the dialog was already shown.
          if (!this.instructionsShown) {
-            String url = UrlBuilder.join(new StringBuilder(), AppConfig.baseUrl, "fund_instructions.php");
+            String url = AppConfig.baseUrl + "fund_instructions.php";
             FundInstructionsCallback listener = new FundInstructionsCallback(this);
             FundInstructionsCallback errorListener = new FundInstructionsCallback(this);
             ApiRequest request = new ParamsBuilder(this, url, listener, errorListener, 13);
