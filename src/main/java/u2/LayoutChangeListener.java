@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import B2.Closeables;
+import app.support.WindowInsetsHelper;
 
 /**
  * Applies the drawer's insets after its first layout, then removes itself (kind 1 is the only one
@@ -24,6 +24,6 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
     @Override
     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         v.removeOnLayoutChangeListener(this);
-        Closeables.applyInsets(drawer, navigationView);
+        WindowInsetsHelper.applyInsets(drawer, navigationView);
     }
 }

@@ -23,6 +23,8 @@ import org.json.JSONObject;
 import app.lock.FundEntry;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
+import app.lock.LedgerRows;
+import kotlin.ranges.RangesKt;
 
 /**
  * Serves two screens: mode 0 is history with a category String payload, mode 1 is the wallet with
@@ -81,12 +83,12 @@ public final class BalanceResponseHandler implements z0.j_2 {
                     String value = json.getString("balance");
                     BigDecimal loadedBalance = new BigDecimal(value);
                     JSONArray jsonArray = json.getJSONArray("data");
-                    kotlin.ranges.IntRange range = com.bumptech.glide.c.z(0, jsonArray.length());
+                    kotlin.ranges.IntRange range = RangesKt.until(0, jsonArray.length());
                     ArrayList entries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
                     Iterator iterator = range.iterator();
                     while (iterator.hasNext()) {
                         JSONObject jsonObject = jsonArray.getJSONObject(((kotlin.collections.IntIterator) iterator).nextInt());
-                        entries.add(com.bumptech.glide.c.j(jsonObject));
+                        entries.add(LedgerRows.fromJson(jsonObject));
                     }
                     TextView balanceText = (TextView) history.findViewById(R.id.balanceText);
                     // Indian grouping with exactly two decimals, e.g. 123456.5 shows as
@@ -163,12 +165,12 @@ public final class BalanceResponseHandler implements z0.j_2 {
                     }
                     JSONArray jsonArray = json.getJSONArray("data");
                     // Only the three latest entries are shown here
-                    kotlin.ranges.IntRange range = com.bumptech.glide.c.z(0, Math.min(3, jsonArray.length()));
+                    kotlin.ranges.IntRange range = RangesKt.until(0, Math.min(3, jsonArray.length()));
                     ArrayList entries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
                     Iterator iterator = range.iterator();
                     while (iterator.hasNext()) {
                         JSONObject jsonObject = jsonArray.getJSONObject(((kotlin.collections.IntIterator) iterator).nextInt());
-                        entries.add(com.bumptech.glide.c.j(jsonObject));
+                        entries.add(LedgerRows.fromJson(jsonObject));
                     }
                     // With no entries the empty and view-all messages are joined on two lines.
                     if (entries.isEmpty()) {

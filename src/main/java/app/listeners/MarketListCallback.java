@@ -21,6 +21,7 @@ import kotlin.collections.IntIterator;
 import app.startup.StartupCallback;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 /**
  * Receives the market-list reply and request errors. onResponse always casts host to
@@ -51,7 +52,7 @@ public final class MarketListCallback implements ResponseListener, ErrorListener
                 Integer raw = object.has("nosession") ? R.string.session_expired : null;
                 if (raw == null) {
                     JSONArray result = object.getJSONArray("data");
-                    IntRange range = com.bumptech.glide.c.z(0, result.length());
+                    IntRange range = RangesKt.until(0, result.length());
                     int result2away = CollectionsKt.collectionSizeOrDefault(range, 10);
                     ArrayList list = new ArrayList(result2away);
                     Iterator iterator = range.iterator();

@@ -1,5 +1,6 @@
 package app.listeners
 
+import app.support.QrCodeImage
 import android.net.Uri
 import android.view.inputmethod.InputMethodManager
 import android.widget.Button
@@ -48,7 +49,7 @@ class PaymentQrCallback(
             // Only show the QR if the entered amount still matches the requested one
             if (amountInput.text.toString().trim() == expectedAmount) {
                 val qrImageView = receipt.findViewById<ImageView>(R.id.qrImageView)
-                qrImageView.setImageBitmap(a.a_2.u(receipt, upiLink))
+                qrImageView.setImageBitmap(QrCodeImage.create(receipt, upiLink))
                 qrImageView.contentDescription = "UPI QR for ₹$amount to ${json.get("brand").asString}"
                 receipt.findViewById<TextView>(R.id.payeeName).text = json.get("brand").asString
                 receipt.findViewById<TextView>(R.id.amountValue).text = "₹$amount"

@@ -17,6 +17,7 @@ import app.net.FailureListener;
 import app.net.ResponseListener;
 import kotlin.ranges.IntRange;
 import kotlin.collections.IntIterator;
+import kotlin.ranges.RangesKt;
 
 /**
  * requestId is the loadGeneration the request was started with.
@@ -45,7 +46,7 @@ public final class PlayHistoryResponseHandler implements ResponseListener, Failu
                     JSONArray jSONArray = json.getJSONArray("data");
                     RecyclerView list = (RecyclerView) playHistory.findViewById(2131362334);
                     // Copies each object of "data" into a list, in index order 0 to length-1.
-                    IntRange indices = com.bumptech.glide.c.z(0, jSONArray.length());
+                    IntRange indices = RangesKt.until(0, jSONArray.length());
                     ArrayList data = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(indices, 10));
                     Iterator it = indices.iterator();
                     while (it.hasNext()) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import B2.Closeables;
+import kotlin.io.CloseableKt;
 
 import app.market.ActionRunnable;
 
@@ -75,7 +75,7 @@ public final class ReceiptImagePicker implements ActivityResultCallback {
                                 }
                                 bArrByteArray = byteArrayOutputStream.toByteArray();
                             } catch (Throwable th) {
-                                Closeables.closeSuppressed(inputStreamOpenInputStream, th);
+                                CloseableKt.closeFinally(inputStreamOpenInputStream, th);
                                 throw th;
                             }
                             inputStreamOpenInputStream.close();
@@ -101,7 +101,7 @@ public final class ReceiptImagePicker implements ActivityResultCallback {
                         try {
                             fileOutputStream.write(bArrByteArray);
                         } catch (Throwable th) {
-                            Closeables.closeSuppressed(fileOutputStream, th);
+                            CloseableKt.closeFinally(fileOutputStream, th);
                             throw th;
                         }
                         fileOutputStream.close();

@@ -9,6 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 
 public final class StarlineMarketsResponseHandler implements z0.j_2, z0.i_2 {
 
@@ -35,7 +36,7 @@ public final class StarlineMarketsResponseHandler implements z0.j_2, z0.i_2 {
                 // A missing or non-array data, or an item without name, throws and shows the
                 // load-failure message. result and next_time default to an em dash.
                 JSONArray data = json.getJSONArray("data");
-                kotlin.ranges.IntRange indices = com.bumptech.glide.c.z(0, data.length());
+                kotlin.ranges.IntRange indices = RangesKt.until(0, data.length());
                 ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(indices, 10));
                 kotlin.collections.IntIterator indexIterator = indices.iterator();
                 while (indexIterator.hasNext()) {

@@ -20,6 +20,7 @@ import java.util.Iterator;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.ranges.RangesKt;
 
 /**
  * kind holds the refreshCount value at the time the request was made. Responses whose kind no
@@ -48,7 +49,7 @@ public final class StarlineTimingsResponseHandler implements ResponseListener, E
                     valueOf = Integer.valueOf(R.string.session_invalidated);
                 } else {
                     JSONArray jSONArray = jSONObject.getJSONArray("data");
-                    IntRange range = com.bumptech.glide.c.z(0, jSONArray.length());
+                    IntRange range = RangesKt.until(0, jSONArray.length());
                     ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(range, 10));
                     Iterator it = range.iterator();
                     while (it.hasNext()) {

@@ -10,6 +10,7 @@ import java.util.Iterator;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * Each request carries the counter value from when it was sent. Results that arrive after
@@ -38,7 +39,7 @@ public final class WinningHistoryCallback implements z0.j_2, z0.i_2 {
                 // Every entry of "data" becomes a row, in order. A missing array or a non-object
                 // entry throws and shows the error string.
                 JSONArray data = json.getJSONArray("data");
-                kotlin.ranges.IntRange range = com.bumptech.glide.c.z(0, data.length());
+                kotlin.ranges.IntRange range = RangesKt.until(0, data.length());
                 ArrayList rows = new ArrayList(CollectionsKt.collectionSizeOrDefault(range, 10));
                 Iterator iterator = range.iterator();
                 while (iterator.hasNext()) {

@@ -2,7 +2,7 @@ package app.market;
 
 import java.util.Comparator;
 
-import a.a_2;
+import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
@@ -64,7 +64,7 @@ public final class MarketComparator implements Comparator {
                             ? Integer.valueOf(1)
                             : Integer.valueOf(0);
 
-            return a_2.f(leftHoliday, rightHoliday);
+            return ComparisonsKt.compareValues(leftHoliday, rightHoliday);
         }
 
         // -------- MODE 1 (DEFAULT) --------
@@ -91,6 +91,6 @@ public final class MarketComparator implements Comparator {
             rightCloseTime += 1440;
         }
 
-        return a_2.f(leftCloseTime, rightCloseTime);
+        return ComparisonsKt.compareValues(leftCloseTime, rightCloseTime);
     }
 }

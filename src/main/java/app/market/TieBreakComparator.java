@@ -2,7 +2,7 @@ package app.market;
 
 import java.util.Comparator;
 
-import a.a_2;
+import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -27,7 +27,7 @@ public final class TieBreakComparator implements Comparator {
                 int compare = ((MarketComparator) comparator).compare(obj, obj2);
                 // Open times are compared as minutes of the day. Unparseable times compare as
                 // Integer.MAX_VALUE.
-                return compare == 0 ? a_2.f(Integer.valueOf(MarketTimes.parseTime((String) itemPresenter.invoke(obj))), Integer.valueOf(MarketTimes.parseTime((String) itemPresenter.invoke(obj2)))) : compare;
+                return compare == 0 ? ComparisonsKt.compareValues(Integer.valueOf(MarketTimes.parseTime((String) itemPresenter.invoke(obj))), Integer.valueOf(MarketTimes.parseTime((String) itemPresenter.invoke(obj2)))) : compare;
         }
     }
 }

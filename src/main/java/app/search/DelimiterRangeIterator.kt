@@ -8,7 +8,7 @@ class DelimiterRangeIterator(private val input: v4.c) :
     private var nextStart: Int
     private var rangeCount = 0
     init {
-        nextStart = com.bumptech.glide.c.d(0, input.a.length)
+        nextStart = 0.coerceAtMost(input.a.length)
         currentIndex = nextStart
     }
 
@@ -42,7 +42,7 @@ class DelimiterRangeIterator(private val input: v4.c) :
             } else {
                 val intValue = match.first.toInt()
                 val intValue2 = match.second.toInt()
-                nextRange = com.bumptech.glide.c.z(nextStart, intValue)
+                nextRange = nextStart until intValue
                 nextStart = intValue + intValue2
                 // An empty match steps one index further so the search cannot repeat at the same
                 // place. For example, a match at 3 with length 0 makes the next search start at 4,

@@ -12,6 +12,6 @@ public final class Closeables {
     // After a width change (rotation, split screen) the navigation view is padded again for the
     // bars of the new window shape.
     public static void syncDrawerWidth(DrawerLayout drawer, View navigationView) {
-        B2.Closeables.applyInsets(drawer, navigationView);
+        WindowInsetsHelper.applyInsets(drawer, navigationView);
     }
 }

@@ -1,6 +1,6 @@
 package com.rallanix.gamatkafff.Utils;
 
-import B2.Closeables;
+import app.support.WindowInsetsHelper;
 
 import G2.TaskCallback;
 
@@ -336,7 +336,7 @@ public final class DesignApplication extends Application implements Application.
                // If the drawer is already attached and laid out, insets are applied now. Otherwise
                // they wait for the next layout pass.
                if (ViewCompat.isAttachedToWindow(drawer) && !drawer.isLayoutRequested()) {
-                  Closeables.applyInsets(drawer, navigationView);
+                  WindowInsetsHelper.applyInsets(drawer, navigationView);
                } else {
                   drawer.addOnLayoutChangeListener(new LayoutChangeListener(1, navigationView, drawer));
                }
@@ -346,12 +346,12 @@ public final class DesignApplication extends Application implements Application.
                ViewCompat.requestApplyInsets(navigationView);
             }
          } else {
-            if (!Closeables.hasInsetsTarget(contentView)) {
+            if (!WindowInsetsHelper.hasInsetsTarget(contentView)) {
                // Views with no insets target keep the default window behaviour.
                return;
             }
 
-            Closeables.setInsetsEnabled(contentView);
+            WindowInsetsHelper.setInsetsEnabled(contentView);
             Window window = activity.getWindow();
             int sdkInt = Build.VERSION.SDK_INT;
             // API 30 and later use the platform call; older releases use the compat path.

@@ -9,7 +9,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import com.bumptech.glide.c;
+import kotlin.ranges.RangesKt;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
@@ -59,7 +59,7 @@ public final class VisiblePasswordEditText extends AppCompatEditText {
       // A null transformation shows the text in plain form.
       this.setTransformationMethod(!wasVisible ? null : PasswordTransformationMethod.getInstance());
       CharSequence text = this.getText();
-      this.setSelection(c.d(pos, text != null ? text.length() : 0));
+      this.setSelection(RangesKt.coerceAtMost(pos, text != null ? text.length() : 0));
       // Screen readers announce the new state.
       this.announceForAccessibility(this.passwordVisible ? "Password visible" : "Password hidden");
    }

@@ -1,33 +1,22 @@
-package a;
+package app.support;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-
 import java.util.EnumMap;
 import java.util.Map;
 
-import kotlin.comparisons.ComparisonsKt;
-
-/**
- * R8 merged kotlin.comparisons.ComparisonsKt.compareValues with the app's QR code helper; f hands
- * on to the library, u is the app's.
- */
-public final class a_2 {
-    private a_2() {
-    }
-
-    public static int f(Comparable a, Comparable b) {
-        return ComparisonsKt.compareValues(a, b);
+/** Draws the UPI payment link as a QR code bitmap. */
+public final class QrCodeImage {
+    private QrCodeImage() {
     }
 
     // A square QR code of the text, 240dp wide, black on white with a one-module quiet zone.
-    public static Bitmap u(Context context, String text) throws WriterException {
+    public static Bitmap create(Context context, String text) throws WriterException {
         int size = (int) (240 * context.getResources().getDisplayMetrics().density);
         Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
         hints.put(EncodeHintType.MARGIN, 1);

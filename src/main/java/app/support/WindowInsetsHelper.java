@@ -1,28 +1,16 @@
-package B2;
+package app.support;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import java.io.Closeable;
-
-import kotlin.io.CloseableKt;
-
-/**
- * R8 merged kotlin.io.CloseableKt.closeFinally with the app's own insets helpers into one class;
- * closeSuppressed hands on to the library, the other members are the app's.
- */
-public final class Closeables {
-    private Closeables() {
-    }
-
-    public static void closeSuppressed(Closeable closeable, Throwable cause) {
-        CloseableKt.closeFinally(closeable, cause);
+/** The app's handling of the system bar and keyboard insets. */
+public final class WindowInsetsHelper {
+    private WindowInsetsHelper() {
     }
 
     // Once the drawer is laid out, the navigation view is kept clear of the bottom system bar
