@@ -25,7 +25,7 @@ class DelimiterRangeIterator(private val input: v4.c) :
         if (search.b > 0 && ++rangeCount >= search.b || currentIndex > search.a.length) {
             nextRange = s4.c(
                 nextStart,
-                v4.j_2.M(input.a),
+                input.a.lastIndex,
                 1
             )
             currentIndex = -1
@@ -35,7 +35,7 @@ class DelimiterRangeIterator(private val input: v4.c) :
             if (match == null) {
                 nextRange = s4.c(
                     nextStart,
-                    v4.j_2.M(input.a),
+                    input.a.lastIndex,
                     1
                 )
                 currentIndex = -1
