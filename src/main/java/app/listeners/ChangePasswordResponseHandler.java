@@ -4,7 +4,6 @@ import android.widget.EditText;
 
 import com.rallanix.gamatkafff.Activity.ChangePassword;
 
-import java.util.List;
 
 import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;

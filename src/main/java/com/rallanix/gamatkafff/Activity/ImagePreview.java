@@ -17,7 +17,6 @@ import base.BaseActivity;
 
 import kotlin.collections.CollectionsKt;
 
-import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
