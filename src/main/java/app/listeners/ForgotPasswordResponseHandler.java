@@ -17,7 +17,7 @@ import org.json.JSONObject;
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
-import app.search.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Handles the password reset reply. Both paths first stop the loader and re-enable submit, so the
@@ -61,7 +61,7 @@ public final class ForgotPasswordResponseHandler implements Listener<String>, Er
                 }
                 String it = json.optString("msg");
                 // A blank server message falls back to the generic failure text.
-                if (StringUtils.isBlank(it)) {
+                if (StringsKt.isBlank(it)) {
                     it = forgotPassword.getString(R.string.password_reset_failed);
                 }
                 forgotPassword.showAlert(it);

@@ -11,9 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import androidx.appcompat.app.AppCompatActivity;
-import app.collections.ArrayUtils2;
-import app.collections.CollectionUtils;
-import app.collections.IterableUtils;
+import kotlin.collections.CollectionsKt;
 import app.market2.Market;
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
@@ -23,6 +21,7 @@ import kotlin.collections.IntIterator;
 import app.startup.StartupCallback;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 /**
  * Receives the market-list reply and request errors. onResponse always casts host to
@@ -53,8 +52,8 @@ public final class MarketListCallback implements Listener<String>, ErrorListener
                 Integer raw = object.has("nosession") ? R.string.session_expired : null;
                 if (raw == null) {
                     JSONArray result = object.getJSONArray("data");
-                    IntRange range = com.bumptech.glide.c.z(0, result.length());
-                    int result2away = CollectionUtils.collectionSizeOrDefault(range);
+                    IntRange range = RangesKt.until(0, result.length());
+                    int result2away = CollectionsKt.collectionSizeOrDefault(range, 10);
                     ArrayList list = new ArrayList(result2away);
                     Iterator iterator = range.iterator();
                     while (iterator.hasNext()) {
@@ -81,7 +80,7 @@ public final class MarketListCallback implements Listener<String>, ErrorListener
                     activity.markets = list;
                     // StartupCallback runs on each mode pair (single, jodi) with the parsed reply.
                     // The joined text is not kept.
-                    IterableUtils.joinToString((Iterable) ArrayUtils2.listOf(new Pair[]{new Pair(Integer.valueOf(R.string.modeSingle), "single"), new Pair(Integer.valueOf(R.string.mode_jodi), "jodi")}), "\n", null, null, new StartupCallback(activity, 1, object), 30);
+                    CollectionsKt.joinToString((Iterable) CollectionsKt.listOf(new Pair[]{new Pair(Integer.valueOf(R.string.modeSingle), "single"), new Pair(Integer.valueOf(R.string.mode_jodi), "jodi")}), "\n", "", "", -1, "...", new StartupCallback(activity, 1, object));
                     activity.refreshAdapter();
                     // An empty list is not treated as an error but gets its own message. Otherwise
                     // null is passed.

@@ -2,10 +2,10 @@ package app.listeners;
 
 import java.util.Map;
 
-import app.collections.MapUtils;
 import com.android.volley.Request;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
+import kotlin.collections.MapsKt;
 import kotlin.Pair;
 import com.android.volley.toolbox.StringRequest;
 
@@ -35,9 +35,9 @@ public final class SessionParamsRequest extends StringRequest {
     public final Map getParams() {
         switch (this.type) {
             case 0:
-                return MapUtils.mapOfPairs(new Pair("mobile", this.mobile), new Pair("session", this.session), new Pair("from", this.from), new Pair("to", this.to), new Pair("type", this.value));
+                return MapsKt.mapOf(new Pair("mobile", this.mobile), new Pair("session", this.session), new Pair("from", this.from), new Pair("to", this.to), new Pair("type", this.value));
             default:
-                return MapUtils.mapOfPairs(new Pair("mobile", this.mobile), new Pair("session", this.session), new Pair("from", this.from), new Pair("to", this.to), new Pair("category", this.value));
+                return MapsKt.mapOf(new Pair("mobile", this.mobile), new Pair("session", this.session), new Pair("from", this.from), new Pair("to", this.to), new Pair("category", this.value));
         }
     }
 }

@@ -14,6 +14,8 @@ import com.rallanix.gamatkafff.Activity.ThankYou;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Handles the reply to a bet submission from SpDpTp.
@@ -32,7 +34,7 @@ public final class SpDpTpResponseCallback implements Response.Listener<String>, 
         Log.e("edsa", "efsdc");
         SpDpTp spDpTp = this.activity;
         androidx.emoji2.text.n_2 badge = spDpTp.gameBadge;
-        r4.g_2.b(badge);
+        Intrinsics.checkNotNull(badge);
         badge.A();
         try {
             JSONObject jSONObject = new JSONObject(str);
@@ -44,7 +46,7 @@ public final class SpDpTpResponseCallback implements Response.Listener<String>, 
             String string = jSONObject.getString("active");
             // An "active" value of "0" wipes every stored "matka" preference and sends the user to
             // Login.
-            if (r4.g_2.a(string, "0")) {
+            if (Intrinsics.areEqual(string, "0")) {
                 Toast.makeText(spDpTp, "Your account temporarily disabled by admin", 0).show();
                 String str2 = AppConfig.configText;
                 spDpTp.getSharedPreferences("matka", 0).edit().clear().apply();
@@ -60,7 +62,7 @@ public final class SpDpTpResponseCallback implements Response.Listener<String>, 
             String str3 = AppConfig.configText;
             // A session that differs from the stored one, including when none is stored, counts as
             // expired and clears preferences before Login.
-            if (!r4.g_2.a(string2, spDpTp.getSharedPreferences("matka", 0).getString("session", null))) {
+            if (!Intrinsics.areEqual(string2, spDpTp.getSharedPreferences("matka", 0).getString("session", null))) {
                 Toast.makeText(spDpTp, "Session expired ! Please login again", 0).show();
                 spDpTp.getSharedPreferences("matka", 0).edit().clear().apply();
                 Intent intent2 = new Intent(spDpTp.getApplicationContext(), (Class<?>) Login.class);
@@ -72,7 +74,7 @@ public final class SpDpTpResponseCallback implements Response.Listener<String>, 
                 return;
             }
             // Only a "success" of "1" leads to ThankYou; any other value shows the server's "msg".
-            if (v4.r_2.F(jSONObject.getString("success"), "1")) {
+            if (StringsKt.equals(jSONObject.getString("success"), "1", true)) {
                 Intent intent3 = new Intent(spDpTp.getApplicationContext(), (Class<?>) ThankYou.class);
                 intent3.addFlags(335544320);
                 intent3.setFlags(268435456);
@@ -84,7 +86,7 @@ public final class SpDpTpResponseCallback implements Response.Listener<String>, 
         } catch (JSONException e) {
             e.printStackTrace();
             androidx.emoji2.text.n_2 badge2 = spDpTp.gameBadge;
-            r4.g_2.b(badge2);
+            Intrinsics.checkNotNull(badge2);
             badge2.A();
         }
     }
@@ -96,7 +98,7 @@ public final class SpDpTpResponseCallback implements Response.Listener<String>, 
         error.printStackTrace();
         SpDpTp spDpTp = this.activity;
         androidx.emoji2.text.n_2 badge = spDpTp.gameBadge;
-        r4.g_2.b(badge);
+        Intrinsics.checkNotNull(badge);
         badge.A();
         Toast.makeText(spDpTp, "Check your internet connection", 0).show();
     }

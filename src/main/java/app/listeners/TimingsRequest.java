@@ -1,8 +1,8 @@
 package app.listeners;
 
-import app.collections.MapUtils;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
+import kotlin.collections.MapsKt;
 import kotlin.Pair;
 
 import com.rallanix.gamatkafff.Activity.StarlineTimings;
@@ -54,14 +54,14 @@ public final class TimingsRequest extends StringRequest {
         // other than 0 takes the timings branch.
         switch (i) {
             case 0:
-                return MapUtils.mapOf(
+                return MapsKt.mapOf(
                         new Pair("mobile", str3),
                         new Pair("session", str2),
                         new Pair("current_pass", str),
                         new Pair("pass", (String) obj)
                 );
             default:
-                return MapUtils.mapOf(
+                return MapsKt.mapOf(
                         new Pair("mobile", str3),
                         new Pair("session", str2),
                         new Pair("market", ((StarlineTimings) obj).marketName),

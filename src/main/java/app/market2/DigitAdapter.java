@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
-import q4.l_2;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function1;
 import app.listeners.GenericClickListener;
 

@@ -15,20 +15,20 @@ import app.lock.AppConfig;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import core.LazyQueue;
+import kotlin.Lazy;
 import kotlin.Pair;
 
-import collect.MapUtils;
+import kotlin.collections.MapsKt;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 
-import builder.UrlBuilder;
 
 import com.android.volley.RequestQueue;
 
 import com.android.volley.DefaultRetryPolicy;
+import kotlin.LazyKt;
 
 /**
  * Shows the payout rate for each game type. It is reloaded on every resume.
@@ -41,7 +41,7 @@ public final class GameRates extends AppCompatActivity {
      */
     public boolean loading;
 
-    public final LazyQueue requestQueue;
+    public final Lazy requestQueue;
 
     public final LinkedHashMap rateViews;
     // The same map under the name the reply handler uses.
@@ -58,11 +58,11 @@ public final class GameRates extends AppCompatActivity {
         pairs[5] = new Pair("halfsangam", Integer.valueOf(R.id.rateHalfSangam));
         pairs[6] = new Pair("fullsangam", Integer.valueOf(R.id.rateFullSangam));
         // A LinkedHashMap keeps the seven keys in the order listed above.
-        LinkedHashMap linkedHashMap = new LinkedHashMap(MapUtils.mapCapacity(7));
-        MapUtils.putAll(linkedHashMap, pairs);
+        LinkedHashMap linkedHashMap = new LinkedHashMap(MapsKt.mapCapacity(7));
+        MapsKt.putAll(linkedHashMap, pairs);
         this.rateViews = linkedHashMap;
         this.gameIds = linkedHashMap;
-        this.requestQueue = new LazyQueue(new ActivityContextSupplier(this, 4));
+        this.requestQueue = LazyKt.lazy(new ActivityContextSupplier(this, 4));
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class GameRates extends AppCompatActivity {
 
     @Override
     public final void onDestroy() {
-        ((RequestQueue) this.requestQueue.get()).cancelAll(this);
+        ((RequestQueue) this.requestQueue.getValue()).cancelAll(this);
         super.onDestroy();
     }
 
@@ -93,7 +93,7 @@ public final class GameRates extends AppCompatActivity {
     public final void showStatus(Integer num) {
         this.loading = false;
         View findViewById = findViewById(R.id.progress);
-        NullChecks.checkNotNull(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         findViewById.setVisibility(8);
         findViewById(R.id.retry).setEnabled(true);
         TextView textView = (TextView) findViewById(R.id.error_message);
@@ -112,7 +112,7 @@ public final class GameRates extends AppCompatActivity {
         }
         String str = AppConfig.PREFS_NAME;
         SharedPreferences sharedPreferences = getSharedPreferences("matka", 0);
-        NullChecks.checkNotNull(sharedPreferences, "getSharedPreferences(...)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         String string = sharedPreferences.getString("mobile", "");
         String str2 = string != null ? string : "";
         String string2 = sharedPreferences.getString("session", "");
@@ -124,16 +124,16 @@ public final class GameRates extends AppCompatActivity {
         }
         this.loading = true;
         View findViewById = findViewById(R.id.progress);
-        NullChecks.checkNotNull(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         findViewById.setVisibility(0);
         findViewById(R.id.retry).setEnabled(false);
-        String g = UrlBuilder.concat(new StringBuilder(), AppConfig.baseUrl, "rate.php");
+        String g = AppConfig.baseUrl + "rate.php";
         GameRatesLoadHandler gameRatesLoadHandler = new GameRatesLoadHandler(this);
         GameRatesLoadHandler gameRatesLoadHandler2 = new GameRatesLoadHandler(this);
         ParamsRequest2 request = new ParamsRequest2(str2, str3, g, gameRatesLoadHandler, gameRatesLoadHandler2, 3);
         // The tag lets onDestroy cancel this request.
         request.setTag(this);
         request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        ((RequestQueue) this.requestQueue.get()).add(request);
+        ((RequestQueue) this.requestQueue.getValue()).add(request);
     }
 }

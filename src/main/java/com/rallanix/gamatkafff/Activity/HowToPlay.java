@@ -22,8 +22,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import kotlin.collections.ArraysKt;
-import collection.IterableHelper;
-import collection.ListHelper;
+import kotlin.collections.CollectionsKt;
 
 import com.rallanix.gamatkafff.R;
 
@@ -32,7 +31,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-import strings.UrlBuilder;
 
 import app.listeners.ActivityContextSupplier;
 import app.listeners.HowToPlayCallback;
@@ -44,16 +42,17 @@ import app.lock.AppConfig;
 
 import kotlin.text.RegexOption;
 import kotlin.text.MatchResult;
-import text.TextHelper;
+import kotlin.text.StringsKt;
 import kotlin.text.Regex;
 
 import kotlin.sequences.SequencesKt;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
 import com.android.volley.RequestQueue;
 
 import com.android.volley.toolbox.StringRequest;
+import kotlin.LazyKt;
 
 /**
  * Screen that fetches help content for the stored session and shows each non-blank paragraph as a
@@ -62,7 +61,7 @@ import com.android.volley.toolbox.StringRequest;
 public final class HowToPlay extends AppCompatActivity {
 
     public static final int defaultCode = 0;
-    public final LazyValue requestQueue = new LazyValue(new ActivityContextSupplier(this, 5));
+    public final Lazy requestQueue = LazyKt.lazy(new ActivityContextSupplier(this, 5));
     // Counter handed to the response callbacks; bumped on every load and on destroy.
     public int requestSerial;
 
@@ -79,7 +78,7 @@ public final class HowToPlay extends AppCompatActivity {
         // Bumped before cancelling, so a callback still holding the old serial no longer matches
         // requestSerial.
         requestSerial++;
-        ((RequestQueue) requestQueue.get()).cancelAll(this);
+        ((RequestQueue) requestQueue.getValue()).cancelAll(this);
         super.onDestroy();
     }
 
@@ -108,7 +107,7 @@ public final class HowToPlay extends AppCompatActivity {
      * get that serial, which identifies this load.
      */
     public final void loadContent() {
-        ((RequestQueue) requestQueue.get()).cancelAll(this);
+        ((RequestQueue) requestQueue.getValue()).cancelAll(this);
         int serial = ++requestSerial;
         ((LinearLayout) findViewById(R.id.how_to_sections)).removeAllViews();
         findViewById(R.id.how_to_loading).setVisibility(View.VISIBLE);
@@ -124,17 +123,17 @@ public final class HowToPlay extends AppCompatActivity {
         if (session == null) session = "";
         // Without both values no request is sent, and the session-expired message shows with no
         // retry button.
-        if (TextHelper.isBlank(mobile) || TextHelper.isBlank(session)) {
+        if (StringsKt.isBlank(mobile) || StringsKt.isBlank(session)) {
             showError(R.string.error_session_expired_message);
             return;
         }
 
-        StringRequest request = new ParamsRequest2(mobile, session, UrlBuilder.build(new StringBuilder(), AppConfig.baseUrl, "content.php"),
+        StringRequest request = new ParamsRequest2(mobile, session, AppConfig.baseUrl + "content.php",
                 new HowToPlayCallback(serial, this), new HowToPlayCallback(serial, this), 4);
         // The tag lets cancelAll(this) in loadContent and onDestroy drop this request.
         request.setTag(this);
         request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        ((RequestQueue) requestQueue.get()).add(request);
+        ((RequestQueue) requestQueue.getValue()).add(request);
     }
 
     public final void renderHtml(String html) {
@@ -163,8 +162,8 @@ public final class HowToPlay extends AppCompatActivity {
             builder.removeSpan(span);
             Uri uri = Uri.parse(span.getURL());
             // Why: help content comes from a server; only safe web URLs should become links.
-            if (IterableHelper.contains((Iterable) ListHelper.of(new String[]{"http", "https"}), uri.getScheme() == null ? null : uri.getScheme().toLowerCase(Locale.ROOT)) && uri.getHost() != null
-                    && !TextHelper.isBlank(uri.getHost()) && uri.getUserInfo() == null) {
+            if (CollectionsKt.contains((Iterable) CollectionsKt.listOf(new String[]{"http", "https"}), uri.getScheme() == null ? null : uri.getScheme().toLowerCase(Locale.ROOT)) && uri.getHost() != null
+                    && !StringsKt.isBlank(uri.getHost()) && uri.getUserInfo() == null) {
                 builder.setSpan(new UrlClickableSpan(this, uri), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
@@ -182,7 +181,7 @@ public final class HowToPlay extends AppCompatActivity {
             int end = match.getRange().getLast() + 1;
             CharSequence paragraph = builder.subSequence(start, end);
             // [^\n]+ also matches lines of spaces, so whitespace-only paragraphs are skipped here.
-            if (TextHelper.isBlank(paragraph)) continue;
+            if (StringsKt.isBlank(paragraph)) continue;
             View row = getLayoutInflater().inflate(R.layout.item_how_to_play_section, sections, false);
             // Why: visible numbering belongs to rendered rows, not skipped blank paragraphs.
             count++;

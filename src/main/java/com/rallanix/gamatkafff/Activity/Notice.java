@@ -11,16 +11,17 @@ import app.lock.AppConfig;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import k.E_2;
 
 import app.listeners.ActivityContextSupplier;
 import app.listeners.NoticeClickListener;
 import app.listeners.NoticeResponseHandler;
 import app.listeners.ParamsRequest2;
 
-import app.search.j_2;
+import kotlin.text.StringsKt;
 
 import com.android.volley.RequestQueue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Shows notice content fetched from content.php each time the screen resumes. The loading flag
@@ -29,7 +30,7 @@ import com.android.volley.RequestQueue;
 public final class Notice extends AppCompatActivity {
     // Read and dropped by the listeners (left by the shrinker); the value does not matter.
     public static final int defaultValue = 0;
-    public final g4.g_2 requestQueue = new g4.g_2(new ActivityContextSupplier(this, 6));
+    public final Lazy requestQueue = LazyKt.lazy(new ActivityContextSupplier(this, 6));
 
     public boolean loading;
 
@@ -47,7 +48,7 @@ public final class Notice extends AppCompatActivity {
      */
     @Override
     public final void onDestroy() {
-        ((RequestQueue) this.requestQueue.a()).cancelAll(this);
+        ((RequestQueue) this.requestQueue.getValue()).cancelAll(this);
         super.onDestroy();
     }
 
@@ -95,7 +96,7 @@ public final class Notice extends AppCompatActivity {
         }
         // Both a stored mobile and a stored session are required. Without either, no request is
         // sent and loading stays false.
-        if (j_2.R(mobile) || j_2.R(session)) {
+        if (StringsKt.isBlank(mobile) || StringsKt.isBlank(session)) {
             showError(Integer.valueOf(2131886738));
             return;
         }
@@ -104,12 +105,12 @@ public final class Notice extends AppCompatActivity {
         this.loading = true;
         findViewById(2131362635).setVisibility(0);
         findViewById(2131362636).setEnabled(false);
-        String url = E_2.e(new StringBuilder(), AppConfig.baseUrl, "content.php");
+        String url = AppConfig.baseUrl + "content.php";
         NoticeResponseHandler noticeResponseHandler = new NoticeResponseHandler(this);
         NoticeResponseHandler noticeResponseHandler2 = new NoticeResponseHandler(this);
         ParamsRequest2 request = new ParamsRequest2(mobile, session, url, noticeResponseHandler, noticeResponseHandler2, 6);
         request.setTag(this);
         request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        ((RequestQueue) this.requestQueue.a()).add(request);
+        ((RequestQueue) this.requestQueue.getValue()).add(request);
     }
 }

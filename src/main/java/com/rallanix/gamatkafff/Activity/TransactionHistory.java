@@ -21,15 +21,13 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import kotlin.Pair;
 
-import h4.h_2;
-import h4.p_2;
-import h4.s_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import k.UrlBuilder;
 
 import app.listeners.ActivityContextSupplier;
 import app.listeners.ParamsRequest;
@@ -42,9 +40,12 @@ import app.market2.GenericAdapter;
 
 import app.lock.AppConfig;
 
-import app.search.j_2;
+import kotlin.collections.MapsKt;
 
 import F0.RefreshTask;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Not final. getCategory returns null here, and a subclass that returns "deposits" or
@@ -53,7 +54,7 @@ import F0.RefreshTask;
 public class TransactionHistory extends AppCompatActivity {
     // Read and dropped by the listeners (left by the shrinker); the value does not matter.
     public static final int DEFAULT_STATE = 0;
-    public final g4.g_2 loader;
+    public final Lazy loader;
     public String category = "all";
     public final GenericAdapter adapter;
     public int refreshCount;
@@ -67,16 +68,16 @@ public class TransactionHistory extends AppCompatActivity {
     public final Object categories;
 
     public TransactionHistory() {
-        g4.g_2 queue = new g4.g_2(new ActivityContextSupplier(this, 12));
+        Lazy queue = LazyKt.lazy(new ActivityContextSupplier(this, 12));
         this.loader = queue;
         GenericAdapter historyAdapter = new GenericAdapter(1);
-        historyAdapter.items = p_2.j;
+        historyAdapter.items = CollectionsKt.emptyList();
         this.adapter = historyAdapter;
         this.handler = new Handler(Looper.getMainLooper());
         // Posted on the main-thread handler. onResume runs it at once, and onPause and onDestroy
         // remove any pending post.
         this.refreshTask = new RefreshTask(this, 24);
-        this.categories = s_2.C(new Pair("all", R.id.category_all), new Pair("deposits", R.id.category_deposits),
+        this.categories = MapsKt.mapOf(new Pair("all", R.id.category_all), new Pair("deposits", R.id.category_deposits),
                 new Pair("withdrawals", R.id.category_withdrawals));
     }
 
@@ -108,7 +109,7 @@ public class TransactionHistory extends AppCompatActivity {
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(this.adapter);
         this.findViewById(R.id.img_logo).setOnClickListener(new HistoryClickListener(this, 0));
-        List<Integer> ids = h_2.D(new Integer[]{R.id.history_retry, R.id.btn_refresh});
+        List<Integer> ids = CollectionsKt.listOf(new Integer[]{R.id.history_retry, R.id.btn_refresh});
         for (int id : ids) {
             this.findViewById(id).setOnClickListener(new HistoryClickListener(this, 1));
         }
@@ -135,7 +136,7 @@ public class TransactionHistory extends AppCompatActivity {
     public final void onDestroy() {
         this.handler.removeCallbacks(this.refreshTask);
         this.refreshCount++;
-        ((RequestQueue) this.loader.a()).cancelAll(this);
+        ((RequestQueue) this.loader.getValue()).cancelAll(this);
         super.onDestroy();
     }
 
@@ -145,7 +146,7 @@ public class TransactionHistory extends AppCompatActivity {
         // Bumping the counter on pause makes responses to requests made before the pause carry a
         // stale id.
         this.refreshCount++;
-        ((RequestQueue) this.loader.a()).cancelAll(this);
+        ((RequestQueue) this.loader.getValue()).cancelAll(this);
         super.onPause();
     }
 
@@ -164,7 +165,7 @@ public class TransactionHistory extends AppCompatActivity {
     //method for showing an empty transaction history screen.
     public final void resetView() {
         // Empties the list, blanks the summary and balance, and shows session_expired.
-        this.adapter.submitList(p_2.j);
+        this.adapter.submitList(CollectionsKt.emptyList());
         ((TextView) this.findViewById(R.id.summary)).setText("—");
         ((TextView) this.findViewById(R.id.wallet_balance)).setText("");
         this.findViewById(R.id.latest_row).setVisibility(8);
@@ -197,7 +198,7 @@ public class TransactionHistory extends AppCompatActivity {
 
     // loads the transaction history for the selected category
     public final void loadTransactions() {
-        ((RequestQueue) this.loader.a()).cancelAll(this);
+        ((RequestQueue) this.loader.getValue()).cancelAll(this);
 
         // The generation for this load is passed to both handlers below.
         int newLoadId = this.refreshCount + 1;
@@ -207,12 +208,12 @@ public class TransactionHistory extends AppCompatActivity {
             String key = (String) entry.getKey();
             int viewId = ((Number) entry.getValue()).intValue();
 
-            this.findViewById(viewId).setSelected(r4.g_2.a(key, this.category));
+            this.findViewById(viewId).setSelected(Intrinsics.areEqual(key, this.category));
         }
         // Rows are cleared only when category differs from lastCategory. Reloading the same
         // category keeps the old rows until the response arrives.
-        if (!r4.g_2.a(this.lastCategory, this.category)) {
-            this.adapter.submitList(p_2.j);
+        if (!Intrinsics.areEqual(this.lastCategory, this.category)) {
+            this.adapter.submitList(CollectionsKt.emptyList());
             this.findViewById(R.id.recycler_view).setVisibility(8);
             this.findViewById(R.id.latest_row).setVisibility(8);
             ((TextView) this.findViewById(R.id.wallet_balance)).setText("");
@@ -229,7 +230,7 @@ public class TransactionHistory extends AppCompatActivity {
         }
 
         // Missing credentials end in resetView and no request is sent.
-        if (j_2.R(userMobileNumber) || j_2.R(userSessionToken)) {
+        if (StringsKt.isBlank(userMobileNumber) || StringsKt.isBlank(userSessionToken)) {
             this.resetView();
             return;
         }
@@ -239,7 +240,7 @@ public class TransactionHistory extends AppCompatActivity {
         this.findViewById(R.id.history_retry).setVisibility(8);
 
         String category = this.category;
-        String url = UrlBuilder.join(new StringBuilder(), AppConfig.baseUrl, "transaction_history.php");
+        String url = AppConfig.baseUrl + "transaction_history.php";
 
         // The handler gets the load id and the category the request was made for, which can differ
         // from this.category by the time it answers.
@@ -252,6 +253,6 @@ public class TransactionHistory extends AppCompatActivity {
         transactionRequest.setTag(this);
         transactionRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        ((RequestQueue) this.loader.a()).add(transactionRequest);
+        ((RequestQueue) this.loader.getValue()).add(transactionRequest);
     }
 }

@@ -19,15 +19,13 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import kotlin.Pair;
 
-import h4.h_2;
-import h4.p_2;
-import h4.s_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
@@ -40,9 +38,10 @@ import app.listeners.SessionParamsRequest;
 import app.listeners.WinningHistoryCallback;
 import app.listeners.WinningHistoryClickListener;
 
-import util.UrlBuilder;
 
-import app.search.j_2;
+import kotlin.collections.MapsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Lists ledger entries for a date range and one category tab. Dates are shown and sent in
@@ -58,12 +57,12 @@ public final class WinningHistory extends AppCompatActivity {
      */
     public final Calendar fromDate = Calendar.getInstance(indiaTimeZone);
     public final Calendar toDate = Calendar.getInstance(indiaTimeZone);
-    public final g4.g_2 requestQueue = new g4.g_2(new ActivityContextSupplier(this, 14));
+    public final Lazy requestQueue = LazyKt.lazy(new ActivityContextSupplier(this, 14));
     public String category = "all";
     /**
      * Maps each category key to its tab view id. category must always be one of these keys.
      */
-    public final Object categoryViews = s_2.C(
+    public final Object categoryViews = MapsKt.mapOf(
             new Pair("all", R.id.tabAll), new Pair("main", R.id.tabMain),
             new Pair("starline", R.id.tabStarline), new Pair("gali", R.id.tabGali));
 
@@ -91,7 +90,7 @@ public final class WinningHistory extends AppCompatActivity {
         findViewById(R.id.backBtn).setOnClickListener(new WinningHistoryClickListener(0, this));
         findViewById(2131362732).setOnClickListener(new WinningHistoryClickListener(1, this));
 
-        for (Number number : (List<Number>) h_2.D(new Integer[]{R.id.dateRangeText, R.id.calendarBtn})) {
+        for (Number number : CollectionsKt.<Number>listOf(new Integer[]{R.id.dateRangeText, R.id.calendarBtn})) {
             findViewById(number.intValue()).setOnClickListener(new WinningHistoryClickListener(2, this));
         }
 
@@ -107,7 +106,7 @@ public final class WinningHistory extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         requestCounter++;
-        ((RequestQueue) requestQueue.a()).cancelAll(this);
+        ((RequestQueue) requestQueue.getValue()).cancelAll(this);
         super.onDestroy();
     }
 
@@ -151,7 +150,7 @@ public final class WinningHistory extends AppCompatActivity {
     }
 
     public final void loadHistory() {
-        RequestQueue requestQueue = (RequestQueue) this.requestQueue.a();
+        RequestQueue requestQueue = (RequestQueue) this.requestQueue.getValue();
         // Cancels this screen's pending requests, then advances the counter handed to both
         // callbacks below.
         requestQueue.cancelAll(this);
@@ -170,7 +169,7 @@ public final class WinningHistory extends AppCompatActivity {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.historyRecycler);
         // A new adapter replaces the previous filter's rows, and the list stays hidden until a
         // response arrives.
-        recyclerView.setAdapter(new HistoryAdapter(this, p_2.j, 1));
+        recyclerView.setAdapter(new HistoryAdapter(this, CollectionsKt.emptyList(), 1));
         recyclerView.setVisibility(8);
         findViewById(2131362728).setVisibility(8);
         // Reading AppConfig makes sure its static state is initialised
@@ -182,7 +181,7 @@ public final class WinningHistory extends AppCompatActivity {
         String sessionToken = session != null ? session : "";
         // Without stored credentials the progress bar is hidden and a message resource is shown
         // instead of sending a request.
-        if (j_2.R(mobileNumber) || j_2.R(sessionToken)) {
+        if (StringsKt.isBlank(mobileNumber) || StringsKt.isBlank(sessionToken)) {
             showEmptyState(2131886738);
         } else {
             findViewById(R.id.progressBar).setVisibility(0);
@@ -191,7 +190,7 @@ public final class WinningHistory extends AppCompatActivity {
             String from = formatDate("yyyy-MM-dd", fromDate);
             String to = formatDate("yyyy-MM-dd", toDate);
             String category = this.category;
-            String url = UrlBuilder.build(new StringBuilder(), AppConfig.baseUrl, "gameledger.php");
+            String url = AppConfig.baseUrl + "gameledger.php";
             WinningHistoryCallback successListener = new WinningHistoryCallback(requestCounter, this);
             // Success and error both go to WinningHistoryCallback with the same counter value.
             StringRequest request = new SessionParamsRequest(mobileNumber, sessionToken, from, to, category, url, successListener, new WinningHistoryCallback(requestCounter, this), 1);

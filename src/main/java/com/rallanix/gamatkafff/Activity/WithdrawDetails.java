@@ -22,7 +22,6 @@ import listeners.WithdrawCallback;
 import app.listeners.WithdrawClickListener;
 import app.listeners.WithdrawParamsBuilder;
 
-import util.UrlBuilder;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
@@ -81,7 +80,7 @@ public final class WithdrawDetails extends AppCompatActivity {
 
         // The queue is obtained with the application context rather than the activity.
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-        String url = UrlBuilder.build(new StringBuilder(), AppConfig.baseUrl, "get_bank_details.php");
+        String url = AppConfig.baseUrl + "get_bank_details.php";
 
         StringRequest apiRequest =
                 new WithdrawParamsBuilder(
