@@ -22,7 +22,7 @@ public final class ResponseCallback implements Response.Listener<String> {
     public final int kind;
     public final Map fields;
     public final Map snapshot;
-    public final q4.ItemPresenter onSuccess;
+    public final kotlin.jvm.functions.Function1 onSuccess;
     public final n_2 dialog;
 
     public ResponseCallback(Withdraw activity, Map fields, Map snapshot, int kind) {
@@ -34,7 +34,7 @@ public final class ResponseCallback implements Response.Listener<String> {
         this.dialog = null;
     }
 
-    public ResponseCallback(Withdraw activity, q4.ItemPresenter onSuccess, n_2 dialog, int kind) {
+    public ResponseCallback(Withdraw activity, kotlin.jvm.functions.Function1 onSuccess, n_2 dialog, int kind) {
         this.activity = activity;
         this.kind = kind;
         this.fields = null;

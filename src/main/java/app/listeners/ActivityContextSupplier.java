@@ -65,7 +65,7 @@ public final class ActivityContextSupplier implements Function0 {
                 return Volley.newRequestQueue(((OTPVerification) baseActivity).getApplicationContext());
             case 8:
                 // This case launches the image picker through captureLauncher instead, then
-                // returns g4.j_2.a.
+                // returns kotlin.Unit.INSTANCE.
                 PaymentReceipt paymentReceipt = (PaymentReceipt) baseActivity;
                 // An empty mime type array is passed. Crop is off with ratios 0, and max width and
                 // height are 0.

@@ -13,6 +13,7 @@ import com.rallanix.gamatkafff.Activity.PaymentReceipt;
 import com.rallanix.gamatkafff.Activity.Profile;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one settings action picked by variant; every branch returns the same unit value.
@@ -26,7 +27,7 @@ public final class AppSettingsAction implements Function0 {
         this.activity = appSettings;
     }
 
-    @Override // q4.a_2
+    @Override
     public final Object invoke() {
         int variant = this.variant;
         Unit unit = Unit.INSTANCE;
@@ -62,7 +63,7 @@ public final class AppSettingsAction implements Function0 {
                     appLockController.setLockEnabled(true);
                     break;
                 } else {
-                    r4.g_2.h("appLock");
+                    Intrinsics.throwUninitializedPropertyAccessException("appLock");
                     throw null;
                 }
         }

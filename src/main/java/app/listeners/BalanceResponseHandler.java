@@ -24,6 +24,10 @@ import org.json.JSONObject;
 
 import app.lock.FundEntry;
 import androidx.appcompat.app.AppCompatActivity;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import app.lock.LedgerRows;
+import kotlin.ranges.RangesKt;
 
 /**
  * Serves two screens: mode 0 is history with a category String payload, mode 1 is the wallet with
@@ -82,12 +86,12 @@ public final class BalanceResponseHandler implements Response.Listener<String> {
                     String value = json.getString("balance");
                     BigDecimal loadedBalance = new BigDecimal(value);
                     JSONArray jsonArray = json.getJSONArray("data");
-                    kotlin.ranges.IntRange range = com.bumptech.glide.c.z(0, jsonArray.length());
-                    ArrayList entries = new ArrayList<>(h4.i_2.F(range));
+                    kotlin.ranges.IntRange range = RangesKt.until(0, jsonArray.length());
+                    ArrayList entries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
                     Iterator iterator = range.iterator();
                     while (iterator.hasNext()) {
                         JSONObject jsonObject = jsonArray.getJSONObject(((IntIterator) iterator).nextInt());
-                        entries.add(com.bumptech.glide.c.j(jsonObject));
+                        entries.add(LedgerRows.fromJson(jsonObject));
                     }
                     TextView balanceText = (TextView) history.findViewById(R.id.balanceText);
                     // Indian grouping with exactly two decimals, e.g. 123456.5 shows as
@@ -151,7 +155,7 @@ public final class BalanceResponseHandler implements Response.Listener<String> {
                         throw new IllegalStateException("History unavailable");
                     }
                     String value = json.optString("balance");
-                    BigDecimal balance = v4.p_2.C(value);
+                    BigDecimal balance = StringsKt.toBigDecimalOrNull(value);
                     // Unlike history, an unusable balance leaves the shown and cached value
                     // unchanged while entries still load.
                     if (balance != null) {
@@ -164,12 +168,12 @@ public final class BalanceResponseHandler implements Response.Listener<String> {
                     }
                     JSONArray jsonArray = json.getJSONArray("data");
                     // Only the three latest entries are shown here
-                    kotlin.ranges.IntRange range = com.bumptech.glide.c.z(0, Math.min(3, jsonArray.length()));
-                    ArrayList entries = new ArrayList<>(h4.i_2.F(range));
+                    kotlin.ranges.IntRange range = RangesKt.until(0, Math.min(3, jsonArray.length()));
+                    ArrayList entries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
                     Iterator iterator = range.iterator();
                     while (iterator.hasNext()) {
                         JSONObject jsonObject = jsonArray.getJSONObject(((IntIterator) iterator).nextInt());
-                        entries.add(com.bumptech.glide.c.j(jsonObject));
+                        entries.add(LedgerRows.fromJson(jsonObject));
                     }
                     // With no entries the empty and view-all messages are joined on two lines.
                     if (entries.isEmpty()) {

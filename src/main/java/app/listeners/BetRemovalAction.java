@@ -11,12 +11,13 @@ import com.rallanix.gamatkafff.Activity.SpMotor;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.text.StringsKt;
 
 /**
  * Removes one bet row by position from one of three bet screens, picked by variant; any other
  * variant hands the argument, as a Throwable, to the held object.
  */
-public final class BetRemovalAction extends r4.f implements q4.l_2 {
+public final class BetRemovalAction extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     public final int variant;
 
     public BetRemovalAction(int i, Object obj, Class cls, String str, String str2, int i2, int i3, int i4) {
@@ -25,7 +26,7 @@ public final class BetRemovalAction extends r4.f implements q4.l_2 {
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invoke(Object obj) {
         // Variants 0, 1 and 2 run identical steps on SingleBet, SpDpTp and SpMotor, so a change to
         // one case belongs in all three.
         int i = this.variant;
@@ -50,7 +51,7 @@ public final class BetRemovalAction extends r4.f implements q4.l_2 {
                     int i2 = 0;
                     Iterator it = arrayList3.iterator();
                     while (it.hasNext()) {
-                        Integer D = v4.q_2.D((String) it.next());
+                        Integer D = StringsKt.toIntOrNull((String) it.next());
                         i2 += D != null ? D.intValue() : 0;
                     }
                     singleBet.totalAmount = i2;
@@ -74,7 +75,7 @@ public final class BetRemovalAction extends r4.f implements q4.l_2 {
                         textView.setText(String.valueOf(singleBet.totalAmount));
                     }
                 }
-                return g4.j_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 int intValue2 = ((Number) obj).intValue();
                 SpDpTp spDpTp = (SpDpTp) obj2;
@@ -88,7 +89,7 @@ public final class BetRemovalAction extends r4.f implements q4.l_2 {
                     int i3 = 0;
                     Iterator it2 = arrayList6.iterator();
                     while (it2.hasNext()) {
-                        Integer D2 = v4.q_2.D((String) it2.next());
+                        Integer D2 = StringsKt.toIntOrNull((String) it2.next());
                         i3 += D2 != null ? D2.intValue() : 0;
                     }
                     spDpTp.totalAmount = i3;
@@ -108,7 +109,7 @@ public final class BetRemovalAction extends r4.f implements q4.l_2 {
                         textView2.setText(String.valueOf(spDpTp.totalAmount));
                     }
                 }
-                return g4.j_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 int intValue3 = ((Number) obj).intValue();
                 SpMotor spMotor = (SpMotor) obj2;
@@ -122,7 +123,7 @@ public final class BetRemovalAction extends r4.f implements q4.l_2 {
                     int i4 = 0;
                     Iterator it3 = arrayList9.iterator();
                     while (it3.hasNext()) {
-                        Integer D3 = v4.q_2.D((String) it3.next());
+                        Integer D3 = StringsKt.toIntOrNull((String) it3.next());
                         i4 += D3 != null ? D3.intValue() : 0;
                     }
                     spMotor.totalAmount = i4;
@@ -142,11 +143,11 @@ public final class BetRemovalAction extends r4.f implements q4.l_2 {
                         textView3.setText(String.valueOf(spMotor.totalAmount));
                     }
                 }
-                return g4.j_2.a;
+                return kotlin.Unit.INSTANCE;
             // Only variants 0 to 2 are bet screens; here the argument must be a Throwable.
             default:
                 ((app.jobs.Q_2) obj2).l((Throwable) obj);
-                return g4.j_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

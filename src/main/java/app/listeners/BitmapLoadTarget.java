@@ -9,6 +9,7 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.rallanix.gamatkafff.Activity.ImagePreview;
 import com.rallanix.gamatkafff.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the preview image; the buttons are enabled only after a bitmap arrives.
@@ -46,7 +47,7 @@ public final class BitmapLoadTarget extends CustomTarget<Bitmap> {
             imagePreview.setButtonsEnabled(true);
             return;
         }
-        r4.g_2.h("image");
+        Intrinsics.throwUninitializedPropertyAccessException("image");
         throw null;
     }
 

@@ -11,6 +11,8 @@ import com.android.volley.RequestQueue;
 import com.rallanix.gamatkafff.Activity.ChangePassword;
 import com.rallanix.gamatkafff.Activity.ForgotPassword;
 import kotlin.text.Charsets;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * One listener serves the change-password screen. action 0 closes it, 1 opens ForgotPassword, and
@@ -84,7 +86,7 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
                         }
                         if (hasDigit) {
                             byte[] bytes = newPassword.getBytes(Charsets.UTF_8);
-                            r4.g_2.d(bytes, "getBytes(...)");
+                            Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
                             // The limit applies to the encoded bytes, not to the character count
                             // checked above.
                             if (bytes.length <= 1000) {
@@ -105,9 +107,9 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
                                 String session = storedSession != null ? storedSession : "";
                                 // If mobile or session fails this check, the session error is
                                 // shown and no request is sent.
-                                if (v4.j_2.R(mobile) || v4.j_2.R(session)) {
+                                if (StringsKt.isBlank(mobile) || StringsKt.isBlank(session)) {
                                     String message = changePassword.getString(2131886738);
-                                    r4.g_2.d(message, "getString(...)");
+                                    Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                                     changePassword.showError(message);
                                     return;
                                 }
@@ -117,7 +119,7 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
                                 changePassword.findViewById(2131362526).setEnabled(false);
                                 changePassword.findViewById(2131362640).setVisibility(0);
                                 changePassword.findViewById(2131362641).setVisibility(8);
-                                String url = k.E_2.e(new StringBuilder(), AppConfig.baseUrl, "password.php");
+                                String url = AppConfig.baseUrl + "password.php";
                                 // Success and failure go to two instances of the same handler
                                 // class.
                                 ChangePasswordResponseHandler responseListener = new ChangePasswordResponseHandler(changePassword);
@@ -125,7 +127,7 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
                                 PasswordOrTimingsRequest timingsRequest = new PasswordOrTimingsRequest(mobile, session, oldPassword, newPassword, url, responseListener, errorListener);
                                 timingsRequest.setTag(changePassword);
                                 timingsRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                                ((RequestQueue) changePassword.requestHolder.a()).add(timingsRequest);
+                                ((RequestQueue) changePassword.requestHolder.getValue()).add(timingsRequest);
                                 return;
                             }
                         }

@@ -11,8 +11,7 @@ import androidx.activity.result.ActivityResultCallback;
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
-import app.search.StringUtils;
-import app.search.StringUtils2;
+import kotlin.text.StringsKt;
 import com.rallanix.gamatkafff.Activity.Login;
 import com.rallanix.gamatkafff.Activity.Splash;
 import kotlin.jvm.internal.Intrinsics;
@@ -44,7 +43,7 @@ public final class LoginCallback implements ActivityResultCallback, Listener<Str
                 SharedPreferences.Editor edit = login.getSharedPreferences("matka", 0).edit();
                 EditText editText = login.emailField;
                 Intrinsics.checkNotNull(editText);
-                String mobile = StringUtils.trim(editText.getText().toString()).toString();
+                String mobile = StringsKt.trim(editText.getText().toString()).toString();
                 // Each apply() writes everything put on this editor so far, so after the last call
                 // all four keys are stored.
                 edit.putString("mobile", mobile).apply();
@@ -79,7 +78,7 @@ public final class LoginCallback implements ActivityResultCallback, Listener<Str
             // success is compared as the string "1". getString throws JSONException when a key is
             // absent, so a success reply without "name" or "email" ends in the invalid-response
             // alert with nothing saved.
-            if (StringUtils2.stringEquals(jSONObject.getString("success"), "1")) {
+            if (StringsKt.equals(jSONObject.getString("success"), "1", true)) {
                 String userName = jSONObject.getString("name");
                 Intrinsics.checkNotNullExpressionValue(userName, "getString(...)");
                 login.username = userName;
@@ -91,7 +90,7 @@ public final class LoginCallback implements ActivityResultCallback, Listener<Str
                 edit.putString("session", login.nonce).apply();
                 EditText editText = login.emailField;
                 Intrinsics.checkNotNull(editText);
-                String mobile = StringUtils.trim(editText.getText().toString()).toString();
+                String mobile = StringsKt.trim(editText.getText().toString()).toString();
                 edit.putString("mobile", mobile).apply();
                 edit.putString("login", "true").apply();
                 edit.putString("name", login.username).apply();

@@ -1,8 +1,8 @@
 package app.listeners;
 
-import app.collections.MapUtils;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
+import kotlin.collections.MapsKt;
 import kotlin.Pair;
 
 import com.rallanix.gamatkafff.Activity.StarlineTimings;
@@ -54,14 +54,14 @@ public final class PasswordOrTimingsRequest extends StringRequest {
         // other than 0 takes the timings branch.
         switch (variant) {
             case 0:
-                return MapUtils.mapOf(
+                return MapsKt.mapOf(
                         new Pair("mobile", mobile),
                         new Pair("session", session),
                         new Pair("current_pass", value),
                         new Pair("pass", (String) payload)
                 );
             default:
-                return MapUtils.mapOf(
+                return MapsKt.mapOf(
                         new Pair("mobile", mobile),
                         new Pair("session", session),
                         new Pair("market", ((StarlineTimings) payload).marketName),

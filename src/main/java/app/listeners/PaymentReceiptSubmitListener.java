@@ -15,6 +15,8 @@ import app.lock.GameScreenHelper;
 import app.market.ExtensionsApi;
 import okhttp3.Call;
 import androidx.appcompat.app.AppCompatActivity;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Two modes are chosen by constructor. Mode 0 requests a QR payment for the typed amount, and mode
@@ -43,12 +45,12 @@ public final class PaymentReceiptSubmitListener implements View.OnClickListener 
                 EditText editText = (EditText) this.input;
                 PaymentReceipt receipt = (PaymentReceipt) this.receipt;
                 Button button = (Button) this.button;
-                String amount = v4.j_2.f0(editText.getText().toString()).toString();
+                String amount = StringsKt.trim(editText.getText().toString()).toString();
                 BigDecimal decimal;
                 // Accepted amounts have 1 to 9 integer digits, an optional 1 or 2 decimals, and a
                 // value above zero. "500" and "500.50" pass, while "0.00", ".5" and "500.123"
                 // fail.
-                if (Pattern.compile("[0-9]{1,9}(\\.[0-9]{1,2})?").matcher(amount).matches() && (decimal = v4.p_2.C(amount)) != null && decimal.signum() == 1) {
+                if (Pattern.compile("[0-9]{1,9}(\\.[0-9]{1,2})?").matcher(amount).matches() && (decimal = StringsKt.toBigDecimalOrNull(amount)) != null && decimal.signum() == 1) {
                     // Any earlier QR request is cancelled first, so only the latest amount's
                     // response updates the screen.
                     Call previousRequest = receipt.qrConfigRequest;
@@ -62,13 +64,13 @@ public final class PaymentReceiptSubmitListener implements View.OnClickListener 
                     receipt.findViewById(2131362312).setVisibility(8);
                     PaymentQrCallback paymentReceiptApiCallbacks = new PaymentQrCallback(button, receipt, this.label, amount, editText);
                     // The handle is kept on the activity so the next submit can cancel it.
-                    receipt.qrConfigRequest = ExtensionsApi.submitRequestWithDefaults(receipt, "qr_payment", h4.s_2.B(new kotlin.Pair("amount", amount)), paymentReceiptApiCallbacks, 8);
+                    receipt.qrConfigRequest = ExtensionsApi.submitRequestWithDefaults(receipt, "qr_payment", MapsKt.mapOf(new kotlin.Pair("amount", amount)), paymentReceiptApiCallbacks, 8);
                     return;
                 }
                 editText.setError("Enter a valid amount, for example 500 or 500.50");
                 return;
             default:
-                GameScreenHelper.selectSide((q4.l_2) this.input, this.label, (TextView) this.receipt, (AppCompatActivity) this.button, 1);
+                GameScreenHelper.selectSide((kotlin.jvm.functions.Function1) this.input, this.label, (TextView) this.receipt, (AppCompatActivity) this.button, 1);
                 return;
         }
     }
@@ -76,7 +78,7 @@ public final class PaymentReceiptSubmitListener implements View.OnClickListener 
     /**
      * In mode 1 the fields are reused: receipt holds the side view and button holds the activity.
      */
-    public PaymentReceiptSubmitListener(app.functions.ItemPresenter onSelect, TextView label, TextView sideView, AppCompatActivity activity) {
+    public PaymentReceiptSubmitListener(kotlin.jvm.functions.Function1 onSelect, TextView label, TextView sideView, AppCompatActivity activity) {
         this.mode = 1;
         this.input = onSelect;
         this.label = label;

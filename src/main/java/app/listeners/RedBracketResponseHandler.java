@@ -13,7 +13,7 @@ import java.util.Objects;
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
-import app.search.StringUtils2;
+import kotlin.text.StringsKt;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -68,7 +68,7 @@ public final class RedBracketResponseHandler implements Listener<String>, ErrorL
                 return;
             }
             // Success opens ThankYou and ends this screen. Any other value shows the server's msg.
-            if (StringUtils2.equalsValue(json.getString("success"), "1")) {
+            if (StringsKt.equals(json.getString("success"), "1", true)) {
                 Intent intent = new Intent(bracket.getApplicationContext(), ThankYou.class);
                 intent.addFlags(335544320);
                 intent.setFlags(268435456);

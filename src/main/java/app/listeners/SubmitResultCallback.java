@@ -35,7 +35,7 @@ public final class SubmitResultCallback implements Function2 {
         this.input = editText;
     }
 
-    @Override // q4.Function2
+    @Override
     public final Object invoke(Object body, Object errorText) {
         int type = this.type;
         Unit unit = Unit.INSTANCE;

@@ -1,10 +1,9 @@
 package app.market;
 
-import k.E_2;
 
 import org.json.JSONArray;
 
-import r4.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An immutable value holder. Two snapshots are equal when all three fields match.
@@ -29,10 +28,10 @@ public final class MarketSnapshot {
             return false;
         }
         MarketSnapshot marketSnapshot = (MarketSnapshot) obj;
-        if (!g_2.a(this.markets, marketSnapshot.markets)) {
+        if (!Intrinsics.areEqual(this.markets, marketSnapshot.markets)) {
             return false;
         }
-        if (!g_2.a(this.ticker, marketSnapshot.ticker)) {
+        if (!Intrinsics.areEqual(this.ticker, marketSnapshot.ticker)) {
             return false;
         }
         return this.updatedAt == marketSnapshot.updatedAt;
@@ -40,7 +39,7 @@ public final class MarketSnapshot {
 
     @Override
     public final int hashCode() {
-        int b = E_2.b(this.markets.hashCode() * 31, 31, this.ticker);
+        int b = (this.markets.hashCode() * 31 + this.ticker.hashCode()) * 31;
         long j = this.updatedAt;
         // Folds the 64-bit timestamp into an int, the same way Long.hashCode does.
         return b + ((int) (j ^ (j >>> 32)));

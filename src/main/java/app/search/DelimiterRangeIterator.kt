@@ -8,7 +8,7 @@ class DelimiterRangeIterator(private val input: v4.c) :
     private var nextStart: Int
     private var rangeCount = 0
     init {
-        nextStart = com.bumptech.glide.c.d(0, input.a.length)
+        nextStart = 0.coerceAtMost(input.a.length)
         currentIndex = nextStart
     }
 
@@ -25,7 +25,7 @@ class DelimiterRangeIterator(private val input: v4.c) :
         if (search.b > 0 && ++rangeCount >= search.b || currentIndex > search.a.length) {
             nextRange = s4.c(
                 nextStart,
-                v4.j_2.M(input.a),
+                input.a.lastIndex,
                 1
             )
             currentIndex = -1
@@ -35,14 +35,14 @@ class DelimiterRangeIterator(private val input: v4.c) :
             if (match == null) {
                 nextRange = s4.c(
                     nextStart,
-                    v4.j_2.M(input.a),
+                    input.a.lastIndex,
                     1
                 )
                 currentIndex = -1
             } else {
                 val intValue = match.first.toInt()
                 val intValue2 = match.second.toInt()
-                nextRange = com.bumptech.glide.c.z(nextStart, intValue)
+                nextRange = nextStart until intValue
                 nextStart = intValue + intValue2
                 // An empty match steps one index further so the search cannot repeat at the same
                 // place. For example, a match at 3 with length 0 makes the next search start at 4,

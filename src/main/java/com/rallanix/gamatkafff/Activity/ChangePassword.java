@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import g4.LazyQueue;
+import kotlin.Lazy;
 
-import h4.ArrayUtils2;
+import kotlin.collections.ArraysKt;
 
 import java.util.List;
 
@@ -20,13 +20,14 @@ import app.listeners.ActivityContextSupplier;
 import app.listeners.ChangePasswordClickListener;
 
 import com.android.volley.RequestQueue;
+import kotlin.LazyKt;
 
 public final class ChangePassword extends AppCompatActivity {
     // Read and dropped by the listeners (left by the shrinker); the value does not matter.
     public static final int DEFAULT_MODE = 0;
     public static final int CLASS_MARKER;
     public boolean submitting;
-  public final LazyQueue requestHolder;
+  public final Lazy requestHolder;
 
     static {
         CLASS_MARKER = 0;
@@ -35,7 +36,7 @@ public final class ChangePassword extends AppCompatActivity {
     public ChangePassword() {
         ActivityContextSupplier activityContextSupplier = new ActivityContextSupplier(this, 0);
         // The queue is created on first use from this activity's context.
-        this.requestHolder = new LazyQueue(activityContextSupplier);
+        this.requestHolder = LazyKt.lazy(activityContextSupplier);
     }
 
     @Override
@@ -43,7 +44,7 @@ public final class ChangePassword extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(2131558431);
         // All three fields get the same start and end drawables.
-        for (Integer id : (List<Integer>) ArrayUtils2.asList(new Integer[]{2131362639, 2131362286, 2131361944})) {
+        for (Integer id : (List<Integer>) ArraysKt.asList(new Integer[]{2131362639, 2131362286, 2131361944})) {
             ((EditText) findViewById(id.intValue())).setCompoundDrawablesRelativeWithIntrinsicBounds(2131231226, 0, 2131231105, 0);
         }
         findViewById(2131361889).setOnClickListener(new ChangePasswordClickListener(this, 0));

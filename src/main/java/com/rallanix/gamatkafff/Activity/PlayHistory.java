@@ -27,16 +27,15 @@ import app.listeners.SessionParamsRequest;
 
 import app.lock.AppConfig;
 
-import app.search.StringUtils;
+import kotlin.text.StringsKt;
 
 import com.rallanix.gamatkafff.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import g4.LazyQueue;
+import kotlin.Lazy;
 
-import h4.ArrayUtils2;
-import h4.SessionStore;
+import kotlin.collections.CollectionsKt;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -45,11 +44,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import k.UrlBuilder;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import com.android.volley.RequestQueue;
+import kotlin.LazyKt;
 
 /** Bet history for a date range ({@code from}/{@code to}) and a game type. */
 public final class PlayHistory extends AppCompatActivity {
@@ -60,7 +59,7 @@ public final class PlayHistory extends AppCompatActivity {
      * The request queue is built on first use. Every get() here goes through this holder, so
      * requests and cancelAll(this) reach the same queue.
      */
-    public final LazyQueue requestQueueHolder = new LazyQueue(new ActivityContextSupplier(this, 9));
+    public final Lazy requestQueueHolder = LazyKt.lazy(new ActivityContextSupplier(this, 9));
     /** Id of the newest load, handed to its response handlers. */
     public int loadGeneration;
     /**
@@ -71,8 +70,8 @@ public final class PlayHistory extends AppCompatActivity {
     public final Calendar fromCalendar = Calendar.getInstance(timeZone);
     public final Calendar toCalendar = Calendar.getInstance(timeZone);
     public String betType = "all";
-    public final List<String> types = ArrayUtils2.listOf(new String[]{"all", "main", "starline", "delhi"});
-    public final List<Integer> typeLabelIds = ArrayUtils2.listOf(new Integer[]{R.string.prompt_all,
+    public final List<String> types = CollectionsKt.listOf(new String[]{"all", "main", "starline", "delhi"});
+    public final List<Integer> typeLabelIds = CollectionsKt.listOf(new Integer[]{R.string.prompt_all,
             R.string.prompt_main_game, R.string.prompt_star_game, R.string.prompt_delhi_game});
 
     /** A small grey label line above a bold value line. */
@@ -136,7 +135,7 @@ public final class PlayHistory extends AppCompatActivity {
     public final void onDestroy() {
         // Invalidate any in-flight load before cancelling the requests tagged with this activity.
         loadGeneration++;
-        ((RequestQueue) requestQueueHolder.get()).cancelAll(this);
+        ((RequestQueue) requestQueueHolder.getValue()).cancelAll(this);
         super.onDestroy();
     }
 
@@ -187,7 +186,7 @@ public final class PlayHistory extends AppCompatActivity {
         findViewById(2131362580).setVisibility(View.GONE);
         findViewById(2131362334).setVisibility(View.VISIBLE);
 
-        ((RequestQueue) requestQueueHolder.get()).cancelAll(this);
+        ((RequestQueue) requestQueueHolder.getValue()).cancelAll(this);
         // Each response handler gets the generation of this load.
         final int generation = ++loadGeneration;
 
@@ -201,7 +200,7 @@ public final class PlayHistory extends AppCompatActivity {
         int typeIndex = types.indexOf(betType);
         ((TextView) findViewById(2131362548)).setText(getString(typeLabelIds.get(typeIndex)));
 
-        final HistoryAdapter adapter = new HistoryAdapter(this, SessionStore.current, 0);
+        final HistoryAdapter adapter = new HistoryAdapter(this, CollectionsKt.emptyList(), 0);
         ((RecyclerView) findViewById(2131362334)).setAdapter(adapter);
 
         String prefsName = AppConfig.prefsName;
@@ -218,7 +217,7 @@ public final class PlayHistory extends AppCompatActivity {
 
         // Without a stored phone and session no request is sent, and only the unauthorized message
         // is shown.
-        if (StringUtils.isBlank(phone) || StringUtils.isBlank(token)) {
+        if (StringsKt.isBlank(phone) || StringsKt.isBlank(token)) {
             showMessage(R.string.error_unauthorized_access);
             return;
         }
@@ -229,13 +228,13 @@ public final class PlayHistory extends AppCompatActivity {
         findViewById(2131362555).setVisibility(View.GONE);
 
         StringRequest apiRequest = new SessionParamsRequest(phone, token, fromTime, toTime, type,
-                UrlBuilder.concat(new StringBuilder(), AppConfig.baseUrl, "games.php"),
+                AppConfig.baseUrl + "games.php",
                 new PlayHistoryResponseHandler(generation, this),
                 new PlayHistoryResponseHandler(generation, this), 0);
         apiRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // The tag lets cancelAll(this) in loadHistory and onDestroy remove this request.
         apiRequest.setTag(this);
-        ((RequestQueue) requestQueueHolder.get()).add(apiRequest);
+        ((RequestQueue) requestQueueHolder.getValue()).add(apiRequest);
     }
 
     /**

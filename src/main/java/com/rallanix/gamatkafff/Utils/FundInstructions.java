@@ -21,7 +21,6 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import k.UrlBuilder;
 
 import androidx.savedstate.SavedStateRegistry;
 
@@ -30,7 +29,7 @@ import app.listeners.ParamsBuilder;
 import app.lock.AppConfig;
 import app.lock.FundInstructionsCallback;
 
-import app.search.StringUtils;
+import kotlin.text.StringsKt;
 
 import com.android.volley.RequestQueue;
 
@@ -72,7 +71,7 @@ public final class FundInstructions implements DefaultLifecycleObserver {
          activity.getLifecycle().addObserver(this);
          // No request is sent when the dialog was already shown.
          if (!this.instructionsShown) {
-            String url = UrlBuilder.join(new StringBuilder(), AppConfig.baseUrl, "fund_instructions.php");
+            String url = AppConfig.baseUrl + "fund_instructions.php";
             FundInstructionsCallback listener = new FundInstructionsCallback(this);
             FundInstructionsCallback errorListener = new FundInstructionsCallback(this);
             StringRequest request = new ParamsBuilder(this, url, listener, errorListener, 13);
@@ -127,7 +126,7 @@ public final class FundInstructions implements DefaultLifecycleObserver {
       String instructions = this.instructionsText;
       if (instructions != null) {
          // Blank text counts as no text, so an empty dialog is never shown.
-         if (StringUtils.isBlank(instructions)) {
+         if (StringsKt.isBlank(instructions)) {
             instructions = null;
          }
 
