@@ -35,8 +35,8 @@ public final class ActivityContextSupplier implements Function0 {
     public final int type;
     public final AppCompatActivity host;
 
-    public ActivityContextSupplier(AppCompatActivity baseActivity, int i) {
-        this.type = i;
+    public ActivityContextSupplier(AppCompatActivity baseActivity, int type) {
+        this.type = type;
         this.host = baseActivity;
     }
 

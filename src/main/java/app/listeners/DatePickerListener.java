@@ -16,8 +16,8 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
     public final int type;
     public final AppCompatActivity target;
 
-    public DatePickerListener(AppCompatActivity baseActivity, int i) {
-        this.type = i;
+    public DatePickerListener(AppCompatActivity baseActivity, int type) {
+        this.type = type;
         this.target = baseActivity;
     }
 

@@ -13,10 +13,10 @@ public final class MapParamsRequest extends StringRequest {
     public final int type;
     public final LinkedHashMap params;
 
-    public MapParamsRequest(LinkedHashMap linkedHashMap, String str, Listener<String> responseListener, ErrorListener errorListener, int i) {
-        super(Request.Method.POST, str, responseListener, errorListener);
-        this.type = i;
-        this.params = linkedHashMap;
+    public MapParamsRequest(LinkedHashMap params, String url, Listener<String> responseListener, ErrorListener errorListener, int type) {
+        super(Request.Method.POST, url, responseListener, errorListener);
+        this.type = type;
+        this.params = params;
     }
 
     @Override

@@ -21,9 +21,9 @@ public final class SessionParamsRequest extends StringRequest {
     public final String to;
     public final String value;
 
-    public SessionParamsRequest(String mobile, String session, String from, String to, String value, String url, Object listener, ErrorListener errorListener, int i) {
+    public SessionParamsRequest(String mobile, String session, String from, String to, String value, String url, Object listener, ErrorListener errorListener, int type) {
         super(Request.Method.POST, url, (Listener<String>) listener, errorListener);
-        this.type = i;
+        this.type = type;
         this.mobile = mobile;
         this.session = session;
         this.from = from;

@@ -23,10 +23,10 @@ public final class SessionRequest extends StringRequest {
     public final int kind;
     public final Withdraw activity;
 
-    public SessionRequest(Withdraw withdraw, String str, Listener<String> responseListener, ErrorListener errorListener, int i) {
-        super(Request.Method.POST, str, responseListener, errorListener);
-        this.kind = i;
-        this.activity = withdraw;
+    public SessionRequest(Withdraw activity, String url, Listener<String> responseListener, ErrorListener errorListener, int kind) {
+        super(Request.Method.POST, url, responseListener, errorListener);
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override

@@ -57,8 +57,8 @@ public final class SpDpTpAmountWatcher implements TextWatcher {
                 // Empty text is left alone; text that does not parse as a long counts as 0 and is
                 // never clamped.
                 if (charSequence.toString().length() != 0) {
-                    Long E = StringsKt.toLongOrNull(charSequence.toString());
-                    long longValue = E != null ? E.longValue() : 0L;
+                    Long parsed = StringsKt.toLongOrNull(charSequence.toString());
+                    long longValue = parsed != null ? parsed.longValue() : 0L;
                     int maxAmount = AppConfig.maxAmount;
                     // Clamp the entered amount to the configured maximum
                     if (longValue > maxAmount) {

@@ -29,8 +29,8 @@ public final class SubmitResultCallback implements Function2 {
     public final AppCompatActivity owner;
     public final EditText input;
 
-    public SubmitResultCallback(AppCompatActivity baseActivity, EditText editText, int i) {
-        this.type = i;
+    public SubmitResultCallback(AppCompatActivity baseActivity, EditText editText, int type) {
+        this.type = type;
         this.owner = baseActivity;
         this.input = editText;
     }

@@ -16,10 +16,10 @@ public final class ToastRunnable implements Runnable {
     public final AppCompatActivity target;
     public final boolean flag;
 
-    public ToastRunnable(AppCompatActivity baseActivity, boolean z, int i) {
-        this.variant = i;
+    public ToastRunnable(AppCompatActivity baseActivity, boolean flag, int variant) {
+        this.variant = variant;
         this.target = baseActivity;
-        this.flag = z;
+        this.flag = flag;
     }
 
     @Override
