@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 import androidx.appcompat.app.AlertDialog;
 import app.dialog.AlertDialogBuilder;
 import app.lock.AppConfig;
-import app.market2.MarketItemHolder;
+import app.market.MarketItemHolder;
 import app.network.RequestQueue;
 import app.queue.QueueFactory;
 import app.request.Request;

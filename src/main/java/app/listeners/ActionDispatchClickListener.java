@@ -27,8 +27,8 @@ import app.collections.MapUtils;
 import okhttp3.OkHttpClient;
 import app.lock.SettingsBundle;
 import app.market.ExtensionsApi;
-import app.market2.MarketAdapter;
-import app.market2.Slot;
+import app.market.MarketAdapter;
+import app.market.Slot;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -26,7 +26,7 @@ import java.util.regex.Pattern;
 import org.json.JSONObject;
 
 import app.lock.AppConfig;
-import app.market2.DigitAdapter;
+import app.market.DigitAdapter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import app.market2.Slot;
+import app.market.Slot;
 import app.tasks.DispatchTask;
 
 import com.rallanix.gamatkafff.Activity.StarlineGames;

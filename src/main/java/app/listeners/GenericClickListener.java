@@ -17,8 +17,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.functions.UnaryFunction;
-import app.market2.DigitAdapter;
-import app.market2.DigitViewHolder;
+import app.market.DigitAdapter;
+import app.market.DigitViewHolder;
 import app.runtime.Checks;
 import app.search.NumberParser;
 

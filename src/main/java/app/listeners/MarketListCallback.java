@@ -14,7 +14,7 @@ import app.base.BaseActivity;
 import app.collections.ArrayUtils2;
 import app.collections.CollectionUtils;
 import app.collections.IterableUtils;
-import app.market2.Market;
+import app.market.Market;
 import app.net.ApiError;
 import app.net.ErrorListener;
 import app.net.ResponseListener;

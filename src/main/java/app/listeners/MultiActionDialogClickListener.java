@@ -20,7 +20,7 @@ import com.rallanix.gamatkafff.Activity.Withdraw;
 
 import app.lock.AppConfig;
 import app.market.ConfigViewModel;
-import app.market2.MarketRow;
+import app.market.MarketRow;
 
 /**
  * One dialog listener for several screens. type decides how target is cast, so the pair must match

@@ -10,7 +10,7 @@ import com.rallanix.gamatkafff.Activity.PaymentReceipt;
 
 import java.util.ArrayList;
 
-import app.market2.MarketAdapter;
+import app.market.MarketAdapter;
 
 /**
  * Kind 0 expects an EditText payload and types position into it as an amount. Any other kind

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.emoji2.text.n_2
 import androidx.recyclerview.widget.GridLayoutManager
-import app.market2.DigitAdapter
+import app.market.DigitAdapter
 import app.lock.AppConfig
 import app.network.VolleyHelper
 import app.retry.RetryPolicy

@@ -12,7 +12,7 @@ import com.rallanix.gamatkafff.Activity.SpMotor;
 
 import java.util.ArrayList;
 
-import app.market2.DigitAdapter;
+import app.market.DigitAdapter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import app.collections.CollectionUtils;
 import app.dialog.AlertDialogBuilder;
-import app.market2.MarketRow;
+import app.market.MarketRow;
 
 import com.rallanix.gamatkafff.Activity.ChartMenu;
 import com.rallanix.gamatkafff.Activity.MainActivity;

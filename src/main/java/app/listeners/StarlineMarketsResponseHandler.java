@@ -1,7 +1,7 @@
 package app.listeners;
 
 import com.rallanix.gamatkafff.Activity.StarlineMarkets;
-import app.market2.MarketRow;
+import app.market.MarketRow;
 
 import java.util.ArrayList;
 

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import app.collections.CollectionUtils;
 import app.dialog.AlertDialogBuilder;
 import app.lock.AppConfig;
-import app.market2.Slot;
+import app.market.Slot;
 
 import com.rallanix.gamatkafff.Activity.Charts;
 import com.rallanix.gamatkafff.Activity.Notice;

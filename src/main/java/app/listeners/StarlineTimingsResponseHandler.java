@@ -4,7 +4,7 @@ import app.startup.StartupCallback;
 import app.collections.ArrayUtils2;
 import app.collections.CollectionUtils;
 import app.collections.IterableUtils;
-import app.market2.Slot;
+import app.market.Slot;
 import app.network.ApiError;
 import app.network.ErrorListener;
 import app.network.ResponseListener;

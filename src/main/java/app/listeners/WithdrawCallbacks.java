@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.lock.AppConfig;
 import app.lock.SettingsBundle;
-import app.market2.ChartAdapter;
+import app.market.ChartAdapter;
 import com.rallanix.gamatkafff.Activity.Withdraw;
 
 import java.util.ArrayList;

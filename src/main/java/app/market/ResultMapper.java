@@ -15,10 +15,6 @@ import java.util.Arrays;
 
 import org.json.JSONObject;
 
-import app.market2.Market;
-import app.market2.MarketRow;
-import app.market2.Slot;
-
 import q4.l_2;
 import r4.g_2;
 

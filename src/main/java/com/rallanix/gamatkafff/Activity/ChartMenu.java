@@ -35,7 +35,7 @@ import app.listeners.ChartMenuResponseHandler;
 import app.listeners.GenericClickListener;
 import app.listeners.ParamsRequest2;
 
-import app.market2.MarketAdapter;
+import app.market.MarketAdapter;
 
 import app.lock.AppConfig;
 

@@ -1,6 +1,6 @@
 package com.rallanix.gamatkafff.Activity;
 
-import app.market2.MarketListAdapter;
+import app.market.MarketListAdapter;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;

@@ -4,7 +4,7 @@ import app.market.MarketSnapshot;
 import app.market.MarketTimes;
 import app.market.ResultMapper;
 import app.market.SnapshotStore;
-import app.market2.MarketData;
+import app.market.HomeMarketAdapter;
 import app.lock.AppConfig;
 import app.lock.AppLockController;
 import app.search.StringUtils;
@@ -171,8 +171,8 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
             if (swipe_refresh_layout != null) swipe_refresh_layout.setRefreshing(true);
             showTimeNotice(REQ_TIME_WELCOME);
             RecyclerView.Adapter adapterGetAdapter = cardRecycler != null ? cardRecycler.getAdapter() : null;
-            MarketData marketAdapter = adapterGetAdapter instanceof MarketData ?
-                    (MarketData) adapterGetAdapter : null;
+            HomeMarketAdapter marketAdapter = adapterGetAdapter instanceof HomeMarketAdapter ?
+                    (HomeMarketAdapter) adapterGetAdapter : null;
             // Collapses the cards while the refresh runs; finishRefresh and bindMarkets set the
             // flag again.
             if (marketAdapter != null) marketAdapter.expanded = false;
@@ -302,8 +302,8 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
         }
         showState("ready");
         RecyclerView.Adapter adapterGetAdapter = cardRecycler != null ? cardRecycler.getAdapter() : null;
-        MarketData marketAdapter = adapterGetAdapter instanceof MarketData ?
-                (MarketData) adapterGetAdapter : null;
+        HomeMarketAdapter marketAdapter = adapterGetAdapter instanceof HomeMarketAdapter ?
+                (HomeMarketAdapter) adapterGetAdapter : null;
         if (marketAdapter != null) {
             marketAdapter.expanded = false;
         }
@@ -328,7 +328,7 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
             String marketsJson1 = jsonArray.toString();
             Intrinsics.checkNotNullExpressionValue(marketsJson1, "toString(...)");
             RecyclerView.Adapter adapterGetAdapter = cardRecycler != null ? cardRecycler.getAdapter() : null;
-            MarketData marketAdapter = adapterGetAdapter instanceof MarketData ? (MarketData) adapterGetAdapter : null;
+            HomeMarketAdapter marketAdapter = adapterGetAdapter instanceof HomeMarketAdapter ? (HomeMarketAdapter) adapterGetAdapter : null;
             String verify2 = this.preferences().getString("verify", "0");
             if (marketAdapter != null && Intrinsics.areEqual(this.lastMarketsJson, marketsJson1) && Intrinsics.areEqual(this.lastVerify, verify2)) {
                 marketAdapter.expanded = expanded;
@@ -349,7 +349,7 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
                     ArrayList<String> closeTimes = parseStringList(jsonArray, "close_time");
                     ArrayList<String> isClose = parseStringList(jsonArray, "is_close");
 
-                    MarketData marketData = new MarketData();
+                    HomeMarketAdapter marketData = new HomeMarketAdapter();
                     marketData.activity = this;
                     marketData.market = markets;
                     marketData.result = results;

@@ -29,7 +29,7 @@ import java.util.Locale;
 import app.listeners.SpDpTpClickListener;
 import app.listeners.AmountTextWatcher2;
 
-import app.market2.GenericAdapter;
+import app.market.GenericAdapter;
 
 import app.lock.AppConfig;
 import app.lock.GameScreenHelper;

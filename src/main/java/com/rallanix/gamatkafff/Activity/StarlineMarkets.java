@@ -24,7 +24,7 @@ import app.listeners.StarlineMarketsClickListener;
 import app.listeners.StarlineMarketsResponseHandler;
 import app.listeners.ParamsRequest2;
 
-import app.market2.MarketListAdapter;
+import app.market.MarketListAdapter;
 
 import app.lock.AppConfig;
 

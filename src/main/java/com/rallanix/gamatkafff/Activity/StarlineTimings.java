@@ -28,7 +28,7 @@ import app.listeners.StarlineTimingsClickListener;
 import app.listeners.StarlineTimingsResponseHandler;
 import app.listeners.TimingsRequest;
 
-import app.market2.MarketAdapter;
+import app.market.MarketAdapter;
 
 import app.lock.AppConfig;
 

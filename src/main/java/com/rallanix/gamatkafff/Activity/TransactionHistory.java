@@ -35,7 +35,7 @@ import app.listeners.GenericClickListener;
 import app.listeners.MarketListCallback;
 import app.listeners.BalanceResponseHandler;
 
-import app.market2.GenericAdapter;
+import app.market.GenericAdapter;
 
 import app.lock.AppConfig;
 

@@ -1,4 +1,4 @@
-package app.market2;
+package app.market;
 
 import android.view.View;
 

@@ -1,4 +1,4 @@
-package app.market2;
+package app.market;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Home market list. MainActivity fills the six parallel lists (index i is one market) and replaces
  * them wholesale before notifyDataSetChanged.
  */
-public final class MarketData extends RecyclerView.Adapter<MarketViewHolder> {
+public final class HomeMarketAdapter extends RecyclerView.Adapter<MarketViewHolder> {
     public MainActivity activity;
     public Context context;
     public ArrayList<String> market = new ArrayList<>();
@@ -59,11 +59,11 @@ public final class MarketData extends RecyclerView.Adapter<MarketViewHolder> {
         holder.statusText.setTextColor(open || close ? Color.parseColor("#14734C") : Color.parseColor("#B13A49"));
         holder.badgeText.setText(open || close ? "PLAY" : "CLOSED");
         // Listeners are set on every bind: holders are recycled.
-        holder.iconImage.setOnClickListener(new MarketClickListener2(this, position, 0));
+        holder.iconImage.setOnClickListener(new HomeMarketClickListener(this, position, 0));
         // A closed market does not open its games: ActionClickListener speaks and shows "Market Close".
         MarketItemHolder closedRow = new MarketItemHolder(holder.itemView);
         closedRow.closed = true;
-        View.OnClickListener play = open || close ? new MarketClickListener2(this, position, 1) : new ActionClickListener(closedRow, 5);
+        View.OnClickListener play = open || close ? new HomeMarketClickListener(this, position, 1) : new ActionClickListener(closedRow, 5);
         holder.arrowImage.setOnClickListener(play);
         holder.itemView.setOnClickListener(play);
     }

@@ -1,4 +1,4 @@
-package app.market2;
+package app.market;
 
 import app.util.UrlBuilder;
 import r4.g_2;
