@@ -41,11 +41,11 @@ public final class AppLockController {
     public AppLockController(BaseActivity baseActivity, SwitchCompat switchCompat, View view) {
         this.activity = baseActivity;
         this.toggle = switchCompat;
-        String str = AppConstants.appName;
+        String appName = AppConstants.appName;
         SharedPreferences sharedPreferences = baseActivity.getSharedPreferences("matka", 0);
-        String string = sharedPreferences.getString("mobile", "");
-        String str2 = string != null ? string : "";
-        this.enabled = !StringUtils.isEmpty(str2) && sharedPreferences.getBoolean("app_lock_enabled_".concat(str2), false);
+        String storedMobile = sharedPreferences.getString("mobile", "");
+        String mobile = storedMobile != null ? storedMobile : "";
+        this.enabled = !StringUtils.isEmpty(mobile) && sharedPreferences.getBoolean("app_lock_enabled_".concat(mobile), false);
         // The listener is removed first so the programmatic setChecked below fires no change
         // callback.
         switchCompat.setOnCheckedChangeListener(null);
@@ -60,9 +60,9 @@ public final class AppLockController {
      * Input type 18 is a numeric password (2 | 16). The length filter caps entry at six
      * characters, matching the six-digit rule checked on save.
      */
-    public static final EditText createPinField(AppLockController appLockController, String str) {
+    public static final EditText createPinField(AppLockController appLockController, String hint) {
         EditText editText = new EditText(appLockController.activity);
-        editText.setHint(str);
+        editText.setHint(hint);
         editText.setInputType(18);
         editText.setFilters(new InputFilter.LengthFilter[]{new InputFilter.LengthFilter(6)});
         if (Build.VERSION.SDK_INT >= 26) {
@@ -81,27 +81,27 @@ public final class AppLockController {
         }
         Dialog dialog = this.dialog;
         if (dialog == null || !dialog.isShowing()) {
-            String str = AppConstants.appName;
+            String appName = AppConstants.appName;
             BaseActivity baseActivity = this.activity;
             SharedPreferences sharedPreferences = baseActivity.getSharedPreferences("matka", 0);
-            String string = sharedPreferences.getString("mobile", "");
-            if (string == null) {
-                string = "";
+            String mobile = sharedPreferences.getString("mobile", "");
+            if (mobile == null) {
+                mobile = "";
             }
-            boolean z = !StringUtils.isEmpty(string) && sharedPreferences.getBoolean("app_lock_enabled_".concat(string), false);
-            this.enabled = z;
+            boolean lockOn = !StringUtils.isEmpty(mobile) && sharedPreferences.getBoolean("app_lock_enabled_".concat(mobile), false);
+            this.enabled = lockOn;
             SwitchCompat switchCompat = this.toggle;
-            switchCompat.setChecked(z);
-            boolean z2 = true;
+            switchCompat.setChecked(lockOn);
+            boolean canToggle = true;
             // The switch stays usable when the lock is on, so it can be turned off. When the lock
             // is off, it is usable only if extensions are enabled.
             if (!this.enabled) {
                 OkHttpClient httpClient = ExtensionsApi.httpClient;
                 if (!ExtensionsApi.isExtensionsEnabled(baseActivity)) {
-                    z2 = false;
+                    canToggle = false;
                 }
             }
-            switchCompat.setEnabled(z2);
+            switchCompat.setEnabled(canToggle);
         }
     }
 
@@ -109,22 +109,22 @@ public final class AppLockController {
      * The argument is the current state, not the target. True turns the lock off locally. False
      * opens the PIN dialog, but only when extensions are enabled.
      */
-    public final void setLockEnabled(boolean z) {
+    public final void setLockEnabled(boolean currentlyEnabled) {
         if (this.disabled) {
             return;
         }
         Dialog dialog = this.dialog;
         if (dialog == null || !dialog.isShowing()) {
             BaseActivity baseActivity = this.activity;
-            if (z) {
-                String str = AppConstants.appName;
+            if (currentlyEnabled) {
+                String appName = AppConstants.appName;
                 SharedPreferences sharedPreferences = baseActivity.getSharedPreferences("matka", 0);
-                String string = sharedPreferences.getString("mobile", "");
-                if (string == null) {
-                    string = "";
+                String mobile = sharedPreferences.getString("mobile", "");
+                if (mobile == null) {
+                    mobile = "";
                 }
-                if (!StringUtils.isEmpty(string)) {
-                    sharedPreferences.edit().putBoolean("app_lock_enabled_".concat(string), false).apply();
+                if (!StringUtils.isEmpty(mobile)) {
+                    sharedPreferences.edit().putBoolean("app_lock_enabled_".concat(mobile), false).apply();
                 }
                 refreshToggle();
                 return;
@@ -132,10 +132,10 @@ public final class AppLockController {
             OkHttpClient httpClient = ExtensionsApi.httpClient;
             if (ExtensionsApi.isExtensionsEnabled(baseActivity)) {
                 // 16 dp in pixels; for example, density 2.0 gives 32 px.
-                int i5 = (int) (16 * baseActivity.getResources().getDisplayMetrics().density);
+                int padding = (int) (16 * baseActivity.getResources().getDisplayMetrics().density);
                 LinearLayout linearLayout = new LinearLayout(baseActivity);
                 linearLayout.setOrientation(1);
-                linearLayout.setPadding(i5, i5, i5, i5);
+                linearLayout.setPadding(padding, padding, padding, padding);
                 EditText editText = new EditText(baseActivity);
                 editText.setHint("Current account password");
                 // 129 is text password input (1 | 128).
@@ -151,8 +151,8 @@ public final class AppLockController {
                 ScrollView scrollView = new ScrollView(baseActivity);
                 scrollView.addView(linearLayout);
                 AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(baseActivity);
-                String string2 = baseActivity.getString(2131886628);
-                alertDialogBuilder.setTitle(string2);
+                String title = baseActivity.getString(2131886628);
+                alertDialogBuilder.setTitle(title);
                 alertDialogBuilder.setView(scrollView);
                 // Null listener here; the real handler is attached in PinDialogShowListener after
                 // show.

@@ -24,7 +24,7 @@ public final class FocusRevealListener implements View.OnLayoutChangeListener {
     }
 
     @Override
-    public final void onLayoutChange(View v, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+    public final void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         Intrinsics.checkNotNullParameter(v, "view");
         // Removed before anything else, so it runs once per instance added.
         v.removeOnLayoutChangeListener(this);

@@ -20,10 +20,10 @@ public final class MultiplierTextUpdater implements Function0 {
 
     public final int multiplier;
 
-    public MultiplierTextUpdater(BaseActivity baseActivity, EditText editText, int i5) {
-        this.controller = baseActivity;
-        this.amountField = editText;
-        this.multiplier = i5;
+    public MultiplierTextUpdater(BaseActivity activity, EditText amountField, int multiplier) {
+        this.controller = activity;
+        this.amountField = amountField;
+        this.multiplier = multiplier;
     }
 
     @Override

@@ -19,18 +19,18 @@ public final class PinDialogDismissListener implements DialogInterface.OnDismiss
 
     public final EditText confirmField;
 
-    public PinDialogDismissListener(AppLockController appLockController, EditText editText, EditText editText2, EditText editText3) {
-        this.controller = appLockController;
-        this.passwordField = editText;
-        this.pinField = editText2;
-        this.confirmField = editText3;
+    public PinDialogDismissListener(AppLockController controller, EditText passwordField, EditText pinField, EditText confirmField) {
+        this.controller = controller;
+        this.passwordField = passwordField;
+        this.pinField = pinField;
+        this.confirmField = confirmField;
     }
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        AppLockController appLockController = this.controller;
-        Call apiCall = appLockController.saveTask;
-        Activity activity = appLockController.activity;
+        AppLockController controller = this.controller;
+        Call apiCall = controller.saveTask;
+        Activity activity = controller.activity;
         // Cancels any PIN save still in flight so its callback does not act on a closed dialog.
         if (apiCall != null) {
             apiCall.cancel();
@@ -41,10 +41,10 @@ public final class PinDialogDismissListener implements DialogInterface.OnDismiss
         this.confirmField.getText().clear();
         // Clearing this unblocks refreshToggle and setLockEnabled, which do nothing while a dialog
         // is showing.
-        appLockController.dialog = null;
-        if (appLockController.disabled || activity.isFinishing() || activity.isDestroyed()) {
+        controller.dialog = null;
+        if (controller.disabled || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
-        appLockController.refreshToggle();
+        controller.refreshToggle();
     }
 }

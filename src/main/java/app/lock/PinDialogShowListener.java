@@ -21,17 +21,17 @@ public final class PinDialogShowListener implements DialogInterface.OnShowListen
 
     public final AppLockController controller;
 
-    public PinDialogShowListener(EditText editText, EditText editText2, EditText editText3, AlertDialog alertDialog2, AppLockController appLockController) {
-        this.dialog = alertDialog2;
-        this.passwordField = editText;
-        this.pinField = editText2;
-        this.confirmField = editText3;
-        this.controller = appLockController;
+    public PinDialogShowListener(EditText passwordField, EditText pinField, EditText confirmField, AlertDialog dialog, AppLockController controller) {
+        this.dialog = dialog;
+        this.passwordField = passwordField;
+        this.pinField = pinField;
+        this.confirmField = confirmField;
+        this.controller = controller;
     }
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        AlertDialog alertDialog2 = this.dialog;
-        alertDialog2.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new PinSaveClickListener(this.passwordField, this.pinField, this.confirmField, alertDialog2, this.controller));
+        AlertDialog dialog = this.dialog;
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new PinSaveClickListener(this.passwordField, this.pinField, this.confirmField, dialog, this.controller));
     }
 }

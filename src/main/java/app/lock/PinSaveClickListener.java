@@ -25,12 +25,12 @@ public final class PinSaveClickListener implements View.OnClickListener {
 
     public final AppLockController controller;
 
-    public PinSaveClickListener(EditText editText, EditText editText2, EditText editText3, AlertDialog alertDialog2, AppLockController appLockController) {
-        this.passwordField = editText;
-        this.pinField = editText2;
-        this.confirmField = editText3;
-        this.dialog = alertDialog2;
-        this.controller = appLockController;
+    public PinSaveClickListener(EditText passwordField, EditText pinField, EditText confirmField, AlertDialog dialog, AppLockController controller) {
+        this.passwordField = passwordField;
+        this.pinField = pinField;
+        this.confirmField = confirmField;
+        this.dialog = dialog;
+        this.controller = controller;
     }
 
     @Override
@@ -38,23 +38,23 @@ public final class PinSaveClickListener implements View.OnClickListener {
         // Rules: the password must be non-empty, and the PIN must be exactly six digits and equal
         // to the confirmation. On failure the error goes on the offending field and nothing is
         // sent.
-        EditText editText = this.passwordField;
-        CharSequence text = editText.getText();
+        EditText passwordField = this.passwordField;
+        CharSequence text = passwordField.getText();
         if (text == null || text.length() == 0) {
-            editText.setError("Enter account password");
+            passwordField.setError("Enter account password");
             return;
         }
-        EditText editText2 = this.pinField;
-        if (Pattern.compile("[0-9]{6}").matcher(editText2.getText().toString()).matches() && Intrinsics.areEqual(editText2.getText().toString(), this.confirmField.getText().toString())) {
-            AlertDialog alertDialog2 = this.dialog;
+        EditText pinField = this.pinField;
+        if (Pattern.compile("[0-9]{6}").matcher(pinField.getText().toString()).matches() && Intrinsics.areEqual(pinField.getText().toString(), this.confirmField.getText().toString())) {
+            AlertDialog dialog = this.dialog;
             // Disabled to stop a second tap from submitting twice while the request runs.
-            alertDialog2.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(false);
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(false);
             OkHttpClient httpClient = ExtensionsApi.httpClient;
-            AppLockController appLockController = this.controller;
+            AppLockController controller = this.controller;
             // Kept on the controller so that dismissing the dialog can cancel it.
-            appLockController.saveTask = ExtensionsApi.submitRequestWithDefaults(appLockController.activity, "pin_save", MapUtils.mapOf(new Pair("password", editText.getText().toString()), new Pair("pin", editText2.getText().toString())), new ResultCallback(appLockController, alertDialog2, editText), 8);
+            controller.saveTask = ExtensionsApi.submitRequestWithDefaults(controller.activity, "pin_save", MapUtils.mapOf(new Pair("password", passwordField.getText().toString()), new Pair("pin", pinField.getText().toString())), new ResultCallback(controller, dialog, passwordField), 8);
             return;
         }
-        editText2.setError("Enter matching 6-digit PINs");
+        pinField.setError("Enter matching 6-digit PINs");
     }
 }

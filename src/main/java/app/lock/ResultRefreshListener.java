@@ -21,12 +21,12 @@ public final class ResultRefreshListener implements View.OnClickListener {
 
     public final BaseActivity controller;
 
-    public ResultRefreshListener(boolean z, ItemPresenter itemPresenter, TextView textView, TextView textView2, BaseActivity baseActivity) {
-        this.enabled = z;
-        this.callback = itemPresenter;
-        this.statusView = textView;
-        this.detailView = textView2;
-        this.controller = baseActivity;
+    public ResultRefreshListener(boolean enabled, ItemPresenter callback, TextView statusView, TextView detailView, BaseActivity controller) {
+        this.enabled = enabled;
+        this.callback = callback;
+        this.statusView = statusView;
+        this.detailView = detailView;
+        this.controller = controller;
     }
 
     @Override

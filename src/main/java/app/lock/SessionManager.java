@@ -28,6 +28,7 @@ import okhttp3.Request;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.io.CloseableKt;
 import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Task;
 import kotlin.text.Charsets;
 import app.search.StringUtils;
 
@@ -53,44 +54,44 @@ public final class SessionManager {
      * Only foreground requests touch the throttle. Every finish clears the pending flag, but only
      * a success records the time and session.
      */
-    public static final void updateRequestState(boolean z, String str, boolean z2) {
+    public static final void updateRequestState(boolean foreground, String session, boolean succeeded) {
         synchronized (INSTANCE) {
-            if (z) {
+            if (foreground) {
                 requestPending = false;
-                if (z2) {
+                if (succeeded) {
                     lastRequestTime = SystemClock.elapsedRealtime();
-                    lastSession = str;
+                    lastSession = session;
                 }
             }
         }
     }
 
-    public static final void sendUserActivity(SharedPreferences sharedPreferences, String str, Context context, String str2, boolean z, String str3) {
+    public static final void sendUserActivity(SharedPreferences prefs, String session, Context context, String mobile, boolean foreground, String token) {
         // Drops the report when the stored session changed after the request started, still
         // releasing the throttle.
-        if (!Intrinsics.areEqual(sharedPreferences.getString("session", ""), str)) {
-            updateRequestState(z, str, false);
+        if (!Intrinsics.areEqual(prefs.getString("session", ""), session)) {
+            updateRequestState(foreground, session, false);
             return;
         }
         String installationId;
         try {
             installationId = INSTANCE.getInstallationId(context);
         } catch (IOException unused) {
-            updateRequestState(z, str, false);
+            updateRequestState(foreground, session, false);
             return;
         }
         FormBody.Builder formFields = new FormBody.Builder();
-        formFields.add("mobile", str2);
-        formFields.add("session", str);
+        formFields.add("mobile", mobile);
+        formFields.add("session", session);
         formFields.add("installation_id", installationId);
-        formFields.add("token", str3);
-        formFields.add("foreground", z ? "1" : "0");
+        formFields.add("token", token);
+        formFields.add("foreground", foreground ? "1" : "0");
         FormBody formBody = formFields.build();
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(StringUtils.trimEnd(AppConstants.baseUrl, '/') + "/user_activity.php");
         requestBuilder.method("POST", formBody);
         Request request = requestBuilder.build();
-        httpClient.newCall(request).enqueue(new SuccessCallback(str, z));
+        httpClient.newCall(request).enqueue(new SuccessCallback(session, foreground));
     }
 
     /**
@@ -99,28 +100,28 @@ public final class SessionManager {
      */
     public final synchronized String getInstallationId(Context context) throws IOException {
         File file = new File(context.getNoBackupFilesDir(), "app-installation-id");
-        String string;
+        String id;
         if (file.exists()) {
-            string = StringUtils.trim(FilesKt.readText(file, Charsets.UTF_8)).toString();
+            id = StringUtils.trim(FilesKt.readText(file, Charsets.UTF_8)).toString();
         } else {
-            string = "";
+            id = "";
         }
         Object parsed;
         try {
-            parsed = UUID.fromString(string);
+            parsed = UUID.fromString(id);
         } catch (Throwable e) {
             parsed = com.bumptech.glide.d_2.p(e);
         }
         // a missing or malformed id is replaced by a fresh one
         if (parsed instanceof Failure) {
-            string = null;
+            id = null;
         }
-        if (string == null) {
-            string = UUID.randomUUID().toString();
+        if (id == null) {
+            id = UUID.randomUUID().toString();
             Charset charset = Charsets.UTF_8;
             FileOutputStream stream = new FileOutputStream(file);
             try {
-                stream.write(string.getBytes(charset));
+                stream.write(id.getBytes(charset));
             } catch (Throwable e) {
                 // The stream is closed on both paths, and a write failure is rethrown after
                 // closing.
@@ -129,51 +130,51 @@ public final class SessionManager {
             }
             stream.close();
         }
-        return string;
+        return id;
     }
 
     /**
      * Does nothing unless the mobile is exactly 10 digits and the session is 16 to 128 letters or
      * digits.
      */
-    public final void registerSession(Context context, String str, boolean z) {
+    public final void registerSession(Context context, String token, boolean foreground) {
         String appName = AppConstants.appName;
-        SharedPreferences sharedPreferences = context.getSharedPreferences("matka", 0);
-        String string = sharedPreferences.getString("mobile", "");
-        if (string == null) {
-            string = "";
+        SharedPreferences prefs = context.getSharedPreferences("matka", 0);
+        String mobile = prefs.getString("mobile", "");
+        if (mobile == null) {
+            mobile = "";
         }
-        String string2 = sharedPreferences.getString("session", "");
-        if (string2 == null) {
-            string2 = "";
+        String session = prefs.getString("session", "");
+        if (session == null) {
+            session = "";
         }
         Pattern pattern = Pattern.compile("[0-9]{10}");
-        if (pattern.matcher(string).matches()) {
+        if (pattern.matcher(mobile).matches()) {
             Pattern pattern2 = Pattern.compile("[a-zA-Z0-9]{16,128}");
-            if (pattern2.matcher(string2).matches()) {
+            if (pattern2.matcher(session).matches()) {
                 // foreground reports run one at a time and at most once a minute per session
                 synchronized (this) {
                     // A pending request blocks every session. A finished one blocks the same
                     // session for 60000 ms (60 s). Background calls bypass both checks.
-                    if (z && (requestPending || Intrinsics.areEqual(lastSession, string2) && SystemClock.elapsedRealtime() - lastRequestTime < 60000L)) {
+                    if (foreground && (requestPending || Intrinsics.areEqual(lastSession, session) && SystemClock.elapsedRealtime() - lastRequestTime < 60000L)) {
                         return;
                     }
-                    if (z) {
+                    if (foreground) {
                         requestPending = true;
                     }
                 }
                 // A supplied token is used directly. Otherwise it comes from the task below, whose
                 // failure listener also gets the session and foreground flag.
-                if (str != null) {
-                    sendUserActivity(sharedPreferences, string2, context, string, z, str);
+                if (token != null) {
+                    sendUserActivity(prefs, session, context, mobile, foreground, token);
                     return;
                 }
-                com.google.android.gms.tasks.Task taskSource = FirebaseMessaging.getInstance().getToken();
-                SessionSaveCallback callback = new SessionSaveCallback(sharedPreferences, string2, context, string, z);
+                Task taskSource = FirebaseMessaging.getInstance().getToken();
+                SessionSaveCallback callback = new SessionSaveCallback(prefs, session, context, mobile, foreground);
                 TaskCallback taskCallback = new TaskCallback(callback, 14);
                 Executor executor = TaskExecutors.MAIN_THREAD;
                 taskSource.addOnSuccessListener(executor, taskCallback);
-                taskSource.addOnFailureListener(executor, new SessionFailureListener(string2, z));
+                taskSource.addOnFailureListener(executor, new SessionFailureListener(session, foreground));
             }
         }
     }

@@ -22,18 +22,18 @@ public final class SessionSaveCallback implements ItemPresenter {
 
     public final boolean foreground;
 
-    public SessionSaveCallback(SharedPreferences sharedPreferences, String str, Context context, String str2, boolean z) {
-        this.preferences = sharedPreferences;
-        this.session = str;
+    public SessionSaveCallback(SharedPreferences preferences, String session, Context context, String mobile, boolean foreground) {
+        this.preferences = preferences;
+        this.session = session;
         this.context = context;
-        this.mobile = str2;
-        this.foreground = z;
+        this.mobile = mobile;
+        this.foreground = foreground;
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        String str = (String) obj;
-        SessionManager.sendUserActivity(this.preferences, this.session, this.context, this.mobile, this.foreground, str);
+    public final Object invoke(Object result) {
+        String token = (String) result;
+        SessionManager.sendUserActivity(this.preferences, this.session, this.context, this.mobile, this.foreground, token);
         return Unit.INSTANCE;
     }
 }

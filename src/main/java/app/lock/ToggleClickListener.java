@@ -13,24 +13,24 @@ public final class ToggleClickListener implements View.OnClickListener {
 
     public final AppLockController controller;
 
-    public ToggleClickListener(AppLockController appLockController, int i) {
-        this.mode = i;
-        this.controller = appLockController;
+    public ToggleClickListener(AppLockController controller, int mode) {
+        this.mode = mode;
+        this.controller = controller;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.mode;
-        AppLockController appLockController = this.controller;
-        switch (i) {
+        int mode = this.mode;
+        AppLockController controller = this.controller;
+        switch (mode) {
             case 0:
                 // Undoes the switch's own visual flip, so the switch shows the stored state until
                 // the PIN flow or disable path updates it.
-                appLockController.toggle.setChecked(appLockController.enabled);
-                appLockController.setLockEnabled(appLockController.enabled);
+                controller.toggle.setChecked(controller.enabled);
+                controller.setLockEnabled(controller.enabled);
                 break;
             default:
-                appLockController.setLockEnabled(appLockController.enabled);
+                controller.setLockEnabled(controller.enabled);
                 break;
         }
     }

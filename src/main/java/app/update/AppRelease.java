@@ -32,9 +32,9 @@ public final class AppRelease {
      */
     public final String toJson() {
         try {
-            String jSONObject = new JSONObject().put("id", this.id).put("revision", this.revision).put("version_code", this.versionCode).put("version_name", this.versionName).put("force_update", this.forceUpdate).put("notes", this.notes).put("sha256", this.sha256).put("file_size", this.fileSize).put("download_path", this.downloadPath).toString();
-            r4.g_2.d(jSONObject, "toString(...)");
-            return jSONObject;
+            String json = new JSONObject().put("id", this.id).put("revision", this.revision).put("version_code", this.versionCode).put("version_name", this.versionName).put("force_update", this.forceUpdate).put("notes", this.notes).put("sha256", this.sha256).put("file_size", this.fileSize).put("download_path", this.downloadPath).toString();
+            r4.g_2.d(json, "toString(...)");
+            return json;
         } catch (Throwable th) {
             // A JSONException from put escapes unchecked, so callers need no throws clause.
             throw rethrow(th);

@@ -35,10 +35,10 @@ public final class BackgroundTask implements Runnable {
                     String label = AppConfig.label;
                     SharedPreferences prefs = context.getSharedPreferences("matka", 0);
                     FormBody.Builder builder = new FormBody.Builder();
-                    String str = prefs.getString("mobile", "");
-                    builder.add("mobile", str == null ? "" : str);
-                    String str2 = prefs.getString("session", "");
-                    builder.add("session", str2 != null ? str2 : "");
+                    String mobile = prefs.getString("mobile", "");
+                    builder.add("mobile", mobile == null ? "" : mobile);
+                    String session = prefs.getString("session", "");
+                    builder.add("session", session != null ? session : "");
                     builder.add("version_code", String.valueOf(UpdateChecker.getVersionCode(context)));
                     // The version name is always sent as "1.1", whatever version is installed.
                     builder.add("version_name", "1.1");

@@ -10,15 +10,15 @@ public final class DownloadState {
     public final int progress;
 
     // Bits of flags select defaults: 1 = progress -1, 2 = no file, 4 = no error.
-    public DownloadState(int progress, File file, String str, int flags) {
+    public DownloadState(int progress, File file, String error, int flags) {
         // Flags 6 keep the given progress and clear file and error; flags 1 force progress to -1.
         progress = (flags & 1) != 0 ? -1 : progress;
         file = (flags & 2) != 0 ? null : file;
-        str = (flags & 4) != 0 ? null : str;
+        error = (flags & 4) != 0 ? null : error;
         this.progress = progress;
         this.file = file;
-        this.error = str;
-        this.errorMessage = str;
+        this.error = error;
+        this.errorMessage = error;
     }
 
     @Override

@@ -12,6 +12,8 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.core.content.pm.PackageInfoCompat;
+
 import com.rallanix.gamatkafff.update.AppUpdateActivity;
 
 import java.lang.ref.WeakReference;
@@ -56,7 +58,7 @@ public abstract class UpdateChecker {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             // From API 28 the code is read through PackageInfoCompat; earlier, the int versionCode is
             // widened to long.
-            return Build.VERSION.SDK_INT >= 28 ? androidx.core.content.pm.PackageInfoCompat.getLongVersionCode(info) : (long) info.versionCode;
+            return Build.VERSION.SDK_INT >= 28 ? PackageInfoCompat.getLongVersionCode(info) : (long) info.versionCode;
         } catch (Throwable th) {
             // NameNotFoundException escapes unchecked.
             throw rethrow(th);

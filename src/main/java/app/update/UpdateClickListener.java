@@ -13,9 +13,9 @@ public final class UpdateClickListener implements View.OnClickListener {
     public final int kind;
     public final AppUpdateActivity activity;
 
-    public UpdateClickListener(AppUpdateActivity appUpdateActivity, int kind) {
+    public UpdateClickListener(AppUpdateActivity activity, int kind) {
         this.kind = kind;
-        this.activity = appUpdateActivity;
+        this.activity = activity;
     }
 
     @Override
