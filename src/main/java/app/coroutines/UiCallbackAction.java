@@ -3,6 +3,7 @@ package app.coroutines;
 import android.content.SharedPreferences;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.view.View;
 
 import com.rallanix.gamatkafff.Activity.OddEven;
 import com.rallanix.gamatkafff.Activity.SingleBet;
@@ -18,6 +19,7 @@ import q4.l_2;
 import java.io.File;
 
 import org.json.JSONObject;
+import com.rallanix.gamatkafff.R;
 
 /**
  * Each kind expects a target of the type it casts to, so a mismatched pair fails with
@@ -39,9 +41,9 @@ public final class UiCallbackAction implements l_2 {
         if (i == 1) {
             AppUpdateActivity activity = (AppUpdateActivity) this.target;
             DownloadState state = (DownloadState) obj;
-            TextView actionButton = (TextView) activity.findViewById(2131362803);
-            ProgressBar progressBar = (ProgressBar) activity.findViewById(2131362804);
-            TextView statusText = (TextView) activity.findViewById(2131362806);
+            TextView actionButton = (TextView) activity.findViewById(R.id.update_action);
+            ProgressBar progressBar = (ProgressBar) activity.findViewById(R.id.update_progress);
+            TextView statusText = (TextView) activity.findViewById(R.id.update_status);
             int progress = state.progress;
             String errorMessage = state.errorMessage;
             File file = state.file;
@@ -50,7 +52,7 @@ public final class UiCallbackAction implements l_2 {
             actionButton.setEnabled(progress < 0 || file != null);
             // 0 is View.VISIBLE and 8 is View.GONE, so the bar shows only during an active
             // download.
-            progressBar.setVisibility(progress >= 0 && file == null ? 0 : 8);
+            progressBar.setVisibility(progress >= 0 && file == null ? View.VISIBLE : View.GONE);
             // Clamped, so the bar never receives a negative value.
             progressBar.setProgress(progress < 0 ? 0 : progress);
             // Priority order: the error text, then the finished-file text, then progress, then
@@ -59,16 +61,16 @@ public final class UiCallbackAction implements l_2 {
             if (errorMessage != null) {
                 status = errorMessage;
             } else if (file != null) {
-                status = activity.getString(2131886859);
+                status = activity.getString(R.string.update_ready);
             } else if (progress >= 0) {
-                status = activity.getString(2131886855, Integer.valueOf(progress));
+                status = activity.getString(R.string.update_progress_fmt, Integer.valueOf(progress));
             } else {
-                status = activity.getString(2131886858);
+                status = activity.getString(R.string.update_available);
             }
             statusText.setText(status);
             // The label checks the file before the error, so a ready file wins even if an error
             // message is set.
-            actionButton.setText(activity.getString(file != null ? 2131886856 : errorMessage != null ? 2131886861 : 2131886819));
+            actionButton.setText(activity.getString(file != null ? R.string.update_install : errorMessage != null ? R.string.update_retry : R.string.update_download));
             // start the install only once per downloaded file
             if (file != null && !activity.installStarted) {
                 activity.installStarted = true;

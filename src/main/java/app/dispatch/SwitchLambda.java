@@ -153,7 +153,7 @@ public final class SwitchLambda implements kotlin.jvm.functions.Function2 {
                             r4.g_2.h("submit");
                             throw null;
                         }
-                        submitView.setVisibility(8);
+                        submitView.setVisibility(View.GONE);
                         TextView submitLabel = pinEntry.submitButton;
                         if (submitLabel == null) {
                             r4.g_2.h("submit");
@@ -244,7 +244,7 @@ public final class SwitchLambda implements kotlin.jvm.functions.Function2 {
                         r4.g_2.h("submit");
                         throw null;
                     }
-                    retryView.setVisibility(0);
+                    retryView.setVisibility(View.VISIBLE);
                     View retryState = pinEntry.submitButton;
                     if (retryState == null) {
                         r4.g_2.h("submit");

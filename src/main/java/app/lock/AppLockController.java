@@ -19,6 +19,7 @@ import okhttp3.Call;
 import dialog.AlertDialogBuilder;
 import okhttp3.OkHttpClient;
 import app.search.StringUtils;
+import com.rallanix.gamatkafff.R;
 
 /**
  * Lock state is per account. It reads "app_lock_enabled_" plus the stored mobile, and counts as
@@ -51,7 +52,7 @@ public final class AppLockController {
         switchCompat.setOnCheckedChangeListener(null);
         switchCompat.setChecked(this.enabled);
         switchCompat.setEnabled(true);
-        switchCompat.setContentDescription(baseActivity.getString(2131886628));
+        switchCompat.setContentDescription(baseActivity.getString(R.string.app_lock));
         switchCompat.setOnClickListener(new ToggleClickListener(this, 0));
         view.setOnClickListener(new ToggleClickListener(this, 1));
     }
@@ -151,7 +152,7 @@ public final class AppLockController {
                 ScrollView scrollView = new ScrollView(baseActivity);
                 scrollView.addView(linearLayout);
                 AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(baseActivity);
-                String title = baseActivity.getString(2131886628);
+                String title = baseActivity.getString(R.string.app_lock);
                 alertDialogBuilder.setTitle(title);
                 alertDialogBuilder.setView(scrollView);
                 // Null listener here; the real handler is attached in PinDialogShowListener after

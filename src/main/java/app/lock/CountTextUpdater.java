@@ -10,6 +10,7 @@ import com.rallanix.gamatkafff.Utils.DesignApplication;
 
 import app.recycler.AdapterBase;
 import kotlin.jvm.internal.Intrinsics;
+import com.rallanix.gamatkafff.R;
 
 /**
  * Keeps a count label equal to the list's item count after every layout pass.
@@ -27,7 +28,7 @@ public final class CountTextUpdater implements ViewTreeObserver.OnGlobalLayoutLi
     public final void onGlobalLayout() {
         int nonce = DesignApplication.DEFAULT_KEY;
         RecyclerView.Adapter adapter = null;
-        RecyclerView rv = (RecyclerView) activity.findViewById(2131362334);
+        RecyclerView rv = (RecyclerView) activity.findViewById(R.id.list);
         if (rv != null) {
             adapter = rv.getAdapter();
         }

@@ -41,6 +41,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
+import com.rallanix.gamatkafff.R;
 
 /**
  * Static helpers for the game entry screen: header, bet inputs, side buttons, the result
@@ -123,16 +124,16 @@ public final class GameScreenHelper {
         }
         String game = string;
         Map LABEL_MAP = MapUtils.mapOf(
-                new Pair("single", Integer.valueOf(2131886166)),
-                new Pair("jodi", Integer.valueOf(2131886137)),
-                new Pair("singlepatti", Integer.valueOf(2131886168)),
-                new Pair("doublepatti", Integer.valueOf(2131886125)),
-                new Pair("triplepatti", Integer.valueOf(2131886172)));
+                new Pair("single", Integer.valueOf(R.string.game_single)),
+                new Pair("jodi", Integer.valueOf(R.string.game_jodi)),
+                new Pair("singlepatti", Integer.valueOf(R.string.game_singlepatti)),
+                new Pair("doublepatti", Integer.valueOf(R.string.game_doublepatti)),
+                new Pair("triplepatti", Integer.valueOf(R.string.game_triplepatti)));
         // These three label resources get fixed English titles. Any other non-null labelRes shows
         // its string upper-cased in the default locale.
-        if (labelRes == null || labelRes.intValue() != 2131886143) {
-            if (labelRes == null || labelRes.intValue() != 2131886153) {
-                if (labelRes == null || labelRes.intValue() != 2131886130) {
+        if (labelRes == null || labelRes.intValue() != R.string.title_single) {
+            if (labelRes == null || labelRes.intValue() != R.string.title_jodi) {
+                if (labelRes == null || labelRes.intValue() != R.string.title_singlepatti) {
                     if (labelRes != null) {
                         label = activity.getString(labelRes.intValue());
                         Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
@@ -166,7 +167,7 @@ public final class GameScreenHelper {
                                 break;
                             default:
                                 Integer resId = (Integer) LABEL_MAP.get(game);
-                                label = activity.getString(resId != null ? resId.intValue() : 2131886122);
+                                label = activity.getString(resId != null ? resId.intValue() : R.string.game_label_default);
                                 Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
                                 Locale locale = Locale.getDefault();
                                 Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
@@ -187,8 +188,8 @@ public final class GameScreenHelper {
             label = "SINGLE";
             gameType = label;
         }
-        ((TextView) activity.findViewById(2131362767)).setText(gameType);
-        TextView marketLabel = (TextView) activity.findViewById(2131361905);
+        ((TextView) activity.findViewById(R.id.tv_title)).setText(gameType);
+        TextView marketLabel = (TextView) activity.findViewById(R.id.tv_market_name);
         String market = activity.getIntent().getStringExtra("market");
         // Underscores become spaces and " ," is appended, e.g. "abc_def" shows as "ABC DEF ,". A
         // missing extra shows just " ,".
@@ -199,58 +200,58 @@ public final class GameScreenHelper {
         String marketUpper = marketName.toUpperCase(locale);
         Intrinsics.checkNotNullExpressionValue(marketUpper, "toUpperCase(...)");
         marketLabel.setText(marketUpper.concat(" ,"));
-        TextView dateText = (TextView) activity.findViewById(2131361962);
+        TextView dateText = (TextView) activity.findViewById(R.id.tv_bet_date);
         // Today's date as day, short month name and year, in the device locale.
         dateText.setText(new SimpleDateFormat("dd, MMM yyyy", Locale.getDefault()).format(new Date()));
-        TextView walletText = (TextView) activity.findViewById(2131361891);
+        TextView walletText = (TextView) activity.findViewById(R.id.tv_wallet_balance);
         String prefsName = AppConstants.PREFS_NAME;
         // The stored wallet string is shown as is, or "0" when absent.
         walletText.setText(activity.getSharedPreferences("matka", 0).getString("wallet", "0"));
         int inputLength = 2;
-        final TextView limitText = (TextView) activity.findViewById(2131361904);
+        final TextView limitText = (TextView) activity.findViewById(R.id.tv_bet_limits);
         if (limitText != null) {
-            limitText.setText(activity.getString(2131886150, AppConstants.MIN_BET, AppConstants.MAX_BET));
+            limitText.setText(activity.getString(R.string.bet_limits_fmt, AppConstants.MIN_BET, AppConstants.MAX_BET));
         }
-        final EditText amountInput = (EditText) activity.findViewById(2131362265);
-        TextView textView = (TextView) activity.findViewById(2131362348);
+        final EditText amountInput = (EditText) activity.findViewById(R.id.et_number);
+        TextView textView = (TextView) activity.findViewById(R.id.label_number);
         if (textView != null) {
-            textView.setLabelFor(2131362265);
+            textView.setLabelFor(R.id.et_number);
         }
-        TextView sideLabel = (TextView) activity.findViewById(2131362422);
+        TextView sideLabel = (TextView) activity.findViewById(R.id.label_points);
         if (sideLabel != null) {
-            sideLabel.setLabelFor(2131361872);
+            sideLabel.setLabelFor(R.id.et_points);
         }
-        TextView gameLabel = (TextView) activity.findViewById(2131362053);
+        TextView gameLabel = (TextView) activity.findViewById(R.id.label_game_value);
         if (gameLabel != null) {
-            gameLabel.setLabelFor(2131362052);
+            gameLabel.setLabelFor(R.id.et_game_value);
         }
-        TextView rateText = (TextView) activity.findViewById(2131362472);
+        TextView rateText = (TextView) activity.findViewById(R.id.label_rate_value);
         if (rateText != null) {
-            rateText.setLabelFor(2131362471);
+            rateText.setLabelFor(R.id.et_rate_value);
         }
         // Only runs when no labelRes was given. Patti games take 3 characters, "jodi" takes 2,
         // anything else takes 1. For example, "doublepatti" contains "patti" and gets 3.
         if (amountInput != null && labelRes == null) {
             boolean isPatti = StringUtils.contains(game, "patti", false);
-            amountInput.setHint(activity.getString(2131886157));
+            amountInput.setHint(activity.getString(R.string.hint_enter_number));
             if (isPatti) {
                 inputLength = 3;
             } else if (!game.equals("jodi")) {
                 inputLength = 1;
             }
             amountInput.setFilters(new InputFilter.LengthFilter[]{new InputFilter.LengthFilter(inputLength)});
-            TextView amountLabel = (TextView) activity.findViewById(2131362348);
+            TextView amountLabel = (TextView) activity.findViewById(R.id.label_number);
             if (amountLabel != null) {
-                View view = activity.findViewById(2131361938);
-                // The hint follows whether 2131361938 is selected. setupSideButtons uses that view
+                View view = activity.findViewById(R.id.side_right);
+                // The hint follows whether R.id.side_right is selected. setupSideButtons uses that view
                 // as the right side button.
-                amountLabel.setText(view != null && view.isSelected() ? 2131886155 : 2131886156);
+                amountLabel.setText(view != null && view.isSelected() ? R.string.label_close_digit : R.string.label_open_digit);
             }
         }
         // Bet-list path: re-counts on every text change in 2131362775. The return means the
         // digit-input listener below is not attached on this path.
         if (showBetList != 0) {
-            EditText amount = (EditText) activity.findViewById(2131362775);
+            EditText amount = (EditText) activity.findViewById(R.id.et_bet_entry);
             IntRef prevCount = new IntRef();
             Intrinsics.checkNotNull(amount);
             DeferredActionResult countCallback = new DeferredActionResult(activity, 1, prevCount);
@@ -260,9 +261,9 @@ public final class GameScreenHelper {
             updateItemCount(activity, prevCount);
             return;
         }
-        // With bit 16 clear, 2131362775 is used in mode 1. With it set, 2131361872 is used with
+        // With bit 16 clear, R.id.et_bet_entry is used in mode 1. With it set, R.id.et_points is used with
         // selectedSide as the mode.
-        EditText digits = (EditText) activity.findViewById(useDigitInput != 0 ? 2131362775 : 2131361872);
+        EditText digits = (EditText) activity.findViewById(useDigitInput != 0 ? R.id.et_bet_entry : R.id.et_points);
         int inputMode = useDigitInput != 0 ? 1 : selectedSide;
         Intrinsics.checkNotNull(digits);
         final MultiplierTextUpdater sideListener = new MultiplierTextUpdater(activity, digits, inputMode);
@@ -275,20 +276,20 @@ public final class GameScreenHelper {
      * item count. prevCount carries the last count between calls.
      */
     public static final void updateItemCount(BaseActivity activity, IntRef prevCount) {
-        RecyclerView.Adapter mAdapter = ((RecyclerView) activity.findViewById(2131362334)).getAdapter();
+        RecyclerView.Adapter mAdapter = ((RecyclerView) activity.findViewById(R.id.list)).getAdapter();
         int selectedCount = mAdapter != null ? mAdapter.getItemCount() : 0;
-        // Visibility 0 is VISIBLE and 8 is GONE. The empty view shows only at count 0.
-        activity.findViewById(2131361901).setVisibility(selectedCount == 0 ? 0 : 8);
-        ((TextView) activity.findViewById(2131361975)).setText(String.valueOf(selectedCount));
-        View openCloseGroup = activity.findViewById(2131361907);
+        // The empty view shows only at count 0.
+        activity.findViewById(R.id.bets_empty).setVisibility(selectedCount == 0 ? View.VISIBLE : View.GONE);
+        ((TextView) activity.findViewById(R.id.tv_bet_count)).setText(String.valueOf(selectedCount));
+        View openCloseGroup = activity.findViewById(R.id.bets_summary_group);
         if (openCloseGroup != null) {
-            openCloseGroup.setVisibility(selectedCount > 0 ? 0 : 8);
+            openCloseGroup.setVisibility(selectedCount > 0 ? View.VISIBLE : View.GONE);
         }
-        activity.findViewById(2131362526).setEnabled(selectedCount > 0);
+        activity.findViewById(R.id.btn_submit).setEnabled(selectedCount > 0);
         // Scrolls only when the count grew since the last call, e.g. 2 to 3, and not on removal or
         // no change. The scroll runs 150 ms later.
         if (selectedCount > prevCount.element) {
-            NestedScrollView scrollView = (NestedScrollView) activity.findViewById(2131362458);
+            NestedScrollView scrollView = (NestedScrollView) activity.findViewById(R.id.bet_scroll);
             scrollView.postDelayed(new DispatchTask(activity, 13, scrollView), 150L);
         }
         // Stored after the comparison. Storing earlier would hide every increase.
@@ -307,9 +308,9 @@ public final class GameScreenHelper {
         }
         final String game = string;
         final boolean hasGaliSide = intent.hasExtra("gali_side");
-        final TextView selectLeft = (TextView) activity.findViewById(2131362272);
-        final TextView selectRight = (TextView) activity.findViewById(2131361938);
-        View sideGroup = activity.findViewById(2131361909);
+        final TextView selectLeft = (TextView) activity.findViewById(R.id.side_left);
+        final TextView selectRight = (TextView) activity.findViewById(R.id.side_right);
+        View sideGroup = activity.findViewById(R.id.side_group);
         int defaultSide = 0;
         if (!game.equals("jodi") && !intent.hasExtra("timing")) {
             boolean openAvailable = hasGaliSide || Intrinsics.areEqual(intent.getStringExtra("open_av"), "1");
@@ -318,7 +319,7 @@ public final class GameScreenHelper {
             if (hasGaliSide) {
                 leftText = "Left";
             } else {
-                leftText = activity.getString(openAvailable ? 2131886144 : 2131886145);
+                leftText = activity.getString(openAvailable ? R.string.side_open : R.string.side_open_closed);
                 Intrinsics.checkNotNullExpressionValue(leftText, "getString(...)");
             }
             selectLeft.setText(leftText);
@@ -326,7 +327,7 @@ public final class GameScreenHelper {
             if (hasGaliSide) {
                 rightText = "Right";
             } else {
-                rightText = activity.getString(2131886114);
+                rightText = activity.getString(R.string.side_close);
                 Intrinsics.checkNotNullExpressionValue(rightText, "getString(...)");
             }
             selectRight.setText(rightText);
@@ -338,7 +339,7 @@ public final class GameScreenHelper {
                     !openAvailable || Intrinsics.areEqual(intent.getStringExtra("gali_side"), "right") ? 1 : defaultSide);
             return;
         }
-        sideGroup.setVisibility(8);
+        sideGroup.setVisibility(View.GONE);
         adapter.onSideSelected(0);
     }
 
@@ -351,9 +352,9 @@ public final class GameScreenHelper {
         GameScreenHelper.styleSideButton(leftButton, side == 0);
         GameScreenHelper.styleSideButton(rightButton, side == 1);
 
-        TextView gameLabel = (TextView) activity.findViewById(2131362348);
+        TextView gameLabel = (TextView) activity.findViewById(R.id.label_number);
         if (gameLabel != null) {
-            gameLabel.setText(side == 0 ? 2131886156 : 2131886155);
+            gameLabel.setText(side == 0 ? R.string.label_open_digit : R.string.label_close_digit);
         }
     }
 
@@ -363,8 +364,8 @@ public final class GameScreenHelper {
      */
     public static void styleSideButton(TextView view, boolean selected) {
         Intrinsics.checkNotNullParameter(view, "view");
-        view.setBackgroundResource(2131230826);
-        view.setTextColor(ContextCompat.getColor(view.getContext(), 2131099685));
+        view.setBackgroundResource(R.drawable.bg_rounded_rect);
+        view.setTextColor(ContextCompat.getColor(view.getContext(), R.color.bet_tab_text));
         view.setSelected(selected);
         view.setActivated(selected);
     }

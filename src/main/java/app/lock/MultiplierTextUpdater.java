@@ -7,6 +7,7 @@ import app.activity.BaseActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import app.search.NumberParser;
+import com.rallanix.gamatkafff.R;
 
 /**
  * Shows the amount times the multiplier, with an unparseable or empty amount counted as 0. For
@@ -28,7 +29,7 @@ public final class MultiplierTextUpdater implements Function0 {
 
     @Override
     public final Object invoke() {
-        TextView textView = (TextView) this.controller.findViewById(2131361911);
+        TextView textView = (TextView) this.controller.findViewById(R.id.tv_total_points);
         Long amount = NumberParser.parseLongOrNull(this.amountField.getText().toString());
         textView.setText(String.valueOf((amount != null ? amount.longValue() : 0L) * this.multiplier));
         return Unit.INSTANCE;

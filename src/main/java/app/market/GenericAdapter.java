@@ -66,7 +66,7 @@ public final class GenericAdapter extends AdapterBase {
     public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (kind) {
             case 0:
-                View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131558586, viewGroup, false);
+                View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.sp_grid_item, viewGroup, false);
                 Intrinsics.checkNotNull(view);
                 TextHolder holder = new TextHolder(view);
                 View findViewById = view.findViewById(R.id.title_text);

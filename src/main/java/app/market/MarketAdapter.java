@@ -67,11 +67,11 @@ public final class MarketAdapter extends AdapterBase {
                 BasicViewHolder bindViewHolder = (BasicViewHolder) viewHolder;
                 // status must be non-null, because hashCode is called on it directly.
                 Slot slot = (Slot) items.get(position);
-                int labelRes = 2131886644;
+                int labelRes = R.string.slot_closed;
                 View view = bindViewHolder.itemView;
-                ((TextView) view.findViewById(2131362250)).setText(slot.time);
-                ((TextView) view.findViewById(2131362434)).setText(slot.result);
-                ((TextView) view.findViewById(2131362701)).setText((String) content);
+                ((TextView) view.findViewById(R.id.row_title)).setText(slot.time);
+                ((TextView) view.findViewById(R.id.row_result)).setText(slot.result);
+                ((TextView) view.findViewById(R.id.slot_date)).setText((String) content);
 
                 String status = slot.status;
                 Triple style = null;
@@ -81,15 +81,15 @@ public final class MarketAdapter extends AdapterBase {
                 if (hash != -1402931637) {
                     if (hash != 3322092) {
                         if (hash == 1306691868 && status.equals("upcoming")) {
-                            labelRes = 2131886815;
+                            labelRes = R.string.slot_upcoming;
                             style = new Triple(labelRes, "#DAEDFF", "#0055D9");
                         }
                     } else if (status.equals("live")) {
-                        labelRes = 2131886689;
+                        labelRes = R.string.slot_live;
                         style = new Triple(labelRes, "#FFE4EE", "#EF006F");
                     }
                 } else if (status.equals("completed")) {
-                    labelRes = 2131886645;
+                    labelRes = R.string.slot_completed;
                     style = new Triple(labelRes, "#D5F7D7", "#008500");
                 }
 
@@ -98,7 +98,7 @@ public final class MarketAdapter extends AdapterBase {
                     style = new Triple(labelRes, "#EEEEEE", "#555555");
                 }
 
-                TextView statusView = (TextView) view.findViewById(2131362522);
+                TextView statusView = (TextView) view.findViewById(R.id.slot_status);
                 statusView.setText(((Number) style.getFirst()).intValue());
                 statusView.setTextColor(Color.parseColor((String) style.getThird()));
                 // A new drawable on each bind keeps rows from sharing one mutable background.
@@ -107,7 +107,7 @@ public final class MarketAdapter extends AdapterBase {
                 gd.setCornerRadius(6 * statusView.getResources().getDisplayMetrics().density);
                 gd.setColor(Color.parseColor((String) style.getSecond()));
                 statusView.setBackground(gd);
-                View play = view.findViewById(2131362141);
+                View play = view.findViewById(R.id.slot_play);
                 play.setOnClickListener(new ActionDispatchClickListener(slot, view, this, 3));
                 return;
         }
@@ -129,7 +129,7 @@ public final class MarketAdapter extends AdapterBase {
                 holder.clickArea = findViewById2;
                 return holder;
             default:
-                View rowView = LayoutInflater.from(viewGroup.getContext()).inflate(2131558511, viewGroup, false);
+                View rowView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_starline_timing, viewGroup, false);
                 Intrinsics.checkNotNullExpressionValue(rowView, "inflate(...)");
                 return new BasicViewHolder(rowView);
         }

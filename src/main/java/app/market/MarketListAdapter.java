@@ -23,6 +23,7 @@ import recycler.AdapterBase;
 import recycler.ItemViewHolder;
 
 import util.IntUtils;
+import com.rallanix.gamatkafff.R;
 
 /**
  * Kind 0 binds Market rows and kind 1 binds MarketRow rows; the rows list must hold only that
@@ -60,11 +61,11 @@ public final class MarketListAdapter extends AdapterBase {
                 holder.closed = !isOpen;
 
                 view = holder.itemView;
-                ((TextView) view.findViewById(2131362250)).setText(market.name);
+                ((TextView) view.findViewById(R.id.row_title)).setText(market.name);
 
                 // The prefix is a label followed by ": ".
-                prefix = view.getContext().getString(2131886798) + ": ";
-                TextView textView = (TextView) view.findViewById(2131362434);
+                prefix = view.getContext().getString(R.string.result_label) + ": ";
+                TextView textView = (TextView) view.findViewById(R.id.row_result);
                 SpannableString spannableString = new SpannableString(IntUtils.builderOf(prefix).append(market.result).toString());
                 // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so only the prefix is tinted. A 6-letter
                 // label makes an 8-character prefix, and the result after it keeps the default
@@ -74,18 +75,18 @@ public final class MarketListAdapter extends AdapterBase {
 
                 // "delhi" is tested first, so a name containing both words gets the first image.
                 String name = market.name;
-                ((ImageView) view.findViewById(2131362582)).setImageResource(StringUtils.contains(name, "delhi", true) ? 2131231197 : (StringUtils.contains(name, "desawar", true) || StringUtils.contains(name, "disawar", true)) ? 2131231199 : 2131231198);
+                ((ImageView) view.findViewById(R.id.market_icon)).setImageResource(StringUtils.contains(name, "delhi", true) ? R.drawable.market_icon_delhi : (StringUtils.contains(name, "desawar", true) || StringUtils.contains(name, "disawar", true)) ? R.drawable.market_icon_desawar : R.drawable.market_icon_default);
 
-                ((TextView) view.findViewById(2131362273)).setText(view.getContext().getString(2131886670, market.opening, market.closing));
+                ((TextView) view.findViewById(R.id.row_timing)).setText(view.getContext().getString(R.string.market_timing_fmt, market.opening, market.closing));
 
                 // Listeners are set on every bind because holders are recycled and must refer to
                 // the current market.
-                view.findViewById(2131362581).setOnClickListener(new MarketClickListener(view, market));
+                view.findViewById(R.id.market_chart).setOnClickListener(new MarketClickListener(view, market));
 
-                View imageView = (ImageView) view.findViewById(2131362590);
+                View imageView = (ImageView) view.findViewById(R.id.market_play);
                 // Closed markets are dimmed to 45% opacity.
                 imageView.setAlpha(isOpen ? 1.0f : 0.45f);
-                imageView.setContentDescription(view.getContext().getString(isOpen ? 2131886701 : 2131886644));
+                imageView.setContentDescription(view.getContext().getString(isOpen ? R.string.market_open : R.string.slot_closed));
 
                 imageView.setOnClickListener(new ActionClickListener(view, 4));
 
@@ -99,13 +100,13 @@ public final class MarketListAdapter extends AdapterBase {
                 MarketRow marketRow = (MarketRow) list.get(position);
 
                 view = bindViewHolder.itemView;
-                ((TextView) view.findViewById(2131362250)).setText(marketRow.name);
-                ((TextView) view.findViewById(2131362709)).setText(marketRow.result);
-                ((TextView) view.findViewById(2131362706)).setText(marketRow.nextTime);
+                ((TextView) view.findViewById(R.id.row_title)).setText(marketRow.name);
+                ((TextView) view.findViewById(R.id.row_starline_result)).setText(marketRow.result);
+                ((TextView) view.findViewById(R.id.row_next_time)).setText(marketRow.nextTime);
 
                 // A row tap opens the timings; the inner view opens the chart.
                 view.setOnClickListener(new RowClickListener(view, marketRow, 0));
-                view.findViewById(2131362351).setOnClickListener(new RowClickListener(view, marketRow, 1));
+                view.findViewById(R.id.row_chart).setOnClickListener(new RowClickListener(view, marketRow, 1));
                 return;
         }
     }
@@ -114,12 +115,12 @@ public final class MarketListAdapter extends AdapterBase {
     public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (this.kind) {
             case 0:
-                View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558509, viewGroup, false);
+                View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_market, viewGroup, false);
                 Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
                 return new MarketItemHolder(inflate);
 
             default:
-                View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(2131558510, viewGroup, false);
+                View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_starline_market, viewGroup, false);
                 Intrinsics.checkNotNullExpressionValue(inflate2, "inflate(...)");
                 return new RowHolder(inflate2);
         }

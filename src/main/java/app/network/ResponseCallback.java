@@ -2,6 +2,7 @@ package app.network;
 
 import android.content.SharedPreferences;
 import android.widget.TextView;
+import android.view.View;
 
 import com.rallanix.gamatkafff.Activity.ContactUs;
 import com.rallanix.gamatkafff.data.ConfigEntry;
@@ -13,6 +14,7 @@ import app.market.Ready;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.rallanix.gamatkafff.R;
 
 /**
  * Reply of get_config.php. Kind 16 posts Ready(entries) or Error to ConfigViewModel's state; kind
@@ -39,7 +41,7 @@ public class ResponseCallback implements Callback<ConfigResponse> {
                 if (contactUs.isFinishing() || contactUs.isDestroyed()) {
                     return;
                 }
-                contactUs.findViewById(2131362571).setVisibility(8);
+                contactUs.findViewById(R.id.contact_progress).setVisibility(View.GONE);
                 if (body == null) {
                     showRetry(contactUs);
                     return;
@@ -71,15 +73,15 @@ public class ResponseCallback implements Callback<ConfigResponse> {
                 if (contactUs.isFinishing() || contactUs.isDestroyed()) {
                     return;
                 }
-                contactUs.findViewById(2131362571).setVisibility(8);
+                contactUs.findViewById(R.id.contact_progress).setVisibility(View.GONE);
                 showRetry(contactUs);
         }
     }
 
     // The cached details stay on screen; the message view retries when tapped.
     private static void showRetry(ContactUs contactUs) {
-        TextView message = (TextView) contactUs.findViewById(2131362570);
+        TextView message = (TextView) contactUs.findViewById(R.id.contact_message);
         message.setText("Could not refresh support details. Tap to retry.");
-        message.setVisibility(0);
+        message.setVisibility(View.VISIBLE);
     }
 }

@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.view.View;
 
 import com.rallanix.gamatkafff.Activity.ChangePassword;
 import com.rallanix.gamatkafff.Activity.ChartMenu;
@@ -14,6 +15,7 @@ import com.rallanix.gamatkafff.Activity.SingleBet;
 
 import app.lock.AppConfig;
 import kotlin.jvm.functions.Function0;
+import com.rallanix.gamatkafff.R;
 
 /**
  * Text watcher whose kind picks what an edit does: 1 hides ChangePassword's last message, 2
@@ -43,7 +45,7 @@ public class AmountTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable s) {
         switch (this.kind) {
             case 1:
-                ((ChangePassword) this.target).findViewById(2131362641).setVisibility(8);
+                ((ChangePassword) this.target).findViewById(R.id.cp_message).setVisibility(View.GONE);
                 return;
             case 2:
                 ((ChartMenu) this.target).refreshChartList();
