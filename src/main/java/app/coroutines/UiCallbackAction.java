@@ -20,6 +20,7 @@ import java.io.File;
 
 import org.json.JSONObject;
 import com.rallanix.gamatkafff.R;
+import kotlin.Unit;
 
 /**
  * Each kind expects a target of the type it casts to, so a mismatched pair fails with
@@ -37,7 +38,7 @@ public final class UiCallbackAction implements l_2 {
     @Override
     public final Object h(Object obj) {
         int i = this.kind;
-        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         if (i == 1) {
             AppUpdateActivity activity = (AppUpdateActivity) this.target;
             DownloadState state = (DownloadState) obj;

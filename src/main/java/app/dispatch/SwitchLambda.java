@@ -29,13 +29,18 @@ import java.util.concurrent.Executor;
 import app.listeners.PinEntryAuthCallback;
 
 import app.lock.AppConfig;
+import kotlin.jvm.functions.Function2;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.IntProgression;
+import kotlin.Unit;
+import kotlin.Pair;
 
 
 /**
  * Dispatches on caseIndex to one of six callbacks. target is cast to a different type in each
  * case, so caseIndex and target must be passed as a matching pair.
  */
-public final class SwitchLambda implements kotlin.jvm.functions.Function2 {
+public final class SwitchLambda implements Function2 {
     public final int caseIndex;
     public final Object target;
 
@@ -86,18 +91,18 @@ public final class SwitchLambda implements kotlin.jvm.functions.Function2 {
                     sb.append(error);
                     sb.append(" Tap here to retry.");
                     qrStatus.setText(sb.toString());
-                    return kotlin.Unit.INSTANCE;
+                    return Unit.INSTANCE;
                 } else if (config == null) {
                     qrStatus.setText("QR payments are currently disabled. Contact support.");
-                    return kotlin.Unit.INSTANCE;
+                    return Unit.INSTANCE;
                 } else {
                     JsonElement enabledState = config.get("enabled");
                     if (enabledState == null || !enabledState.getAsBoolean()) {
                         qrStatus.setText("QR payments are currently disabled. Contact support.");
-                        return kotlin.Unit.INSTANCE;
+                        return Unit.INSTANCE;
                     } else if (!paymentReceipt.configLoading) {
                         qrStatus.setText("Payment UPI is not configured. Contact support.");
-                        return kotlin.Unit.INSTANCE;
+                        return Unit.INSTANCE;
                     } else {
                         StringBuilder payeeText = new StringBuilder();
                         payeeText.append("Paying to ");
@@ -105,7 +110,7 @@ public final class SwitchLambda implements kotlin.jvm.functions.Function2 {
                         payeeText.append(" • ");
                         payeeText.append(config.get("upi").getAsString());
                         qrStatus.setText(payeeText.toString());
-                        return kotlin.Unit.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 }
             case 2:
@@ -252,7 +257,7 @@ public final class SwitchLambda implements kotlin.jvm.functions.Function2 {
                     }
                     retryState.setEnabled(true);
                 }
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 PinSetup pinSetup = (PinSetup) this.target;
                 JsonObject setupConfig = (JsonObject) first;
@@ -306,7 +311,7 @@ public final class SwitchLambda implements kotlin.jvm.functions.Function2 {
                         setupSubmit.setText((int) R.string.rv_retry);
                     }
                 }
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 // Single-character delimiter search. It returns a pair of the match index and
                 // length 1, or null when none is found from startIndex.
@@ -315,11 +320,11 @@ public final class SwitchLambda implements kotlin.jvm.functions.Function2 {
                 int startIndex = (Integer) second;
                 r4.g_2.e(input, "$this$DelimitedRangesSequence");
                 int charIndex = v4.j_2.Q(input, delimiters, startIndex, false);
-                kotlin.Pair charMatch;
+                Pair charMatch;
                 if (charIndex < 0) {
                     charMatch = null;
                 } else {
-                    charMatch = new kotlin.Pair(Integer.valueOf(charIndex), Integer.valueOf(1));
+                    charMatch = new Pair(Integer.valueOf(charIndex), Integer.valueOf(1));
                 }
                 return charMatch;
             default:
@@ -359,13 +364,13 @@ public final class SwitchLambda implements kotlin.jvm.functions.Function2 {
                     }
                     // The pair is the match start and the delimiter length. For delimiter "--"
                     // found at 4 it is (4, 2).
-                    return new kotlin.Pair(Integer.valueOf(index), Integer.valueOf(delimiter.length()));
+                    return new Pair(Integer.valueOf(index), Integer.valueOf(delimiter.length()));
                 }
-                Object rangeConstant = kotlin.ranges.IntRange.Companion.getEMPTY();
+                Object rangeConstant = IntRange.Companion.getEMPTY();
                 // A negative fromIndex is clamped to 0. Positions then run from there toward
                 // range.k in steps of range.l.
                 int position = fromIndex < 0 ? 0 : fromIndex;
-                kotlin.ranges.IntProgression range = new kotlin.ranges.IntRange(position, charSequence.length());
+                IntProgression range = new IntRange(position, charSequence.length());
                 if (charSequence instanceof String) {
                     int step = range.getStep();
                     int last = range.getLast();
@@ -392,7 +397,7 @@ public final class SwitchLambda implements kotlin.jvm.functions.Function2 {
                                 }
                             }
                             if (((String) match) != null) {
-                                return new kotlin.Pair(Integer.valueOf(position), Integer.valueOf(((String) match).length()));
+                                return new Pair(Integer.valueOf(position), Integer.valueOf(((String) match).length()));
                             }
                             if (position == last) {
                                 return null;
@@ -419,7 +424,7 @@ public final class SwitchLambda implements kotlin.jvm.functions.Function2 {
                                 }
                             }
                             if (((String) match) != null) {
-                                return new kotlin.Pair(Integer.valueOf(position), Integer.valueOf(((String) match).length()));
+                                return new Pair(Integer.valueOf(position), Integer.valueOf(((String) match).length()));
                             }
                             if (position == last) {
                                 return null;

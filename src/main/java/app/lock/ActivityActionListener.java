@@ -22,7 +22,7 @@ public final class ActivityActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int nonce = DesignApplication.DEFAULT_KEY;
+        int defaultKey = DesignApplication.DEFAULT_KEY;
         // 0 and 3 close the activity, 1 and 2 recreate it. Any other value, negatives included,
         // opens the link URL.
         switch (action) {

@@ -26,7 +26,7 @@ public final class CountTextUpdater implements ViewTreeObserver.OnGlobalLayoutLi
 
     @Override
     public final void onGlobalLayout() {
-        int nonce = DesignApplication.DEFAULT_KEY;
+        int defaultKey = DesignApplication.DEFAULT_KEY;
         RecyclerView.Adapter adapter = null;
         RecyclerView rv = (RecyclerView) activity.findViewById(R.id.list);
         if (rv != null) {

@@ -60,7 +60,7 @@ public final class GameScreenHelper {
      */
     public static void bindNotificationSwitch(SwitchCompat switchCompat, SharedPreferences prefs) {
         boolean isChecked;
-        SwitchCheckState authCallback = new SwitchCheckState(6);
+        SwitchCheckState notificationCheck = new SwitchCheckState(6);
         ObjectRef holder = new ObjectRef();
         // Detached first so that setChecked below does not fire the listener and write back the
         // state just read.
@@ -89,7 +89,7 @@ public final class GameScreenHelper {
         }
         switchCompat.setChecked(isChecked);
         // Reattached after setChecked, so only later changes reach the listener.
-        switchCompat.setOnCheckedChangeListener(new SwitchChangeListener(holder, switchCompat, prefs, authCallback));
+        switchCompat.setOnCheckedChangeListener(new SwitchChangeListener(holder, switchCompat, prefs, notificationCheck));
     }
 
     /**
@@ -118,12 +118,12 @@ public final class GameScreenHelper {
 
         // A missing "game" extra becomes "", which matches no case below and falls to the default
         // label.
-        String string = activity.getIntent().getStringExtra("game");
-        if (string == null) {
-            string = "";
+        String gameExtra = activity.getIntent().getStringExtra("game");
+        if (gameExtra == null) {
+            gameExtra = "";
         }
-        String game = string;
-        Map LABEL_MAP = MapUtils.mapOf(
+        String game = gameExtra;
+        Map labelMap = MapUtils.mapOf(
                 new Pair("single", Integer.valueOf(R.string.game_single)),
                 new Pair("jodi", Integer.valueOf(R.string.game_jodi)),
                 new Pair("singlepatti", Integer.valueOf(R.string.game_singlepatti)),
@@ -166,7 +166,7 @@ public final class GameScreenHelper {
                                 gameType = label;
                                 break;
                             default:
-                                Integer resId = (Integer) LABEL_MAP.get(game);
+                                Integer resId = (Integer) labelMap.get(game);
                                 label = activity.getString(resId != null ? resId.intValue() : R.string.game_label_default);
                                 Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
                                 Locale locale = Locale.getDefault();
@@ -276,8 +276,8 @@ public final class GameScreenHelper {
      * item count. prevCount carries the last count between calls.
      */
     public static final void updateItemCount(BaseActivity activity, IntRef prevCount) {
-        RecyclerView.Adapter mAdapter = ((RecyclerView) activity.findViewById(R.id.list)).getAdapter();
-        int selectedCount = mAdapter != null ? mAdapter.getItemCount() : 0;
+        RecyclerView.Adapter adapter = ((RecyclerView) activity.findViewById(R.id.list)).getAdapter();
+        int selectedCount = adapter != null ? adapter.getItemCount() : 0;
         // The empty view shows only at count 0.
         activity.findViewById(R.id.bets_empty).setVisibility(selectedCount == 0 ? View.VISIBLE : View.GONE);
         ((TextView) activity.findViewById(R.id.tv_bet_count)).setText(String.valueOf(selectedCount));
@@ -302,11 +302,11 @@ public final class GameScreenHelper {
      */
     public static void setupSideButtons(BaseActivity activity, ItemPresenter adapter) {
         Intent intent = activity.getIntent();
-        String string = intent.getStringExtra("game");
-        if (string == null) {
-            string = "";
+        String gameExtra = intent.getStringExtra("game");
+        if (gameExtra == null) {
+            gameExtra = "";
         }
-        final String game = string;
+        final String game = gameExtra;
         final boolean hasGaliSide = intent.hasExtra("gali_side");
         final TextView selectLeft = (TextView) activity.findViewById(R.id.side_left);
         final TextView selectRight = (TextView) activity.findViewById(R.id.side_right);

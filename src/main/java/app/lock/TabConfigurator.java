@@ -3,6 +3,9 @@ package app.lock;
 import android.app.Activity;
 
 import com.google.android.material.tabs.TabLayout;
+import com.rallanix.gamatkafff.Activity.DepositMoney;
+import com.rallanix.gamatkafff.Activity.PaymentReceipt;
+import android.content.Intent;
 
 
 /**
@@ -20,10 +23,10 @@ public final class TabConfigurator implements TabLayout.OnTabSelectedListener {
     // Tab 0 is the UPI deposit screen, tab 1 the QR/receipt screen: picking the other tab
     // replaces this screen with that one.
     public final void onTabSelected(TabLayout.Tab tab) {
-        Class<?> screen = tab.getPosition() == 0 ? com.rallanix.gamatkafff.Activity.DepositMoney.class
-                : com.rallanix.gamatkafff.Activity.PaymentReceipt.class;
+        Class<?> screen = tab.getPosition() == 0 ? DepositMoney.class
+                : PaymentReceipt.class;
         if (!screen.isInstance(this.activity)) {
-            this.activity.startActivity(new android.content.Intent(this.activity, screen));
+            this.activity.startActivity(new Intent(this.activity, screen));
             this.activity.finish();
             this.activity.overridePendingTransition(0, 0);
         }

@@ -18,6 +18,11 @@ import app.update.UpdateChecker;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.OutputStream;
+import kotlin.jvm.functions.Function2;
+import com.google.gson.JsonObject;
+import kotlin.io.CloseableKt;
+import okhttp3.Call;
+import kotlin.Result;
 
 /** Runs one of several tasks, chosen by kind. */
 public final class ActionRunnable implements Runnable {
@@ -47,9 +52,9 @@ public final class ActionRunnable implements Runnable {
   public final void run() {
     switch (this.kind) {
       case 0: {
-        okhttp3.Call call = (okhttp3.Call) this.first;
-        kotlin.jvm.functions.Function2 cont = (kotlin.jvm.functions.Function2) this.second;
-        com.google.gson.JsonObject json = (com.google.gson.JsonObject) this.third;
+        Call call = (Call) this.first;
+        Function2 cont = (Function2) this.second;
+        JsonObject json = (JsonObject) this.third;
         String requestBody = (String) this.fourth;
         // cont.g runs only when call.v is false.
         if (!call.isCanceled())
@@ -57,7 +62,7 @@ public final class ActionRunnable implements Runnable {
         break;
       }
       case 1: {
-        okhttp3.Call call = (okhttp3.Call) this.first;
+        Call call = (Call) this.first;
         Activity activity = (Activity) this.second;
         SharedPreferences prefs = (SharedPreferences) this.third;
         AppRelease latest = (AppRelease) this.fourth;
@@ -120,12 +125,12 @@ public final class ActionRunnable implements Runnable {
             try {
               copied = com.bumptech.glide.e_2.j(is, os, 8192);
             } catch (Throwable copyFailure) {
-              kotlin.io.CloseableKt.closeFinally(is, copyFailure);
+              CloseableKt.closeFinally(is, copyFailure);
               throw copyFailure;
             }
             is.close();
           } catch (Throwable inputFailure) {
-            kotlin.io.CloseableKt.closeFinally(os, inputFailure);
+            CloseableKt.closeFinally(os, inputFailure);
             throw inputFailure;
           }
           os.close();
@@ -136,7 +141,7 @@ public final class ActionRunnable implements Runnable {
         }
 
         Object r = result;
-        boolean success = !(r instanceof kotlin.Result.Failure);
+        boolean success = !(r instanceof Result.Failure);
         // The source file is deleted whether or not the copy succeeded.
         file.delete();
         if (!success)

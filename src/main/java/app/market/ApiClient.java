@@ -16,6 +16,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
+import android.os.Handler;
+import android.os.Looper;
+import retrofit2.Call;
 
 public abstract class ApiClient {
     public static final OkHttpClient CLIENT;
@@ -32,7 +35,7 @@ public abstract class ApiClient {
         CLIENT = builder.build();
     }
 
-    public static retrofit2.Call<ConfigResponse> fetchConfig() {
+    public static Call<ConfigResponse> fetchConfig() {
         ArrayList converters = new ArrayList();
         ArrayList adapters = new ArrayList();
         // One "/" is appended so the URL ends in a slash, which the check below requires.
@@ -40,6 +43,6 @@ public abstract class ApiClient {
         Objects.requireNonNull(baseUrl, "baseUrl == null");
             // A new proxy is built on each call, and the returned call has not yet run, so the
             // caller must start it.
-            return new Retrofit.Builder().baseUrl(baseUrl).client(CLIENT).callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post).addConverterFactory(GsonConverterFactory.create()).build().create(ConfigService.class).getConfig();
+            return new Retrofit.Builder().baseUrl(baseUrl).client(CLIENT).callbackExecutor(new Handler(Looper.getMainLooper())::post).addConverterFactory(GsonConverterFactory.create()).build().create(ConfigService.class).getConfig();
     }
 }

@@ -60,25 +60,25 @@ public final class ChartAdapter extends F_2 {
 
     @Override
     public final d0_2 e(ViewGroup parent, int i) {
-        View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.lay_list_chart, parent, false);
-        ChartViewHolder holder = new ChartViewHolder(view2);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.lay_list_chart, parent, false);
+        ChartViewHolder holder = new ChartViewHolder(itemView);
         ChartViewHolder viewHolder = holder;
         // The ids do not match the field names. digit holds the market, amountbutton the result,
         // market_status the number, time the status and status the time, so layout edits must
         // follow this mapping.
-        View view3 = view2.findViewById(R.id.digit);
+        View view3 = itemView.findViewById(R.id.digit);
         viewHolder.gameText = (latobold) view3;
         ChartViewHolder viewHolder2 = holder;
-        View view4 = view2.findViewById(R.id.amountbutton);
+        View view4 = itemView.findViewById(R.id.amountbutton);
         viewHolder2.digitText = (latobold) view4;
         ChartViewHolder viewHolder3 = holder;
-        View view5 = view2.findViewById(R.id.market_status);
+        View view5 = itemView.findViewById(R.id.market_status);
         viewHolder3.totalText = (latobold) view5;
         ChartViewHolder viewHolder4 = holder;
-        View view6 = view2.findViewById(R.id.time);
+        View view6 = itemView.findViewById(R.id.time);
         viewHolder4.amountText = (latobold) view6;
         ChartViewHolder viewHolder5 = holder;
-        View view7 = view2.findViewById(R.id.status);
+        View view7 = itemView.findViewById(R.id.status);
         viewHolder5.timeText = (latobold) view7;
         return holder;
     }

@@ -4,11 +4,12 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.network.ResponseCallback;
+import retrofit2.Call;
 
 public final class ConfigViewModel extends ViewModel {
     public final MutableLiveData mutableState = new MutableLiveData();
     public final MutableLiveData state;
-    public retrofit2.Call call;
+    public Call call;
 
     public ConfigViewModel() {
         this.state = this.mutableState;
@@ -19,7 +20,7 @@ public final class ConfigViewModel extends ViewModel {
      */
     @Override
     public final void onCleared() {
-        retrofit2.Call pending = this.call;
+        Call pending = this.call;
         if (pending != null) {
             pending.cancel();
         }
@@ -41,7 +42,7 @@ public final class ConfigViewModel extends ViewModel {
                 this.mutableState.setValue(Loading.INSTANCE);
 
                 try {
-                    retrofit2.Call request = ApiClient.fetchConfig();
+                    Call request = ApiClient.fetchConfig();
                     request.enqueue(new ResponseCallback(this, 16));
                     this.call = request;
                 } catch (IllegalArgumentException e) {

@@ -60,19 +60,19 @@ public final class DigitAdapter extends F_2 {
     public final d0_2 e(ViewGroup parent, int i) {
         // Passing parent with false gives the row the parent's layout params without attaching it
         // here.
-        View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.lay_list_digit, parent, false);
-        DigitViewHolder holder = new DigitViewHolder(view2);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.lay_list_digit, parent, false);
+        DigitViewHolder holder = new DigitViewHolder(itemView);
         DigitViewHolder viewHolder = holder;
-        View view3 = view2.findViewById(R.id.digit);
+        View view3 = itemView.findViewById(R.id.digit);
         viewHolder.digitText = (TextView) view3;
         DigitViewHolder viewHolder2 = holder;
-        View view4 = view2.findViewById(R.id.amountbutton);
+        View view4 = itemView.findViewById(R.id.amountbutton);
         viewHolder2.amountText = (TextView) view4;
         DigitViewHolder viewHolder3 = holder;
-        View view5 = view2.findViewById(R.id.game);
+        View view5 = itemView.findViewById(R.id.game);
         viewHolder3.gameText = (TextView) view5;
         DigitViewHolder viewHolder4 = holder;
-        View view6 = view2.findViewById(R.id.image);
+        View view6 = itemView.findViewById(R.id.image);
         viewHolder4.playButton = (ImageView) view6;
         return holder;
     }

@@ -28,6 +28,8 @@ import app.push.ResponseCallback;
 import okhttp3.Call;
 import kotlin.Pair;
 import r4.g_2;
+import kotlin.text.Charsets;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One client is built when the class loads and shared by every request that submitRequest sends.
@@ -51,22 +53,22 @@ public final class ExtensionsApi {
         return g_2.a(context.getSharedPreferences("matka", 0).getString("extensions_enabled", "0"), "1");
     }
 
-    public static Call submitRequest(Context context, String action, Map map, File file, kotlin.jvm.functions.Function2 continuation) {
+    public static Call submitRequest(Context context, String action, Map map, File file, Function2 continuation) {
         g_2.e(context, "context");
         g_2.e(map, "values");
         String prefKey = AppConfig.prefsName;
         SharedPreferences sp = context.getSharedPreferences("matka", 0);
         Pair pair = new Pair("action", action);
-        String string = sp.getString("mobile", "");
-        Pair pair2 = new Pair("mobile", string == null ? "" : string);
-        String string2 = sp.getString("session", "");
+        String mobile = sp.getString("mobile", "");
+        Pair pair2 = new Pair("mobile", mobile == null ? "" : mobile);
+        String session = sp.getString("session", "");
         // Missing mobile or session values become empty strings, so the form never carries null.
-        Map map2 = s_2.C(pair, pair2, new Pair("session", string2 != null ? string2 : ""));
-        LinkedHashMap linkedHashMap = new LinkedHashMap();
-        linkedHashMap.putAll(map);
+        Map sessionFields = s_2.C(pair, pair2, new Pair("session", session != null ? session : ""));
+        LinkedHashMap fields = new LinkedHashMap();
+        fields.putAll(map);
         // The session fields go in last, so a caller entry named action, mobile or session is
         // overwritten. Caller keys keep their order and come first.
-        linkedHashMap.putAll(map2);
+        fields.putAll(sessionFields);
 
         RequestBody formBody;
         // With no file the body is a plain form. Every name and value is encoded with the same
@@ -74,12 +76,12 @@ public final class ExtensionsApi {
         if (file == null) {
             FormBody.Builder formBuilder = new FormBody.Builder();
             ArrayList encodedValues = new ArrayList();
-            for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
-                String str = (String) entry.getKey();
-                String str2 = (String) entry.getValue();
-                g_2.e(str, "name");
-                g_2.e(str2, "value");
-                formBuilder.add(str, str2);
+            for (Map.Entry entry : (Set<Map.Entry>) fields.entrySet()) {
+                String name = (String) entry.getKey();
+                String value = (String) entry.getValue();
+                g_2.e(name, "name");
+                g_2.e(value, "value");
+                formBuilder.add(name, value);
             }
             formBody = formBuilder.build();
         } else {
@@ -93,15 +95,15 @@ public final class ExtensionsApi {
             g_2.e(type, "type");
             // Any type other than multipart is rejected before parts are built.
             if (type.type().equals("multipart")) {
-                for (Map.Entry entry2 : (Set<Map.Entry>) linkedHashMap.entrySet()) {
-                    String str3 = (String) entry2.getKey();
-                    String str4 = (String) entry2.getValue();
-                    g_2.e(str3, "name");
-                    g_2.e(str4, "value");
-                    byte[] bytes = str4.getBytes(kotlin.text.Charsets.UTF_8);
+                for (Map.Entry entry2 : (Set<Map.Entry>) fields.entrySet()) {
+                    String key = (String) entry2.getKey();
+                    String value = (String) entry2.getValue();
+                    g_2.e(key, "name");
+                    g_2.e(value, "value");
+                    byte[] bytes = value.getBytes(Charsets.UTF_8);
                     g_2.d(bytes, "this as java.lang.String).getBytes(charset)");
                     int length = bytes.length;
-                    parts.add(MultipartBody.Part.createFormData(str3, null, RequestBody.create(bytes, null, 0, length)));
+                    parts.add(MultipartBody.Part.createFormData(key, null, RequestBody.create(bytes, null, 0, length)));
                 }
                 String name = file.getName();
                 // The file is always sent as "payment_slip" with type image/jpeg, whatever its
@@ -138,7 +140,7 @@ public final class ExtensionsApi {
      * When bit 4 of flags is set, the caller's map is replaced by q_2.j. This path never attaches
      * a file.
      */
-    public static Call submitRequestWithDefaults(Context context, String action, Map map, kotlin.jvm.functions.Function2 continuation, int flags) {
+    public static Call submitRequestWithDefaults(Context context, String action, Map map, Function2 continuation, int flags) {
         if ((flags & 4) != 0) {
             map = q_2.j;
         }
@@ -151,12 +153,12 @@ public final class ExtensionsApi {
     }
 
     /** PinSetup's form of submitRequestWithDefaults: no file, flags as there. */
-    public static Call submitRequest(Context context, String action, Map map, kotlin.jvm.functions.Function2 continuation, int flags) {
+    public static Call submitRequest(Context context, String action, Map map, Function2 continuation, int flags) {
         return submitRequestWithDefaults(context, action, map, continuation, flags);
     }
 
     /** PaymentReceipt's QR config request: a null map sends only the action and session fields. */
-    public static Call fetchConfig(Context context, String action, Map map, kotlin.jvm.functions.Function2 continuation) {
+    public static Call fetchConfig(Context context, String action, Map map, Function2 continuation) {
         return submitRequestWithDefaults(context, action, map, continuation, map == null ? 4 : 0);
     }
 

@@ -64,11 +64,11 @@ public final class MarketAdapter extends AdapterBase {
                 titleHolder.clickArea.setOnClickListener(new MultiModeClickListener(position, 1, this));
                 return;
             default:
-                BasicViewHolder bindViewHolder = (BasicViewHolder) viewHolder;
+                BasicViewHolder holder = (BasicViewHolder) viewHolder;
                 // status must be non-null, because hashCode is called on it directly.
                 Slot slot = (Slot) items.get(position);
                 int labelRes = R.string.slot_closed;
-                View view = bindViewHolder.itemView;
+                View view = holder.itemView;
                 ((TextView) view.findViewById(R.id.row_title)).setText(slot.time);
                 ((TextView) view.findViewById(R.id.row_result)).setText(slot.result);
                 ((TextView) view.findViewById(R.id.slot_date)).setText((String) content);
@@ -102,11 +102,11 @@ public final class MarketAdapter extends AdapterBase {
                 statusView.setText(((Number) style.getFirst()).intValue());
                 statusView.setTextColor(Color.parseColor((String) style.getThird()));
                 // A new drawable on each bind keeps rows from sharing one mutable background.
-                GradientDrawable gd = new GradientDrawable();
+                GradientDrawable background = new GradientDrawable();
                 // This converts 6 dp to pixels: a density of 2.0 gives a 12 px radius.
-                gd.setCornerRadius(6 * statusView.getResources().getDisplayMetrics().density);
-                gd.setColor(Color.parseColor((String) style.getSecond()));
-                statusView.setBackground(gd);
+                background.setCornerRadius(6 * statusView.getResources().getDisplayMetrics().density);
+                background.setColor(Color.parseColor((String) style.getSecond()));
+                statusView.setBackground(background);
                 View play = view.findViewById(R.id.slot_play);
                 play.setOnClickListener(new ActionDispatchClickListener(slot, view, this, 3));
                 return;

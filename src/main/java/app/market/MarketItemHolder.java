@@ -3,6 +3,7 @@ package app.market;
 import android.view.View;
 
 import recycler.ItemViewHolder;
+import android.content.Context;
 
 /**
  * Holds no view references; MarketListAdapter looks views up on every bind.
@@ -11,7 +12,7 @@ public final class MarketItemHolder extends ItemViewHolder {
 
     // The row's context, and whether its market is closed (set on every bind), for the
     // closed-market message.
-    public final android.content.Context context;
+    public final Context context;
     public boolean closed;
 
     public MarketItemHolder(View view) {

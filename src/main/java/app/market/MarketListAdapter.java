@@ -96,10 +96,10 @@ public final class MarketListAdapter extends AdapterBase {
                 return;
 
             default:
-                RowHolder bindViewHolder = (RowHolder) viewHolder;
+                RowHolder rowHolder = (RowHolder) viewHolder;
                 MarketRow marketRow = (MarketRow) list.get(position);
 
-                view = bindViewHolder.itemView;
+                view = rowHolder.itemView;
                 ((TextView) view.findViewById(R.id.row_title)).setText(marketRow.name);
                 ((TextView) view.findViewById(R.id.row_starline_result)).setText(marketRow.result);
                 ((TextView) view.findViewById(R.id.row_next_time)).setText(marketRow.nextTime);
@@ -115,14 +115,14 @@ public final class MarketListAdapter extends AdapterBase {
     public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (this.kind) {
             case 0:
-                View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_market, viewGroup, false);
-                Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
-                return new MarketItemHolder(inflate);
+                View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_market, viewGroup, false);
+                Intrinsics.checkNotNullExpressionValue(itemView, "inflate(...)");
+                return new MarketItemHolder(itemView);
 
             default:
-                View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_starline_market, viewGroup, false);
-                Intrinsics.checkNotNullExpressionValue(inflate2, "inflate(...)");
-                return new RowHolder(inflate2);
+                View rowView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_starline_market, viewGroup, false);
+                Intrinsics.checkNotNullExpressionValue(rowView, "inflate(...)");
+                return new RowHolder(rowView);
         }
     }
 

@@ -40,10 +40,10 @@ public final class MarketSnapshot {
 
     @Override
     public final int hashCode() {
-        int b = E_2.b(this.markets.hashCode() * 31, 31, this.ticker);
-        long j = this.updatedAt;
+        int hash = E_2.b(this.markets.hashCode() * 31, 31, this.ticker);
+        long time = this.updatedAt;
         // Folds the 64-bit timestamp into an int, the same way Long.hashCode does.
-        return b + ((int) (j ^ (j >>> 32)));
+        return hash + ((int) (time ^ (time >>> 32)));
     }
 
     @Override

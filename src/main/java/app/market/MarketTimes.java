@@ -12,6 +12,9 @@ import java.util.regex.Pattern;
 import q4.l_2;
 import r4.g_2;
 import app.search.r_2;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.collections.ArraysKt;
 
 public final class MarketTimes {
 
@@ -42,11 +45,11 @@ public final class MarketTimes {
 
         Matcher matcher = pattern.matcher(upperCased);
 
-        kotlin.text.MatchResult match;
+        MatchResult match;
         if (!matcher.matches()) {
             match = null;
         } else {
-            match = new kotlin.text.Regex(pattern).matchEntire(upperCased);
+            match = new Regex(pattern).matchEntire(upperCased);
         }
 
         if (match == null)
@@ -134,7 +137,7 @@ public final class MarketTimes {
                 // order.
                 Arrays.sort(array, comparator);
             }
-            return kotlin.collections.ArraysKt.asList(array);
+            return ArraysKt.asList(array);
         }
         // This branch handles inputs that are not collections by copying them into a new list
         // before sorting.

@@ -25,8 +25,8 @@ import r4.g_2;
 public final class ResultMapper implements l_2 {
     public final int caseId;
 
-    public ResultMapper(int i) {
-        this.caseId = i;
+    public ResultMapper(int caseId) {
+        this.caseId = caseId;
     }
 
     @Override

@@ -10,6 +10,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import r4.g_2;
+import kotlin.text.Charsets;
+import kotlin.collections.ArraysKt;
 
 public final class SnapshotStore {
     public final SharedPreferences prefs;
@@ -22,61 +24,61 @@ public final class SnapshotStore {
      * Returns null instead of a signature when the key, mobile or session fails the emptiness
      * check.
      */
-    public final String computeSignature(String str) {
+    public final String computeSignature(String url) {
         try {
             SharedPreferences sharedPreferences = this.prefs;
-            String string = sharedPreferences.getString("mobile", "");
-            if (string == null) {
-                string = "";
+            String mobile = sharedPreferences.getString("mobile", "");
+            if (mobile == null) {
+                mobile = "";
             }
-            String string2 = sharedPreferences.getString("session", "");
-            if (string2 == null) {
-                string2 = "";
+            String session = sharedPreferences.getString("session", "");
+            if (session == null) {
+                session = "";
             }
-            if (v4.j_2.R(string) || v4.j_2.R(string2) || v4.j_2.R(str)) {
+            if (v4.j_2.R(mobile) || v4.j_2.R(session) || v4.j_2.R(url)) {
                 return null;
             }
-            MessageDigest instance = MessageDigest.getInstance("SHA-256");
+            MessageDigest sha256 = MessageDigest.getInstance("SHA-256");
             // The newline separators keep ("ab","c") and ("a","bc") from hashing alike. A
             // different login gives a different owner.
-            byte[] bytes = (str + "\n" + string + "\n" + string2).getBytes(kotlin.text.Charsets.UTF_8);
+            byte[] bytes = (url + "\n" + mobile + "\n" + session).getBytes(Charsets.UTF_8);
             g_2.d(bytes, "getBytes(...)");
-            byte[] digest = instance.digest(bytes);
+            byte[] digest = sha256.digest(bytes);
             g_2.d(digest, "digest(...)");
             // Each of the 32 SHA-256 bytes becomes two hex characters, giving 64 in total.
-            return kotlin.collections.ArraysKt.joinToString(digest, "", "", "", -1, "...", new ResultMapper(0));
+            return ArraysKt.joinToString(digest, "", "", "", -1, "...", new ResultMapper(0));
         } catch (Throwable throwable) {
             // Any failure, checked or not, is rethrown unchanged.
             throw sneakyThrow(throwable);
         }
     }
 
-    public final void saveSnapshot(String str, JSONArray jSONArray, String str2, long j) throws JSONException {
-        String computeSignature = computeSignature(str);
+    public final void saveSnapshot(String url, JSONArray markets, String ticker, long updatedAt) throws JSONException {
+        String owner = computeSignature(url);
         // Without a signature nothing is stored and the previous snapshot is kept.
-        if (computeSignature == null) {
+        if (owner == null) {
             return;
         }
-        int length = jSONArray.length();
+        int length = markets.length();
         // Every market must carry these fields, otherwise getString throws.
         for (int i = 0; i < length; i++) {
-            JSONObject jSONObject = jSONArray.getJSONObject(i);
-            for (String str3 : (List<String>) h4.h_2.D(new String[]{"market", "result", "is_open", "is_close", "open_time", "close_time"})) {
-                jSONObject.getString(str3);
+            JSONObject market = markets.getJSONObject(i);
+            for (String key : (List<String>) h4.h_2.D(new String[]{"market", "result", "is_open", "is_close", "open_time", "close_time"})) {
+                market.getString(key);
             }
         }
         // Validation finishes before this point, so a malformed market throws and the stored
         // snapshot is left untouched.
-        JSONObject put = new JSONObject().put("owner", computeSignature).put("updated_at", j).put("markets", jSONArray).put("ticker", str2);
+        JSONObject snapshot = new JSONObject().put("owner", owner).put("updated_at", updatedAt).put("markets", markets).put("ticker", ticker);
         // Uses a single fixed key, so each save replaces the previous snapshot.
-        this.prefs.edit().putString("home_market_snapshot_v1", put.toString()).apply();
+        this.prefs.edit().putString("home_market_snapshot_v1", snapshot.toString()).apply();
     }
 
     /**
      * The owner a snapshot is stored under for this URL and the stored login, or null (no cache).
      */
-    public final String ownerFor(String str) {
-        return computeSignature(str);
+    public final String ownerFor(String url) {
+        return computeSignature(url);
     }
 
     // Rethrows a checked exception without declaring it.

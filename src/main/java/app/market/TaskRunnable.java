@@ -12,6 +12,8 @@ import com.rallanix.gamatkafff.Activity.Login;
 import app.listeners.ToastRunnable;
 
 import java.io.OutputStream;
+import kotlin.io.CloseableKt;
+import okhttp3.Call;
 
 /** Runs one of several tasks, chosen by kind. */
 public final class TaskRunnable implements Runnable {
@@ -38,7 +40,7 @@ public final class TaskRunnable implements Runnable {
   public final void run() {
     switch (this.kind) {
       case 0: {
-        okhttp3.Call call = (okhttp3.Call) this.first;
+        Call call = (Call) this.first;
         SharedPreferences prefs = (SharedPreferences) this.second;
         Context appContext = (Context) this.third;
         // Only when the call was not cancelled are all preferences cleared and Login started.
@@ -68,7 +70,7 @@ public final class TaskRunnable implements Runnable {
                 // into saved = false.
                 throw t;
             } finally {
-              kotlin.io.CloseableKt.closeFinally(out, failure);
+              CloseableKt.closeFinally(out, failure);
             }
           } else {
             saved = false;

@@ -13,21 +13,21 @@ public final class TieBreakComparator implements Comparator {
     public final Object comparator;
     public final Object extractor;
 
-    public TieBreakComparator(Object obj, int i, Object obj2) {
-        this.mode = i;
-        this.comparator = obj;
-        this.extractor = obj2;
+    public TieBreakComparator(Object comparator, int mode, Object extractor) {
+        this.mode = mode;
+        this.comparator = comparator;
+        this.extractor = extractor;
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object left, Object right) {
         switch (mode) {
             default:
-                l_2 itemPresenter = (l_2) extractor;
-                int compare = ((MarketComparator) comparator).compare(obj, obj2);
+                l_2 openTime = (l_2) extractor;
+                int compare = ((MarketComparator) comparator).compare(left, right);
                 // Open times are compared as minutes of the day. Unparseable times compare as
                 // Integer.MAX_VALUE.
-                return compare == 0 ? a_2.f(Integer.valueOf(MarketTimes.parseTime((String) itemPresenter.h(obj))), Integer.valueOf(MarketTimes.parseTime((String) itemPresenter.h(obj2)))) : compare;
+                return compare == 0 ? a_2.f(Integer.valueOf(MarketTimes.parseTime((String) openTime.h(left))), Integer.valueOf(MarketTimes.parseTime((String) openTime.h(right)))) : compare;
         }
     }
 }

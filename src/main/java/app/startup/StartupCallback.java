@@ -43,6 +43,11 @@ import app.market.Ready;
 import app.market.SettingsResult;
 import app.update.AppRelease;
 import app.update.UpdateChecker;
+import androidx.core.content.pm.PackageInfoCompat;
+import androidx.appcompat.app.AlertDialog;
+import com.google.android.gms.tasks.Task;
+import kotlin.Unit;
+import kotlin.Pair;
 
 /**
  * Callback whose behaviour is selected by {@code caseIndex}: formatting a
@@ -74,12 +79,12 @@ public final class StartupCallback implements l_2 {
         // Any throwable, including the checked one from getPackageInfo, is rethrown unchanged
         // through sneakyThrow.
         try {
-            kotlin.Unit unit = kotlin.Unit.INSTANCE;
+            Unit unit = Unit.INSTANCE;
             switch (caseIndex) {
                 case 1: { // "label: value" line for a market
                     Context context = (DelhiJodiMarkets) receiver;
                     JSONObject json = (JSONObject) payload;
-                    kotlin.Pair entry = (kotlin.Pair) value;
+                    Pair entry = (Pair) value;
                     // entry.j is read as a string resource id and entry.k as the JSON key; a
                     // missing key shows an em dash.
                     return context.getString(((Number) entry.getFirst()).intValue()) + ": " + json.optString((String) entry.getSecond(), "\u2014");
@@ -131,7 +136,7 @@ public final class StartupCallback implements l_2 {
                                 } else {
                                     PackageInfo pInfo = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
                                     long currentVersionCode = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
-                                            ? androidx.core.content.pm.PackageInfoCompat.getLongVersionCode(pInfo)
+                                            ? PackageInfoCompat.getLongVersionCode(pInfo)
                                             : pInfo.versionCode;
                                     String minStr = preferences.getString("minimum_version_code", "0");
                                     // A missing or unparsable value becomes 0, which a
@@ -159,7 +164,7 @@ public final class StartupCallback implements l_2 {
                                                 F0.j_2 builder = new F0.j_2(activity);
                                                 builder.setView(dialogView);
                                                 builder.setCancelable(false);
-                                                androidx.appcompat.app.AlertDialog dialog = builder.c();
+                                                AlertDialog dialog = builder.c();
                                                 TextView tvUpdateMessage = dialogView.findViewById(R.id.tvUpdateMessage);
                                                 String message = preferences.getString("app_update_message", "");
                                                 tvUpdateMessage.setText((message != null && !v4.j_2.R(message)) ? message : activity.getString(R.string.update_description));
@@ -195,7 +200,7 @@ public final class StartupCallback implements l_2 {
                                     // whose marker was never written is tried again on the next
                                     // start.
                                     if (preferences.getString(topic, null) == null) {
-                                        com.google.android.gms.tasks.Task subscribeTask = FirebaseMessaging.getInstance().subscribeToTopic(topic);
+                                        Task subscribeTask = FirebaseMessaging.getInstance().subscribeToTopic(topic);
                                         StartupCallback onSubscribed = new StartupCallback(preferences, 3, topic);
                                         // On completion this runs case 3 for the topic, which
                                         // writes the subscription marker.
@@ -237,7 +242,7 @@ public final class StartupCallback implements l_2 {
                 default: { // "label: value" line for a starline entry
                     Context context = (StarlineTimings) receiver;
                     JSONObject json = (JSONObject) payload;
-                    kotlin.Pair entry = (kotlin.Pair) value;
+                    Pair entry = (Pair) value;
                     return context.getString(((Number) entry.getFirst()).intValue()) + ": " + json.optString((String) entry.getSecond(), "\u2014");
                 }
             }
