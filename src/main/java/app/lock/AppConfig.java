@@ -27,7 +27,7 @@ public class AppConfig {
     // Appended to the share text of the invite and share menu entries.
     public static final String downloadLink = "https://play.google.com/store/apps/details?id=com.rallanix.gamatkafff";
 
-    // Read and dropped by callers (leftovers of the object's initialisation); any value does.
+    // Read and dropped by callers; any value does.
     public static final String apiBase = "", domain = "", siteUrl = "";
     public static final String appName = prefsName, label = prefsName, key = prefsName, VALUE = prefsName,
             value = prefsName, sessionKey = prefsName, configText = prefsName, defaultConfig = prefsName;

@@ -20,6 +20,8 @@ import dialog.AlertDialogBuilder;
 import okhttp3.OkHttpClient;
 import app.search.StringUtils;
 import com.rallanix.gamatkafff.R;
+import android.text.InputType;
+import android.view.WindowManager;
 
 /**
  * Lock state is per account. It reads "app_lock_enabled_" plus the stored mobile, and counts as
@@ -64,7 +66,7 @@ public final class AppLockController {
     public static final EditText createPinField(AppLockController appLockController, String hint) {
         EditText editText = new EditText(appLockController.activity);
         editText.setHint(hint);
-        editText.setInputType(18);
+        editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         editText.setFilters(new InputFilter.LengthFilter[]{new InputFilter.LengthFilter(6)});
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationHelper.disableAutofill(editText);
@@ -135,12 +137,12 @@ public final class AppLockController {
                 // 16 dp in pixels; for example, density 2.0 gives 32 px.
                 int padding = (int) (16 * baseActivity.getResources().getDisplayMetrics().density);
                 LinearLayout linearLayout = new LinearLayout(baseActivity);
-                linearLayout.setOrientation(1);
+                linearLayout.setOrientation(LinearLayout.VERTICAL);
                 linearLayout.setPadding(padding, padding, padding, padding);
                 EditText editText = new EditText(baseActivity);
                 editText.setHint("Current account password");
                 // 129 is text password input (1 | 128).
-                editText.setInputType(129);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 if (Build.VERSION.SDK_INT >= 26) {
                     NotificationHelper.disableAutofill(editText);
                 }
@@ -164,7 +166,7 @@ public final class AppLockController {
                 Window window = pinDialog.getWindow();
                 if (window != null) {
                     // keep the PIN entry out of screenshots and recents
-                    window.addFlags(8192);
+                    window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
                 }
                 pinDialog.setOnShowListener(new PinDialogShowListener(editText, pinField, confirmField, pinDialog, this));
                 pinDialog.setOnDismissListener(new PinDialogDismissListener(this, editText, pinField, confirmField));

@@ -20,7 +20,6 @@ import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.gms.tasks.Task;
 import app.tasks.DispatchTask;
 import app.text.AmountTextWatcher;
-import app.util.Logger2;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -73,7 +72,7 @@ public final class GameScreenHelper {
                     NotificationChannel result = NotificationHelper.getChannel(context.getSystemService(NotificationManager.class));
                     // A null channel still counts as on. Only importance 0 (IMPORTANCE_NONE,
                     // blocked by the user) turns the switch off.
-                    if (result == null || result.getImportance() != 0) {
+                    if (result == null || result.getImportance() != NotificationManager.IMPORTANCE_NONE) {
                         isChecked = true;
                     } else {
                         isChecked = false;
@@ -386,7 +385,6 @@ public final class GameScreenHelper {
     public static void createNotificationChannel(Context context) {
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationManager manager = context.getSystemService(NotificationManager.class);
-            Logger2.v();
             NotificationChannel channel = NotificationHelper.createChannel();
             NotificationHelper.describeChannel(channel);
             NotificationHelper.enableVibration(channel);

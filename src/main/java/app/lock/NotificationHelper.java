@@ -3,6 +3,7 @@ package app.lock;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.widget.EditText;
+import android.view.View;
 
 public abstract class NotificationHelper {
     /**
@@ -10,7 +11,7 @@ public abstract class NotificationHelper {
      * one looked up in getChannel.
      */
     public static NotificationChannel createChannel() {
-        return new NotificationChannel("market_results", "Market results", 4);
+        return new NotificationChannel("market_results", "Market results", NotificationManager.IMPORTANCE_HIGH);
     }
 
     /**
@@ -29,7 +30,7 @@ public abstract class NotificationHelper {
      * exists.
      */
     public static void disableAutofill(EditText editText) {
-        editText.setImportantForAutofill(2);
+        editText.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO);
     }
 
     public static void enableVibration(NotificationChannel notificationChannel) {

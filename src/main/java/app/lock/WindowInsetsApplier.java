@@ -39,16 +39,16 @@ public final class WindowInsetsApplier implements OnApplyWindowInsetsListener {
 
         WindowInsetsCompat impl = insets;
         // 135: system bars together with the display cutout
-        Insets systemInsets = impl.getInsets(135);
+        Insets systemInsets = impl.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
         Intrinsics.checkNotNullExpressionValue(systemInsets, "getInsets(...)");
         int right = systemInsets.right;
         int top = systemInsets.top;
         int left = systemInsets.left;
 
         // Keyboard insets
-        Insets imeInsets = impl.getInsets(8);
+        Insets imeInsets = impl.getInsets(WindowInsetsCompat.Type.ime());
         Intrinsics.checkNotNullExpressionValue(imeInsets, "getInsets(...)");
-        boolean isKeyboardVisible = impl.isVisible(8);
+        boolean isKeyboardVisible = impl.isVisible(WindowInsetsCompat.Type.ime());
         // The larger of the two is used, not their sum. For example, nav bar 48 and keyboard 800
         // give 800.
         int bottom = Math.max(systemInsets.bottom, imeInsets.bottom);

@@ -56,7 +56,7 @@ public final class ActionRunnable implements Runnable {
         Function2 cont = (Function2) this.second;
         JsonObject json = (JsonObject) this.third;
         String requestBody = (String) this.fourth;
-        // cont.g runs only when call.v is false.
+        // The continuation runs only while the call is not cancelled.
         if (!call.isCanceled())
           cont.invoke(json, requestBody);
         break;
@@ -96,7 +96,7 @@ public final class ActionRunnable implements Runnable {
                 }
               } else {
                 // When no newer version exists, the screen closes with result -1.
-                updateActivity.setResult(-1);
+                updateActivity.setResult(Activity.RESULT_OK);
                 updateActivity.finish();
               }
           } else if (latest != null) {

@@ -137,7 +137,7 @@ public final class ExtensionsApi {
     }
 
     /**
-     * When bit 4 of flags is set, the caller's map is replaced by q_2.j. This path never attaches
+     * When bit 4 of flags is set, the caller's map is replaced by an empty map. This path never attaches
      * a file.
      */
     public static Call submitRequestWithDefaults(Context context, String action, Map map, Function2 continuation, int flags) {

@@ -34,7 +34,6 @@ public final class MarketComparator implements Comparator {
     @Override
     public final int compare(Object left, Object right) {
 
-        // -------- MODE 0 --------
         if (mode == 0) {
             // A holiday in either time gives rank 2, a true primary flag gives 1, and otherwise 0.
             Integer leftHoliday =
@@ -68,7 +67,6 @@ public final class MarketComparator implements Comparator {
             return a_2.f(leftHoliday, rightHoliday);
         }
 
-        // -------- MODE 1 (DEFAULT) --------
         int result = ((TieBreakComparator) primary).compare(left, right);
         if (result != 0) {
             return result;

@@ -46,7 +46,7 @@ public final class TaskRunnable implements Runnable {
         // Only when the call was not cancelled are all preferences cleared and Login started.
         if (!call.isCanceled()) {
           prefs.edit().clear().apply();
-          appContext.startActivity(new Intent(appContext, Login.class).addFlags(268468224));
+          appContext.startActivity(new Intent(appContext, Login.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         }
         break;
       }

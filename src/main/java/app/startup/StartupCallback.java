@@ -85,7 +85,7 @@ public final class StartupCallback implements l_2 {
                     Context context = (DelhiJodiMarkets) receiver;
                     JSONObject json = (JSONObject) payload;
                     Pair entry = (Pair) value;
-                    // entry.j is read as a string resource id and entry.k as the JSON key; a
+                    // The first is read as a string resource id and the second as the JSON key; a
                     // missing key shows an em dash.
                     return context.getString(((Number) entry.getFirst()).intValue()) + ": " + json.optString((String) entry.getSecond(), "\u2014");
                 }
@@ -99,8 +99,8 @@ public final class StartupCallback implements l_2 {
                         SharedPreferences.Editor editor = preferences.edit();
                         for (ConfigEntry remoteConfig : (List<ConfigEntry>) ((Ready) result).entries) {
                             String key = remoteConfig.getKey();
-                            // An entry is skipped when its key is null, when R returns true for
-                            // it, or when its data is null, so the stored value for that key is
+                            // An entry is skipped when its key is null, when it is blank, or
+                            // when its data is null, so the stored value for that key is
                             // left unchanged.
                             if (key != null && !v4.j_2.R(key) && remoteConfig.getData() != null) {
                                 editor.putString(remoteConfig.getKey(), remoteConfig.getData());
@@ -180,8 +180,8 @@ public final class StartupCallback implements l_2 {
                                                 if (window != null) {
                                                     window.setBackgroundDrawableResource(android.R.color.transparent);
                                                     // The dialog is 90% of the screen width, so 1080 px
-                                                    // gives 972 px; -2 is wrap_content height.
-                                                    window.setLayout((int) (activity.getResources().getDisplayMetrics().widthPixels * 0.9f), -2);
+                                                    // gives 972 px; the height wraps the content.
+                                                    window.setLayout((int) (activity.getResources().getDisplayMetrics().widthPixels * 0.9f), ViewGroup.LayoutParams.WRAP_CONTENT);
                                                 }
                                                 // Navigation waits until the dialog is resolved.
                                                 blocking = true;
