@@ -330,7 +330,7 @@ public final class GameScreenHelper {
                 Intrinsics.checkNotNullExpressionValue(rightText, "getString(...)");
             }
             selectRight.setText(rightText);
-            selectLeft.setOnClickListener(new ResultRefreshListener(openAvailable, adapter, selectLeft, selectRight, activity));
+            selectLeft.setOnClickListener(new LeftSideClickListener(openAvailable, adapter, selectLeft, selectRight, activity));
             selectRight.setOnClickListener(new PaymentReceiptSubmitListener(adapter, selectLeft, selectRight, activity));
             // Starts on the right side (1) when the left is unavailable or "gali_side" is "right",
             // otherwise on the left (0).

@@ -15,21 +15,21 @@ import com.rallanix.gamatkafff.R;
  */
 public final class MultiplierTextUpdater implements Function0 {
 
-    public final BaseActivity controller;
+    public final BaseActivity activity;
 
     public final EditText amountField;
 
     public final int multiplier;
 
     public MultiplierTextUpdater(BaseActivity activity, EditText amountField, int multiplier) {
-        this.controller = activity;
+        this.activity = activity;
         this.amountField = amountField;
         this.multiplier = multiplier;
     }
 
     @Override
     public final Object invoke() {
-        TextView textView = (TextView) this.controller.findViewById(R.id.tv_total_points);
+        TextView textView = (TextView) this.activity.findViewById(R.id.tv_total_points);
         Long amount = NumberParser.parseLongOrNull(this.amountField.getText().toString());
         textView.setText(String.valueOf((amount != null ? amount.longValue() : 0L) * this.multiplier));
         return Unit.INSTANCE;

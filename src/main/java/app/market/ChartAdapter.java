@@ -31,7 +31,6 @@ public final class ChartAdapter extends F_2 {
         this.statuses = new ArrayList();
         this.times = new ArrayList();
         this.markets = new ArrayList();
-        new ArrayList();
         this.results = results;
         this.times = times;
         this.statuses = statuses;
@@ -62,24 +61,19 @@ public final class ChartAdapter extends F_2 {
     public final d0_2 e(ViewGroup parent, int i) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.lay_list_chart, parent, false);
         ChartViewHolder holder = new ChartViewHolder(itemView);
-        ChartViewHolder viewHolder = holder;
         // The ids do not match the field names. digit holds the market, amountbutton the result,
         // market_status the number, time the status and status the time, so layout edits must
         // follow this mapping.
-        View view3 = itemView.findViewById(R.id.digit);
-        viewHolder.gameText = (latobold) view3;
-        ChartViewHolder viewHolder2 = holder;
-        View view4 = itemView.findViewById(R.id.amountbutton);
-        viewHolder2.digitText = (latobold) view4;
-        ChartViewHolder viewHolder3 = holder;
-        View view5 = itemView.findViewById(R.id.market_status);
-        viewHolder3.totalText = (latobold) view5;
-        ChartViewHolder viewHolder4 = holder;
-        View view6 = itemView.findViewById(R.id.time);
-        viewHolder4.amountText = (latobold) view6;
-        ChartViewHolder viewHolder5 = holder;
-        View view7 = itemView.findViewById(R.id.status);
-        viewHolder5.timeText = (latobold) view7;
+        View marketView = itemView.findViewById(R.id.digit);
+        holder.gameText = (latobold) marketView;
+        View resultView = itemView.findViewById(R.id.amountbutton);
+        holder.digitText = (latobold) resultView;
+        View numberView = itemView.findViewById(R.id.market_status);
+        holder.totalText = (latobold) numberView;
+        View statusView = itemView.findViewById(R.id.time);
+        holder.amountText = (latobold) statusView;
+        View timeView = itemView.findViewById(R.id.status);
+        holder.timeText = (latobold) timeView;
         return holder;
     }
 }

@@ -31,7 +31,6 @@ public final class DigitAdapter extends F_2 {
         // shared, not copied, and later changes show on the next bind.
         this.digits = new ArrayList<>();
         this.amounts = new ArrayList<>();
-        new ArrayList();
         this.digits = digits;
         this.amounts = amounts;
         this.games = games;
@@ -62,18 +61,14 @@ public final class DigitAdapter extends F_2 {
         // here.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.lay_list_digit, parent, false);
         DigitViewHolder holder = new DigitViewHolder(itemView);
-        DigitViewHolder viewHolder = holder;
-        View view3 = itemView.findViewById(R.id.digit);
-        viewHolder.digitText = (TextView) view3;
-        DigitViewHolder viewHolder2 = holder;
-        View view4 = itemView.findViewById(R.id.amountbutton);
-        viewHolder2.amountText = (TextView) view4;
-        DigitViewHolder viewHolder3 = holder;
-        View view5 = itemView.findViewById(R.id.game);
-        viewHolder3.gameText = (TextView) view5;
-        DigitViewHolder viewHolder4 = holder;
-        View view6 = itemView.findViewById(R.id.image);
-        viewHolder4.playButton = (ImageView) view6;
+        View digitView = itemView.findViewById(R.id.digit);
+        holder.digitText = (TextView) digitView;
+        View amountView = itemView.findViewById(R.id.amountbutton);
+        holder.amountText = (TextView) amountView;
+        View gameView = itemView.findViewById(R.id.game);
+        holder.gameText = (TextView) gameView;
+        View playView = itemView.findViewById(R.id.image);
+        holder.playButton = (ImageView) playView;
         return holder;
     }
 }

@@ -8,7 +8,7 @@ import app.market.HomeMarketAdapter;
 import app.lock.AppConfig;
 import app.lock.AppLockController;
 import app.search.StringUtils;
-import app.update.ListenerRegistry;
+import app.update.BackPressHandler;
 
 import request.ApiRequest;
 import androidx.core.content.ContextCompat;
@@ -398,7 +398,7 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ListenerRegistry btnQueue = new ListenerRegistry(this, 2);
+        BackPressHandler btnQueue = new BackPressHandler(this, 2);
         WindowSetup.apply(this, btnQueue);
 
         setContentView(R.layout.activity_mainfgg);

@@ -1,6 +1,6 @@
 package com.rallanix.gamatkafff.Activity;
 
-import app.update.ListenerRegistry;
+import app.update.BackPressHandler;
 
 import android.os.Bundle;
 import android.widget.TextView;
@@ -26,7 +26,7 @@ public final class Maintenance extends BaseActivity {
         super.onCreate(bundle);
 
         setContentView(R.layout.activity_maintenancefg);
-        ListenerRegistry WindowManagers = new ListenerRegistry(this, 3);
+        BackPressHandler WindowManagers = new BackPressHandler(this, 3);
         WindowSetup.apply(this, WindowManagers);
 
         TextView message = (TextView) findViewById(R.id.tv_msg);

@@ -17,7 +17,7 @@ import androidx.biometric.BiometricPrompt;
 
 import app.market.ExtensionsApi;
 
-import app.update.ListenerRegistry;
+import app.update.BackPressHandler;
 
 import app.lock.AppConfig;
 
@@ -62,7 +62,7 @@ public final class PinEntry extends g_2 {
         super.onCreate(savedInstanceState);
         // Restored from saved state so the flag survives recreation.
         this.biometricAttempted = savedInstanceState != null ? savedInstanceState.getBoolean("biometric_attempted") : false;
-        ListenerRegistry listener = new ListenerRegistry(this, 4);
+        BackPressHandler listener = new BackPressHandler(this, 4);
         ActivityCallbacks.register(this, listener);
         // 8192 is FLAG_SECURE: it blocks screenshots and hides the screen in recent-apps previews.
         getWindow().addFlags(8192);

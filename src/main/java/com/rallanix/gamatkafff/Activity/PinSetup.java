@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.market.ExtensionsApi;
 
-import app.update.ListenerRegistry;
+import app.update.BackPressHandler;
 
 import e.g_2;
 
@@ -46,7 +46,7 @@ public final class PinSetup extends g_2 {
         // 8192 is FLAG_SECURE, keeping the PIN screen out of screenshots and recent-apps previews.
         getWindow().addFlags(8192);
         setContentView(2131558457);
-        ListenerRegistry listener = new ListenerRegistry(this, 5);
+        BackPressHandler listener = new BackPressHandler(this, 5);
         ActivityCallbacks.register(this, listener);
         View submitView = findViewById(2131362698);
         this.submit = (TextView) submitView;

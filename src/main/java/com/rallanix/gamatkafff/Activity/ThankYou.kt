@@ -1,6 +1,6 @@
 package com.rallanix.gamatkafff.Activity
 
-import app.update.ListenerRegistry
+import app.update.BackPressHandler
 import android.os.Bundle
 import android.view.View
 
@@ -21,7 +21,7 @@ class ThankYou : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Hooks are registered before the layout is set.
-        ActivityHooks.register(this, ListenerRegistry(this, 6))
+        ActivityHooks.register(this, BackPressHandler(this, 6))
         setContentView(R.layout.activity_thank_you)
         val body = findViewById<latonormal>(R.id.tv_body)
         continueButton = findViewById(R.id.primary_action)

@@ -11,7 +11,7 @@ import com.rallanix.gamatkafff.Activity.MainActivity;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public final class ListenerRegistry extends OnBackPressedCallback {
+public final class BackPressHandler extends OnBackPressedCallback {
     /**
      * Copy-on-write lets listeners be iterated while others are added or removed.
      */
@@ -23,13 +23,13 @@ public final class ListenerRegistry extends OnBackPressedCallback {
     /**
      * The activity constructor starts active.
      */
-    public ListenerRegistry(boolean active) {
+    public BackPressHandler(boolean active) {
         super(active);
         this.listeners = new CopyOnWriteArrayList();
         this.active = active;
     }
 
-    public ListenerRegistry(BaseActivity owner, int kind) {
+    public BackPressHandler(BaseActivity owner, int kind) {
         this(true);
         this.kind = kind;
         this.target = owner;

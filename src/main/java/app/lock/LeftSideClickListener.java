@@ -1,0 +1,38 @@
+package app.lock;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.activity.BaseActivity;
+import app.functions.ItemPresenter;
+
+/**
+ * Taps do nothing when built with enabled false. The flag is fixed at construction.
+ */
+public final class LeftSideClickListener implements View.OnClickListener {
+
+    public final boolean enabled;
+
+    public final ItemPresenter adapter;
+
+    public final TextView leftButton;
+
+    public final TextView rightButton;
+
+    public final BaseActivity activity;
+
+    public LeftSideClickListener(boolean enabled, ItemPresenter adapter, TextView leftButton, TextView rightButton, BaseActivity activity) {
+        this.enabled = enabled;
+        this.adapter = adapter;
+        this.leftButton = leftButton;
+        this.rightButton = rightButton;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (this.enabled) {
+            GameScreenHelper.selectSide(this.adapter, this.leftButton, this.rightButton, this.activity, 0);
+        }
+    }
+}
