@@ -36,12 +36,12 @@ public final class UiCallbackAction implements l_2 {
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object h(Object value) {
         int i = this.kind;
         Unit unit = Unit.INSTANCE;
         if (i == 1) {
             AppUpdateActivity activity = (AppUpdateActivity) this.target;
-            DownloadState state = (DownloadState) obj;
+            DownloadState state = (DownloadState) value;
             TextView actionButton = (TextView) activity.findViewById(R.id.update_action);
             ProgressBar progressBar = (ProgressBar) activity.findViewById(R.id.update_progress);
             TextView statusText = (TextView) activity.findViewById(R.id.update_status);
@@ -79,23 +79,23 @@ public final class UiCallbackAction implements l_2 {
             }
             return unit;
         } else if (i == 4) {
-            ((OddEven) this.target).selectedValue = (Integer) obj;
+            ((OddEven) this.target).selectedValue = (Integer) value;
             return unit;
         } else if (i == 5) {
             // RedBracket ignores the selected value
             return unit;
         } else if (i == 6) {
-            ((SingleBet) this.target).selectedValue = (Integer) obj;
+            ((SingleBet) this.target).selectedValue = (Integer) value;
             return unit;
         } else if (i == 7) {
-            ((SpDpTp) this.target).pendingIndex = (Integer) obj;
+            ((SpDpTp) this.target).pendingIndex = (Integer) value;
             return unit;
         } else if (i == 8) {
-            ((SpMotor) this.target).selectedValue = (Integer) obj;
+            ((SpMotor) this.target).selectedValue = (Integer) value;
             return unit;
         } else if (i == 9) {
             Withdraw withdraw = (Withdraw) this.target;
-            JSONObject data = (JSONObject) obj;
+            JSONObject data = (JSONObject) value;
             String message = data.optString("msg", "Your payment details have been saved.");
             withdraw.showDialog("Payment details saved", message);
             return unit;

@@ -26,7 +26,7 @@ public final class SwitchCheckState {
         }
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationChannel channel = NotificationHelper.getChannel(context.getSystemService(NotificationManager.class));
-            return channel == null || channel.getImportance() != 0;
+            return channel == null || channel.getImportance() != NotificationManager.IMPORTANCE_NONE;
         }
         return true;
     }

@@ -131,9 +131,9 @@ public final class SwitchLambda implements Function2 {
                             pinEntry.finish();
                         } else {
                             SharedPreferences sharedPreferences = pinEntry.getSharedPreferences("matka", 0);
-                            String string = sharedPreferences.getString("mobile", "");
-                            if (string != null) {
-                                mobile = string;
+                            String storedMobile = sharedPreferences.getString("mobile", "");
+                            if (storedMobile != null) {
+                                mobile = storedMobile;
                             }
                             // The flag key is "app_lock_enabled_" plus the mobile. The write is
                             // skipped when v4.j_2.R rejects the mobile, including the empty

@@ -1,7 +1,7 @@
 package app.lock;
 
 import app.activity.BaseActivity;
-import app.callbacks.TaskCallback;
+import G2.TaskCallback;
 import app.collections.MapUtils;
 import androidx.core.content.ContextCompat;
 import kotlin.Pair;

@@ -21,15 +21,15 @@ public final class WindowInsetsApplier implements OnApplyWindowInsetsListener {
     public final Rect marginRect;
     public final View target;
     public final Rect paddingRect;
-    public final IntRef state;
+    public final IntRef lastBottomInset;
     public final Activity activity;
 
-    public WindowInsetsApplier(ViewGroup.MarginLayoutParams params, Rect marginRect, View target, Rect paddingRect, IntRef state, Activity activity) {
+    public WindowInsetsApplier(ViewGroup.MarginLayoutParams params, Rect marginRect, View target, Rect paddingRect, IntRef lastBottomInset, Activity activity) {
         this.params = params;
         this.marginRect = marginRect;
         this.target = target;
         this.paddingRect = paddingRect;
-        this.state = state;
+        this.lastBottomInset = lastBottomInset;
         this.activity = activity;
     }
 
@@ -72,8 +72,8 @@ public final class WindowInsetsApplier implements OnApplyWindowInsetsListener {
             );
         }
         // Once the bottom inset changes, scroll the focused field into view after the next layout
-        if (bottom != state.element) {
-            state.element = bottom;
+        if (bottom != lastBottomInset.element) {
+            lastBottomInset.element = bottom;
             // Each change adds one listener, which removes itself after its first layout.
             target.addOnLayoutChangeListener(new FocusRevealListener(activity, isKeyboardVisible, target));
         }

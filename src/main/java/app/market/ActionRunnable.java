@@ -110,7 +110,7 @@ public final class ActionRunnable implements Runnable {
         File file = (File) this.second;
         ContentResolver contentResolver = (ContentResolver) this.third;
         Uri fileUri = (Uri) this.fourth;
-        int Default = PaymentReceipt.DEFAULT_VALUE;
+        int defaultValue = PaymentReceipt.DEFAULT_VALUE;
         Object result;
         try {
           OutputStream os = contentResolver.openOutputStream(fileUri, "w");

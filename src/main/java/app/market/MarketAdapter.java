@@ -121,12 +121,12 @@ public final class MarketAdapter extends AdapterBase {
                 View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.title_item, viewGroup, false);
                 Intrinsics.checkNotNull(view);
                 TitleHolder holder = new TitleHolder(view);
-                View findViewById = view.findViewById(R.id.title_text);
-                Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-                holder.titleView = (TextView) findViewById;
-                View findViewById2 = view.findViewById(R.id.click_area);
-                Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-                holder.clickArea = findViewById2;
+                View titleView = view.findViewById(R.id.title_text);
+                Intrinsics.checkNotNullExpressionValue(titleView, "findViewById(...)");
+                holder.titleView = (TextView) titleView;
+                View clickArea = view.findViewById(R.id.click_area);
+                Intrinsics.checkNotNullExpressionValue(clickArea, "findViewById(...)");
+                holder.clickArea = clickArea;
                 return holder;
             default:
                 View rowView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_starline_timing, viewGroup, false);

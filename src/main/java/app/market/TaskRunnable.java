@@ -54,7 +54,7 @@ public final class TaskRunnable implements Runnable {
         ImagePreview activity = (ImagePreview) this.first;
         Uri uri = (Uri) this.second;
         Bitmap bitmap = (Bitmap) this.third;
-        int Default = ImagePreview.defaultCode;
+        int defaultCode = ImagePreview.defaultCode;
         boolean saved;
         try {
           OutputStream out = activity.getContentResolver().openOutputStream(uri);

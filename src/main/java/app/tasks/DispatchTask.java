@@ -43,12 +43,11 @@ public class DispatchTask implements Runnable {
                 return;
             }
             case 12:
-                // 1 is InputMethodManager.SHOW_IMPLICIT.
-                ((InputMethodManager) this.first).showSoftInput((View) this.second, 1);
+                ((InputMethodManager) this.first).showSoftInput((View) this.second, InputMethodManager.SHOW_IMPLICIT);
                 return;
             case 13:
-                // Brings the row just added to the bet list into view (130 is View.FOCUS_DOWN).
-                ((NestedScrollView) this.second).fullScroll(130);
+                // Brings the row just added to the bet list into view.
+                ((NestedScrollView) this.second).fullScroll(View.FOCUS_DOWN);
                 return;
             default: {
                 // Shows the focused field and 16 dp below it above the keyboard.
