@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Response;
 import com.rallanix.gamatkafff.Activity.TransactionHistory;
 import com.rallanix.gamatkafff.Activity.Wallet;
 import com.rallanix.gamatkafff.R;
@@ -21,15 +22,16 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.lock.FundEntry;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Serves two screens: mode 0 is history with a category String payload, mode 1 is the wallet with
  * the LinearLayout to fill. requestId ties a reply to the request it answers.
  */
-public final class BalanceResponseHandler implements z0.j_2 {
+public final class BalanceResponseHandler implements Response.Listener<String> {
     public final SharedPreferences prefs;
     public final Object payload;
-    public final e.g_2 target;
+    public final AppCompatActivity target;
     public final int requestId;
     public final int mode;
 
@@ -50,10 +52,10 @@ public final class BalanceResponseHandler implements z0.j_2 {
     }
 
     @Override
-    public final void b(String response) {
+    public final void onResponse(String response) {
         SharedPreferences prefs = this.prefs;
         Object payload = this.payload;
-        e.g_2 target = this.target;
+        AppCompatActivity target = this.target;
         int requestId = this.requestId;
 
         switch (this.mode) {

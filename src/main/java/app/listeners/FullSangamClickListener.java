@@ -14,10 +14,10 @@ import com.rallanix.gamatkafff.Activity.FullSangam;
 import java.util.regex.Pattern;
 
 import app.lock.AppConfig;
-import app.net.ApiQueue;
-import app.queue.VolleyHelper;
-import app.requests.ApiRequest;
-import app.retry.TimeoutPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.DefaultRetryPolicy;
 import app.search.NumberParser;
 
 /**
@@ -83,9 +83,9 @@ public final class FullSangamClickListener implements View.OnClickListener {
                         n_2 loader = new n_2(fullSangam);
                         fullSangam.loader = loader;
                         loader.N();
-                        ApiQueue queue = VolleyHelper.getQueue(fullSangam.getApplicationContext());
-                        A0.h_2 request = new ParamsBuilder(fullSangam, fullSangam.url, new FullSangamResponseHandler(fullSangam), new FullSangamResponseHandler(fullSangam), 2);
-                        request.retryPolicy = new TimeoutPolicy(15000, 0);
+                        RequestQueue queue = Volley.newRequestQueue(fullSangam.getApplicationContext());
+                        StringRequest request = new ParamsBuilder(fullSangam, fullSangam.url, new FullSangamResponseHandler(fullSangam), new FullSangamResponseHandler(fullSangam), 2);
+                        request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                         queue.add(request);
                         return;
                     }

@@ -8,8 +8,8 @@ import android.view.View
 import android.widget.ImageView
 import androidx.emoji2.text.n_2
 import app.lock.AppConfig
-import app.network.VolleyHelper
-import app.retry.RetryPolicy
+import com.android.volley.toolbox.Volley
+import com.android.volley.DefaultRetryPolicy
 import com.rallanix.gamatkafff.Activity.ContactUs
 import com.rallanix.gamatkafff.Activity.ForgotPassword
 import com.rallanix.gamatkafff.Activity.Login
@@ -69,7 +69,7 @@ class LoginClickListener(
                         val helper = n_2(login)
                         login.emojiHelper = helper
                         helper.N()
-                        login.permissionHelper = login.permissionHelper ?: VolleyHelper.newRequestQueue(login.applicationContext)
+                        login.requestQueue = login.requestQueue ?: Volley.newRequestQueue(login.applicationContext)
                         val request = ParamsBuilder(
                             login,
                             login.baseUrl,
@@ -78,9 +78,9 @@ class LoginClickListener(
                             4
                         )
                         // 15000 ms timeout, the same values as the bet submit request.
-                        request.retryPolicy = RetryPolicy(15000, 0)
-                        request.activity = login
-                        login.permissionHelper!!.add(request)
+                        request.retryPolicy = DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
+                        request.tag = login
+                        login.requestQueue!!.add(request)
                     }
                 }
             }

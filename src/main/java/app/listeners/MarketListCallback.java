@@ -10,14 +10,14 @@ import java.util.Iterator;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.collections.ArrayUtils2;
 import app.collections.CollectionUtils;
 import app.collections.IterableUtils;
 import app.market.Market;
-import app.net.ApiError;
-import app.net.ErrorListener;
-import app.net.ResponseListener;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 import kotlin.ranges.IntRange;
 import kotlin.collections.IntIterator;
 import app.startup.StartupCallback;
@@ -30,12 +30,12 @@ import kotlin.jvm.internal.Intrinsics;
  * onErrorResponse, kind 1 means a DelhiJodiMarkets host and any other kind means a
  * TransactionHistory host.
  */
-public final class MarketListCallback implements ResponseListener, ErrorListener {
+public final class MarketListCallback implements Listener<String>, ErrorListener {
     public final int kind;
     public final int requestId;
-    public final BaseActivity host;
+    public final AppCompatActivity host;
 
-    public MarketListCallback(int requestId, BaseActivity host, int kind) {
+    public MarketListCallback(int requestId, AppCompatActivity host, int kind) {
         this.kind = kind;
         this.requestId = requestId;
         this.host = host;
@@ -97,7 +97,7 @@ public final class MarketListCallback implements ResponseListener, ErrorListener
     }
 
     @Override
-    public final void onErrorResponse(ApiError error) {
+    public final void onErrorResponse(VolleyError error) {
         switch (this.kind) {
             case 1:
                 DelhiJodiMarkets activity = (DelhiJodiMarkets) this.host;

@@ -14,9 +14,8 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import app.market.ExtensionsApi;
 import androidx.appcompat.app.AlertDialog;
-import e.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import okhttp3.Call;
-import dialog.AlertDialogBuilder;
 import okhttp3.OkHttpClient;
 import app.search.StringUtils;
 import com.rallanix.gamatkafff.R;
@@ -29,7 +28,7 @@ import android.view.WindowManager;
  */
 public final class AppLockController {
 
-    public final BaseActivity activity;
+    public final AppCompatActivity activity;
 
     public final SwitchCompat toggle;
 
@@ -41,7 +40,7 @@ public final class AppLockController {
 
     public Call saveTask;
 
-    public AppLockController(BaseActivity baseActivity, SwitchCompat switchCompat, View view) {
+    public AppLockController(AppCompatActivity baseActivity, SwitchCompat switchCompat, View view) {
         this.activity = baseActivity;
         this.toggle = switchCompat;
         String appName = AppConstants.appName;
@@ -85,7 +84,7 @@ public final class AppLockController {
         Dialog dialog = this.dialog;
         if (dialog == null || !dialog.isShowing()) {
             String appName = AppConstants.appName;
-            BaseActivity baseActivity = this.activity;
+            AppCompatActivity baseActivity = this.activity;
             SharedPreferences sharedPreferences = baseActivity.getSharedPreferences("matka", 0);
             String mobile = sharedPreferences.getString("mobile", "");
             if (mobile == null) {
@@ -118,7 +117,7 @@ public final class AppLockController {
         }
         Dialog dialog = this.dialog;
         if (dialog == null || !dialog.isShowing()) {
-            BaseActivity baseActivity = this.activity;
+            AppCompatActivity baseActivity = this.activity;
             if (currentlyEnabled) {
                 String appName = AppConstants.appName;
                 SharedPreferences sharedPreferences = baseActivity.getSharedPreferences("matka", 0);
@@ -153,7 +152,7 @@ public final class AppLockController {
                 linearLayout.addView(confirmField);
                 ScrollView scrollView = new ScrollView(baseActivity);
                 scrollView.addView(linearLayout);
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(baseActivity);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(baseActivity);
                 String title = baseActivity.getString(R.string.app_lock);
                 alertDialogBuilder.setTitle(title);
                 alertDialogBuilder.setView(scrollView);

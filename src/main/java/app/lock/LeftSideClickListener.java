@@ -3,7 +3,7 @@ package app.lock;
 import android.view.View;
 import android.widget.TextView;
 
-import app.activity.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.functions.ItemPresenter;
 
 /**
@@ -19,9 +19,9 @@ public final class LeftSideClickListener implements View.OnClickListener {
 
     public final TextView rightButton;
 
-    public final BaseActivity activity;
+    public final AppCompatActivity activity;
 
-    public LeftSideClickListener(boolean enabled, ItemPresenter adapter, TextView leftButton, TextView rightButton, BaseActivity activity) {
+    public LeftSideClickListener(boolean enabled, ItemPresenter adapter, TextView leftButton, TextView rightButton, AppCompatActivity activity) {
         this.enabled = enabled;
         this.adapter = adapter;
         this.leftButton = leftButton;

@@ -3,7 +3,7 @@ package app.lock;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.activity.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import app.search.NumberParser;
@@ -15,13 +15,13 @@ import com.rallanix.gamatkafff.R;
  */
 public final class MultiplierTextUpdater implements Function0 {
 
-    public final BaseActivity activity;
+    public final AppCompatActivity activity;
 
     public final EditText amountField;
 
     public final int multiplier;
 
-    public MultiplierTextUpdater(BaseActivity activity, EditText amountField, int multiplier) {
+    public MultiplierTextUpdater(AppCompatActivity activity, EditText amountField, int multiplier) {
         this.activity = activity;
         this.amountField = amountField;
         this.multiplier = multiplier;

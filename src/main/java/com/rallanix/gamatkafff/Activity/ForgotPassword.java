@@ -16,11 +16,11 @@ import app.listeners.PasswordEditorActionListener;
 import app.lock.AppConfig;
 import app.search.StringUtils;
 
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
-import policy.RetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 
 import kotlin.Pair;
 
@@ -37,17 +37,17 @@ import watcher.AmountTextWatcher;
 
 import checks.NullChecks;
 
-import request.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 
-import helpers.VolleyHelper;
+import com.android.volley.toolbox.Volley;
 
-import queue.RequestQueue;
+import com.android.volley.RequestQueue;
 
 /**
  * Password reset screen. It checks the mobile number, PIN and new password on the device, then
  * posts them to the forgot_password endpoint.
  */
-public final class ForgotPassword extends BaseActivity {
+public final class ForgotPassword extends AppCompatActivity {
     // Read and dropped by the listeners (left by the shrinker); the value does not matter.
     public static final int DEFAULT_STATE = 0;
     public static final int DEFAULT_VALUE = 0;
@@ -294,13 +294,13 @@ public final class ForgotPassword extends BaseActivity {
             // The request queue is created on first submit and reused afterwards
             RequestQueue requestQueue = this.requestQueue;
             if (requestQueue == null) {
-                requestQueue = VolleyHelper.newRequestQueue(getApplicationContext());
+                requestQueue = Volley.newRequestQueue(getApplicationContext());
                 this.requestQueue = requestQueue;
             }
-            ApiRequest request = new ParamsBuilder(map, this.url, new ForgotPasswordResponseHandler(this), new ForgotPasswordResponseHandler(this), 1);
+            StringRequest request = new ParamsBuilder(map, this.url, new ForgotPasswordResponseHandler(this), new ForgotPasswordResponseHandler(this), 1);
             // The tag is what lets onDestroy cancel this request.
-            request.tag = this;
-            request.retryPolicy = new RetryPolicy(15000, 0);
+            request.setTag(this);
+            request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             requestQueue.add(request);
         }
     }
@@ -309,7 +309,7 @@ public final class ForgotPassword extends BaseActivity {
      * Shows the text in a dialog with a single OK button and no click action.
      */
     public final void showMessage(String str) {
-        AlertDialogBuilder materialAlertDialogBuilder = new AlertDialogBuilder(this);
+        AlertDialog.Builder materialAlertDialogBuilder = new AlertDialog.Builder(this);
         materialAlertDialogBuilder.setMessage(str);
         materialAlertDialogBuilder.setPositiveButton(android.R.string.ok, null);
         materialAlertDialogBuilder.show();

@@ -13,7 +13,7 @@ import app.listeners.GameRatesLoadHandler;
 import app.listeners.ParamsRequest2;
 import app.lock.AppConfig;
 
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import core.LazyQueue;
 import kotlin.Pair;
@@ -26,14 +26,14 @@ import java.util.LinkedHashMap;
 
 import builder.UrlBuilder;
 
-import queue.RequestQueue;
+import com.android.volley.RequestQueue;
 
-import policy.RetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 
 /**
  * Shows the payout rate for each game type. It is reloaded on every resume.
  */
-public final class GameRates extends BaseActivity {
+public final class GameRates extends AppCompatActivity {
     // Read and dropped by the listeners (left by the shrinker); the value does not matter.
     public static final int DEFAULT_VALUE = 0;
     /**
@@ -132,8 +132,8 @@ public final class GameRates extends BaseActivity {
         GameRatesLoadHandler gameRatesLoadHandler2 = new GameRatesLoadHandler(this);
         ParamsRequest2 request = new ParamsRequest2(str2, str3, g, gameRatesLoadHandler, gameRatesLoadHandler2, 3);
         // The tag lets onDestroy cancel this request.
-        request.tag = this;
-        request.retryPolicy = new RetryPolicy(15000, 0);
+        request.setTag(this);
+        request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         ((RequestQueue) this.requestQueue.get()).add(request);
     }
 }

@@ -1,24 +1,26 @@
 package com.rallanix.gamatkafff.Activity
 
-import dialog.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.emoji2.text.n_2
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import com.rallanix.gamatkafff.R
 import com.rallanix.gamatkafff.Utils.latobold
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import java.security.SecureRandom
 import java.util.Random
 import app.listeners.LoginCallback
 import app.listeners.LoginClickListener
 import app.lock.AppConfig
-import helper.RequestQueue
+import com.android.volley.RequestQueue
 
-class Login : BaseActivity() {
+class Login : AppCompatActivity() {
     lateinit var emailField: EditText
     lateinit var passwordField: EditText
     lateinit var signupText: TextView
@@ -28,7 +30,7 @@ class Login : BaseActivity() {
     var emojiHelper: n_2? = null
     lateinit var baseUrl: String
 
-    var permissionHelper: RequestQueue? = null
+    var requestQueue: RequestQueue? = null
     lateinit var termsText: TextView
     lateinit var loginButton: latobold
     @JvmField
@@ -65,7 +67,7 @@ class Login : BaseActivity() {
         this.forgotPasswordText = findViewById<View>(R.id.id_forgotPassword) as TextView
         this.loginLinkText = findViewById<View>(R.id.id_loginLink) as TextView
 
-        registerForResult(ActivityResultContracts.StartActivityForResult(), LoginCallback(this@Login))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), LoginCallback(this@Login) as ActivityResultCallback<ActivityResult>)
         findViewById<View>(2131362390)
             .setOnClickListener(LoginClickListener(this@Login, 0))
 
@@ -106,8 +108,8 @@ class Login : BaseActivity() {
     override fun onDestroy() {
         // Released before super.onDestroy while the activity is still usable; stays null if never
         // assigned.
-        if (this.permissionHelper != null) {
-            this.permissionHelper!!.release(this)
+        if (this.requestQueue != null) {
+            this.requestQueue!!.cancelAll(this)
         }
         emojiHelper?.A()
         super.onDestroy()
@@ -119,7 +121,7 @@ class Login : BaseActivity() {
     public fun showAlert(msg: String) {
         // Only show dialog if the activity is still alive
         if (!isFinishing && !isDestroyed) {
-            val builder = AlertDialogBuilder(this)
+            val builder = AlertDialog.Builder(this)
             builder.setTitle("Login")
             builder.setMessage(msg)
             builder.setPositiveButton("OK", null)

@@ -1,6 +1,6 @@
 package com.rallanix.gamatkafff.Activity;
 
-import G1.d_2;
+import com.android.volley.DefaultRetryPolicy;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.lock.AppConfig;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import k.E_2;
 
@@ -20,13 +20,13 @@ import app.listeners.ParamsRequest2;
 
 import app.search.j_2;
 
-import z0.h_2;
+import com.android.volley.RequestQueue;
 
 /**
  * Shows notice content fetched from content.php each time the screen resumes. The loading flag
  * keeps overlapping requests from being queued.
  */
-public final class Notice extends g_2 {
+public final class Notice extends AppCompatActivity {
     // Read and dropped by the listeners (left by the shrinker); the value does not matter.
     public static final int defaultValue = 0;
     public final g4.g_2 requestQueue = new g4.g_2(new ActivityContextSupplier(this, 6));
@@ -47,7 +47,7 @@ public final class Notice extends g_2 {
      */
     @Override
     public final void onDestroy() {
-        ((h_2) this.requestQueue.a()).b(this);
+        ((RequestQueue) this.requestQueue.a()).cancelAll(this);
         super.onDestroy();
     }
 
@@ -108,8 +108,8 @@ public final class Notice extends g_2 {
         NoticeResponseHandler noticeResponseHandler = new NoticeResponseHandler(this);
         NoticeResponseHandler noticeResponseHandler2 = new NoticeResponseHandler(this);
         ParamsRequest2 request = new ParamsRequest2(mobile, session, url, noticeResponseHandler, noticeResponseHandler2, 6);
-        request.w = this;
-        request.u = new d_2(15000, 0);
-        ((h_2) this.requestQueue.a()).a(request);
+        request.setTag(this);
+        request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        ((RequestQueue) this.requestQueue.a()).add(request);
     }
 }

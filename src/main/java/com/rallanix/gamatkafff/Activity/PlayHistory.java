@@ -1,6 +1,6 @@
 package com.rallanix.gamatkafff.Activity;
 
-import G1.RetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import A0.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import app.listeners.ActivityContextSupplier;
 import app.listeners.HistoryAdapter;
@@ -31,7 +31,7 @@ import app.search.StringUtils;
 
 import com.rallanix.gamatkafff.R;
 
-import e.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import g4.LazyQueue;
 
@@ -49,10 +49,10 @@ import k.UrlBuilder;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import z0.RequestQueue;
+import com.android.volley.RequestQueue;
 
 /** Bet history for a date range ({@code from}/{@code to}) and a game type. */
-public final class PlayHistory extends BaseActivity {
+public final class PlayHistory extends AppCompatActivity {
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -228,13 +228,13 @@ public final class PlayHistory extends BaseActivity {
         findViewById(2131362556).setVisibility(View.GONE);
         findViewById(2131362555).setVisibility(View.GONE);
 
-        ApiRequest apiRequest = new SessionParamsRequest(phone, token, fromTime, toTime, type,
+        StringRequest apiRequest = new SessionParamsRequest(phone, token, fromTime, toTime, type,
                 UrlBuilder.concat(new StringBuilder(), AppConfig.baseUrl, "games.php"),
                 new PlayHistoryResponseHandler(generation, this),
                 new PlayHistoryResponseHandler(generation, this), 0);
-        apiRequest.retryPolicy = new RetryPolicy(15000, 0);
+        apiRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // The tag lets cancelAll(this) in loadHistory and onDestroy remove this request.
-        apiRequest.tag = this;
+        apiRequest.setTag(this);
         ((RequestQueue) requestQueueHolder.get()).add(apiRequest);
     }
 

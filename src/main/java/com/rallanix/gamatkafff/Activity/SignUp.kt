@@ -1,8 +1,8 @@
 package com.rallanix.gamatkafff.Activity
 
-import dialogs.AlertDialogBuilder
-import network.VolleyHelper
-import compat.BaseActivity
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import com.android.volley.toolbox.Volley
 import app.lock.AppConfig
 
 import android.os.Bundle
@@ -10,6 +10,8 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import android.content.Intent
 import androidx.emoji2.text.n_2
@@ -23,15 +25,15 @@ import app.listeners.ParamsBuilder
 import app.listeners.SignUpCallbacks
 import app.listeners.SignUpClickListener
 
-import queue.RequestQueue
-import retry.RetryPolicy
-import request.ApiRequest
+import com.android.volley.RequestQueue
+import com.android.volley.DefaultRetryPolicy
+import com.android.volley.toolbox.StringRequest
 
 /**
  * Registration form. The first submit builds the request queue, which later submits reuse and
  * onDestroy cancels and stops.
  */
-class SignUp : BaseActivity() {
+class SignUp : AppCompatActivity() {
     lateinit var mobileEdit: EditText
     lateinit var nameEdit: EditText
     lateinit var emailEdit: EditText
@@ -71,7 +73,7 @@ class SignUp : BaseActivity() {
         findViewById<TextView>(R.id.tv_login).setOnClickListener(SignUpClickListener(this, 2))
         findViewById<View>(R.id.follow_name).setOnClickListener(SignUpClickListener(this, 3))
 
-        pickerLauncher = i(ActivityResultContracts.StartActivityForResult(), SignUpCallbacks(this))
+        pickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SignUpCallbacks(this) as ActivityResultCallback<ActivityResult>)
 
         findViewById<View>(R.id.avatar_container).setOnClickListener(SignUpClickListener(this, 0))
         url = AppConfig.baseUrl + getString(R.string.sign_up)
@@ -98,10 +100,10 @@ class SignUp : BaseActivity() {
         if (signUpButton?.isEnabled == false) return
         signUpButton?.isEnabled = false
         emojiHelper = n_2(this).apply { N() }
-        val queue = requestQueue ?: VolleyHelper.newRequestQueue(applicationContext)
+        val queue = requestQueue ?: Volley.newRequestQueue(applicationContext)
         // Stored so later submits reuse it and onDestroy cancels and stops it.
         requestQueue = queue
-        val request: ApiRequest = ParamsBuilder(
+        val request: StringRequest = ParamsBuilder(
             this,
             url,
             SignUpCallbacks(this),
@@ -109,7 +111,7 @@ class SignUp : BaseActivity() {
             8,
         )
         // A 15 s timeout with zero retries, so a slow sign-up is never sent twice.
-        request.retryPolicy = RetryPolicy(15000, 0)
+        request.retryPolicy = DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
         request.tag = this
         queue.add(request)
     }
@@ -117,7 +119,7 @@ class SignUp : BaseActivity() {
     fun showMessage(message: String) {
         // No dialog is shown once the activity is going away.
         if (isFinishing || isDestroyed) return
-        val builder = AlertDialogBuilder(this)
+        val builder = AlertDialog.Builder(this)
         builder.setTitle("Sign up")
         builder.setMessage(message)
         builder.setPositiveButton("OK", null)

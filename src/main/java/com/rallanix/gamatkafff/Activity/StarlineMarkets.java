@@ -8,9 +8,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
 import com.rallanix.gamatkafff.R;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import h4.h_2;
 import h4.p_2;
@@ -34,7 +37,7 @@ import app.market.MarketTimes;
 /**
  * Lists Starline markets from market_list_starline.php and reloads them on every resume.
  */
-public final class StarlineMarkets extends g_2 {
+public final class StarlineMarkets extends AppCompatActivity {
     // Read and dropped by the listeners (left by the shrinker); the value does not matter.
     public static final int DEFAULT_STATE = 0;
     public final g4.g_2 loader;
@@ -68,7 +71,7 @@ public final class StarlineMarkets extends g_2 {
 
     @Override
     public final void onDestroy() {
-        ((z0.h_2) this.loader.a()).b(this);
+        ((RequestQueue) this.loader.a()).cancelAll(this);
         // The same activity object is set as w on every request and is passed to b() here.
         super.onDestroy();
     }
@@ -133,10 +136,10 @@ public final class StarlineMarkets extends g_2 {
         String url = UrlBuilder.join(new StringBuilder(), AppConfig.baseUrl, "market_list_starline.php");
         StarlineMarketsResponseHandler resp = new StarlineMarketsResponseHandler(this);
         StarlineMarketsResponseHandler errorListener = new StarlineMarketsResponseHandler(this);
-        A0.h_2 request = new ParamsRequest2(mobile, session, url, resp, errorListener, 7);
-        request.w = this;
-        request.u = new G1.d_2(15000, 0);
-        ((z0.h_2) this.loader.a()).a(request);
+        StringRequest request = new ParamsRequest2(mobile, session, url, resp, errorListener, 7);
+        request.setTag(this);
+        request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        ((RequestQueue) this.loader.a()).add(request);
     }
 
     //updates RecyclerView

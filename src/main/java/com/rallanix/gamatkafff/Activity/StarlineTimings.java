@@ -8,9 +8,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
 import com.rallanix.gamatkafff.R;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import h4.h_2;
 import h4.p_2;
@@ -41,7 +43,7 @@ import app.market.MarketTimes;
  * Shows one Starline market's timings for a single IST day held in day, which survives recreation
  * through onSaveInstanceState.
  */
-public final class StarlineTimings extends g_2 {
+public final class StarlineTimings extends AppCompatActivity {
     // Read and dropped by the listeners (left by the shrinker); the value does not matter.
     public static final int DEFAULT_STATE = 0;
     public final TimeZone zone;
@@ -113,7 +115,7 @@ public final class StarlineTimings extends g_2 {
     public final void onDestroy() {
         // Incremented so any response still in flight no longer matches refreshCount.
         this.refreshCount++;
-        ((z0.h_2) this.loader.a()).b(this);
+        ((RequestQueue) this.loader.a()).cancelAll(this);
         super.onDestroy();
     }
 
@@ -159,7 +161,7 @@ public final class StarlineTimings extends g_2 {
      * emptied, and only then is a request made.
      */
     public final void loadTimings() {
-        ((z0.h_2) this.loader.a()).b(this);
+        ((RequestQueue) this.loader.a()).cancelAll(this);
         int newLoadId = this.refreshCount + 1;
         this.refreshCount = newLoadId;
         ((TextView) this.findViewById(R.id.date_text)).setText(this.formatDate("dd MMM yyyy '(IST)'"));
@@ -199,9 +201,9 @@ public final class StarlineTimings extends g_2 {
             StarlineTimingsResponseHandler responseListener = new StarlineTimingsResponseHandler(newLoadId, this);
             StarlineTimingsResponseHandler errorListener = new StarlineTimingsResponseHandler(newLoadId, this);
             TimingsRequest timingsRequest = new TimingsRequest(mobileNumber, authToken, this, timingDate, timingUrl, responseListener, errorListener);
-            timingsRequest.w = this;
-            timingsRequest.u = new G1.d_2(15000, 0);
-            ((z0.h_2) this.loader.a()).a(timingsRequest);
+            timingsRequest.setTag(this);
+            timingsRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            ((RequestQueue) this.loader.a()).add(timingsRequest);
         }
     }
 

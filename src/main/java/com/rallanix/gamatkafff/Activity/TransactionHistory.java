@@ -12,9 +12,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
 import com.rallanix.gamatkafff.R;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import kotlin.Pair;
 
@@ -47,7 +50,7 @@ import F0.RefreshTask;
  * Not final. getCategory returns null here, and a subclass that returns "deposits" or
  * "withdrawals" fixes the category and hides the tab row.
  */
-public class TransactionHistory extends g_2 {
+public class TransactionHistory extends AppCompatActivity {
     // Read and dropped by the listeners (left by the shrinker); the value does not matter.
     public static final int DEFAULT_STATE = 0;
     public final g4.g_2 loader;
@@ -132,7 +135,7 @@ public class TransactionHistory extends g_2 {
     public final void onDestroy() {
         this.handler.removeCallbacks(this.refreshTask);
         this.refreshCount++;
-        ((z0.h_2) this.loader.a()).b(this);
+        ((RequestQueue) this.loader.a()).cancelAll(this);
         super.onDestroy();
     }
 
@@ -142,7 +145,7 @@ public class TransactionHistory extends g_2 {
         // Bumping the counter on pause makes responses to requests made before the pause carry a
         // stale id.
         this.refreshCount++;
-        ((z0.h_2) this.loader.a()).b(this);
+        ((RequestQueue) this.loader.a()).cancelAll(this);
         super.onPause();
     }
 
@@ -194,7 +197,7 @@ public class TransactionHistory extends g_2 {
 
     // loads the transaction history for the selected category
     public final void loadTransactions() {
-        ((z0.h_2) this.loader.a()).b(this);
+        ((RequestQueue) this.loader.a()).cancelAll(this);
 
         // The generation for this load is passed to both handlers below.
         int newLoadId = this.refreshCount + 1;
@@ -243,12 +246,12 @@ public class TransactionHistory extends g_2 {
         BalanceResponseHandler responseHandler = new BalanceResponseHandler(newLoadId, this,
                 preferences, category);
         MarketListCallback errorListener = new MarketListCallback(newLoadId, this, 2);
-        A0.h_2 transactionRequest = new ParamsRequest(userMobileNumber, userSessionToken,
+        StringRequest transactionRequest = new ParamsRequest(userMobileNumber, userSessionToken,
                 category, url, responseHandler, errorListener);
         transactionRequest.setShouldCache(false);
-        transactionRequest.w = this;
-        transactionRequest.u = new G1.d_2(15000, 0);
+        transactionRequest.setTag(this);
+        transactionRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        ((z0.h_2) this.loader.a()).a(transactionRequest);
+        ((RequestQueue) this.loader.a()).add(transactionRequest);
     }
 }

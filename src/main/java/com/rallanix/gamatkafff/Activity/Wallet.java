@@ -12,12 +12,13 @@ import android.widget.TextView;
 
 import callbacks.TransactionErrorListener;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.rallanix.gamatkafff.R;
 import com.rallanix.gamatkafff.Utils.latobold;
 
 import app.lock.AppConfig;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import kotlin.Pair;
 
@@ -41,14 +42,15 @@ import util.UrlBuilder;
 import app.search.j_2;
 import app.search.p_2;
 
-import z0.h_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Shows the wallet balance stored in preferences and loads the transaction list. requestCounter is
  * bumped on every load, pause and destroy, so only the latest request's listeners carry the
  * current value.
  */
-public final class Wallet extends g_2 {
+public final class Wallet extends AppCompatActivity {
     // Read and dropped by the listeners (left by the shrinker); the value does not matter.
     public static final int defaultCode = 0;
 
@@ -128,7 +130,7 @@ public final class Wallet extends g_2 {
         // Any response still arriving for an older request carries a number that no longer
         // matches.
         g4.g_2 lazyQueue = requestQueue;
-        ((h_2) lazyQueue.a()).b(this);
+        ((RequestQueue) lazyQueue.a()).cancelAll(this);
         int request = requestCounter + 1;
         requestCounter = request;
         LinearLayout container = findViewById(R.id.txnListContainer);
@@ -156,7 +158,7 @@ public final class Wallet extends g_2 {
             addMessageView(this, container, errorMessage, false);
         } else {
             String url = UrlBuilder.build(new StringBuilder(), AppConfig.baseUrl, "transaction_history.php");
-            A0.h_2 apiRequest = new ParamsRequest2(
+            StringRequest apiRequest = new ParamsRequest2(
                     mobile,
                     session,
                     url,
@@ -166,9 +168,9 @@ public final class Wallet extends g_2 {
             apiRequest.setShouldCache(false);
             // The same object is later passed to b(this) in loadTransactions, onPause and
             // onDestroy.
-            apiRequest.w = this;
-            apiRequest.u = new G1.d_2(15000, 0);
-            ((h_2) lazyQueue.a()).a(apiRequest);
+            apiRequest.setTag(this);
+            apiRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            ((RequestQueue) lazyQueue.a()).add(apiRequest);
         }
     }
 
@@ -203,7 +205,7 @@ public final class Wallet extends g_2 {
         // same order as onPause.
         mainHandler.removeCallbacks(refreshTask);
         requestCounter++;
-        ((h_2) requestQueue.a()).b(this);
+        ((RequestQueue) requestQueue.a()).cancelAll(this);
         super.onDestroy();
     }
 
@@ -211,7 +213,7 @@ public final class Wallet extends g_2 {
     public final void onPause() {
         mainHandler.removeCallbacks(refreshTask);
         requestCounter++;
-        ((h_2) requestQueue.a()).b(this);
+        ((RequestQueue) requestQueue.a()).cancelAll(this);
         super.onPause();
     }
 
