@@ -14,7 +14,7 @@ import com.rallanix.gamatkafff.update.AppUpdateActivity;
 
 import app.update.DownloadState;
 
-import q4.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.io.File;
 
@@ -26,7 +26,7 @@ import kotlin.Unit;
  * Each kind expects a target of the type it casts to, so a mismatched pair fails with
  * ClassCastException.
  */
-public final class UiCallbackAction implements l_2 {
+public final class UiCallbackAction implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -36,7 +36,7 @@ public final class UiCallbackAction implements l_2 {
     }
 
     @Override
-    public final Object h(Object value) {
+    public final Object invoke(Object value) {
         int i = this.kind;
         Unit unit = Unit.INSTANCE;
         if (i == 1) {

@@ -15,8 +15,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.DefaultRetryPolicy;
-import app.search.NumberParser;
-import app.strings.StringJoin;
+import kotlin.text.StringsKt;
 import com.rallanix.gamatkafff.Activity.AppSettings;
 import com.rallanix.gamatkafff.Activity.ContactUs;
 import com.rallanix.gamatkafff.Activity.MainActivity;
@@ -99,7 +98,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 Intrinsics.checkNotNull(editText5);
                                 // A digit run too long for an int reads as null and gets the
                                 // balance error, since no wallet holds that many coins.
-                                Integer parseInt = NumberParser.toIntOrNull(editText5.getText().toString());
+                                Integer parseInt = StringsKt.toIntOrNull(editText5.getText().toString());
                                 String key = AppConfig.key;
                                 // A missing "wallet" entry reads as "0", so any positive entry is
                                 // refused. For example, with wallet "500" an entry of "600" gets
@@ -116,7 +115,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 transferCoin.emojiHelper = emojiHelper;
                                 emojiHelper.N();
                                 RequestQueue queue = Volley.newRequestQueue(transferCoin.getApplicationContext());
-                                String url = StringJoin.build(new StringBuilder(), AppConfig.baseUrl, "transfer.php");
+                                String url = AppConfig.baseUrl + "transfer.php";
                                 // Success and error responses both go to a TransferCallback on the
                                 // same activity.
                                 TransferCallback responseCallback = new TransferCallback(transferCoin);

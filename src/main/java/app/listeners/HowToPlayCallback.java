@@ -6,6 +6,7 @@ import com.rallanix.gamatkafff.Activity.HowToPlay;
 import com.rallanix.gamatkafff.R;
 
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles one rules request; requestId must equal the activity's current serial, so replies to
@@ -32,7 +33,7 @@ public final class HowToPlayCallback implements Response.Listener<String>, Respo
                     return;
                 }
                 String string = jSONObject.getString("howtoplay");
-                r4.g_2.d(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 activity.renderHtml(string);
             } catch (Exception unused) {
                 // A missing "howtoplay" key and malformed JSON both end in the same load error.

@@ -11,12 +11,13 @@ import java.util.Iterator;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.collections.CollectionUtils;
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
+import kotlin.collections.CollectionsKt;
 import kotlin.ranges.IntRange;
 import kotlin.collections.IntIterator;
+import kotlin.ranges.RangesKt;
 
 /**
  * requestId is the loadGeneration the request was started with.
@@ -45,8 +46,8 @@ public final class PlayHistoryResponseHandler implements Listener<String>, Error
                     JSONArray jSONArray = json.getJSONArray("data");
                     RecyclerView list = (RecyclerView) playHistory.findViewById(2131362334);
                     // Copies each object of "data" into a list, in index order 0 to length-1.
-                    IntRange indices = com.bumptech.glide.c.z(0, jSONArray.length());
-                    ArrayList data = new ArrayList<>(CollectionUtils.sizeOrDefault(indices));
+                    IntRange indices = RangesKt.until(0, jSONArray.length());
+                    ArrayList data = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(indices, 10));
                     Iterator it = indices.iterator();
                     while (it.hasNext()) {
                         data.add(jSONArray.getJSONObject(((IntIterator) it).nextInt()));

@@ -11,6 +11,8 @@ import java.util.Iterator;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * Each request carries the counter value from when it was sent. Results that arrive after
@@ -39,8 +41,8 @@ public final class WinningHistoryCallback implements Response.Listener<String>, 
                 // Every entry of "data" becomes a row, in order. A missing array or a non-object
                 // entry throws and shows the error string.
                 JSONArray data = json.getJSONArray("data");
-                kotlin.ranges.IntRange range = com.bumptech.glide.c.z(0, data.length());
-                ArrayList rows = new ArrayList(h4.i_2.F(range));
+                kotlin.ranges.IntRange range = RangesKt.until(0, data.length());
+                ArrayList rows = new ArrayList(CollectionsKt.collectionSizeOrDefault(range, 10));
                 Iterator iterator = range.iterator();
                 while (iterator.hasNext()) {
                     rows.add(data.getJSONObject(((kotlin.collections.IntIterator) iterator).nextInt()));

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
-import app.search.StringUtils;
+import kotlin.text.StringsKt;
 import com.rallanix.gamatkafff.R;
 import android.text.InputType;
 import android.view.WindowManager;
@@ -47,7 +47,7 @@ public final class AppLockController {
         SharedPreferences sharedPreferences = baseActivity.getSharedPreferences("matka", 0);
         String storedMobile = sharedPreferences.getString("mobile", "");
         String mobile = storedMobile != null ? storedMobile : "";
-        this.enabled = !StringUtils.isEmpty(mobile) && sharedPreferences.getBoolean("app_lock_enabled_".concat(mobile), false);
+        this.enabled = !StringsKt.isBlank(mobile) && sharedPreferences.getBoolean("app_lock_enabled_".concat(mobile), false);
         // The listener is removed first so the programmatic setChecked below fires no change
         // callback.
         switchCompat.setOnCheckedChangeListener(null);
@@ -90,7 +90,7 @@ public final class AppLockController {
             if (mobile == null) {
                 mobile = "";
             }
-            boolean lockOn = !StringUtils.isEmpty(mobile) && sharedPreferences.getBoolean("app_lock_enabled_".concat(mobile), false);
+            boolean lockOn = !StringsKt.isBlank(mobile) && sharedPreferences.getBoolean("app_lock_enabled_".concat(mobile), false);
             this.enabled = lockOn;
             SwitchCompat switchCompat = this.toggle;
             switchCompat.setChecked(lockOn);
@@ -125,7 +125,7 @@ public final class AppLockController {
                 if (mobile == null) {
                     mobile = "";
                 }
-                if (!StringUtils.isEmpty(mobile)) {
+                if (!StringsKt.isBlank(mobile)) {
                     sharedPreferences.edit().putBoolean("app_lock_enabled_".concat(mobile), false).apply();
                 }
                 refreshToggle();

@@ -1,12 +1,12 @@
 package app.lock;
 
 import androidx.appcompat.app.AppCompatActivity;
+import kotlin.collections.MapsKt;
 import G2.TaskCallback;
-import app.collections.MapUtils;
 import androidx.core.content.ContextCompat;
 import kotlin.Pair;
 import app.dispatch.SwitchCheckState;
-import app.functions.ItemPresenter;
+import kotlin.jvm.functions.Function1;
 import app.listeners.DeferredActionResult;
 import app.listeners.PaymentReceiptSubmitListener;
 import androidx.core.app.NotificationManagerCompat;
@@ -14,7 +14,7 @@ import app.coroutines.UiCallbackAction;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.IntRef;
 import kotlin.jvm.internal.Ref.ObjectRef;
-import app.search.StringUtils;
+import kotlin.text.StringsKt;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.gms.tasks.Task;
 import app.tasks.DispatchTask;
@@ -121,7 +121,7 @@ public final class GameScreenHelper {
             gameExtra = "";
         }
         String game = gameExtra;
-        Map labelMap = MapUtils.mapOf(
+        Map labelMap = MapsKt.mapOf(
                 new Pair("single", Integer.valueOf(R.string.game_single)),
                 new Pair("jodi", Integer.valueOf(R.string.game_jodi)),
                 new Pair("singlepatti", Integer.valueOf(R.string.game_singlepatti)),
@@ -230,7 +230,7 @@ public final class GameScreenHelper {
         // Only runs when no labelRes was given. Patti games take 3 characters, "jodi" takes 2,
         // anything else takes 1. For example, "doublepatti" contains "patti" and gets 3.
         if (amountInput != null && labelRes == null) {
-            boolean isPatti = StringUtils.contains(game, "patti", false);
+            boolean isPatti = StringsKt.contains(game, "patti", false);
             amountInput.setHint(activity.getString(R.string.hint_enter_number));
             if (isPatti) {
                 inputLength = 3;
@@ -298,7 +298,7 @@ public final class GameScreenHelper {
      * For "jodi", or when a "timing" extra exists, the side group is hidden and side 0 is forced.
      * Otherwise the left button is enabled when "gali_side" is present or "open_av" is "1".
      */
-    public static void setupSideButtons(AppCompatActivity activity, ItemPresenter adapter) {
+    public static void setupSideButtons(AppCompatActivity activity, Function1 adapter) {
         Intent intent = activity.getIntent();
         String gameExtra = intent.getStringExtra("game");
         if (gameExtra == null) {
@@ -338,15 +338,15 @@ public final class GameScreenHelper {
             return;
         }
         sideGroup.setVisibility(View.GONE);
-        adapter.onSideSelected(0);
+        adapter.invoke(Integer.valueOf(0));
     }
 
     /**
      * The adapter is told first, then the buttons are styled. Side 0 selects left, 1 selects
      * right, and any other value leaves both unselected.
      */
-    public static final void selectSide(ItemPresenter adapter, TextView leftButton, TextView rightButton, AppCompatActivity activity, int side) {
-        adapter.onSideSelected(side);
+    public static final void selectSide(Function1 adapter, TextView leftButton, TextView rightButton, AppCompatActivity activity, int side) {
+        adapter.invoke(Integer.valueOf(side));
         GameScreenHelper.styleSideButton(leftButton, side == 0);
         GameScreenHelper.styleSideButton(rightButton, side == 1);
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import app.functions.ItemPresenter;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Taps do nothing when built with enabled false. The flag is fixed at construction.
@@ -13,7 +13,7 @@ public final class LeftSideClickListener implements View.OnClickListener {
 
     public final boolean enabled;
 
-    public final ItemPresenter adapter;
+    public final Function1 adapter;
 
     public final TextView leftButton;
 
@@ -21,7 +21,7 @@ public final class LeftSideClickListener implements View.OnClickListener {
 
     public final AppCompatActivity activity;
 
-    public LeftSideClickListener(boolean enabled, ItemPresenter adapter, TextView leftButton, TextView rightButton, AppCompatActivity activity) {
+    public LeftSideClickListener(boolean enabled, Function1 adapter, TextView leftButton, TextView rightButton, AppCompatActivity activity) {
         this.enabled = enabled;
         this.adapter = adapter;
         this.leftButton = leftButton;

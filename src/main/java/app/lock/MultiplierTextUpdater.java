@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import app.search.NumberParser;
+import kotlin.text.StringsKt;
 import com.rallanix.gamatkafff.R;
 
 /**
@@ -30,7 +30,7 @@ public final class MultiplierTextUpdater implements Function0 {
     @Override
     public final Object invoke() {
         TextView textView = (TextView) this.activity.findViewById(R.id.tv_total_points);
-        Long amount = NumberParser.parseLongOrNull(this.amountField.getText().toString());
+        Long amount = StringsKt.toLongOrNull(this.amountField.getText().toString());
         textView.setText(String.valueOf((amount != null ? amount.longValue() : 0L) * this.multiplier));
         return Unit.INSTANCE;
     }

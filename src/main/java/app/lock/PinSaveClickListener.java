@@ -7,7 +7,7 @@ import java.util.regex.Pattern;
 
 import app.market.ExtensionsApi;
 import app.listeners.ResultCallback;
-import collections.MapUtils;
+import kotlin.collections.MapsKt;
 import androidx.appcompat.app.AlertDialog;
 import kotlin.Pair;
 import okhttp3.OkHttpClient;
@@ -52,7 +52,7 @@ public final class PinSaveClickListener implements View.OnClickListener {
             OkHttpClient httpClient = ExtensionsApi.httpClient;
             AppLockController controller = this.controller;
             // Kept on the controller so that dismissing the dialog can cancel it.
-            controller.saveTask = ExtensionsApi.submitRequestWithDefaults(controller.activity, "pin_save", MapUtils.mapOf(new Pair("password", passwordField.getText().toString()), new Pair("pin", pinField.getText().toString())), new ResultCallback(controller, dialog, passwordField), 8);
+            controller.saveTask = ExtensionsApi.submitRequestWithDefaults(controller.activity, "pin_save", MapsKt.mapOf(new Pair("password", passwordField.getText().toString()), new Pair("pin", pinField.getText().toString())), new ResultCallback(controller, dialog, passwordField), 8);
             return;
         }
         pinField.setError("Enter matching 6-digit PINs");

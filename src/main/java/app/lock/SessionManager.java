@@ -30,7 +30,7 @@ import kotlin.io.CloseableKt;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.gms.tasks.Task;
 import kotlin.text.Charsets;
-import app.search.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Holds the shared throttle state for activity reports. All of it is read and written under the
@@ -88,7 +88,7 @@ public final class SessionManager {
         formFields.add("foreground", foreground ? "1" : "0");
         FormBody formBody = formFields.build();
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.url(StringUtils.trimEnd(AppConstants.baseUrl, '/') + "/user_activity.php");
+        requestBuilder.url(StringsKt.trimEnd(AppConstants.baseUrl, '/') + "/user_activity.php");
         requestBuilder.method("POST", formBody);
         Request request = requestBuilder.build();
         httpClient.newCall(request).enqueue(new SuccessCallback(session, foreground));
@@ -102,7 +102,7 @@ public final class SessionManager {
         File file = new File(context.getNoBackupFilesDir(), "app-installation-id");
         String id;
         if (file.exists()) {
-            id = StringUtils.trim(FilesKt.readText(file, Charsets.UTF_8)).toString();
+            id = StringsKt.trim(FilesKt.readText(file, Charsets.UTF_8)).toString();
         } else {
             id = "";
         }

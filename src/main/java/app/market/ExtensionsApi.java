@@ -11,8 +11,8 @@ import java.util.List;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import h4.q_2;
-import h4.s_2;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import app.lock.AppConfig;
 import app.push.ResponseCallback;
 import okhttp3.Call;
 import kotlin.Pair;
-import r4.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 import kotlin.jvm.functions.Function2;
 
@@ -50,12 +50,12 @@ public final class ExtensionsApi {
      */
     public static boolean isExtensionsEnabled(Context context) {
         String prefKey = AppConfig.prefsName;
-        return g_2.a(context.getSharedPreferences("matka", 0).getString("extensions_enabled", "0"), "1");
+        return Intrinsics.areEqual(context.getSharedPreferences("matka", 0).getString("extensions_enabled", "0"), "1");
     }
 
     public static Call submitRequest(Context context, String action, Map map, File file, Function2 continuation) {
-        g_2.e(context, "context");
-        g_2.e(map, "values");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(map, "values");
         String prefKey = AppConfig.prefsName;
         SharedPreferences sp = context.getSharedPreferences("matka", 0);
         Pair pair = new Pair("action", action);
@@ -63,7 +63,7 @@ public final class ExtensionsApi {
         Pair pair2 = new Pair("mobile", mobile == null ? "" : mobile);
         String session = sp.getString("session", "");
         // Missing mobile or session values become empty strings, so the form never carries null.
-        Map sessionFields = s_2.C(pair, pair2, new Pair("session", session != null ? session : ""));
+        Map sessionFields = MapsKt.mapOf(pair, pair2, new Pair("session", session != null ? session : ""));
         LinkedHashMap fields = new LinkedHashMap();
         fields.putAll(map);
         // The session fields go in last, so a caller entry named action, mobile or session is
@@ -79,29 +79,29 @@ public final class ExtensionsApi {
             for (Map.Entry entry : (Set<Map.Entry>) fields.entrySet()) {
                 String name = (String) entry.getKey();
                 String value = (String) entry.getValue();
-                g_2.e(name, "name");
-                g_2.e(value, "value");
+                Intrinsics.checkNotNullParameter(name, "name");
+                Intrinsics.checkNotNullParameter(value, "value");
                 formBuilder.add(name, value);
             }
             formBody = formBuilder.build();
         } else {
             // A fresh random UUID is the multipart boundary for each request.
             String uuid = UUID.randomUUID().toString();
-            g_2.d(uuid, "randomUUID().toString()");
+            Intrinsics.checkNotNullExpressionValue(uuid, "randomUUID().toString()");
             String boundary = uuid;
             MediaType mediaType = MultipartBody.MIXED;
             ArrayList parts = new ArrayList();
             MediaType type = MultipartBody.FORM;
-            g_2.e(type, "type");
+            Intrinsics.checkNotNullParameter(type, "type");
             // Any type other than multipart is rejected before parts are built.
             if (type.type().equals("multipart")) {
                 for (Map.Entry entry2 : (Set<Map.Entry>) fields.entrySet()) {
                     String key = (String) entry2.getKey();
                     String value = (String) entry2.getValue();
-                    g_2.e(key, "name");
-                    g_2.e(value, "value");
+                    Intrinsics.checkNotNullParameter(key, "name");
+                    Intrinsics.checkNotNullParameter(value, "value");
                     byte[] bytes = value.getBytes(Charsets.UTF_8);
-                    g_2.d(bytes, "this as java.lang.String).getBytes(charset)");
+                    Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                     int length = bytes.length;
                     parts.add(MultipartBody.Part.createFormData(key, null, RequestBody.create(bytes, null, 0, length)));
                 }
@@ -124,7 +124,7 @@ public final class ExtensionsApi {
         Request.Builder requestBuilder = new Request.Builder();
         String baseUrl = AppConfig.baseUrl;
         StringBuilder sb = new StringBuilder();
-        sb.append(v4.j_2.g0(baseUrl, '/'));
+        sb.append(StringsKt.trimEnd(baseUrl, '/'));
         sb.append("/app_extensions.php");
         requestBuilder.url(sb.toString());
         requestBuilder.method("POST", formBody);
@@ -142,7 +142,7 @@ public final class ExtensionsApi {
      */
     public static Call submitRequestWithDefaults(Context context, String action, Map map, Function2 continuation, int flags) {
         if ((flags & 4) != 0) {
-            map = q_2.j;
+            map = MapsKt.emptyMap();
         }
         return submitRequest(context, action, map, null, continuation);
     }

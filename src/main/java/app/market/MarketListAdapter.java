@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.listeners.ActionClickListener;
-import app.search.StringUtils;
+import kotlin.text.StringsKt;
 
 import com.rallanix.gamatkafff.Activity.DelhiJodiMarkets;
 import com.rallanix.gamatkafff.Activity.StarlineMarkets;
@@ -75,7 +75,7 @@ public final class MarketListAdapter extends RecyclerView.Adapter<ViewHolder> {
 
                 // "delhi" is tested first, so a name containing both words gets the first image.
                 String name = market.name;
-                ((ImageView) view.findViewById(R.id.market_icon)).setImageResource(StringUtils.contains(name, "delhi", true) ? R.drawable.market_icon_delhi : (StringUtils.contains(name, "desawar", true) || StringUtils.contains(name, "disawar", true)) ? R.drawable.market_icon_desawar : R.drawable.market_icon_default);
+                ((ImageView) view.findViewById(R.id.market_icon)).setImageResource(StringsKt.contains(name, "delhi", true) ? R.drawable.market_icon_delhi : (StringsKt.contains(name, "desawar", true) || StringsKt.contains(name, "disawar", true)) ? R.drawable.market_icon_desawar : R.drawable.market_icon_default);
 
                 ((TextView) view.findViewById(R.id.row_timing)).setText(view.getContext().getString(R.string.market_timing_fmt, market.opening, market.closing));
 

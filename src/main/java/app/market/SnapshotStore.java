@@ -9,7 +9,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r4.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import kotlin.text.Charsets;
 import kotlin.collections.ArraysKt;
 
@@ -35,16 +37,16 @@ public final class SnapshotStore {
             if (session == null) {
                 session = "";
             }
-            if (v4.j_2.R(mobile) || v4.j_2.R(session) || v4.j_2.R(url)) {
+            if (StringsKt.isBlank(mobile) || StringsKt.isBlank(session) || StringsKt.isBlank(url)) {
                 return null;
             }
             MessageDigest sha256 = MessageDigest.getInstance("SHA-256");
             // The newline separators keep ("ab","c") and ("a","bc") from hashing alike. A
             // different login gives a different owner.
             byte[] bytes = (url + "\n" + mobile + "\n" + session).getBytes(Charsets.UTF_8);
-            g_2.d(bytes, "getBytes(...)");
+            Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
             byte[] digest = sha256.digest(bytes);
-            g_2.d(digest, "digest(...)");
+            Intrinsics.checkNotNullExpressionValue(digest, "digest(...)");
             // Each of the 32 SHA-256 bytes becomes two hex characters, giving 64 in total.
             return ArraysKt.joinToString(digest, "", "", "", -1, "...", new ResultMapper(0));
         } catch (Throwable throwable) {
@@ -63,7 +65,7 @@ public final class SnapshotStore {
         // Every market must carry these fields, otherwise getString throws.
         for (int i = 0; i < length; i++) {
             JSONObject market = markets.getJSONObject(i);
-            for (String key : (List<String>) h4.h_2.D(new String[]{"market", "result", "is_open", "is_close", "open_time", "close_time"})) {
+            for (String key : (List<String>) CollectionsKt.listOf(new String[]{"market", "result", "is_open", "is_close", "open_time", "close_time"})) {
                 market.getString(key);
             }
         }

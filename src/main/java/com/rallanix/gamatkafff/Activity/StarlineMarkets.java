@@ -15,12 +15,10 @@ import com.rallanix.gamatkafff.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import h4.h_2;
-import h4.p_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
-import k.UrlBuilder;
 
 import app.listeners.ActivityContextSupplier;
 import app.listeners.StarlineMarketsClickListener;
@@ -33,6 +31,8 @@ import app.lock.AppConfig;
 
 import app.market.ResultMapper;
 import app.market.MarketTimes;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Lists Starline markets from market_list_starline.php and reloads them on every resume.
@@ -40,15 +40,15 @@ import app.market.MarketTimes;
 public final class StarlineMarkets extends AppCompatActivity {
     // Read and dropped by the listeners (left by the shrinker); the value does not matter.
     public static final int DEFAULT_STATE = 0;
-    public final g4.g_2 loader;
+    public final Lazy loader;
     public List markets;
     public boolean loading;
 
     public StarlineMarkets() {
-        g4.g_2 queue = new g4.g_2(new ActivityContextSupplier(this, 10));
+        Lazy queue = LazyKt.lazy(new ActivityContextSupplier(this, 10));
         this.loader = queue;
-        // The list starts as p_2.j until the first response arrives.
-        this.markets = p_2.j;
+        // The list starts as CollectionsKt.emptyList() until the first response arrives.
+        this.markets = CollectionsKt.emptyList();
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class StarlineMarkets extends AppCompatActivity {
         this.findViewById(R.id.txt_3).setOnClickListener(new StarlineMarketsClickListener(this, 4));
         this.findViewById(R.id.txt_4).setOnClickListener(new StarlineMarketsClickListener(this, 5));
 
-        List<Integer> punarAyunUpdates = h_2.D(new Integer[]{R.id.opens_in, R.id.txt_didiver});
+        List<Integer> punarAyunUpdates = CollectionsKt.listOf(new Integer[]{R.id.opens_in, R.id.txt_didiver});
         for (int id : punarAyunUpdates) {
             this.findViewById(id).setOnClickListener(new StarlineMarketsClickListener(this, 6));
         }
@@ -71,7 +71,7 @@ public final class StarlineMarkets extends AppCompatActivity {
 
     @Override
     public final void onDestroy() {
-        ((RequestQueue) this.loader.a()).cancelAll(this);
+        ((RequestQueue) this.loader.getValue()).cancelAll(this);
         // The same activity object is set as w on every request and is passed to b() here.
         super.onDestroy();
     }
@@ -122,7 +122,7 @@ public final class StarlineMarkets extends AppCompatActivity {
         // Without credentials the list is emptied and session_expired is shown. loading stays
         // false, so a later resume tries again.
         if (mobile.length() == 0 || session.length() == 0) {
-            this.markets = p_2.j;
+            this.markets = CollectionsKt.emptyList();
             this.refreshList();
             this.showError(R.string.session_expired);
             return;
@@ -133,13 +133,13 @@ public final class StarlineMarkets extends AppCompatActivity {
         this.findViewById(R.id.markets_progress).setVisibility(0);
         this.findViewById(R.id.markets_error).setVisibility(8);
         this.findViewById(R.id.markets_retry).setVisibility(8);
-        String url = UrlBuilder.join(new StringBuilder(), AppConfig.baseUrl, "market_list_starline.php");
+        String url = AppConfig.baseUrl + "market_list_starline.php";
         StarlineMarketsResponseHandler resp = new StarlineMarketsResponseHandler(this);
         StarlineMarketsResponseHandler errorListener = new StarlineMarketsResponseHandler(this);
         StringRequest request = new ParamsRequest2(mobile, session, url, resp, errorListener, 7);
         request.setTag(this);
         request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        ((RequestQueue) this.loader.a()).add(request);
+        ((RequestQueue) this.loader.getValue()).add(request);
     }
 
     //updates RecyclerView
