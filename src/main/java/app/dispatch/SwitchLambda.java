@@ -189,7 +189,7 @@ public final class SwitchLambda implements Function2 {
                             // A prompt needs a non-rejected mobile whose "app_lock_enabled_" flag
                             // is true. Without a stored mobile the flag lookup is skipped.
                             if (!StringsKt.isBlank(mobile) && userPreferences.getBoolean("app_lock_enabled_" + mobile, false)) {
-                                if (BiometricManager.from(pinEntry).canAuthenticate(15) == 0) {
+                                if (BiometricManager.from(pinEntry).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) == BiometricManager.BIOMETRIC_SUCCESS) {
                                     pinEntry.biometricAttempted = true;
                                     int sdkInt = Build.VERSION.SDK_INT;
                                     Executor executor;
@@ -213,14 +213,14 @@ public final class SwitchLambda implements Function2 {
                                     if (TextUtils.isEmpty("Unlock Sample App")) {
                                         throw new IllegalArgumentException("Title must be set and non-empty.");
                                     }
-                                    boolean credentialAllowed = (15 & BiometricManager.Authenticators.DEVICE_CREDENTIAL) != 0;
+                                    boolean credentialAllowed = (BiometricManager.Authenticators.BIOMETRIC_STRONG & BiometricManager.Authenticators.DEVICE_CREDENTIAL) != 0;
                                     if (TextUtils.isEmpty("Use App PIN") && !credentialAllowed) {
                                         throw new IllegalArgumentException("Negative text must be set and non-empty.");
                                     }
                                     if (!TextUtils.isEmpty("Use App PIN") && credentialAllowed) {
                                         throw new IllegalArgumentException("Negative text must not be set if device credential authentication is allowed.");
                                     }
-                                    BiometricPrompt.PromptInfo promptInfo = new BiometricPrompt.PromptInfo.Builder().setTitle("Unlock Sample App").setNegativeButtonText("Use App PIN").setAllowedAuthenticators(15).build();
+                                    BiometricPrompt.PromptInfo promptInfo = new BiometricPrompt.PromptInfo.Builder().setTitle("Unlock Sample App").setNegativeButtonText("Use App PIN").setAllowedAuthenticators(BiometricManager.Authenticators.BIOMETRIC_STRONG).build();
                                     prompt.authenticate(promptInfo);
                                     // The prompt is stored even when the launch above was skipped
                                     // and only logged.
