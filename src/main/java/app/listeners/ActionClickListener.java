@@ -10,7 +10,7 @@ import android.widget.Toast;
 import kotlin.jvm.functions.Function0;
 import androidx.appcompat.app.AlertDialog;
 import app.lock.AppConfig;
-import app.market2.MarketItemHolder;
+import app.market.MarketItemHolder;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.android.volley.toolbox.StringRequest;

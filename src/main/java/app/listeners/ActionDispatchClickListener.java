@@ -26,8 +26,8 @@ import androidx.appcompat.app.AlertDialog;
 import kotlin.collections.MapsKt;
 import app.lock.SettingsBundle;
 import app.market.ExtensionsApi;
-import app.market2.MarketAdapter;
-import app.market2.Slot;
+import app.market.MarketAdapter;
+import app.market.Slot;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 

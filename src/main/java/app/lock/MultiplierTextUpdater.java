@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
+import com.rallanix.gamatkafff.R;
 
 /**
  * Shows the amount times the multiplier, with an unparseable or empty amount counted as 0. For
@@ -14,21 +15,21 @@ import kotlin.text.StringsKt;
  */
 public final class MultiplierTextUpdater implements Function0 {
 
-    public final AppCompatActivity controller;
+    public final AppCompatActivity activity;
 
     public final EditText amountField;
 
     public final int multiplier;
 
-    public MultiplierTextUpdater(AppCompatActivity baseActivity, EditText editText, int i5) {
-        this.controller = baseActivity;
-        this.amountField = editText;
-        this.multiplier = i5;
+    public MultiplierTextUpdater(AppCompatActivity activity, EditText amountField, int multiplier) {
+        this.activity = activity;
+        this.amountField = amountField;
+        this.multiplier = multiplier;
     }
 
     @Override
     public final Object invoke() {
-        TextView textView = (TextView) this.controller.findViewById(2131361911);
+        TextView textView = (TextView) this.activity.findViewById(R.id.tv_total_points);
         Long amount = StringsKt.toLongOrNull(this.amountField.getText().toString());
         textView.setText(String.valueOf((amount != null ? amount.longValue() : 0L) * this.multiplier));
         return Unit.INSTANCE;

@@ -19,6 +19,11 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.OutputStream;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import com.google.gson.JsonObject;
+import kotlin.io.CloseableKt;
+import okhttp3.Call;
+import kotlin.Result;
 
 /** Runs one of several tasks, chosen by kind. */
 public final class ActionRunnable implements Runnable {
@@ -48,17 +53,17 @@ public final class ActionRunnable implements Runnable {
   public final void run() {
     switch (this.kind) {
       case 0: {
-        okhttp3.Call call = (okhttp3.Call) this.first;
-        kotlin.jvm.functions.Function2 cont = (kotlin.jvm.functions.Function2) this.second;
-        com.google.gson.JsonObject json = (com.google.gson.JsonObject) this.third;
+        Call call = (Call) this.first;
+        Function2 cont = (Function2) this.second;
+        JsonObject json = (JsonObject) this.third;
         String requestBody = (String) this.fourth;
-        // cont.g runs only when call.v is false.
+        // The continuation runs only while the call is not cancelled.
         if (!call.isCanceled())
           cont.invoke(json, requestBody);
         break;
       }
       case 1: {
-        okhttp3.Call call = (okhttp3.Call) this.first;
+        Call call = (Call) this.first;
         Activity activity = (Activity) this.second;
         SharedPreferences prefs = (SharedPreferences) this.third;
         AppRelease latest = (AppRelease) this.fourth;
@@ -92,7 +97,7 @@ public final class ActionRunnable implements Runnable {
                 }
               } else {
                 // When no newer version exists, the screen closes with result -1.
-                updateActivity.setResult(-1);
+                updateActivity.setResult(Activity.RESULT_OK);
                 updateActivity.finish();
               }
           } else if (latest != null) {
@@ -106,7 +111,7 @@ public final class ActionRunnable implements Runnable {
         File file = (File) this.second;
         ContentResolver contentResolver = (ContentResolver) this.third;
         Uri fileUri = (Uri) this.fourth;
-        int Default = PaymentReceipt.DEFAULT_VALUE;
+        int defaultValue = PaymentReceipt.DEFAULT_VALUE;
         Object result;
         try {
           OutputStream os = contentResolver.openOutputStream(fileUri, "w");
@@ -121,12 +126,12 @@ public final class ActionRunnable implements Runnable {
             try {
               copied = com.bumptech.glide.e_2.j(is, os, 8192);
             } catch (Throwable copyFailure) {
-              kotlin.io.CloseableKt.closeFinally(is, copyFailure);
+              CloseableKt.closeFinally(is, copyFailure);
               throw copyFailure;
             }
             is.close();
           } catch (Throwable inputFailure) {
-            kotlin.io.CloseableKt.closeFinally(os, inputFailure);
+            CloseableKt.closeFinally(os, inputFailure);
             throw inputFailure;
           }
           os.close();
@@ -137,7 +142,7 @@ public final class ActionRunnable implements Runnable {
         }
 
         Object r = result;
-        boolean success = !(r instanceof kotlin.Result.Failure);
+        boolean success = !(r instanceof Result.Failure);
         // The source file is deleted whether or not the copy succeeded.
         file.delete();
         if (!success)

@@ -39,10 +39,10 @@ public final class MarketSnapshot {
 
     @Override
     public final int hashCode() {
-        int b = (this.markets.hashCode() * 31 + this.ticker.hashCode()) * 31;
-        long j = this.updatedAt;
+        int hash = (this.markets.hashCode() * 31 + this.ticker.hashCode()) * 31;
+        long time = this.updatedAt;
         // Folds the 64-bit timestamp into an int, the same way Long.hashCode does.
-        return b + ((int) (j ^ (j >>> 32)));
+        return hash + ((int) (time ^ (time >>> 32)));
     }
 
     @Override

@@ -34,7 +34,7 @@ import app.listeners.ChartMenuResponseHandler;
 import app.listeners.GenericClickListener;
 import app.listeners.MobileSessionRequest;
 
-import app.market2.MarketAdapter;
+import app.market.MarketAdapter;
 
 import app.lock.AppConfig;
 

@@ -4,11 +4,11 @@ import app.market.MarketSnapshot;
 import app.market.MarketTimes;
 import app.market.ResultMapper;
 import app.market.SnapshotStore;
-import app.market2.MarketData;
+import app.market.HomeMarketAdapter;
 import app.lock.AppConfig;
 import app.lock.AppLockController;
 import kotlin.text.StringsKt;
-import app.update.ListenerRegistry;
+import app.update.BackPressHandler;
 
 import com.android.volley.toolbox.StringRequest;
 import androidx.core.content.ContextCompat;
@@ -171,8 +171,8 @@ public final class MainActivity extends AppCompatActivity implements TextToSpeec
             if (swipe_refresh_layout != null) swipe_refresh_layout.setRefreshing(true);
             showTimeNotice(REQ_TIME_WELCOME);
             RecyclerView.Adapter adapterGetAdapter = cardRecycler != null ? cardRecycler.getAdapter() : null;
-            MarketData marketAdapter = adapterGetAdapter instanceof MarketData ?
-                    (MarketData) adapterGetAdapter : null;
+            HomeMarketAdapter marketAdapter = adapterGetAdapter instanceof HomeMarketAdapter ?
+                    (HomeMarketAdapter) adapterGetAdapter : null;
             // Collapses the cards while the refresh runs; finishRefresh and bindMarkets set the
             // flag again.
             if (marketAdapter != null) marketAdapter.expanded = false;
@@ -302,8 +302,8 @@ public final class MainActivity extends AppCompatActivity implements TextToSpeec
         }
         showState("ready");
         RecyclerView.Adapter adapterGetAdapter = cardRecycler != null ? cardRecycler.getAdapter() : null;
-        MarketData marketAdapter = adapterGetAdapter instanceof MarketData ?
-                (MarketData) adapterGetAdapter : null;
+        HomeMarketAdapter marketAdapter = adapterGetAdapter instanceof HomeMarketAdapter ?
+                (HomeMarketAdapter) adapterGetAdapter : null;
         if (marketAdapter != null) {
             marketAdapter.expanded = false;
         }
@@ -328,7 +328,7 @@ public final class MainActivity extends AppCompatActivity implements TextToSpeec
             String marketsJson1 = jsonArray.toString();
             Intrinsics.checkNotNullExpressionValue(marketsJson1, "toString(...)");
             RecyclerView.Adapter adapterGetAdapter = cardRecycler != null ? cardRecycler.getAdapter() : null;
-            MarketData marketAdapter = adapterGetAdapter instanceof MarketData ? (MarketData) adapterGetAdapter : null;
+            HomeMarketAdapter marketAdapter = adapterGetAdapter instanceof HomeMarketAdapter ? (HomeMarketAdapter) adapterGetAdapter : null;
             String verify2 = this.preferences().getString("verify", "0");
             if (marketAdapter != null && Intrinsics.areEqual(this.lastMarketsJson, marketsJson1) && Intrinsics.areEqual(this.lastVerify, verify2)) {
                 marketAdapter.expanded = expanded;
@@ -349,7 +349,7 @@ public final class MainActivity extends AppCompatActivity implements TextToSpeec
                     ArrayList<String> closeTimes = parseStringList(jsonArray, "close_time");
                     ArrayList<String> isClose = parseStringList(jsonArray, "is_close");
 
-                    MarketData marketData = new MarketData();
+                    HomeMarketAdapter marketData = new HomeMarketAdapter();
                     marketData.activity = this;
                     marketData.market = markets;
                     marketData.result = results;
@@ -398,7 +398,7 @@ public final class MainActivity extends AppCompatActivity implements TextToSpeec
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ListenerRegistry btnQueue = new ListenerRegistry(this, 2);
+        BackPressHandler btnQueue = new BackPressHandler(this, 2);
         WindowSetup.apply(this, btnQueue);
 
         setContentView(R.layout.activity_mainfgg);

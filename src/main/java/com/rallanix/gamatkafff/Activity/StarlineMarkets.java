@@ -25,7 +25,7 @@ import app.listeners.StarlineMarketsClickListener;
 import app.listeners.StarlineMarketsResponseHandler;
 import app.listeners.MobileSessionRequest;
 
-import app.market2.MarketListAdapter;
+import app.market.MarketListAdapter;
 
 import app.lock.AppConfig;
 

@@ -36,7 +36,7 @@ import app.listeners.GenericClickListener;
 import app.listeners.MarketListCallback;
 import app.listeners.BalanceResponseHandler;
 
-import app.market2.GenericAdapter;
+import app.market.GenericAdapter;
 
 import app.lock.AppConfig;
 
