@@ -56,9 +56,9 @@ public final class SwitchLambda implements kotlin.jvm.functions.Function2 {
                 String error = (String) second;
                 int defaultValue = PaymentReceipt.DEFAULT_VALUE;
                 boolean enabled = true;
-                // configFailed is true exactly when no error string was passed, even if config is
+                // configLoaded is true exactly when no error string was passed, even if config is
                 // null.
-                paymentReceipt.configFailed = error == null;
+                paymentReceipt.configLoaded = error == null;
                 // The in-app pay button is enabled only when there is no error, config is present,
                 // and both "enabled" and "configured" report true. A missing key counts as false.
                 if (error != null || config == null) {
@@ -74,9 +74,9 @@ public final class SwitchLambda implements kotlin.jvm.functions.Function2 {
                         }
                     }
                 }
-                // configLoading stores the combined enabled-and-configured result. The status text
+                // qrPaymentEnabled stores the combined enabled-and-configured result. The status text
                 // below reads it back to tell a disabled config from an unconfigured one.
-                paymentReceipt.configLoading = enabled;
+                paymentReceipt.qrPaymentEnabled = enabled;
                 ((Button) paymentReceipt.findViewById(R.id.pay_in_app)).setEnabled(enabled);
                 TextView qrStatus = (TextView) paymentReceipt.findViewById(R.id.pay_qr_status);
                 // Status messages are checked in priority order: error, then missing config, then
@@ -95,7 +95,7 @@ public final class SwitchLambda implements kotlin.jvm.functions.Function2 {
                     if (enabledState == null || !enabledState.getAsBoolean()) {
                         qrStatus.setText("QR payments are currently disabled. Contact support.");
                         return kotlin.Unit.INSTANCE;
-                    } else if (!paymentReceipt.configLoading) {
+                    } else if (!paymentReceipt.qrPaymentEnabled) {
                         qrStatus.setText("Payment UPI is not configured. Contact support.");
                         return kotlin.Unit.INSTANCE;
                     } else {

@@ -81,22 +81,22 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 3: {
                 TransferCoin transferCoin = (TransferCoin) this.target;
-                EditText editText = transferCoin.amountField;
+                EditText editText = transferCoin.recipientMobileField;
                 Intrinsics.checkNotNull(editText);
                 // Checks run in a fixed order, and each failure puts its error on the field that
-                // failed. amountField must be non-empty and exactly 10 characters long. Then
-                // mobileField must be non-empty and not "0".
+                // failed. recipientMobileField must be non-empty and exactly 10 characters long. Then
+                // coinsField must be non-empty and not "0".
                 if (editText.getText().toString().length() != 0) {
-                    EditText editText2 = transferCoin.amountField;
+                    EditText editText2 = transferCoin.recipientMobileField;
                     Intrinsics.checkNotNull(editText2);
                     if (editText2.getText().toString().length() == 10) {
-                        EditText editText3 = transferCoin.mobileField;
+                        EditText editText3 = transferCoin.coinsField;
                         Intrinsics.checkNotNull(editText3);
                         if (editText3.getText().toString().length() != 0) {
-                            EditText editText4 = transferCoin.mobileField;
+                            EditText editText4 = transferCoin.coinsField;
                             Intrinsics.checkNotNull(editText4);
                             if (!Intrinsics.areEqual(editText4.getText().toString(), "0")) {
-                                EditText editText5 = transferCoin.mobileField;
+                                EditText editText5 = transferCoin.coinsField;
                                 Intrinsics.checkNotNull(editText5);
                                 // A digit run too long for an int reads as null and gets the
                                 // balance error, since no wallet holds that many coins.
@@ -108,13 +108,13 @@ public final class ActionClickListener implements View.OnClickListener {
                                 String string = transferCoin.getSharedPreferences("matka", 0).getString("wallet", "0");
                                 Intrinsics.checkNotNull(string);
                                 if (parseInt == null || parseInt > Integer.parseInt(string)) {
-                                    TextView textView = transferCoin.mobileField;
+                                    TextView textView = transferCoin.coinsField;
                                     Intrinsics.checkNotNull(textView);
                                     textView.setError("You don't have enough coin balance");
                                     return;
                                 }
                                 androidx.emoji2.text.n_2 emojiHelper = new androidx.emoji2.text.n_2(transferCoin);
-                                transferCoin.emojiHelper = emojiHelper;
+                                transferCoin.loadingDialog = emojiHelper;
                                 emojiHelper.N();
                                 RequestQueue queue = QueueFactory.create(transferCoin.getApplicationContext());
                                 String url = StringJoin.build(new StringBuilder(), AppConfig.baseUrl, "transfer.php");
@@ -128,13 +128,13 @@ public final class ActionClickListener implements View.OnClickListener {
                                 return;
                             }
                         }
-                        TextView textView2 = transferCoin.mobileField;
+                        TextView textView2 = transferCoin.coinsField;
                         Intrinsics.checkNotNull(textView2);
                         textView2.setError("Enter valid coins");
                         return;
                     }
                 }
-                TextView textView3 = transferCoin.amountField;
+                TextView textView3 = transferCoin.recipientMobileField;
                 Intrinsics.checkNotNull(textView3);
                 textView3.setError("Enter valid mobile number");
                 return;

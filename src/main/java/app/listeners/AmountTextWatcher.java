@@ -50,17 +50,17 @@ public final class AmountTextWatcher implements TextWatcher {
         // 8 is View.GONE.
         receipt.findViewById(2131362312).setVisibility(8);
         ((ImageView) receipt.findViewById(2131362327)).setImageDrawable(null);
-        boolean configLoading = receipt.configLoading;
+        boolean qrPaymentEnabled = receipt.qrPaymentEnabled;
         Button button = this.generateButton;
-        // The button is enabled exactly when receipt.configLoading is true.
-        button.setEnabled(configLoading);
+        // The button is enabled exactly when receipt.qrPaymentEnabled is true.
+        button.setEnabled(qrPaymentEnabled);
         button.setText("Generate payment QR");
-        // This message appears only when both configFailed and configLoading are set.
-        if (receipt.configFailed && receipt.configLoading) {
+        // This message appears only when both configLoaded and qrPaymentEnabled are set.
+        if (receipt.configLoaded && receipt.qrPaymentEnabled) {
             statusText.setText("Amount updated. Generate a new QR.");
         }
         // The config is reloaded on every edit unless an earlier load failed.
-        if (!receipt.configFailed) {
+        if (!receipt.configLoaded) {
             receipt.loadQrConfig();
         }
     }

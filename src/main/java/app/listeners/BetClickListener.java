@@ -141,8 +141,8 @@ public final class BetClickListener implements View.OnClickListener {
                     target.extraValue = TextUtils.join(",", amountBuffer);
                     target.extraCount = TextUtils.join(",", cachedArray);
                     target.extraLabel = TextUtils.join(",", actualArray);
-                    target.emojiConfig = new n_2(target);
-                    target.emojiConfig.N();
+                    target.loadingDialog = new n_2(target);
+                    target.loadingDialog.N();
                     RequestQueue queue = VolleyHelper.getQueue(target.getApplicationContext());
                     String requestUrl = target.imageUrl;
                     SessionHandler p = new SessionHandler(target);

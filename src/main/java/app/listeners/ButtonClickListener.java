@@ -82,7 +82,7 @@ public final class ButtonClickListener implements View.OnClickListener, z0.j_2, 
                 activity.extraText2 = TextUtils.join(",", activity.extraList2);
                 activity.extraText3 = TextUtils.join(",", activity.extraList3);
                 n_2 loader = new n_2(activity);
-                activity.emojiConfig = loader;
+                activity.loadingDialog = loader;
                 loader.N();
                 ParamsBuilder request = new ParamsBuilder(activity, activity.baseUrl, this, this, 9);
                 request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
@@ -208,11 +208,11 @@ public final class ButtonClickListener implements View.OnClickListener, z0.j_2, 
 
     @Override
     public final void b(String response) {
-        handleBetReply(this.activity, this.activity.emojiConfig, response);
+        handleBetReply(this.activity, this.activity.loadingDialog, response);
     }
 
     @Override
     public final void g(z0.k_2 error) {
-        handleBetError(this.activity, this.activity.emojiConfig);
+        handleBetError(this.activity, this.activity.loadingDialog);
     }
 }

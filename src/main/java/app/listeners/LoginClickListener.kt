@@ -67,7 +67,7 @@ class LoginClickListener(
                     if (login.signupText == null || login.signupText!!.isEnabled) {
                         login.signupText?.isEnabled = false
                         val helper = n_2(login)
-                        login.emojiHelper = helper
+                        login.loadingDialog = helper
                         helper.N()
                         login.permissionHelper = login.permissionHelper ?: VolleyHelper.newRequestQueue(login.applicationContext)
                         val request = ParamsBuilder(

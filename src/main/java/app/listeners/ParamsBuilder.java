@@ -399,13 +399,13 @@ public final class ParamsBuilder extends A0.h_2 {
                 String string19 = transferCoin.getSharedPreferences("matka", 0).getString("session", null);
                 r4.g_2.b(string19);
                 paramsTransfer.put("session", string19);
-                EditText editText12 = transferCoin.mobileField;
+                EditText editText12 = transferCoin.coinsField;
                 r4.g_2.b(editText12);
                 paramsTransfer.put("amount", editText12.getText().toString());
-                EditText editText13 = transferCoin.amountField;
+                EditText editText13 = transferCoin.recipientMobileField;
                 r4.g_2.b(editText13);
                 paramsTransfer.put("mobile", editText13.getText().toString());
-                EditText editText14 = transferCoin.noteField;
+                EditText editText14 = transferCoin.passwordField;
                 r4.g_2.b(editText14);
                 paramsTransfer.put("password", editText14.getText().toString());
                 return paramsTransfer;

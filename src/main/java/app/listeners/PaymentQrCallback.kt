@@ -26,7 +26,7 @@ class PaymentQrCallback(
      * shows the generic retry message.
      */
     override fun invoke(json: JsonObject?, errorMessage: String?) {
-        generateButton.isEnabled = receipt.configLoading
+        generateButton.isEnabled = receipt.qrPaymentEnabled
         generateButton.text = "Generate payment QR"
         if (errorMessage != null || json == null) {
             statusText.text = errorMessage ?: "Unable to generate QR. Please retry."

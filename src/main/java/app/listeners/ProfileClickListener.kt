@@ -35,9 +35,9 @@ class ProfileClickListener(private val profile: Profile, private val mode: Int) 
                 } else if (profile.emailView!!.getText().toString().length == 0) {
                     profile.emailView!!.setError("Enter email")
                 } else {
-                    val emojiHelper = n_2(profile)
-                    profile.emojiHelper = emojiHelper
-                    emojiHelper.N()
+                    val saveDialog = n_2(profile)
+                    profile.saveDialog = saveDialog
+                    saveDialog.N()
                     val listService = VolleyHelper.getRequestQueue(profile.getApplicationContext())
                     val baseTitle: String = profile.BASE_TITLE
                     val listener = ProfileUpdateHandler(profile)

@@ -161,7 +161,7 @@ class SpDpTpClickListener(
                         activity.pendingValue = TextUtils.join(",", activity.firstList)
                         activity.label = TextUtils.join(",", activity.secondList)
                         activity.tag = TextUtils.join(",", activity.thirdList)
-                        activity.gameBadge = n_2(activity).apply { N() }
+                        activity.loadingDialog = n_2(activity).apply { N() }
                         VolleyHelper.newRequestQueue(activity.applicationContext).add(
                             ParamsBuilder(
                                 activity,

@@ -69,7 +69,7 @@ public final class SpMotorClickListener implements View.OnClickListener, z0.j_2,
                 activity.tag = TextUtils.join(",", activity.cachedList2);
                 activity.extra = TextUtils.join(",", activity.cachedList3);
                 n_2 loader = new n_2(activity);
-                activity.emojiText = loader;
+                activity.loadingDialog = loader;
                 loader.N();
                 ParamsBuilder request = new ParamsBuilder(activity, activity.heading, this, this, 11);
                 request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
@@ -126,11 +126,11 @@ public final class SpMotorClickListener implements View.OnClickListener, z0.j_2,
 
     @Override
     public final void b(String response) {
-        ButtonClickListener.handleBetReply(this.activity, this.activity.emojiText, response);
+        ButtonClickListener.handleBetReply(this.activity, this.activity.loadingDialog, response);
     }
 
     @Override
     public final void g(z0.k_2 error) {
-        ButtonClickListener.handleBetError(this.activity, this.activity.emojiText);
+        ButtonClickListener.handleBetError(this.activity, this.activity.loadingDialog);
     }
 }

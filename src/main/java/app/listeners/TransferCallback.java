@@ -21,8 +21,8 @@ public final class TransferCallback implements z0.j_2, z0.i_2 {
     @Override
     public final void b(String response) {
         TransferCoin transferCoin = this.transferCoin;
-        if (transferCoin.emojiHelper != null) {
-            transferCoin.emojiHelper.A();
+        if (transferCoin.loadingDialog != null) {
+            transferCoin.loadingDialog.A();
         }
         if (transferCoin.isFinishing() || transferCoin.isDestroyed()) {
             return;
@@ -53,8 +53,8 @@ public final class TransferCallback implements z0.j_2, z0.i_2 {
 
     @Override
     public final void g(z0.k_2 error) {
-        if (this.transferCoin.emojiHelper != null) {
-            this.transferCoin.emojiHelper.A();
+        if (this.transferCoin.loadingDialog != null) {
+            this.transferCoin.loadingDialog.A();
         }
         Toast.makeText(this.transferCoin, "Check your internet connection", 0).show();
     }

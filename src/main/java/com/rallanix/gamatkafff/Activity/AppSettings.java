@@ -33,7 +33,7 @@ import app.lock.AppLockController;
 import app.lock.GameScreenHelper;
 
 public final class AppSettings extends BaseActivity {
-    // Read and dropped by the listeners (left by the shrinker); the value does not matter.
+    // Read and dropped by the listeners; the value does not matter.
     public static final int DEFAULT_FLAG = 0;
     public static final int stableFlag = 0;
     public static final int CLASS_MARKER;

@@ -22,7 +22,7 @@ import app.listeners.ChangePasswordClickListener;
 import z0.RequestQueue;
 
 public final class ChangePassword extends BaseActivity {
-    // Read and dropped by the listeners (left by the shrinker); the value does not matter.
+    // Read and dropped by the listeners; the value does not matter.
     public static final int DEFAULT_MODE = 0;
     public static final int CLASS_MARKER;
     public boolean submitting;

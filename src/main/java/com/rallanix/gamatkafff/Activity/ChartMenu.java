@@ -50,7 +50,7 @@ import z0.RequestQueue;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ChartMenu extends BaseActivity {
-    // Read and dropped by the listeners (left by the shrinker); the value does not matter.
+    // Read and dropped by the listeners; the value does not matter.
     public static final int DEFAULT_STATE = 0;
     public static final int CLASS_MARKER;
     public boolean loading;

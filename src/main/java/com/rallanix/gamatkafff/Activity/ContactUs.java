@@ -28,7 +28,7 @@ import retrofit2.Call;
  * fetchConfig.
  */
 public final class ContactUs extends BaseActivity {
-    // Read and dropped by the listeners (left by the shrinker); the value does not matter.
+    // Read and dropped by the listeners; the value does not matter.
     public static final int stableFlag = 0;
     public static final int DEFAULT_VALUE = 0;
     public Call pendingRequest;

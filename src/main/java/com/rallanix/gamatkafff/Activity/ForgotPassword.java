@@ -48,7 +48,7 @@ import queue.RequestQueue;
  * posts them to the forgot_password endpoint.
  */
 public final class ForgotPassword extends BaseActivity {
-    // Read and dropped by the listeners (left by the shrinker); the value does not matter.
+    // Read and dropped by the listeners; the value does not matter.
     public static final int DEFAULT_STATE = 0;
     public static final int DEFAULT_VALUE = 0;
 

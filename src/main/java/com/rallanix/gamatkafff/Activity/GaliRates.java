@@ -39,7 +39,7 @@ import queue.RequestQueue;
  * Shows the day's rates. They are reloaded on every resume.
  */
 public final class GaliRates extends BaseActivity {
-    // Read and dropped by the listeners (left by the shrinker); the value does not matter.
+    // Read and dropped by the listeners; the value does not matter.
     public static final int DEFAULT_VALUE = 0;
 
     public final List<Triple> rows;

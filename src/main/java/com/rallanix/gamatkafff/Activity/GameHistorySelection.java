@@ -27,7 +27,7 @@ import checks.NullChecks;
  * Lets the user pick a date range and a market for the game history.
  */
 public final class GameHistorySelection extends BaseActivity {
-    // Read and dropped by the listeners (left by the shrinker); the value does not matter.
+    // Read and dropped by the listeners; the value does not matter.
     public static final int DEFAULT_VALUE = 0;
 
     public final TimeZone timeZone;

@@ -34,7 +34,7 @@ import policy.RetryPolicy;
  * Shows the payout rate for each game type. It is reloaded on every resume.
  */
 public final class GameRates extends BaseActivity {
-    // Read and dropped by the listeners (left by the shrinker); the value does not matter.
+    // Read and dropped by the listeners; the value does not matter.
     public static final int DEFAULT_VALUE = 0;
     /**
      * True while a request is in flight. Only showStatus resets it.

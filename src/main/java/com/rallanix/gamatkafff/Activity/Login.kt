@@ -25,7 +25,7 @@ class Login : BaseActivity() {
     lateinit var forgotPasswordText: TextView
     lateinit var loginLinkText: TextView
     @JvmField
-    var emojiHelper: n_2? = null
+    var loadingDialog: n_2? = null
     lateinit var baseUrl: String
 
     var permissionHelper: RequestQueue? = null
@@ -40,7 +40,7 @@ class Login : BaseActivity() {
 
     companion object {
         const val DEFAULT_CODE: Int = 0
-        // Read and dropped by LoginCallback (left by the shrinker).
+        // Read and dropped by LoginCallback.
         const val REQUEST_CODE: Int = 0
     }
 
@@ -109,7 +109,7 @@ class Login : BaseActivity() {
         if (this.permissionHelper != null) {
             this.permissionHelper!!.release(this)
         }
-        emojiHelper?.A()
+        loadingDialog?.A()
         super.onDestroy()
     }
 

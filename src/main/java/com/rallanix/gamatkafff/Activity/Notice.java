@@ -27,7 +27,7 @@ import z0.h_2;
  * keeps overlapping requests from being queued.
  */
 public final class Notice extends g_2 {
-    // Read and dropped by the listeners (left by the shrinker); the value does not matter.
+    // Read and dropped by the listeners; the value does not matter.
     public static final int defaultValue = 0;
     public final g4.g_2 requestQueue = new g4.g_2(new ActivityContextSupplier(this, 6));
 

@@ -38,7 +38,7 @@ import app.search.j_2;
  * survives activity recreation through saved state.
  */
 public final class OTPVerification extends g_2 {
-    // Read and dropped by the listeners (left by the shrinker); the value does not matter.
+    // Read and dropped by the listeners; the value does not matter.
     public static final int DEFAULT_VALUE = 0;
     public static final int defaultValue = 0;
     public final g4.g_2 requestQueue = new g4.g_2(new ActivityContextSupplier(this, 7));

@@ -37,7 +37,7 @@ import app.search.r_2;
  * Odd/even entry screen. Game and market come from the intent, and timing is optional.
  */
 public final class OddEven extends g_2 {
-    // Read and dropped by the listeners (left by the shrinker); the value does not matter.
+    // Read and dropped by the listeners; the value does not matter.
     public static final int defaultValue = 0;
     public String baseTitle;
     public TextView titleView;
@@ -56,7 +56,7 @@ public final class OddEven extends g_2 {
     public SharedPreferences prefs;
     public final ArrayList oddBets = new ArrayList<>();
     public final ArrayList evenBets = new ArrayList<>();
-    public n_2 emojiCompat;
+    public n_2 loadingDialog;
 
     public int totalAmount;
     public String session;

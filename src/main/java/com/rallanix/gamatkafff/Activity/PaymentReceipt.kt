@@ -65,9 +65,9 @@ class PaymentReceipt : BaseActivity() {
     @JvmField
     var receiptDialog: Dialog? = null
     @JvmField
-    var configLoading = false
+    var qrPaymentEnabled = false
     @JvmField
-    var configFailed = false
+    var configLoaded = false
     @JvmField
     var qrExportFile: File? = null
     @JvmField
@@ -201,8 +201,8 @@ class PaymentReceipt : BaseActivity() {
         // each attempt.
         receiptDialog?.dismiss()
         qrConfigRequest?.cancel()
-        configLoading = false
-        configFailed = false
+        qrPaymentEnabled = false
+        configLoaded = false
         findViewById<Button>(R.id.btn_proceed).isEnabled = false
         findViewById<View>(R.id.dialog_loading).visibility = View.GONE
         qrConfigRequest =
@@ -275,7 +275,7 @@ class PaymentReceipt : BaseActivity() {
     }
 
     companion object {
-        // Read and dropped by the listeners (left by the shrinker).
+        // Read and dropped by the listeners.
         const val DEFAULT_VALUE = 0
     }
 }

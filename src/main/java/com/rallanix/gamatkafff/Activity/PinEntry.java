@@ -33,7 +33,7 @@ import app.listeners.WithdrawKeypadClickListener;
  * Gate screen that decides whether a PIN check is needed before moving on to the next screen.
  */
 public final class PinEntry extends g_2 {
-    // Read and dropped by the listeners (left by the shrinker); the value does not matter.
+    // Read and dropped by the listeners; the value does not matter.
     public static final int defaultValue = 0;
     public TextView statusText;
 

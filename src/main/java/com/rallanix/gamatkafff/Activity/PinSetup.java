@@ -20,7 +20,7 @@ import app.listeners.PinSetupClickListener;
  * PIN setup screen. It starts in the loading state and queries pin_status right away.
  */
 public final class PinSetup extends g_2 {
-    // Read and dropped by the listeners (left by the shrinker); the value does not matter.
+    // Read and dropped by the listeners; the value does not matter.
     public static final int defaultValue = 0;
     public TextView submit;
 

@@ -34,7 +34,7 @@ class Profile : BaseActivity() {
     var progressDialog: n_2? = null
     // The loading dialog of a profile save (ProfileClickListener sets it, the reply closes it).
     @JvmField
-    var emojiHelper: n_2? = null
+    var saveDialog: n_2? = null
     var url: String? = null
     // The profile-update URL, under the name the save button uses.
     val BASE_TITLE: String get() = url!!
@@ -83,7 +83,7 @@ class Profile : BaseActivity() {
 
 
     companion object {
-        // Read and dropped by ResultMapper (left by the shrinker).
+        // Read and dropped by ResultMapper.
         const val DEFAULT_VALUE = 0
     }
 }

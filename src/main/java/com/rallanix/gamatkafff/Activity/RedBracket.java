@@ -45,7 +45,7 @@ public final class RedBracket extends BaseActivity {
     public TextView walletText;
 
     public TextView titleText;
-    public n_2 emojiConfig;
+    public n_2 loadingDialog;
     public String imageUrl;
     public SharedPreferences prefs;
     public String game, market;

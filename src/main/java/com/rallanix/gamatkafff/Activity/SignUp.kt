@@ -39,7 +39,7 @@ class SignUp : BaseActivity() {
     @JvmField
     var signUpButton: TextView? = null
     lateinit var referralEdit: EditText
-    var emojiHelper: n_2? = null
+    var loadingDialog: n_2? = null
         // SignUpCallbacks reads the running dialog as progress.
         set(value) { field = value; progress = value }
     @JvmField
@@ -55,7 +55,7 @@ class SignUp : BaseActivity() {
     var pickerLauncher: ActivityResultLauncher<Intent>? = null
 
     companion object {
-        // Read and dropped by SignUpCallbacks (left by the shrinker).
+        // Read and dropped by SignUpCallbacks.
         const val DEFAULT_CODE = 0
     }
 
@@ -89,7 +89,7 @@ class SignUp : BaseActivity() {
         // Works because every request is tagged with this activity.
         requestQueue?.cancelAll(this)
         requestQueue?.stop()
-        emojiHelper?.A()
+        loadingDialog?.A()
         super.onDestroy()
     }
 
@@ -97,7 +97,7 @@ class SignUp : BaseActivity() {
         // Blocks double submission. This method never re-enables the button.
         if (signUpButton?.isEnabled == false) return
         signUpButton?.isEnabled = false
-        emojiHelper = n_2(this).apply { N() }
+        loadingDialog = n_2(this).apply { N() }
         val queue = requestQueue ?: VolleyHelper.newRequestQueue(applicationContext)
         // Stored so later submits reuse it and onDestroy cancels and stops it.
         requestQueue = queue

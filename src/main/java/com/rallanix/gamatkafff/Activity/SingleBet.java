@@ -54,7 +54,7 @@ public final class SingleBet extends BaseActivity {
     public String baseUrl, game, market;
     public ArrayList<String> numbers = new ArrayList<>(), extraList1 = new ArrayList<>();
     public String timing = "", extraText1;
-    public n_2 emojiConfig;
+    public n_2 loadingDialog;
     // Open (0) or close (1) side picked on the screen; UiCallbackAction kind 6 sets it.
     public int selectedValue;
 

@@ -49,7 +49,7 @@ public final class SpDpTp extends BaseActivity {
     public String game;
     public String market;
     public String heading;
-    public n_2 marketData;
+    public n_2 unusedDialog;
     public LinearLayout resultLayout;
     public RecyclerView resultList;
     public EditText totalField;
@@ -71,7 +71,7 @@ public final class SpDpTp extends BaseActivity {
     // with commas.
     public String pendingValue, label, tag;
     // The loading dialog of a bet request.
-    public n_2 gameBadge;
+    public n_2 loadingDialog;
     // Open (0) or close (1) side picked on the screen; UiCallbackAction kind 7 sets it.
     public int pendingIndex;
     

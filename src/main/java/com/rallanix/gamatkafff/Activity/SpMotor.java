@@ -44,7 +44,7 @@ public final class SpMotor extends BaseActivity {
     public String game;
     public String market;
     public String heading;
-    public n_2 emojiText;
+    public n_2 loadingDialog;
     public LinearLayout digitsLayout;
     public LinearLayout footerLayout;
     public RecyclerView resultList;

@@ -43,7 +43,7 @@ import java.util.Objects;
  * result of request 7041.
  */
 public final class Splash extends BaseActivity {
-    // Read and dropped by the listeners (left by the shrinker); the value does not matter.
+    // Read and dropped by the listeners; the value does not matter.
     public static final int stableFlag = 0;
     public static final int NONE = 0;
     

@@ -35,7 +35,7 @@ import app.market.MarketTimes;
  * Lists Starline markets from market_list_starline.php and reloads them on every resume.
  */
 public final class StarlineMarkets extends g_2 {
-    // Read and dropped by the listeners (left by the shrinker); the value does not matter.
+    // Read and dropped by the listeners; the value does not matter.
     public static final int DEFAULT_STATE = 0;
     public final g4.g_2 loader;
     public List markets;

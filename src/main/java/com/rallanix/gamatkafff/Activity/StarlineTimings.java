@@ -42,7 +42,7 @@ import app.market.MarketTimes;
  * through onSaveInstanceState.
  */
 public final class StarlineTimings extends g_2 {
-    // Read and dropped by the listeners (left by the shrinker); the value does not matter.
+    // Read and dropped by the listeners; the value does not matter.
     public static final int DEFAULT_STATE = 0;
     public final TimeZone zone;
     public final Calendar day;

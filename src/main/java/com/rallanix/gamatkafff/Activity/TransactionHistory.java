@@ -48,7 +48,7 @@ import F0.RefreshTask;
  * "withdrawals" fixes the category and hides the tab row.
  */
 public class TransactionHistory extends g_2 {
-    // Read and dropped by the listeners (left by the shrinker); the value does not matter.
+    // Read and dropped by the listeners; the value does not matter.
     public static final int DEFAULT_STATE = 0;
     public final g4.g_2 loader;
     public String category = "all";

@@ -15,16 +15,16 @@ import e.g_2;
 import app.listeners.ActionClickListener;
 
 /**
- * Coin transfer form. amountField, mobileField and noteField are assigned only in onCreate and
+ * Coin transfer form. recipientMobileField, coinsField and passwordField are assigned only in onCreate and
  * stay null before it runs.
  */
 public final class TransferCoin extends g_2 {
-    // Read and dropped by the listeners (left by the shrinker); the value does not matter.
+    // Read and dropped by the listeners; the value does not matter.
     public static final int DEFAULT_STATE = 0;
-    public EditText amountField;
-    public EditText mobileField;
-    public n_2 emojiHelper;
-    public EditText noteField;
+    public EditText recipientMobileField;
+    public EditText coinsField;
+    public n_2 loadingDialog;
+    public EditText passwordField;
 
     //Transfer Coins
     @Override
@@ -32,11 +32,11 @@ public final class TransferCoin extends g_2 {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_transfer_coin);
         ImageView logoView = this.findViewById(R.id.img_logo);
-        this.amountField = this.findViewById(R.id.amount);
-        this.mobileField = this.findViewById(R.id.mobile_no);
+        this.recipientMobileField = this.findViewById(R.id.amount);
+        this.coinsField = this.findViewById(R.id.mobile_no);
         latobold transferButton = this.findViewById(R.id.btn_transfer);
         LinearLayout linearLayout = this.findViewById(R.id.linear);
-        this.noteField = this.findViewById(R.id.note);
+        this.passwordField = this.findViewById(R.id.note);
         // Taps on btn_transfer are handled by ActionClickListener in mode 3 with this activity.
         this.findViewById(R.id.btn_transfer).setOnClickListener(new ActionClickListener(this, 3));
     }

@@ -49,7 +49,7 @@ import z0.h_2;
  * current value.
  */
 public final class Wallet extends g_2 {
-    // Read and dropped by the listeners (left by the shrinker); the value does not matter.
+    // Read and dropped by the listeners; the value does not matter.
     public static final int defaultCode = 0;
 
     public ArrayList transactions;

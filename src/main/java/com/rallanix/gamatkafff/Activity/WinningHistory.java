@@ -46,7 +46,7 @@ import app.search.j_2;
  * Asia/Kolkata time whatever the device zone.
  */
 public final class WinningHistory extends g_2 {
-    // Read and dropped by the listeners (left by the shrinker); the value does not matter.
+    // Read and dropped by the listeners; the value does not matter.
     public static final int defaultCode = 0;
     public int requestCounter;
     public final TimeZone indiaTimeZone = TimeZone.getTimeZone("Asia/Kolkata");

@@ -30,7 +30,7 @@ import z0.h_2;
  * again on every resume.
  */
 public final class WithdrawDetails extends g_2 {
-    // Read and dropped by the listeners (left by the shrinker); the value does not matter.
+    // Read and dropped by the listeners; the value does not matter.
     public static final int DEFAULT_CODE = 0;
 
     public EditText holderNameInput;

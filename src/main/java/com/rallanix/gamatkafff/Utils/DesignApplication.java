@@ -84,7 +84,7 @@ import java.util.Locale;
  * registers itself in onCreate, so every activity in the process goes through these callbacks.
  */
 public final class DesignApplication extends Application implements Application.ActivityLifecycleCallbacks {
-    // Read and dropped by the listeners (left by the shrinker); the value does not matter.
+    // Read and dropped by the listeners; the value does not matter.
     public static final int DEFAULT_KEY = 0;
    // Per activity: the decor view and the global layout listener attached to it
    public final LinkedHashMap activityListeners = new LinkedHashMap<>();

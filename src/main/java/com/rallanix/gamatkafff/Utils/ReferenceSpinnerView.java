@@ -17,7 +17,7 @@ import app.lock.SpinnerAnimatorListener;
  * Eight dots placed around a circle, each pulsing in opacity in turn.
  */
 public final class ReferenceSpinnerView extends View {
-   // Read and dropped by the animator listener (left by the shrinker); the value does not matter.
+   // Read and dropped by the animator listener; the value does not matter.
    public static final int DEFAULT_INDEX = 0;
    public final ArrayList animators;
    public final int[] alphas;
