@@ -63,7 +63,7 @@ public final class AppSettings extends BaseActivity {
         String prefsName = AppConfig.prefsName;
         // The same preferences file is rebound in onResume, so the switch picks up changes made
         // while paused.
-        SharedPreferences sharedPreferences = getSharedPreferences("matka", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("matka", MODE_PRIVATE);
         View view = findViewById(2131362689);
         Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
         SwitchCompat compat = (SwitchCompat) view;
@@ -87,7 +87,7 @@ public final class AppSettings extends BaseActivity {
         this.appLock = new AppLockController(this, compat1, view3);
         bindClick(this, 2131362480, new AppSettingsAction(this, 5));
 
-        SharedPreferences sharedPreferences2 = getSharedPreferences("app_options", 0);
+        SharedPreferences sharedPreferences2 = getSharedPreferences("app_options", MODE_PRIVATE);
         SwitchCompat compat2 = (SwitchCompat) findViewById(2131362476);
         // Analytics stays off until the user turns it on.
         compat2.setChecked(sharedPreferences2.getBoolean("analytics", false));
@@ -130,7 +130,7 @@ public final class AppSettings extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
         SwitchCompat compat = (SwitchCompat) view;
         String prefsName = AppConfig.prefsName;
-        SharedPreferences sharedPreferences = getSharedPreferences("matka", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("matka", MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         GameScreenHelper.bindSwitch(compat, sharedPreferences);
     }

@@ -20,6 +20,8 @@ import app.listeners.ActivityContextSupplier;
 import app.listeners.ChangePasswordClickListener;
 
 import z0.RequestQueue;
+import com.rallanix.gamatkafff.R;
+import android.view.View;
 
 public final class ChangePassword extends BaseActivity {
     // Read and dropped by the listeners; the value does not matter.
@@ -71,9 +73,9 @@ public final class ChangePassword extends BaseActivity {
         this.submitting = false;
         findViewById(2131362526).setEnabled(true);
         // 8 is View.GONE and 0 is View.VISIBLE.
-        findViewById(2131362640).setVisibility(8);
+        findViewById(R.id.cp_progress).setVisibility(View.GONE);
         TextView errorView = (TextView) findViewById(2131362641);
         errorView.setText(str);
-        errorView.setVisibility(0);
+        errorView.setVisibility(View.VISIBLE);
     }
 }

@@ -48,6 +48,7 @@ import app.search.StringUtils;
 import z0.RequestQueue;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.rallanix.gamatkafff.R;
 
 public final class ChartMenu extends BaseActivity {
     // Read and dropped by the listeners; the value does not matter.
@@ -156,12 +157,12 @@ public final class ChartMenu extends BaseActivity {
         this.errorMessageRes = num;
         this.loading = false;
         findViewById(2131362567).setVisibility(num != null ? 0 : 8);
-        findViewById(2131362565).setVisibility(8);
+        findViewById(R.id.chart_progress).setVisibility(View.GONE);
         findViewById(2131362567).setEnabled(true);
         if (num != null) {
             TextView errorView = (TextView) findViewById(2131362568);
             errorView.setText(num.intValue());
-            errorView.setVisibility(0);
+            errorView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -171,7 +172,7 @@ public final class ChartMenu extends BaseActivity {
             return;
         }
         String prefsName = AppConfig.prefsName;
-        SharedPreferences sharedPreferences = getSharedPreferences("matka", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("matka", MODE_PRIVATE);
         String mobile = sharedPreferences.getString("mobile", "");
         if (mobile == null) {
             mobile = "";
@@ -187,7 +188,7 @@ public final class ChartMenu extends BaseActivity {
         }
         this.errorMessageRes = null;
         this.loading = true;
-        findViewById(2131362565).setVisibility(0);
+        findViewById(R.id.chart_progress).setVisibility(View.VISIBLE);
         findViewById(2131362567).setEnabled(false);
         String chartsUrl = UrlBuilder.concat(new StringBuilder(), AppConfig.baseUrl, "charts.php");
         ChartMenuResponseHandler responseHandler = new ChartMenuResponseHandler(this);

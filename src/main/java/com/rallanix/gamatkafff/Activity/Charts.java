@@ -17,6 +17,7 @@ import java.util.Objects;
 import app.listeners.ChartsClickListener;
 
 import web.ChartsWebViewClient;
+import com.rallanix.gamatkafff.R;
 
 /**
  * Shows a chart page in a WebView. href holds the intent URL only if isAllowedUrl accepted it;
@@ -112,15 +113,15 @@ public final class Charts extends BaseActivity {
         String str = this.href;
         if (str == null) {
             showFallback();
-            findViewById(2131362563).setVisibility(8);
+            findViewById(R.id.chart_retry).setVisibility(View.GONE);
             return;
         }
         // Cleared here so a later onResume may reload. The WebView stays hidden from this method.
         this.loadFailed = false;
         View view = this.web;
-        view.setVisibility(8);
-        findViewById(2131362559).setVisibility(8);
-        findViewById(2131362563).setVisibility(8);
+        view.setVisibility(View.GONE);
+        findViewById(R.id.chart_fallback).setVisibility(View.GONE);
+        findViewById(R.id.chart_retry).setVisibility(View.GONE);
         this.web.loadUrl(str);
     }
 
@@ -128,9 +129,9 @@ public final class Charts extends BaseActivity {
         // Set so onResume will not reload a page that already failed.
         this.loadFailed = true;
         View view = this.web;
-        view.setVisibility(8);
-        findViewById(2131362561).setVisibility(8);
-        findViewById(2131362559).setVisibility(0);
-        findViewById(2131362563).setVisibility(0);
+        view.setVisibility(View.GONE);
+        findViewById(R.id.chart_loading).setVisibility(View.GONE);
+        findViewById(R.id.chart_fallback).setVisibility(View.VISIBLE);
+        findViewById(R.id.chart_retry).setVisibility(View.VISIBLE);
     }
 }

@@ -12,6 +12,8 @@ import java.util.Objects;
 
 import app.listeners.LanguageClickListener;
 import app.listeners.LanguageConfirmListener;
+import android.app.LocaleManager;
+import android.os.Build;
 
 public final class ChooseLanguage extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
@@ -49,7 +51,7 @@ public final class ChooseLanguage extends BaseActivity {
         // A saved choice wins after recreation. Otherwise use the first app locale's language,
         // else "en". A language missing from codes highlights no row.
         if (savedInstanceState == null || (code = savedInstanceState.getString("selected")) == null) {
-            Locale locale = android.os.Build.VERSION.SDK_INT >= 33 ? getSystemService(android.app.LocaleManager.class).getApplicationLocales().get(0) : null;
+            Locale locale = Build.VERSION.SDK_INT >= 33 ? getSystemService(LocaleManager.class).getApplicationLocales().get(0) : null;
             if (locale != null) {
                 code = locale.getLanguage();
             } else {

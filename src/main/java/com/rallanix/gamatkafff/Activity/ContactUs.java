@@ -22,6 +22,7 @@ import app.listeners.DeferredActionResult;
 import app.market.ApiClient;
 
 import retrofit2.Call;
+import com.rallanix.gamatkafff.R;
 
 /**
  * Shows WhatsApp, email and hours from the "matka" preferences and refreshes them with
@@ -59,8 +60,8 @@ public final class ContactUs extends BaseActivity {
         if (pendingRequest != null) {
             pendingRequest.cancel();
         }
-        findViewById(2131362571).setVisibility(0);
-        findViewById(2131362570).setVisibility(8);
+        findViewById(R.id.contact_progress).setVisibility(View.VISIBLE);
+        findViewById(R.id.contact_message).setVisibility(View.GONE);
         Call fetchConfig = ApiClient.fetchConfig();
         fetchConfig.enqueue(new app.network.ResponseCallback(this, 23));
         this.pendingRequest = fetchConfig;
@@ -71,13 +72,13 @@ public final class ContactUs extends BaseActivity {
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException unused) {
-            Toast.makeText(this, 2131886650, 1).show();
+            Toast.makeText(this, R.string.contact_unavailable, Toast.LENGTH_LONG).show();
         }
     }
 
     public final void bindContactDetails() {
         String appName = AppConfig.appName;
-        SharedPreferences prefs = getSharedPreferences("matka", 0);
+        SharedPreferences prefs = getSharedPreferences("matka", MODE_PRIVATE);
         String whatsapp = prefs.getString("whatsapp", "");
         if (whatsapp == null) {
             whatsapp = "";
@@ -131,7 +132,7 @@ public final class ContactUs extends BaseActivity {
         if (!phoneOk && !emailOk) {
             TextView textView = (TextView) findViewById(2131362570);
             textView.setText(2131886650);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -35,6 +35,7 @@ import app.market.ResultMapper;
 import network.HttpQueue;
 
 import requests.ApiRequest;
+import com.rallanix.gamatkafff.R;
 
 /**
  * Lists markets from delhi_markets.php, reloading on every resume and on swipe refresh.
@@ -88,7 +89,7 @@ public final class DelhiJodiMarkets extends BaseActivity {
     public final void showMessage(Integer message) {
         View findViewById = findViewById(2131362587);
         int i = 8;
-        findViewById.setVisibility(8);
+        findViewById.setVisibility(View.GONE);
         ((SwipeRefreshLayout) findViewById(2131362415)).setRefreshing(false);
         TextView textView = (TextView) findViewById(2131362596);
         textView.setVisibility(message == null ? 8 : 0);
@@ -108,7 +109,7 @@ public final class DelhiJodiMarkets extends BaseActivity {
         this.markets = Collections.emptyList();
         refreshAdapter();
         String appName = AppConfig.appName;
-        SharedPreferences prefs = getSharedPreferences("matka", 0);
+        SharedPreferences prefs = getSharedPreferences("matka", MODE_PRIVATE);
         String mobile = prefs.getString("mobile", "");
         if (mobile == null) {
             mobile = "";
@@ -120,9 +121,9 @@ public final class DelhiJodiMarkets extends BaseActivity {
         // Both mobile and session must be non-blank; otherwise a message shows and no request is
         // sent.
         if (!isBlank(mobile) && !isBlank(session)) {
-            findViewById(2131362587).setVisibility(0);
-            findViewById(2131362596).setVisibility(8);
-            findViewById(2131362593).setVisibility(8);
+            findViewById(R.id.markets_loading).setVisibility(View.VISIBLE);
+            findViewById(R.id.markets_message).setVisibility(View.GONE);
+            findViewById(R.id.markets_reload).setVisibility(View.GONE);
             String url = new StringBuilder().append(AppConfig.baseUrl).append("delhi_markets.php").toString();
             MarketListCallback successCallback = new MarketListCallback(activeRequestId, this, 0);
             MarketListCallback errorCallback = new MarketListCallback(activeRequestId, this, 1);

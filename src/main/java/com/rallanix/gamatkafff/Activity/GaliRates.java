@@ -95,7 +95,7 @@ public final class GaliRates extends BaseActivity {
         View findViewById = findViewById(2131362670);
         NullChecks.checkNotNull(findViewById, "findViewById(...)");
         // 8 is View.GONE and 0 is View.VISIBLE.
-        findViewById.setVisibility(8);
+        findViewById.setVisibility(View.GONE);
         TextView textView = (TextView) findViewById(2131362673);
         textView.setVisibility(num == null ? 8 : 0);
         if (num != null) {
@@ -133,7 +133,7 @@ public final class GaliRates extends BaseActivity {
         NullChecks.checkNotNull(string, "getString(...)");
         textView.setText(string);
         String str = AppConfig.PREFS_NAME;
-        SharedPreferences sharedPreferences = getSharedPreferences("matka", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("matka", MODE_PRIVATE);
         NullChecks.checkNotNull(sharedPreferences, "getSharedPreferences(...)");
         String string2 = sharedPreferences.getString("mobile", "");
         if (string2 == null) {
@@ -150,13 +150,13 @@ public final class GaliRates extends BaseActivity {
         this.loading = true;
         View findViewById = findViewById(2131362670);
         NullChecks.checkNotNull(findViewById, "findViewById(...)");
-        findViewById.setVisibility(0);
+        findViewById.setVisibility(View.VISIBLE);
         View findViewById2 = findViewById(2131362673);
         NullChecks.checkNotNull(findViewById2, "findViewById(...)");
-        findViewById2.setVisibility(8);
+        findViewById2.setVisibility(View.GONE);
         View findViewById3 = findViewById(2131362672);
         NullChecks.checkNotNull(findViewById3, "findViewById(...)");
-        findViewById3.setVisibility(8);
+        findViewById3.setVisibility(View.GONE);
         String g = UrlBuilder.concat(new StringBuilder(), AppConfig.baseUrl, "delhi_markets.php");
         RatesLoadHandler ratesLoadHandler = new RatesLoadHandler(this);
         RatesLoadHandler ratesLoadHandler2 = new RatesLoadHandler(this);

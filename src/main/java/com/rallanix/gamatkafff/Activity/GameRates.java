@@ -94,7 +94,7 @@ public final class GameRates extends BaseActivity {
         this.loading = false;
         View findViewById = findViewById(R.id.progress);
         NullChecks.checkNotNull(findViewById, "findViewById(...)");
-        findViewById.setVisibility(8);
+        findViewById.setVisibility(View.GONE);
         findViewById(R.id.retry).setEnabled(true);
         TextView textView = (TextView) findViewById(R.id.error_message);
         textView.setVisibility(num != null ? 0 : 8);
@@ -111,7 +111,7 @@ public final class GameRates extends BaseActivity {
             return;
         }
         String str = AppConfig.PREFS_NAME;
-        SharedPreferences sharedPreferences = getSharedPreferences("matka", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("matka", MODE_PRIVATE);
         NullChecks.checkNotNull(sharedPreferences, "getSharedPreferences(...)");
         String string = sharedPreferences.getString("mobile", "");
         String str2 = string != null ? string : "";
@@ -125,7 +125,7 @@ public final class GameRates extends BaseActivity {
         this.loading = true;
         View findViewById = findViewById(R.id.progress);
         NullChecks.checkNotNull(findViewById, "findViewById(...)");
-        findViewById.setVisibility(0);
+        findViewById.setVisibility(View.VISIBLE);
         findViewById(R.id.retry).setEnabled(false);
         String g = UrlBuilder.concat(new StringBuilder(), AppConfig.baseUrl, "rate.php");
         GameRatesLoadHandler gameRatesLoadHandler = new GameRatesLoadHandler(this);

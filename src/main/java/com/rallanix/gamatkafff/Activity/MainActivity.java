@@ -83,6 +83,8 @@ import app.listeners.MenuClickListener;
 import app.listeners.ParamsRequest2;
 
 import responses.ResponseListener;
+import android.app.LocaleManager;
+import android.content.Intent;
 
 /**
  * Home screen. It shows the market list, which comes from a cached snapshot or a network fetch,
@@ -214,10 +216,10 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
         TextView tvTimeInfo = (TextView) findViewById(R.id.tv_time_welcome);
         // Uses the device's 12 or 24 hour setting. A zero timestamp would show the epoch instant
         // in the local zone.
-        String formatted = getString(resId, android.text.format.DateFormat.getTimeFormat(this).format(new Date(this.snapshotUpdatedAt)));
+        String formatted = getString(resId, DateFormat.getTimeFormat(this).format(new Date(this.snapshotUpdatedAt)));
         tvTimeInfo.setText(formatted);
         // 0 is View.VISIBLE.
-        tvTimeInfo.setVisibility(0);
+        tvTimeInfo.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -286,7 +288,7 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
      */
     public void logout() {
         preferences().edit().clear().apply();
-        startActivity(new android.content.Intent(this, Splash.class).addFlags(268468224));
+        startActivity(new Intent(this, Splash.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         finish();
     }
 
@@ -567,7 +569,7 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
         }
         // Falls back to English when the default list has no first locale. The label names the
         // language in itself, e.g. "English ▾".
-        Locale locale1 = Build.VERSION.SDK_INT >= 33 ? getSystemService(android.app.LocaleManager.class).getApplicationLocales().get(0) : null;
+        Locale locale1 = Build.VERSION.SDK_INT >= 33 ? getSystemService(LocaleManager.class).getApplicationLocales().get(0) : null;
         if (locale1 == null) {
             locale1 = Locale.ENGLISH;
         }

@@ -21,6 +21,8 @@ import app.listeners.ParamsRequest2;
 import app.search.j_2;
 
 import z0.h_2;
+import com.rallanix.gamatkafff.R;
+import android.view.View;
 
 /**
  * Shows notice content fetched from content.php each time the screen resumes. The loading flag
@@ -63,7 +65,7 @@ public final class Notice extends g_2 {
      */
     public final void showError(Integer num) {
         this.loading = false;
-        findViewById(2131362635).setVisibility(8);
+        findViewById(R.id.notice_progress).setVisibility(View.GONE);
         findViewById(2131362636).setEnabled(true);
         TextView textView = (TextView) findViewById(2131362637);
         textView.setVisibility(num == null ? 8 : 0);
@@ -83,7 +85,7 @@ public final class Notice extends g_2 {
             return;
         }
         String prefsName = AppConfig.PREFS_NAME;
-        SharedPreferences sharedPreferences = getSharedPreferences("matka", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("matka", MODE_PRIVATE);
         String mobile = sharedPreferences.getString("mobile", "");
         // Normalised to empty so the blank check below never receives null.
         if (mobile == null) {
@@ -102,7 +104,7 @@ public final class Notice extends g_2 {
         // Set before the progress view is shown and the retry button is disabled, so the guard
         // above covers the whole request.
         this.loading = true;
-        findViewById(2131362635).setVisibility(0);
+        findViewById(R.id.notice_progress).setVisibility(View.VISIBLE);
         findViewById(2131362636).setEnabled(false);
         String url = E_2.e(new StringBuilder(), AppConfig.baseUrl, "content.php");
         NoticeResponseHandler noticeResponseHandler = new NoticeResponseHandler(this);

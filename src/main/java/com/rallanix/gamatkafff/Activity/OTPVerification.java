@@ -155,7 +155,7 @@ public final class OTPVerification extends g_2 {
 
     public final void showToast(String str) {
         // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this, str, 1).show();
+        Toast.makeText(this, str, Toast.LENGTH_LONG).show();
     }
 
     public final void startResendTimer() {

@@ -131,7 +131,7 @@ public final class OddEven extends g_2 {
         String opd = intent.getStringExtra("open_av");
         baseTitle = AppConfig.baseUrl + getString(2131886111);
 
-        prefs = getSharedPreferences("matka", 0);
+        prefs = getSharedPreferences("matka", MODE_PRIVATE);
         game = intent.getStringExtra("game");
         market = intent.getStringExtra("market");
         ArrayList<String> list = intent.getStringArrayListExtra("list");
@@ -175,7 +175,7 @@ public final class OddEven extends g_2 {
         String prefsName = AppConfig.PREFS_NAME;
         // Re-read on every resume, so a balance changed on another screen shows on return. "0" is
         // shown when none is stored.
-        walletBalance.setText(getSharedPreferences("matka", 0).getString("wallet", "0"));
+        walletBalance.setText(getSharedPreferences("matka", MODE_PRIVATE).getString("wallet", "0"));
         super.onResume();
     }
 }

@@ -98,7 +98,7 @@ class PaymentReceipt : BaseActivity() {
         // Checked before the layout is set. On early return reviewNote stays null, which
         // loadQrConfig relies on to skip its work.
         if (!ExtensionsApi.isBackendSupported(this)) {
-            android.widget.Toast.makeText(this, "Backend upgrade required", android.widget.Toast.LENGTH_LONG).show()
+            Toast.makeText(this, "Backend upgrade required", Toast.LENGTH_LONG).show()
             finish()
             return
         }

@@ -28,6 +28,7 @@ import l.U0_2;
 import app.listeners.ActionClickListener;
 import app.listeners.PinKeyListener;
 import app.listeners.WithdrawKeypadClickListener;
+import android.view.WindowManager;
 
 /**
  * Gate screen that decides whether a PIN check is needed before moving on to the next screen.
@@ -65,7 +66,7 @@ public final class PinEntry extends g_2 {
         ListenerRegistry listener = new ListenerRegistry(this, 4);
         ActivityCallbacks.register(this, listener);
         // 8192 is FLAG_SECURE: it blocks screenshots and hides the screen in recent-apps previews.
-        getWindow().addFlags(8192);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(2131558456);
         View statusView = findViewById(2131361984);
         TextView textView = (TextView) statusView;
@@ -127,13 +128,13 @@ public final class PinEntry extends g_2 {
     public final void checkPinStatus() {
         String prefsName = AppConfig.PREFS_NAME;
         // Accounts still in onboarding always query the server, whatever the local lock flag says.
-        if (getSharedPreferences("matka", 0).contains("account_onboarding")) {
+        if (getSharedPreferences("matka", MODE_PRIVATE).contains("account_onboarding")) {
             Button button = this.submit;
             button.setEnabled(false);
             this.pinStatusJob = ExtensionsApi.submitRequestWithDefaults(this, "pin_status", null, new SwitchLambda(this, 2), 12);
             return;
         }
-        SharedPreferences sharedPreferences = getSharedPreferences("matka", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("matka", MODE_PRIVATE);
         String string = sharedPreferences.getString("mobile", "");
         if (string == null) {
             string = "";
@@ -160,10 +161,10 @@ public final class PinEntry extends g_2 {
     public final void openNextScreen() {
         String prefsName = AppConfig.PREFS_NAME;
         // Onboarding accounts go to ChooseLanguage; all others go to MainActivity.
-        Class<?> cls = getSharedPreferences("matka", 0).contains("account_onboarding") ? ChooseLanguage.class : MainActivity.class;
+        Class<?> cls = getSharedPreferences("matka", MODE_PRIVATE).contains("account_onboarding") ? ChooseLanguage.class : MainActivity.class;
         // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK. Together with finish(),
         // it makes Back unable to return to this screen.
-        startActivity(new Intent(this, cls).addFlags(268468224));
+        startActivity(new Intent(this, cls).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         finish();
     }
 }

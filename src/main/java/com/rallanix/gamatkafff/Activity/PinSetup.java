@@ -15,6 +15,7 @@ import app.update.ListenerRegistry;
 import e.g_2;
 
 import app.listeners.PinSetupClickListener;
+import android.view.WindowManager;
 
 /**
  * PIN setup screen. It starts in the loading state and queries pin_status right away.
@@ -44,7 +45,7 @@ public final class PinSetup extends g_2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 8192 is FLAG_SECURE, keeping the PIN screen out of screenshots and recent-apps previews.
-        getWindow().addFlags(8192);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(2131558457);
         ListenerRegistry listener = new ListenerRegistry(this, 5);
         ActivityCallbacks.register(this, listener);

@@ -36,6 +36,7 @@ import app.lock.GameScreenHelper;
 
 import app.search.NumberParser;
 import app.search.StringUtils2;
+import kotlin.ranges.IntRange;
 
 /**
  * Betting screen for single, double and triple patti numbers. betMode 0, 1 and 2 select the
@@ -143,7 +144,7 @@ public final class SpDpTp extends BaseActivity {
             }
             final View resultLayout = spDpTp.resultLayout;
             // 8 is View.GONE, so the hidden block takes no space.
-            resultLayout.setVisibility(8);
+            resultLayout.setVisibility(View.GONE);
             spDpTp.selectedCount = 0;
             final TextView totalField = spDpTp.totalField;
             totalField.setText((CharSequence)"0");
@@ -200,7 +201,7 @@ public final class SpDpTp extends BaseActivity {
         if (this.getIntent().hasExtra("timing")) {
             this.timing = this.getIntent().getStringExtra("timing");
         }
-        final SharedPreferences sharedPreferences = this.getSharedPreferences("matka", 0);
+        final SharedPreferences sharedPreferences = this.getSharedPreferences("matka", MODE_PRIVATE);
         this.prefs = sharedPreferences;
         this.game = this.getIntent().getStringExtra("game");
         this.market = this.getIntent().getStringExtra("market");
@@ -484,7 +485,7 @@ public final class SpDpTp extends BaseActivity {
     public final void onResume() {
         final TextView walletView = this.walletView;
         final String prefsName = AppConfig.prefsName;
-        walletView.setText((CharSequence)this.getSharedPreferences("matka", 0).getString("wallet", "0"));
+        walletView.setText((CharSequence)this.getSharedPreferences("matka", MODE_PRIVATE).getString("wallet", "0"));
         super.onResume();
     }
     
@@ -513,7 +514,7 @@ public final class SpDpTp extends BaseActivity {
         betNumbers.clear();
         final ArrayList betTypes = this.betTypes;
         betTypes.clear();
-        final kotlin.ranges.IntRange range = new kotlin.ranges.IntRange(0, 9);
+        final IntRange range = new IntRange(0, 9);
         if (digit != null) {
             final int value = digit;
             // A negative value leaves both lists empty.

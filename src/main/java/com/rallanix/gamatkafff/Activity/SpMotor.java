@@ -118,9 +118,9 @@ public final class SpMotor extends BaseActivity {
             // When a timing extra is present, the digits row is hidden (GONE) as well as the
             // timing being stored.
             final LinearLayout llDigitsRoot = this.digitsLayout;
-            llDigitsRoot.setVisibility(8);
+            llDigitsRoot.setVisibility(View.GONE);
         }
-        final SharedPreferences sharedPreferences = this.getSharedPreferences("matka", 0);
+        final SharedPreferences sharedPreferences = this.getSharedPreferences("matka", MODE_PRIVATE);
         this.prefs = sharedPreferences;
         this.game = this.getIntent().getStringExtra("game");
         this.market = this.getIntent().getStringExtra("market");
@@ -156,7 +156,7 @@ public final class SpMotor extends BaseActivity {
         final String prefsName = AppConfig.prefsName;
         // The wallet is read again on every resume, so changes made on other screens show up. A
         // missing value shows "0".
-        walletView.setText((CharSequence)this.getSharedPreferences("matka", 0).getString("wallet", "0"));
+        walletView.setText((CharSequence)this.getSharedPreferences("matka", MODE_PRIVATE).getString("wallet", "0"));
         super.onResume();
     }
 }

@@ -59,7 +59,7 @@ public final class Splash extends BaseActivity {
             this.waitingForResult = false;
             this.navigated = true;
             final String prefsName = AppConfig.prefsName;
-            final SharedPreferences sharedPreferences = this.getSharedPreferences("matka", 0);
+            final SharedPreferences sharedPreferences = this.getSharedPreferences("matka", MODE_PRIVATE);
             final Class startScreen = this.chooseStartScreen(sharedPreferences);
             this.startActivity(new Intent(this, startScreen));
             this.finish();
@@ -88,7 +88,7 @@ public final class Splash extends BaseActivity {
                     barStyle.setAppearanceLightStatusBars(true);
                     barStyle.setAppearanceLightNavigationBars(true);
                     // isFirstRun is set to true in a separate "MyPrefs" file on every launch.
-                    this.getSharedPreferences("MyPrefs", 0).edit().putBoolean("isFirstRun", true).apply();
+                    this.getSharedPreferences("MyPrefs", MODE_PRIVATE).edit().putBoolean("isFirstRun", true).apply();
                     final ConfigViewModel viewModel = new ViewModelProvider(this).get(ConfigViewModel.class);
                     final MutableLiveData state = viewModel.state;
                     final StartupCallback callback = new StartupCallback(this, 2, viewModel);
@@ -134,7 +134,7 @@ public final class Splash extends BaseActivity {
                     final OkHttpClient httpClient = ExtensionsApi.httpClient;
                     if (ExtensionsApi.isExtensionsEnabled(this)) {
                         final String prefsName = AppConfig.prefsName;
-                        final SharedPreferences sp2 = this.getSharedPreferences("matka", 0);
+                        final SharedPreferences sp2 = this.getSharedPreferences("matka", MODE_PRIVATE);
                         final String string = sp2.getString("mobile", "");
                         if (string != null) {
                             s = string;

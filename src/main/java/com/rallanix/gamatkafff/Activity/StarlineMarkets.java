@@ -84,7 +84,7 @@ public final class StarlineMarkets extends g_2 {
         // loadMarkets returns early while loading is true, so a finished request must clear the
         // flag here before another load can start.
         this.loading = false;
-        this.findViewById(R.id.markets_progress).setVisibility(8);
+        this.findViewById(R.id.markets_progress).setVisibility(View.GONE);
         TextView sessionExpiredText = this.findViewById(R.id.markets_error);
         // A null message hides the error text. 8 is View.GONE and 0 is View.VISIBLE.
         sessionExpiredText.setVisibility(message == null ? 8 : 0);
@@ -106,7 +106,7 @@ public final class StarlineMarkets extends g_2 {
             return;
         }
         String endpoint = AppConfig.domain;
-        SharedPreferences preferences = this.getSharedPreferences("matka", 0);
+        SharedPreferences preferences = this.getSharedPreferences("matka", MODE_PRIVATE);
         String mobile = preferences.getString("mobile", "");
         // Turning null into "" lets one length check cover both missing and blank values.
         if (mobile == null) {
@@ -127,9 +127,9 @@ public final class StarlineMarkets extends g_2 {
         // The flag is set before the request is queued. The progress view is shown and any old
         // error or retry view is hidden.
         this.loading = true;
-        this.findViewById(R.id.markets_progress).setVisibility(0);
-        this.findViewById(R.id.markets_error).setVisibility(8);
-        this.findViewById(R.id.markets_retry).setVisibility(8);
+        this.findViewById(R.id.markets_progress).setVisibility(View.VISIBLE);
+        this.findViewById(R.id.markets_error).setVisibility(View.GONE);
+        this.findViewById(R.id.markets_retry).setVisibility(View.GONE);
         String url = UrlBuilder.join(new StringBuilder(), AppConfig.baseUrl, "market_list_starline.php");
         StarlineMarketsResponseHandler resp = new StarlineMarketsResponseHandler(this);
         StarlineMarketsResponseHandler errorListener = new StarlineMarketsResponseHandler(this);

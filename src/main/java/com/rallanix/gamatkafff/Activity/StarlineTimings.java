@@ -131,7 +131,7 @@ public final class StarlineTimings extends g_2 {
     }
 
     public final void showError(Integer message) {
-        this.findViewById(R.id.timings_progress).setVisibility(8);
+        this.findViewById(R.id.timings_progress).setVisibility(View.GONE);
 
         TextView errorTextView = this.findViewById(R.id.timings_error);
         errorTextView.setVisibility(message == null ? 8 : 0);
@@ -171,7 +171,7 @@ public final class StarlineTimings extends g_2 {
         // The selection is reset because the list it referred to is gone.
         this.selectedTime = "";
         String apiBase = AppConfig.domain;
-        SharedPreferences sharedPref = this.getSharedPreferences("matka", 0);
+        SharedPreferences sharedPref = this.getSharedPreferences("matka", MODE_PRIVATE);
         String mobileNumber = sharedPref.getString("mobile", "");
         if (mobileNumber == null) {
             mobileNumber = "";
@@ -188,9 +188,9 @@ public final class StarlineTimings extends g_2 {
         } else if (j_2.R(marketName)) {
             this.showError(R.string.select_market);
         } else {
-            this.findViewById(R.id.timings_progress).setVisibility(0);
-            this.findViewById(R.id.timings_error).setVisibility(8);
-            this.findViewById(R.id.timings_retry).setVisibility(8);
+            this.findViewById(R.id.timings_progress).setVisibility(View.VISIBLE);
+            this.findViewById(R.id.timings_error).setVisibility(View.GONE);
+            this.findViewById(R.id.timings_retry).setVisibility(View.GONE);
             // The request date and the displayed label both come from the same day, so they always
             // name the same IST date.
             String timingDate = formatDate("yyyy-MM-dd");

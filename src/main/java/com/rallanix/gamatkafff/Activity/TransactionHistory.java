@@ -119,7 +119,7 @@ public class TransactionHistory extends g_2 {
         if (showCategory != null) {
             // With a fixed category the tabs are hidden. The headline reads deposits for
             // "deposits" and withdrawals for any other value.
-            this.findViewById(R.id.tab_row).setVisibility(8);
+            this.findViewById(R.id.tab_row).setVisibility(View.GONE);
             ((TextView) this.findViewById(R.id.wallet_headline)).setText(showCategory.equals("deposits") ? R.string.deposits
                     : R.string.withdrawals);
             ((TextView) this.findViewById(R.id.wallet_prefix)).setText(showCategory.equals("deposits") ?
@@ -164,13 +164,13 @@ public class TransactionHistory extends g_2 {
         this.adapter.submitList(p_2.j);
         ((TextView) this.findViewById(R.id.summary)).setText("—");
         ((TextView) this.findViewById(R.id.wallet_balance)).setText("");
-        this.findViewById(R.id.latest_row).setVisibility(8);
+        this.findViewById(R.id.latest_row).setVisibility(View.GONE);
         this.showError(R.string.session_expired);
     }
 
     //method for handling an error state in a transaction history UI.
     public final void showError(Integer message) {
-        this.findViewById(R.id.history_progress).setVisibility(8);
+        this.findViewById(R.id.history_progress).setVisibility(View.GONE);
         TextView sessionExprTextView = this.findViewById(R.id.history_error);
         sessionExprTextView.setVisibility(message == null ? 8 : 0);
         if (message != null) {
@@ -210,12 +210,12 @@ public class TransactionHistory extends g_2 {
         // category keeps the old rows until the response arrives.
         if (!r4.g_2.a(this.lastCategory, this.category)) {
             this.adapter.submitList(p_2.j);
-            this.findViewById(R.id.recycler_view).setVisibility(8);
-            this.findViewById(R.id.latest_row).setVisibility(8);
+            this.findViewById(R.id.recycler_view).setVisibility(View.GONE);
+            this.findViewById(R.id.latest_row).setVisibility(View.GONE);
             ((TextView) this.findViewById(R.id.wallet_balance)).setText("");
         }
         String apiBaseUrl = AppConfig.domain;
-        SharedPreferences preferences = this.getSharedPreferences("matka", 0);
+        SharedPreferences preferences = this.getSharedPreferences("matka", MODE_PRIVATE);
         String userMobileNumber = preferences.getString("mobile", "");
         if (userMobileNumber == null) {
             userMobileNumber = "";
@@ -231,9 +231,9 @@ public class TransactionHistory extends g_2 {
             return;
         }
 
-        this.findViewById(R.id.history_progress).setVisibility(0);
-        this.findViewById(R.id.history_error).setVisibility(8);
-        this.findViewById(R.id.history_retry).setVisibility(8);
+        this.findViewById(R.id.history_progress).setVisibility(View.VISIBLE);
+        this.findViewById(R.id.history_error).setVisibility(View.GONE);
+        this.findViewById(R.id.history_retry).setVisibility(View.GONE);
 
         String category = this.category;
         String url = UrlBuilder.join(new StringBuilder(), AppConfig.baseUrl, "transaction_history.php");

@@ -42,6 +42,7 @@ import app.search.j_2;
 import app.search.p_2;
 
 import z0.h_2;
+import android.view.Gravity;
 
 /**
  * Shows the wallet balance stored in preferences and loads the transaction list. requestCounter is
@@ -87,7 +88,7 @@ public final class Wallet extends g_2 {
 
         // Reading AppConfig makes sure its static state is initialised
         String prefsName = AppConfig.prefsName;
-        SharedPreferences preferences = getSharedPreferences("matka", 0);
+        SharedPreferences preferences = getSharedPreferences("matka", MODE_PRIVATE);
         String balance = preferences.getString("wallet", "0");
         // A missing preference yields "0". A null result from parsing falls back to zero, so the
         // label always shows a number.
@@ -140,7 +141,7 @@ public final class Wallet extends g_2 {
         }
         // Reading AppConfig makes sure its static state is initialised
         String prefsName = AppConfig.prefsName;
-        SharedPreferences preferences = getSharedPreferences("matka", 0);
+        SharedPreferences preferences = getSharedPreferences("matka", MODE_PRIVATE);
         String mobile = preferences.getString("mobile", "");
         if (mobile == null) {
             mobile = "";
@@ -185,7 +186,7 @@ public final class Wallet extends g_2 {
         textView.setTextSize(14.0f);
         textView.setTextColor(Color.rgb(121, 103, 124));
         // 17 is Gravity.CENTER. Padding is in raw pixels, not dp.
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setPadding(24, 32, 24, 32);
         textView.setBackgroundResource(R.drawable.card_bg);
         if (clickable) {
@@ -194,7 +195,7 @@ public final class Wallet extends g_2 {
             textView.setOnClickListener(new WalletClickListener(wallet, 1));
         }
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full-width card, height fits the text.
-        linearLayout.addView(textView, new LinearLayout.LayoutParams(-1, -2));
+        linearLayout.addView(textView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 
     @Override

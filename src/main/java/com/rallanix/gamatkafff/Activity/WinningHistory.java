@@ -40,6 +40,7 @@ import app.listeners.WinningHistoryClickListener;
 import util.UrlBuilder;
 
 import app.search.j_2;
+import android.view.View;
 
 /**
  * Lists ledger entries for a date range and one category tab. Dates are shown and sent in
@@ -128,7 +129,7 @@ public final class WinningHistory extends g_2 {
      * VISIBLE and 8 is GONE.
      */
     public final void showEmptyState(Integer resId) {
-        findViewById(R.id.progressBar).setVisibility(8);
+        findViewById(R.id.progressBar).setVisibility(View.GONE);
         TextView emptyText = (TextView) findViewById(R.id.emptyText);
         emptyText.setVisibility(resId != null ? 0 : 8);
         if (resId != null) {
@@ -168,11 +169,11 @@ public final class WinningHistory extends g_2 {
         // A new adapter replaces the previous filter's rows, and the list stays hidden until a
         // response arrives.
         recyclerView.setAdapter(new HistoryAdapter(this, p_2.j, 1));
-        recyclerView.setVisibility(8);
-        findViewById(2131362728).setVisibility(8);
+        recyclerView.setVisibility(View.GONE);
+        findViewById(R.id.wh_empty).setVisibility(View.GONE);
         // Reading AppConfig makes sure its static state is initialised
         String prefsName = AppConfig.prefsName;
-        SharedPreferences preferences = getSharedPreferences("matka", 0);
+        SharedPreferences preferences = getSharedPreferences("matka", MODE_PRIVATE);
         String mobile = preferences.getString("mobile", "");
         String mobileNumber = mobile != null ? mobile : "";
         String session = preferences.getString("session", "");
@@ -182,9 +183,9 @@ public final class WinningHistory extends g_2 {
         if (j_2.R(mobileNumber) || j_2.R(sessionToken)) {
             showEmptyState(2131886738);
         } else {
-            findViewById(R.id.progressBar).setVisibility(0);
-            findViewById(R.id.emptyText).setVisibility(8);
-            findViewById(R.id.clearDatesBtn).setVisibility(8);
+            findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
+            findViewById(R.id.emptyText).setVisibility(View.GONE);
+            findViewById(R.id.clearDatesBtn).setVisibility(View.GONE);
             String from = formatDate("yyyy-MM-dd", fromDate);
             String to = formatDate("yyyy-MM-dd", toDate);
             String category = this.category;

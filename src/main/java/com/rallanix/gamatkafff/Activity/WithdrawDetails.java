@@ -50,7 +50,7 @@ public final class WithdrawDetails extends g_2 {
 
         // Reading AppConfig makes sure its static state is initialised
         String prefsName = AppConfig.prefsName;
-        preferences = getSharedPreferences("matka", 0);
+        preferences = getSharedPreferences("matka", MODE_PRIVATE);
 
         View holderName = findViewById(R.id.holderNameInput);
         holderNameInput = (EditText) holderName;

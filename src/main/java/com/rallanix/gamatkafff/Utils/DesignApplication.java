@@ -116,7 +116,7 @@ public final class DesignApplication extends Application implements Application.
          menuButton.setOnClickListener(new ActivityActionListener(activity, 0));
       }
 
-      SharedPreferences prefs = activity.getSharedPreferences("matka", 0);
+      SharedPreferences prefs = activity.getSharedPreferences("matka", MODE_PRIVATE);
       if (activity instanceof MainActivity) {
          setNavigationClick(activity, R.id.act_home_menu_starline, StarlineMarkets.class);
          setNavigationClick(activity, R.id.btnStarlineWinningResult, StarlineMarkets.class);
@@ -311,7 +311,7 @@ public final class DesignApplication extends Application implements Application.
             TextView walletAmount = (TextView) baseActivity.findViewById(R.id.txt_wallet_amt);
             if (walletAmount != null) {
                // Refreshed on every resume from the cached balance, "0" when none is stored.
-               walletAmount.setText("\u20b9" + activity.getSharedPreferences("matka", 0).getString("wallet", "0"));
+               walletAmount.setText("\u20b9" + activity.getSharedPreferences("matka", MODE_PRIVATE).getString("wallet", "0"));
             }
          }
       }

@@ -9,6 +9,7 @@ import G1.RetryPolicy;
 import N4.VolleyHelper;
 
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.BaseBundle;
 import android.widget.ScrollView;
@@ -55,7 +56,7 @@ public final class FundInstructions implements e_2 {
       // For example "fund_instructions_deposit". The same key names the saved state and tags the
       // request.
       this.prefKey = "fund_instructions_".concat(fundType);
-      this.prefs = activity.getSharedPreferences("matka", 0);
+      this.prefs = activity.getSharedPreferences("matka", Context.MODE_PRIVATE);
       this.requestQueue = VolleyHelper.getInstance(activity.getApplicationContext());
       SavedStateRegistry savedStateHolder = activity.getSavedStateRegistry();
       // Whether the dialog was already shown survives recreation of the activity
