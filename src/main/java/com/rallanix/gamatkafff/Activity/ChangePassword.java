@@ -72,7 +72,6 @@ public final class ChangePassword extends BaseActivity {
     public final void showError(String str) {
         this.submitting = false;
         findViewById(2131362526).setEnabled(true);
-        // 8 is View.GONE and 0 is View.VISIBLE.
         findViewById(R.id.cp_progress).setVisibility(View.GONE);
         TextView errorView = (TextView) findViewById(2131362641);
         errorView.setText(str);

@@ -156,7 +156,7 @@ public final class ChartMenu extends BaseActivity {
     public final void showError(Integer num) {
         this.errorMessageRes = num;
         this.loading = false;
-        findViewById(2131362567).setVisibility(num != null ? 0 : 8);
+        findViewById(R.id.chart_menu_retry).setVisibility(num != null ? View.VISIBLE : View.GONE);
         findViewById(R.id.chart_progress).setVisibility(View.GONE);
         findViewById(2131362567).setEnabled(true);
         if (num != null) {

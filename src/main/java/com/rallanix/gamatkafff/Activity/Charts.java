@@ -55,8 +55,8 @@ public final class Charts extends BaseActivity {
         getWindow().getDecorView().setSystemUiVisibility(0);
         findViewById(2131361889).setOnClickListener(new ChartsClickListener(this, 0));
 
-        View findViewById = findViewById(2131362821);
-        this.web = (WebView) findViewById;
+        View webView = findViewById(2131362821);
+        this.web = (WebView) webView;
         this.web.setBackgroundColor(Color.parseColor("#FFFCFA"));
         String url = null;
         WebSettings settings = this.web.getSettings();

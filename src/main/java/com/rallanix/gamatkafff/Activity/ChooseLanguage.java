@@ -14,6 +14,7 @@ import app.listeners.LanguageClickListener;
 import app.listeners.LanguageConfirmListener;
 import android.app.LocaleManager;
 import android.os.Build;
+import android.view.View;
 
 public final class ChooseLanguage extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
@@ -31,7 +32,7 @@ public final class ChooseLanguage extends BaseActivity {
             ViewGroup group = (ViewGroup) activity.findViewById(((Number) id).intValue());
             group.setSelected(Objects.equals(codes.get(index), activity.languageCode));
             group.getChildAt(0).setBackgroundResource(group.isSelected() ? 2131231223 : 2131231222);
-            group.findViewWithTag("selected_check").setVisibility(group.isSelected() ? 0 : 8);
+            group.findViewWithTag("selected_check").setVisibility(group.isSelected() ? View.VISIBLE : View.GONE);
             group.setContentDescription(new StringBuilder().append((String) codes.get(index))
                     .append(group.isSelected() ? ", selected" : "").toString());
             index++;

@@ -104,30 +104,30 @@ public final class ContactUs extends BaseActivity {
         boolean phoneOk = 10 <= phoneLength && phoneLength < 16;
         ((TextView) findViewById(2131362217)).setText(phoneOk ? "+" + phone : "");
         ((TextView) findViewById(2131362529)).setText(phoneOk ? "+" + phone : "");
-        View findViewById = findViewById(2131362365);
-        findViewById.setVisibility(phoneOk ? 0 : 8);
+        View contactWhatsappView = findViewById(2131362365);
+        contactWhatsappView.setVisibility(phoneOk ? View.VISIBLE : View.GONE);
         // Listeners are set even when hidden, possibly with an empty phone.
-        findViewById.setOnClickListener(new ContactUsLinkListener(this, phone, 0));
-        View findViewById2 = findViewById(2131362569);
-        findViewById2.setVisibility(phoneOk ? 0 : 8);
-        findViewById2.setOnClickListener(new ContactUsLinkListener(this, phone, 1));
+        contactWhatsappView.setOnClickListener(new ContactUsLinkListener(this, phone, 0));
+        View contactWhatsappAltView = findViewById(2131362569);
+        contactWhatsappAltView.setVisibility(phoneOk ? View.VISIBLE : View.GONE);
+        contactWhatsappAltView.setOnClickListener(new ContactUsLinkListener(this, phone, 1));
         DeferredActionResult deferredAction = new DeferredActionResult(this, 0, phone);
-        View findViewById3 = findViewById(2131362364);
-        findViewById3.setVisibility(phoneOk ? 0 : 8);
-        findViewById3.setOnClickListener(new ActionClickListener(deferredAction, 1));
+        View contactCallView = findViewById(2131362364);
+        contactCallView.setVisibility(phoneOk ? View.VISIBLE : View.GONE);
+        contactCallView.setOnClickListener(new ActionClickListener(deferredAction, 1));
         findViewById(2131362217).setOnClickListener(new ContactUsToggleListener(phoneOk, deferredAction));
         String email = prefs.getString("support_email", "");
         String trimmedEmail = trimWhitespace(email == null ? "" : email);
         // The email is shown even if invalid; only its action is hidden.
         boolean emailOk = Patterns.EMAIL_ADDRESS.matcher(trimmedEmail).matches();
         ((TextView) findViewById(2131362714)).setText(trimmedEmail);
-        View findViewById4 = findViewById(2131362578);
-        findViewById4.setVisibility(emailOk ? 0 : 8);
-        findViewById4.setOnClickListener(new ContactUsLinkListener(this, trimmedEmail, 2));
+        View contactEmailActionView = findViewById(2131362578);
+        contactEmailActionView.setVisibility(emailOk ? View.VISIBLE : View.GONE);
+        contactEmailActionView.setOnClickListener(new ContactUsLinkListener(this, trimmedEmail, 2));
         String hours = prefs.getString("support_hours", "");
         String trimmedHours = trimWhitespace(hours != null ? hours : "");
         ((TextView) findViewById(2131362715)).setText(trimmedHours);
-        findViewById(2131362611).setVisibility(trimmedHours.length() > 0 ? 0 : 8);
+        findViewById(R.id.contact_hours_row).setVisibility(trimmedHours.length() > 0 ? View.VISIBLE : View.GONE);
         // With neither contact usable, that view shows the message instead.
         if (!phoneOk && !emailOk) {
             TextView textView = (TextView) findViewById(2131362570);

@@ -87,16 +87,15 @@ public final class DelhiJodiMarkets extends BaseActivity {
      * view appears only for one message.
      */
     public final void showMessage(Integer message) {
-        View findViewById = findViewById(2131362587);
-        int i = 8;
-        findViewById.setVisibility(View.GONE);
+        View marketsLoading = findViewById(2131362587);
+        marketsLoading.setVisibility(View.GONE);
         ((SwipeRefreshLayout) findViewById(2131362415)).setRefreshing(false);
         TextView textView = (TextView) findViewById(2131362596);
-        textView.setVisibility(message == null ? 8 : 0);
+        textView.setVisibility(message == null ? View.GONE : View.VISIBLE);
         if (message != null) {
             textView.setText(message.intValue());
         }
-        findViewById(2131362593).setVisibility(message != null && message.intValue() == 2131886641 ? 0 : i);
+        findViewById(R.id.markets_reload).setVisibility(message != null && message.intValue() == R.string.no_internet ? View.VISIBLE : View.GONE);
     }
 
     public final void loadMarkets() {

@@ -79,21 +79,21 @@ public final class ForgotPassword extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_forgot_password);
-        View findViewById = findViewById(R.id.mobile);
-        NullChecks.checkNotNull(findViewById, "findViewById(...)");
-        this.mobile = (EditText) findViewById;
-        View findViewById2 = findViewById(R.id.pin);
-        NullChecks.checkNotNull(findViewById2, "findViewById(...)");
-        this.pin = (EditText) findViewById2;
-        View findViewById3 = findViewById(R.id.password);
-        NullChecks.checkNotNull(findViewById3, "findViewById(...)");
-        this.password = (EditText) findViewById3;
-        View findViewById4 = findViewById(R.id.confirm);
-        NullChecks.checkNotNull(findViewById4, "findViewById(...)");
-        this.confirm = (EditText) findViewById4;
-        View findViewById5 = findViewById(R.id.submit);
-        NullChecks.checkNotNull(findViewById5, "findViewById(...)");
-        this.submit = (TextView) findViewById5;
+        View mobileView = findViewById(R.id.mobile);
+        NullChecks.checkNotNull(mobileView, "findViewById(...)");
+        this.mobile = (EditText) mobileView;
+        View pinView = findViewById(R.id.pin);
+        NullChecks.checkNotNull(pinView, "findViewById(...)");
+        this.pin = (EditText) pinView;
+        View passwordView = findViewById(R.id.password);
+        NullChecks.checkNotNull(passwordView, "findViewById(...)");
+        this.password = (EditText) passwordView;
+        View confirmView = findViewById(R.id.confirm);
+        NullChecks.checkNotNull(confirmView, "findViewById(...)");
+        this.confirm = (EditText) confirmView;
+        View submitView = findViewById(R.id.submit);
+        NullChecks.checkNotNull(submitView, "findViewById(...)");
+        this.submit = (TextView) submitView;
         EditText editText = this.mobile;
         if (editText == null) {
             NullChecks.throwUninitialized("mobile");
@@ -165,8 +165,8 @@ public final class ForgotPassword extends BaseActivity {
         submit();
     }
 
-    public final void showAlert(String str) {
-        showMessage(str);
+    public final void showAlert(String message) {
+        showMessage(message);
     }
 
     public final void submit() {
@@ -185,25 +185,25 @@ public final class ForgotPassword extends BaseActivity {
             }
             // Only the mobile number is trimmed. Spaces inside it are kept, so "98765 43210" still
             // fails the 10-digit check.
-            String obj = StringUtils.trim(editText.getText().toString()).toString();
+            String mobileNumber = StringUtils.trim(editText.getText().toString()).toString();
             EditText editText2 = this.pin;
             if (editText2 == null) {
                 NullChecks.throwUninitialized("pin");
                 throw null;
             }
             // PIN and password are used exactly as typed, with no trimming.
-            String obj2 = editText2.getText().toString();
+            String pinText = editText2.getText().toString();
             EditText editText3 = this.password;
             if (editText3 == null) {
                 NullChecks.throwUninitialized("password");
                 throw null;
             }
-            String obj3 = editText3.getText().toString();
-            Pattern compile = Pattern.compile("[0-9]{10}");
-            NullChecks.checkNotNull(compile, "compile(...)");
+            String newPassword = editText3.getText().toString();
+            Pattern mobilePattern = Pattern.compile("[0-9]{10}");
+            NullChecks.checkNotNull(mobilePattern, "compile(...)");
             // matches() needs the whole string to fit, so exactly 10 ASCII digits pass. Both 9 and
             // 11 digits fail.
-            if (!compile.matcher(obj).matches()) {
+            if (!mobilePattern.matcher(mobileNumber).matches()) {
                 EditText editText4 = this.mobile;
                 if (editText4 == null) {
                     NullChecks.throwUninitialized("mobile");
@@ -219,10 +219,10 @@ public final class ForgotPassword extends BaseActivity {
                     throw null;
                 }
             }
-            Pattern compile2 = Pattern.compile("[0-9]{6}");
-            NullChecks.checkNotNull(compile2, "compile(...)");
+            Pattern pinPattern = Pattern.compile("[0-9]{6}");
+            NullChecks.checkNotNull(pinPattern, "compile(...)");
             // The PIN must be exactly 6 ASCII digits. Leading zeros are allowed, e.g. "012345".
-            if (!compile2.matcher(obj2).matches()) {
+            if (!pinPattern.matcher(pinText).matches()) {
                 EditText editText6 = this.pin;
                 if (editText6 == null) {
                     NullChecks.throwUninitialized("pin");
@@ -239,7 +239,7 @@ public final class ForgotPassword extends BaseActivity {
                 }
             }
             // Any six characters are enough, including spaces. There is no upper limit.
-            if (obj3.length() < 6) {
+            if (newPassword.length() < 6) {
                 EditText editText8 = this.password;
                 if (editText8 == null) {
                     NullChecks.throwUninitialized("password");
@@ -261,7 +261,7 @@ public final class ForgotPassword extends BaseActivity {
                 throw null;
             }
             // Exact, case-sensitive match against the confirm field.
-            if (!obj3.equals(editText10.getText().toString())) {
+            if (!newPassword.equals(editText10.getText().toString())) {
                 EditText editText11 = this.confirm;
                 if (editText11 == null) {
                     NullChecks.throwUninitialized("confirm");
@@ -279,7 +279,7 @@ public final class ForgotPassword extends BaseActivity {
             }
             // The server receives the password under the key "pass", and the method is always
             // "pin".
-            Map<String, String> map = MapUtils.mapOf(new Pair("mobile", obj), new Pair("pin", obj2), new Pair("pass", obj3), new Pair("recovery_method", "pin"));
+            Map<String, String> map = MapUtils.mapOf(new Pair("mobile", mobileNumber), new Pair("pin", pinText), new Pair("pass", newPassword), new Pair("recovery_method", "pin"));
             TextView textView2 = this.submit;
             if (textView2 == null) {
                 NullChecks.throwUninitialized("submit");
@@ -308,10 +308,10 @@ public final class ForgotPassword extends BaseActivity {
     /**
      * Shows the text in a dialog with a single OK button and no click action.
      */
-    public final void showMessage(String str) {
-        AlertDialogBuilder materialAlertDialogBuilder = new AlertDialogBuilder(this);
-        materialAlertDialogBuilder.setMessage(str);
-        materialAlertDialogBuilder.setPositiveButton(android.R.string.ok, null);
-        materialAlertDialogBuilder.show();
+    public final void showMessage(String message) {
+        AlertDialogBuilder builder = new AlertDialogBuilder(this);
+        builder.setMessage(message);
+        builder.setPositiveButton(android.R.string.ok, null);
+        builder.show();
     }
 }

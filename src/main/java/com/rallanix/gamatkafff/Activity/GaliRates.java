@@ -90,21 +90,20 @@ public final class GaliRates extends BaseActivity {
      * Ends a load. A null value hides the message and the retry button. Otherwise the string
      * resource is shown.
      */
-    public final void showStatus(Integer num) {
+    public final void showStatus(Integer messageRes) {
         this.loading = false;
-        View findViewById = findViewById(2131362670);
-        NullChecks.checkNotNull(findViewById, "findViewById(...)");
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        findViewById.setVisibility(View.GONE);
+        View ratesProgress = findViewById(2131362670);
+        NullChecks.checkNotNull(ratesProgress, "findViewById(...)");
+        ratesProgress.setVisibility(View.GONE);
         TextView textView = (TextView) findViewById(2131362673);
-        textView.setVisibility(num == null ? 8 : 0);
-        if (num != null) {
-            textView.setText(num.intValue());
+        textView.setVisibility(messageRes == null ? View.GONE : View.VISIBLE);
+        if (messageRes != null) {
+            textView.setText(messageRes.intValue());
         }
         // The retry button is offered only for this one message
-        View findViewById2 = findViewById(2131362672);
-        NullChecks.checkNotNull(findViewById2, "findViewById(...)");
-        findViewById2.setVisibility((num == null || num.intValue() != R.string.retry) ? 8 : 0);
+        View ratesRetry = findViewById(2131362672);
+        NullChecks.checkNotNull(ratesRetry, "findViewById(...)");
+        ratesRetry.setVisibility((messageRes == null || messageRes.intValue() != R.string.retry) ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -117,9 +116,9 @@ public final class GaliRates extends BaseActivity {
         }
         // Each rate view is reset to a dash first, so old values never stay on screen. This
         // happens even when the session check below stops the load.
-        for (Triple statusStyle : this.rows) {
-            ((TextView) findViewById(((Number) statusStyle.getSecond()).intValue())).setText("—");
-            ((TextView) findViewById(((Number) statusStyle.getThird()).intValue())).setText("—");
+        for (Triple row : this.rows) {
+            ((TextView) findViewById(((Number) row.getSecond()).intValue())).setText("—");
+            ((TextView) findViewById(((Number) row.getThird()).intValue())).setText("—");
         }
         // The date uses the Asia/Kolkata zone and English month names, so the label does not
         // change with the device's zone or locale.
@@ -127,40 +126,40 @@ public final class GaliRates extends BaseActivity {
         TimeZone timeZone = TimeZone.getTimeZone("Asia/Kolkata");
         NullChecks.checkNotNull(timeZone, "getTimeZone(...)");
         simpleDateFormat.setTimeZone(timeZone);
-        String format = simpleDateFormat.format(new Date());
+        String today = simpleDateFormat.format(new Date());
         TextView textView = (TextView) findViewById(2131362591);
-        String string = getString(2131886666, format);
-        NullChecks.checkNotNull(string, "getString(...)");
-        textView.setText(string);
+        String dateText = getString(2131886666, today);
+        NullChecks.checkNotNull(dateText, "getString(...)");
+        textView.setText(dateText);
         String str = AppConfig.PREFS_NAME;
         SharedPreferences sharedPreferences = getSharedPreferences("matka", MODE_PRIVATE);
         NullChecks.checkNotNull(sharedPreferences, "getSharedPreferences(...)");
-        String string2 = sharedPreferences.getString("mobile", "");
-        if (string2 == null) {
-            string2 = "";
+        String mobile = sharedPreferences.getString("mobile", "");
+        if (mobile == null) {
+            mobile = "";
         }
-        String string3 = sharedPreferences.getString("session", "");
-        String str2 = string3 != null ? string3 : "";
+        String storedSession = sharedPreferences.getString("session", "");
+        String session = storedSession != null ? storedSession : "";
         // A blank mobile or session shows an error and sends no request. loading stays false, so a
         // later call can try again.
-        if (StringUtils.isBlank(string2) || StringUtils.isBlank(str2)) {
+        if (StringUtils.isBlank(mobile) || StringUtils.isBlank(session)) {
             showStatus(Integer.valueOf(R.string.error_no_internet_connection));
             return;
         }
         this.loading = true;
-        View findViewById = findViewById(2131362670);
-        NullChecks.checkNotNull(findViewById, "findViewById(...)");
-        findViewById.setVisibility(View.VISIBLE);
-        View findViewById2 = findViewById(2131362673);
-        NullChecks.checkNotNull(findViewById2, "findViewById(...)");
-        findViewById2.setVisibility(View.GONE);
-        View findViewById3 = findViewById(2131362672);
-        NullChecks.checkNotNull(findViewById3, "findViewById(...)");
-        findViewById3.setVisibility(View.GONE);
-        String g = UrlBuilder.concat(new StringBuilder(), AppConfig.baseUrl, "delhi_markets.php");
+        View ratesProgress = findViewById(2131362670);
+        NullChecks.checkNotNull(ratesProgress, "findViewById(...)");
+        ratesProgress.setVisibility(View.VISIBLE);
+        View ratesMessage = findViewById(2131362673);
+        NullChecks.checkNotNull(ratesMessage, "findViewById(...)");
+        ratesMessage.setVisibility(View.GONE);
+        View ratesRetry = findViewById(2131362672);
+        NullChecks.checkNotNull(ratesRetry, "findViewById(...)");
+        ratesRetry.setVisibility(View.GONE);
+        String url = UrlBuilder.concat(new StringBuilder(), AppConfig.baseUrl, "delhi_markets.php");
         RatesLoadHandler ratesLoadHandler = new RatesLoadHandler(this);
         RatesLoadHandler ratesLoadHandler2 = new RatesLoadHandler(this);
-        ParamsRequest2 request = new ParamsRequest2(string2, str2, g, ratesLoadHandler, ratesLoadHandler2, 2);
+        ParamsRequest2 request = new ParamsRequest2(mobile, session, url, ratesLoadHandler, ratesLoadHandler2, 2);
         // The tag lets onDestroy cancel this request.
         request.tag = this;
         request.retryPolicy = new RetryPolicy(15000, 0);

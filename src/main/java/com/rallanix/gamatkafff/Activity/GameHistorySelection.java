@@ -1,7 +1,9 @@
 package com.rallanix.gamatkafff.Activity;
 
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
 import android.widget.TextView;
@@ -114,20 +116,20 @@ public final class GameHistorySelection extends BaseActivity {
     }
 
     public final void updateRangeLabel() {
-        String string = getString(2131886711);
-        NullChecks.checkNotNull(string, "getString(...)");
-        String t = formatDate("dd MMM yyyy", this.from);
-        String t2 = formatDate("dd MMM yyyy", this.to);
-        String str = string + "\n" + t + " – " + t2;
+        String title = getString(2131886711);
+        NullChecks.checkNotNull(title, "getString(...)");
+        String fromText = formatDate("dd MMM yyyy", this.from);
+        String toText = formatDate("dd MMM yyyy", this.to);
+        String label = title + "\n" + fromText + " – " + toText;
         TextView textView = (TextView) findViewById(2131362630);
         // Smaller title on the first line, bold date range below it
-        SpannableString spannableString = new SpannableString(str);
-        // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. The size span covers only the title, e.g.
+        SpannableString spannableString = new SpannableString(label);
+        // The size span covers only the title, e.g.
         // characters 0 to 5 for a five-character title.
-        spannableString.setSpan(new RelativeSizeSpan(0.8f), 0, string.length(), 33);
+        spannableString.setSpan(new RelativeSizeSpan(0.8f), 0, title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The bold span starts after the newline. For a five-character title it runs from 6 to the
-        // end, and 1 is Typeface.BOLD.
-        spannableString.setSpan(new StyleSpan(1), string.length() + 1, spannableString.length(), 33);
+        // end.
+        spannableString.setSpan(new StyleSpan(Typeface.BOLD), title.length() + 1, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(spannableString);
     }
 }

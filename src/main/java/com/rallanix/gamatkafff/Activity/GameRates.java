@@ -90,16 +90,16 @@ public final class GameRates extends BaseActivity {
      * Ends a load, whether it succeeded or failed. It hides the progress view, re-enables retry
      * and shows the message only when one is given.
      */
-    public final void showStatus(Integer num) {
+    public final void showStatus(Integer messageRes) {
         this.loading = false;
-        View findViewById = findViewById(R.id.progress);
-        NullChecks.checkNotNull(findViewById, "findViewById(...)");
-        findViewById.setVisibility(View.GONE);
+        View progressView = findViewById(R.id.progress);
+        NullChecks.checkNotNull(progressView, "findViewById(...)");
+        progressView.setVisibility(View.GONE);
         findViewById(R.id.retry).setEnabled(true);
         TextView textView = (TextView) findViewById(R.id.error_message);
-        textView.setVisibility(num != null ? 0 : 8);
-        if (num != null) {
-            textView.setText(num.intValue());
+        textView.setVisibility(messageRes != null ? View.VISIBLE : View.GONE);
+        if (messageRes != null) {
+            textView.setText(messageRes.intValue());
         }
     }
 
@@ -113,24 +113,24 @@ public final class GameRates extends BaseActivity {
         String str = AppConfig.PREFS_NAME;
         SharedPreferences sharedPreferences = getSharedPreferences("matka", MODE_PRIVATE);
         NullChecks.checkNotNull(sharedPreferences, "getSharedPreferences(...)");
-        String string = sharedPreferences.getString("mobile", "");
-        String str2 = string != null ? string : "";
-        String string2 = sharedPreferences.getString("session", "");
-        String str3 = string2 != null ? string2 : "";
+        String storedMobile = sharedPreferences.getString("mobile", "");
+        String mobile = storedMobile != null ? storedMobile : "";
+        String storedSession = sharedPreferences.getString("session", "");
+        String session = storedSession != null ? storedSession : "";
         // Only truly empty values stop the load here. A value that is all spaces is still sent.
-        if (str2.length() == 0 || str3.length() == 0) {
+        if (mobile.length() == 0 || session.length() == 0) {
             showStatus(Integer.valueOf(R.string.session_expired));
             return;
         }
         this.loading = true;
-        View findViewById = findViewById(R.id.progress);
-        NullChecks.checkNotNull(findViewById, "findViewById(...)");
-        findViewById.setVisibility(View.VISIBLE);
+        View progressView = findViewById(R.id.progress);
+        NullChecks.checkNotNull(progressView, "findViewById(...)");
+        progressView.setVisibility(View.VISIBLE);
         findViewById(R.id.retry).setEnabled(false);
-        String g = UrlBuilder.concat(new StringBuilder(), AppConfig.baseUrl, "rate.php");
+        String url = UrlBuilder.concat(new StringBuilder(), AppConfig.baseUrl, "rate.php");
         GameRatesLoadHandler gameRatesLoadHandler = new GameRatesLoadHandler(this);
         GameRatesLoadHandler gameRatesLoadHandler2 = new GameRatesLoadHandler(this);
-        ParamsRequest2 request = new ParamsRequest2(str2, str3, g, gameRatesLoadHandler, gameRatesLoadHandler2, 3);
+        ParamsRequest2 request = new ParamsRequest2(mobile, session, url, gameRatesLoadHandler, gameRatesLoadHandler2, 3);
         // The tag lets onDestroy cancel this request.
         request.tag = this;
         request.retryPolicy = new RetryPolicy(15000, 0);

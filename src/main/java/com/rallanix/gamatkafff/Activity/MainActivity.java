@@ -218,7 +218,6 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
         // in the local zone.
         String formatted = getString(resId, DateFormat.getTimeFormat(this).format(new Date(this.snapshotUpdatedAt)));
         tvTimeInfo.setText(formatted);
-        // 0 is View.VISIBLE.
         tvTimeInfo.setVisibility(View.VISIBLE);
     }
 

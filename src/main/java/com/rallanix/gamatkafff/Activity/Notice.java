@@ -68,7 +68,7 @@ public final class Notice extends g_2 {
         findViewById(R.id.notice_progress).setVisibility(View.GONE);
         findViewById(2131362636).setEnabled(true);
         TextView textView = (TextView) findViewById(2131362637);
-        textView.setVisibility(num == null ? 8 : 0);
+        textView.setVisibility(num == null ? View.GONE : View.VISIBLE);
         if (num != null) {
             textView.setText(num.intValue());
         }

@@ -154,7 +154,6 @@ public final class OTPVerification extends g_2 {
     }
 
     public final void showToast(String str) {
-        // Duration 1 is Toast.LENGTH_LONG.
         Toast.makeText(this, str, Toast.LENGTH_LONG).show();
     }
 

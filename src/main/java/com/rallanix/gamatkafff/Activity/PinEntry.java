@@ -65,7 +65,7 @@ public final class PinEntry extends g_2 {
         this.biometricAttempted = savedInstanceState != null ? savedInstanceState.getBoolean("biometric_attempted") : false;
         ListenerRegistry listener = new ListenerRegistry(this, 4);
         ActivityCallbacks.register(this, listener);
-        // 8192 is FLAG_SECURE: it blocks screenshots and hides the screen in recent-apps previews.
+        // FLAG_SECURE blocks screenshots and hides the screen in recent-apps previews.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(2131558456);
         View statusView = findViewById(2131361984);
@@ -162,7 +162,7 @@ public final class PinEntry extends g_2 {
         String prefsName = AppConfig.PREFS_NAME;
         // Onboarding accounts go to ChooseLanguage; all others go to MainActivity.
         Class<?> cls = getSharedPreferences("matka", MODE_PRIVATE).contains("account_onboarding") ? ChooseLanguage.class : MainActivity.class;
-        // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK. Together with finish(),
+        // A new task in place of the old one. Together with finish(),
         // it makes Back unable to return to this screen.
         startActivity(new Intent(this, cls).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         finish();

@@ -16,6 +16,7 @@ import e.g_2;
 
 import app.listeners.PinSetupClickListener;
 import android.view.WindowManager;
+import com.rallanix.gamatkafff.R;
 
 /**
  * PIN setup screen. It starts in the loading state and queries pin_status right away.
@@ -44,7 +45,7 @@ public final class PinSetup extends g_2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 8192 is FLAG_SECURE, keeping the PIN screen out of screenshots and recent-apps previews.
+        // FLAG_SECURE keeps the PIN screen out of screenshots and recent-apps previews.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(2131558457);
         ListenerRegistry listener = new ListenerRegistry(this, 5);
@@ -83,6 +84,6 @@ public final class PinSetup extends g_2 {
     public final void setLoading(boolean active) {
         TextView textView = this.submit;
         textView.setEnabled(!active);
-        findViewById(2131362694).setVisibility(active ? 0 : 8);
+        findViewById(R.id.setup_progress).setVisibility(active ? View.VISIBLE : View.GONE);
     }
 }

@@ -37,6 +37,7 @@ import app.lock.GameScreenHelper;
 import app.search.NumberParser;
 import app.search.StringUtils2;
 import kotlin.ranges.IntRange;
+import com.rallanix.gamatkafff.R;
 
 /**
  * Betting screen for single, double and triple patti numbers. betMode 0, 1 and 2 select the
@@ -124,7 +125,7 @@ public final class SpDpTp extends BaseActivity {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        this.resultLayout.setVisibility(this.thirdList.isEmpty() ? 8 : 0);
+        this.resultLayout.setVisibility(this.thirdList.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -143,7 +144,7 @@ public final class SpDpTp extends BaseActivity {
                 adapter.notifyDataSetChanged();
             }
             final View resultLayout = spDpTp.resultLayout;
-            // 8 is View.GONE, so the hidden block takes no space.
+            // GONE, so the hidden block takes no space.
             resultLayout.setVisibility(View.GONE);
             spDpTp.selectedCount = 0;
             final TextView totalField = spDpTp.totalField;
@@ -567,6 +568,6 @@ public final class SpDpTp extends BaseActivity {
         adapter.items = betNumbers;
         gridList2.setAdapter(adapter);
         // The empty view is visible (0) only when nothing matched. Otherwise 8 hides it.
-        this.findViewById(2131361906).setVisibility(!betNumbers.isEmpty() ? 8 : 0);
+        this.findViewById(R.id.grid_empty).setVisibility(!betNumbers.isEmpty() ? View.GONE : View.VISIBLE);
     }
 }

@@ -85,18 +85,18 @@ public final class StarlineMarkets extends g_2 {
         // flag here before another load can start.
         this.loading = false;
         this.findViewById(R.id.markets_progress).setVisibility(View.GONE);
-        TextView sessionExpiredText = this.findViewById(R.id.markets_error);
-        // A null message hides the error text. 8 is View.GONE and 0 is View.VISIBLE.
-        sessionExpiredText.setVisibility(message == null ? 8 : 0);
+        TextView messageText = this.findViewById(R.id.markets_error);
+        // A null message hides the error text.
+        messageText.setVisibility(message == null ? View.GONE : View.VISIBLE);
         if (message != null) {
-            sessionExpiredText.setText(message.intValue());
+            messageText.setText(message.intValue());
         }
-        View sessionExpiredButton = this.findViewById(R.id.markets_retry);
+        View retryButton = this.findViewById(R.id.markets_retry);
 
         // Retry is shown only for no_internet. session_expired and other messages leave it hidden.
-        int n = message != null && message == R.string.no_internet ? 0 : 8;
+        int retryVisibility = message != null && message == R.string.no_internet ? View.VISIBLE : View.GONE;
 
-        sessionExpiredButton.setVisibility(n);
+        retryButton.setVisibility(retryVisibility);
     }
 
     //creates starline list request

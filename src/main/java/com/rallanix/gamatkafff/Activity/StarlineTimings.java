@@ -134,7 +134,7 @@ public final class StarlineTimings extends g_2 {
         this.findViewById(R.id.timings_progress).setVisibility(View.GONE);
 
         TextView errorTextView = this.findViewById(R.id.timings_error);
-        errorTextView.setVisibility(message == null ? 8 : 0);
+        errorTextView.setVisibility(message == null ? View.GONE : View.VISIBLE);
 
         if (message != null) {
             errorTextView.setText(message.intValue());
@@ -142,7 +142,7 @@ public final class StarlineTimings extends g_2 {
 
         View retryButton = this.findViewById(R.id.timings_retry);
         // Retry is shown only for no_internet.
-        retryButton.setVisibility((message != null && message == R.string.no_internet) ? 0 : 8);
+        retryButton.setVisibility((message != null && message == R.string.no_internet) ? View.VISIBLE : View.GONE);
     }
 
     // formats the selected day in IST

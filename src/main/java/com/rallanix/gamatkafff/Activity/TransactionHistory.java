@@ -172,7 +172,7 @@ public class TransactionHistory extends g_2 {
     public final void showError(Integer message) {
         this.findViewById(R.id.history_progress).setVisibility(View.GONE);
         TextView sessionExprTextView = this.findViewById(R.id.history_error);
-        sessionExprTextView.setVisibility(message == null ? 8 : 0);
+        sessionExprTextView.setVisibility(message == null ? View.GONE : View.VISIBLE);
         if (message != null) {
             sessionExprTextView.setText(message.intValue());
         }

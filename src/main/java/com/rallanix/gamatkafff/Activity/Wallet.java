@@ -185,7 +185,7 @@ public final class Wallet extends g_2 {
         textView.setText(message);
         textView.setTextSize(14.0f);
         textView.setTextColor(Color.rgb(121, 103, 124));
-        // 17 is Gravity.CENTER. Padding is in raw pixels, not dp.
+        // Padding is in raw pixels, not dp.
         textView.setGravity(Gravity.CENTER);
         textView.setPadding(24, 32, 24, 32);
         textView.setBackgroundResource(R.drawable.card_bg);

@@ -131,12 +131,12 @@ public final class WinningHistory extends g_2 {
     public final void showEmptyState(Integer resId) {
         findViewById(R.id.progressBar).setVisibility(View.GONE);
         TextView emptyText = (TextView) findViewById(R.id.emptyText);
-        emptyText.setVisibility(resId != null ? 0 : 8);
+        emptyText.setVisibility(resId != null ? View.VISIBLE : View.GONE);
         if (resId != null) {
             int number = resId.intValue();
             emptyText.setText(number);
         }
-        findViewById(R.id.clearDatesBtn).setVisibility((resId != null && resId.intValue() == R.string.date_range_too_long) ? 0 : 8);
+        findViewById(R.id.clearDatesBtn).setVisibility((resId != null && resId.intValue() == R.string.date_range_too_long) ? View.VISIBLE : View.GONE);
     }
 
     public final String formatDate(String pattern, Calendar calendar) {
