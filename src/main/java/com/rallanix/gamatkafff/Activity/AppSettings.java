@@ -31,6 +31,7 @@ import app.listeners.AppSettingsAction;
 import app.lock.AppConfig;
 import app.lock.AppLockController;
 import app.lock.GameScreenHelper;
+import com.rallanix.gamatkafff.R;
 
 public final class AppSettings extends BaseActivity {
     // Read and dropped by the listeners; the value does not matter.
@@ -64,13 +65,13 @@ public final class AppSettings extends BaseActivity {
         // The same preferences file is rebound in onResume, so the switch picks up changes made
         // while paused.
         SharedPreferences sharedPreferences = getSharedPreferences("matka", MODE_PRIVATE);
-        View view = findViewById(2131362689);
-        Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
-        SwitchCompat compat = (SwitchCompat) view;
+        View resultSwitchView = findViewById(2131362689);
+        Intrinsics.checkNotNullExpressionValue(resultSwitchView, "findViewById(...)");
+        SwitchCompat resultSwitch = (SwitchCompat) resultSwitchView;
         Intrinsics.checkNotNull(sharedPreferences);
-        GameScreenHelper.bindSwitch(compat, sharedPreferences);
+        GameScreenHelper.bindSwitch(resultSwitch, sharedPreferences);
         ((TextView) findViewById(2131362724)).setText("v1.1");
-        TextView languageView = (TextView) findViewById(2131362572);
+        TextView languageView = findViewById(R.id.settings_language_value);
         Configuration configuration = getResources().getConfiguration();
         LocaleListCompat locales = ConfigurationCompat.getLocales(configuration);
         // Only the first, preferred locale is shown, named in its own language, e.g. "español" for
@@ -78,20 +79,20 @@ public final class AppSettings extends BaseActivity {
         Locale locale = locales.get(0);
         // A null first entry leaves the text empty.
         languageView.setText(locale != null ? locale.getDisplayLanguage(locale) : null);
-        View view2 = findViewById(2131362661);
-        Intrinsics.checkNotNullExpressionValue(view2, "findViewById(...)");
-        SwitchCompat compat1 = (SwitchCompat) view2;
-        View view3 = findViewById(2131362478);
-        Intrinsics.checkNotNullExpressionValue(view3, "findViewById(...)");
+        View lockSwitchView = findViewById(2131362661);
+        Intrinsics.checkNotNullExpressionValue(lockSwitchView, "findViewById(...)");
+        SwitchCompat lockSwitch = (SwitchCompat) lockSwitchView;
+        View lockRow = findViewById(2131362478);
+        Intrinsics.checkNotNullExpressionValue(lockRow, "findViewById(...)");
         // Must be set here. onResume and onDestroy throw if it is still unassigned.
-        this.appLock = new AppLockController(this, compat1, view3);
+        this.appLock = new AppLockController(this, lockSwitch, lockRow);
         bindClick(this, 2131362480, new AppSettingsAction(this, 5));
 
-        SharedPreferences sharedPreferences2 = getSharedPreferences("app_options", MODE_PRIVATE);
-        SwitchCompat compat2 = (SwitchCompat) findViewById(2131362476);
+        SharedPreferences appOptions = getSharedPreferences("app_options", MODE_PRIVATE);
+        SwitchCompat analyticsSwitch = findViewById(R.id.settings_analytics);
         // Analytics stays off until the user turns it on.
-        compat2.setChecked(sharedPreferences2.getBoolean("analytics", false));
-        compat2.setOnCheckedChangeListener(new AnalyticsToggleListener(sharedPreferences2, this));
+        analyticsSwitch.setChecked(appOptions.getBoolean("analytics", false));
+        analyticsSwitch.setOnCheckedChangeListener(new AnalyticsToggleListener(appOptions, this));
     }
 
     @Override
@@ -126,13 +127,13 @@ public final class AppSettings extends BaseActivity {
         }
         // Re-read on every resume so both toggles reflect changes made while the screen was away.
         appLockController.refreshToggle();
-        View view = findViewById(2131362689);
-        Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
-        SwitchCompat compat = (SwitchCompat) view;
+        View resultSwitchView = findViewById(2131362689);
+        Intrinsics.checkNotNullExpressionValue(resultSwitchView, "findViewById(...)");
+        SwitchCompat resultSwitch = (SwitchCompat) resultSwitchView;
         String prefsName = AppConfig.prefsName;
         SharedPreferences sharedPreferences = getSharedPreferences("matka", MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
-        GameScreenHelper.bindSwitch(compat, sharedPreferences);
+        GameScreenHelper.bindSwitch(resultSwitch, sharedPreferences);
     }
 
 }

@@ -51,9 +51,9 @@ public final class ChangePassword extends BaseActivity {
         findViewById(2131361889).setOnClickListener(new ChangePasswordClickListener(this, 0));
         findViewById(2131362061).setOnClickListener(new ChangePasswordClickListener(this, 1));
         findViewById(2131362526).setOnClickListener(new ChangePasswordClickListener(this, 2));
-        TextView view = (EditText) findViewById(2131362286);
-        Intrinsics.checkNotNullExpressionValue(view, "field(...)");
-        view.addTextChangedListener(new AmountTextWatcher(this, 1));
+        TextView newPasswordField = findViewById(R.id.cp_new_password);
+        Intrinsics.checkNotNullExpressionValue(newPasswordField, "field(...)");
+        newPasswordField.addTextChangedListener(new AmountTextWatcher(this, 1));
     }
 
     /**
@@ -73,7 +73,7 @@ public final class ChangePassword extends BaseActivity {
         this.submitting = false;
         findViewById(2131362526).setEnabled(true);
         findViewById(R.id.cp_progress).setVisibility(View.GONE);
-        TextView errorView = (TextView) findViewById(2131362641);
+        TextView errorView = findViewById(R.id.cp_message);
         errorView.setText(str);
         errorView.setVisibility(View.VISIBLE);
     }

@@ -75,48 +75,48 @@ public final class ChartMenu extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        String string;
+        String requestedCategory;
         super.onCreate(savedInstanceState);
         setContentView(2131558432);
-        View view = findViewById(2131362460);
-        Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
-        this.searchField = (EditText) view;
-        View view2 = findViewById(2131362334);
-        Intrinsics.checkNotNullExpressionValue(view2, "findViewById(...)");
-        RecyclerView r = (RecyclerView) view2;
-        this.chartList = r;
-        r.setLayoutManager(new LinearLayoutManager(this));
+        View searchView = findViewById(2131362460);
+        Intrinsics.checkNotNullExpressionValue(searchView, "findViewById(...)");
+        this.searchField = (EditText) searchView;
+        View listView = findViewById(2131362334);
+        Intrinsics.checkNotNullExpressionValue(listView, "findViewById(...)");
+        RecyclerView recyclerView = (RecyclerView) listView;
+        this.chartList = recyclerView;
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Saved state wins over the launching intent, and both fall back to main.
-        String string2 = savedInstanceState == null ? null : savedInstanceState.getString("category");
-        if (string2 != null) {
-            string = string2;
+        String savedCategory = savedInstanceState == null ? null : savedInstanceState.getString("category");
+        if (savedCategory != null) {
+            requestedCategory = savedCategory;
         } else {
-            string = getIntent().getStringExtra("category");
-            if (string == null) {
-                string = "main";
+            requestedCategory = getIntent().getStringExtra("category");
+            if (requestedCategory == null) {
+                requestedCategory = "main";
             }
         }
-        String str = string;
+        String category = requestedCategory;
         // Only main, starline and gali are accepted. Any other value, from state or intent,
         // becomes main.
-        if (!ArrayUtils2.asList(new String[]{"main", "starline", "gali"}).contains(str)) {
-            str = null;
+        if (!ArrayUtils2.asList(new String[]{"main", "starline", "gali"}).contains(category)) {
+            category = null;
         }
-        if (str == null) {
-            str = "main";
+        if (category == null) {
+            category = "main";
         }
-        this.category = str;
+        this.category = category;
         findViewById(2131361889).setOnClickListener(new ChartMenuClickListener(this, 0));
         findViewById(2131362566).setOnClickListener(new ChartMenuClickListener(this, 1));
         findViewById(2131362567).setOnClickListener(new ChartMenuClickListener(this, 2));
         // Each tab view is bound to its category key.
         for (Map.Entry entry : (Set<Map.Entry>) MapUtils.mapOf(new Pair("main", 2131362562), new Pair("starline", 2131362564), new Pair("gali", 2131362560)).entrySet()) {
-            final String str2 = (String) entry.getKey();
-            findViewById(((Number) entry.getValue()).intValue()).setOnClickListener(new GenericClickListener(this, 0, str2));
+            final String key = (String) entry.getKey();
+            findViewById(((Number) entry.getValue()).intValue()).setOnClickListener(new GenericClickListener(this, 0, key));
         }
-        EditText editText = this.searchField;
-        if (editText != null) {
-            editText.addTextChangedListener(new AmountTextWatcher(this, 2));
+        EditText search = this.searchField;
+        if (search != null) {
+            search.addTextChangedListener(new AmountTextWatcher(this, 2));
             // The first build uses allCharts, which stays empty until a fetch fills it.
             refreshChartList();
             return;
@@ -160,7 +160,7 @@ public final class ChartMenu extends BaseActivity {
         findViewById(R.id.chart_progress).setVisibility(View.GONE);
         findViewById(2131362567).setEnabled(true);
         if (num != null) {
-            TextView errorView = (TextView) findViewById(2131362568);
+            TextView errorView = findViewById(R.id.chart_message);
             errorView.setText(num.intValue());
             errorView.setVisibility(View.VISIBLE);
         }
@@ -264,7 +264,7 @@ public final class ChartMenu extends BaseActivity {
         // background with blue text.
         for (Map.Entry entry : (Set<Map.Entry>) MapUtils.mapOf(new Pair("main", 2131362562), new Pair("starline", 2131362564), new Pair("gali", 2131362560)).entrySet()) {
             String key = (String) entry.getKey();
-            TextView tab = (TextView) findViewById(((Number) entry.getValue()).intValue());
+            TextView tab = findViewById(((Number) entry.getValue()).intValue());
             tab.setSelected(Intrinsics.areEqual(key, this.category));
             boolean selected = tab.isSelected();
             String textColor = "#FFFFFF";
@@ -274,7 +274,7 @@ public final class ChartMenu extends BaseActivity {
             }
             tab.setTextColor(Color.parseColor(textColor));
         }
-        TextView messageView = (TextView) findViewById(2131362568);
+        TextView messageView = findViewById(R.id.chart_message);
         Integer errorRes = this.errorMessageRes;
         // With no error set, the default empty-list message is shown.
         messageView.setText(errorRes != null ? errorRes.intValue() : 2131886735);

@@ -110,8 +110,8 @@ public final class Charts extends BaseActivity {
     }
 
     public final void loadPage() {
-        String str = this.href;
-        if (str == null) {
+        String url = this.href;
+        if (url == null) {
             showFallback();
             findViewById(R.id.chart_retry).setVisibility(View.GONE);
             return;
@@ -122,7 +122,7 @@ public final class Charts extends BaseActivity {
         view.setVisibility(View.GONE);
         findViewById(R.id.chart_fallback).setVisibility(View.GONE);
         findViewById(R.id.chart_retry).setVisibility(View.GONE);
-        this.web.loadUrl(str);
+        this.web.loadUrl(url);
     }
 
     public final void showFallback() {

@@ -29,7 +29,7 @@ public final class ChooseLanguage extends BaseActivity {
     public static final void applyHighlightLanguages(List ids, ChooseLanguage activity, List codes) {
         int index = 0;
         for (Object id : ids) {
-            ViewGroup group = (ViewGroup) activity.findViewById(((Number) id).intValue());
+            ViewGroup group = activity.findViewById(((Number) id).intValue());
             group.setSelected(Objects.equals(codes.get(index), activity.languageCode));
             group.getChildAt(0).setBackgroundResource(group.isSelected() ? 2131231223 : 2131231222);
             group.findViewWithTag("selected_check").setVisibility(group.isSelected() ? View.VISIBLE : View.GONE);

@@ -130,7 +130,7 @@ public final class ContactUs extends BaseActivity {
         findViewById(R.id.contact_hours_row).setVisibility(trimmedHours.length() > 0 ? View.VISIBLE : View.GONE);
         // With neither contact usable, that view shows the message instead.
         if (!phoneOk && !emailOk) {
-            TextView textView = (TextView) findViewById(2131362570);
+            TextView textView = findViewById(R.id.contact_message);
             textView.setText(2131886650);
             textView.setVisibility(View.VISIBLE);
         }

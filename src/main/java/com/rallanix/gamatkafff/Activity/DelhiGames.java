@@ -12,6 +12,7 @@ import base.BaseActivity;
 import java.util.ArrayList;
 
 import app.listeners.DelhiGamesClickListener;
+import com.rallanix.gamatkafff.R;
 
 /**
  * Shows one market's title, opening and timing from intent extras and wires its option buttons.
@@ -29,8 +30,8 @@ public final class DelhiGames extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2131558436);
-        backButton = (ImageView) findViewById(2131361889);
-        titleText = (TextView) findViewById(2131362767);
+        backButton = findViewById(R.id.nav_back);
+        titleText = findViewById(R.id.tv_title);
         primaryOption = findViewById(2131362489);
         secondaryOption = findViewById(2131362117);
         ((TextView) findViewById(2131362574)).setText(2131886642);
@@ -58,7 +59,7 @@ public final class DelhiGames extends BaseActivity {
         String openingText = opening == null ? "\u2014" : opening;
         String timing = getIntent().getStringExtra("timing");
         String timingText = getString(2131886670, openingText, timing != null ? timing : "\u2014");
-        TextView infoText = (TextView) findViewById(2131362575);
+        TextView infoText = findViewById(R.id.delhi_info);
         SpannableString spannable = new SpannableString(heading + "\n" + timingText);
         // Bold spans only the heading, not the newline. Flag 33 stops it growing when text is
         // inserted at either edge.

@@ -90,7 +90,7 @@ public final class DelhiJodiMarkets extends BaseActivity {
         View marketsLoading = findViewById(2131362587);
         marketsLoading.setVisibility(View.GONE);
         ((SwipeRefreshLayout) findViewById(2131362415)).setRefreshing(false);
-        TextView textView = (TextView) findViewById(2131362596);
+        TextView textView = findViewById(R.id.markets_message);
         textView.setVisibility(message == null ? View.GONE : View.VISIBLE);
         if (message != null) {
             textView.setText(message.intValue());

@@ -17,9 +17,9 @@ class Earn: BaseActivity() {
     override fun onCreate(b: Bundle?) {
         super.onCreate(b)
         setContentView(R.layout.activity_earn)
-        codeText = findViewById<View>(R.id.codeTxt) as latobold
-        referButton = findViewById<View>(R.id.referBtn) as latobold
-        val scrollView = findViewById<View>(R.id.earn) as NestedScrollView
+        codeText = findViewById<latobold>(R.id.codeTxt)
+        referButton = findViewById<latobold>(R.id.referBtn)
+        val scrollView = findViewById<NestedScrollView>(R.id.earn)
         // The default is null, so the text is set to null when no code is stored.
         codeText!!.text = getSharedPreferences("matka", MODE_PRIVATE).getString("code", null)
         findViewById<View>(R.id.backImg).setOnClickListener { super.onBackPressed() }

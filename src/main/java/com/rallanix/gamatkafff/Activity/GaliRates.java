@@ -95,7 +95,7 @@ public final class GaliRates extends BaseActivity {
         View ratesProgress = findViewById(2131362670);
         NullChecks.checkNotNull(ratesProgress, "findViewById(...)");
         ratesProgress.setVisibility(View.GONE);
-        TextView textView = (TextView) findViewById(2131362673);
+        TextView textView = findViewById(R.id.rates_message);
         textView.setVisibility(messageRes == null ? View.GONE : View.VISIBLE);
         if (messageRes != null) {
             textView.setText(messageRes.intValue());
@@ -127,7 +127,7 @@ public final class GaliRates extends BaseActivity {
         NullChecks.checkNotNull(timeZone, "getTimeZone(...)");
         simpleDateFormat.setTimeZone(timeZone);
         String today = simpleDateFormat.format(new Date());
-        TextView textView = (TextView) findViewById(2131362591);
+        TextView textView = findViewById(R.id.rates_date);
         String dateText = getString(2131886666, today);
         NullChecks.checkNotNull(dateText, "getString(...)");
         textView.setText(dateText);

@@ -24,6 +24,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import checks.NullChecks;
+import com.rallanix.gamatkafff.R;
 
 /**
  * Lets the user pick a date range and a market for the game history.
@@ -121,7 +122,7 @@ public final class GameHistorySelection extends BaseActivity {
         String fromText = formatDate("dd MMM yyyy", this.from);
         String toText = formatDate("dd MMM yyyy", this.to);
         String label = title + "\n" + fromText + " – " + toText;
-        TextView textView = (TextView) findViewById(2131362630);
+        TextView textView = findViewById(R.id.hs_date_range);
         // Smaller title on the first line, bold date range below it
         SpannableString spannableString = new SpannableString(label);
         // The size span covers only the title, e.g.

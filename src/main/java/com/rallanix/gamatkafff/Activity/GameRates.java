@@ -96,7 +96,7 @@ public final class GameRates extends BaseActivity {
         NullChecks.checkNotNull(progressView, "findViewById(...)");
         progressView.setVisibility(View.GONE);
         findViewById(R.id.retry).setEnabled(true);
-        TextView textView = (TextView) findViewById(R.id.error_message);
+        TextView textView = findViewById(R.id.error_message);
         textView.setVisibility(messageRes != null ? View.VISIBLE : View.GONE);
         if (messageRes != null) {
             textView.setText(messageRes.intValue());

@@ -38,7 +38,7 @@ public final class Games extends BaseActivity implements View.OnClickListener {
         isClose = getIntent().getStringExtra("is_close");
         timing = getIntent().getStringExtra("timing");
 
-        backButton = (ImageView) findViewById(R.id.games_back);
+        backButton = findViewById(R.id.games_back);
         backButton.setOnClickListener(this);
         // Underscores become spaces, so "MAIN_DAY" shows "MAIN DAY".
         ((TextView) findViewById(R.id.games_title)).setText(market == null ? "" : market.replace('_', ' ').toUpperCase(Locale.ROOT));

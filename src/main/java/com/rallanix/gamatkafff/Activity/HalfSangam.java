@@ -51,13 +51,13 @@ public final class HalfSangam extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_half_sangam);
 
-        backButton = (ImageView) findViewById(R.id.sangam_back);
+        backButton = findViewById(R.id.sangam_back);
         submitButton = (latobold) findViewById(R.id.sangam_submit);
-        titleText = (TextView) findViewById(R.id.sangam_title);
-        walletText = (TextView) findViewById(R.id.sangam_wallet);
-        pointsEdit = amountInput = (EditText) findViewById(R.id.sangam_points);
-        firstSpinner = openSpinner = (Spinner) findViewById(R.id.sangam_first);
-        secondSpinner = closeSpinner = (Spinner) findViewById(R.id.sangam_second);
+        titleText = findViewById(R.id.sangam_title);
+        walletText = findViewById(R.id.sangam_wallet);
+        pointsEdit = amountInput = findViewById(R.id.sangam_points);
+        firstSpinner = openSpinner = findViewById(R.id.sangam_first);
+        secondSpinner = closeSpinner = findViewById(R.id.sangam_second);
 
         // This date uses the device default locale and time zone.
         ((TextView) findViewById(R.id.sangam_date)).setText(new SimpleDateFormat("dd, MMM yyyy", Locale.getDefault())

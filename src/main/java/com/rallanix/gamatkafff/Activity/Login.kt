@@ -59,11 +59,11 @@ class Login : BaseActivity() {
         loginButton = findViewById(R.id.btn_login)
         val fbLoginButton = findViewById<LinearLayout>(R.id.id_facebook_login_btn)
 
-        this.emailField = findViewById<View>(R.id.id_email) as EditText
-        this.passwordField = findViewById<View>(R.id.id_password) as EditText
-        this.signupText = findViewById<View>(R.id.id_signUpLink) as TextView
-        this.forgotPasswordText = findViewById<View>(R.id.id_forgotPassword) as TextView
-        this.loginLinkText = findViewById<View>(R.id.id_loginLink) as TextView
+        this.emailField = findViewById<EditText>(R.id.id_email)
+        this.passwordField = findViewById<EditText>(R.id.id_password)
+        this.signupText = findViewById<TextView>(R.id.id_signUpLink)
+        this.forgotPasswordText = findViewById<TextView>(R.id.id_forgotPassword)
+        this.loginLinkText = findViewById<TextView>(R.id.id_loginLink)
 
         registerForResult(ActivityResultContracts.StartActivityForResult(), LoginCallback(this@Login))
         findViewById<View>(2131362390)

@@ -213,7 +213,7 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
     }
 
     public void showTimeNotice(int resId) {
-        TextView tvTimeInfo = (TextView) findViewById(R.id.tv_time_welcome);
+        TextView tvTimeInfo = findViewById(R.id.tv_time_welcome);
         // Uses the device's 12 or 24 hour setting. A zero timestamp would show the epoch instant
         // in the local zone.
         String formatted = getString(resId, DateFormat.getTimeFormat(this).format(new Date(this.snapshotUpdatedAt)));
@@ -326,12 +326,12 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
             }
             JSONArray jsonArray = new JSONArray(
                     (Collection) MarketTimes.sortMarkets(arrayListMap, new ResultMapper(5), new ResultMapper(6), new ResultMapper(7)));
-            String marketsJson1 = jsonArray.toString();
-            Intrinsics.checkNotNullExpressionValue(marketsJson1, "toString(...)");
+            String marketsJson = jsonArray.toString();
+            Intrinsics.checkNotNullExpressionValue(marketsJson, "toString(...)");
             RecyclerView.Adapter adapterGetAdapter = cardRecycler != null ? cardRecycler.getAdapter() : null;
             MarketData marketAdapter = adapterGetAdapter instanceof MarketData ? (MarketData) adapterGetAdapter : null;
-            String verify2 = this.preferences().getString("verify", "0");
-            if (marketAdapter != null && Intrinsics.areEqual(this.lastMarketsJson, marketsJson1) && Intrinsics.areEqual(this.lastVerify, verify2)) {
+            String verify = this.preferences().getString("verify", "0");
+            if (marketAdapter != null && Intrinsics.areEqual(this.lastMarketsJson, marketsJson) && Intrinsics.areEqual(this.lastVerify, verify)) {
                 marketAdapter.expanded = expanded;
                 return;
             }
@@ -376,8 +376,8 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
             }
             // Recorded only after a successful bind; a JSONException leaves the previous key in
             // place.
-            lastMarketsJson = marketsJson1;
-            lastVerify = verify2;
+            lastMarketsJson = marketsJson;
+            lastVerify = verify;
         } catch (JSONException e) {
             // Leaves the method unchecked, so a malformed payload surfaces as a runtime exception
             // at the caller.
@@ -418,7 +418,7 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
 
 
         tts = new TextToSpeech(this, this);
-        title = (TextView) findViewById(R.id.title);
+        title = findViewById(R.id.title);
         title.setSelected(true);
         date = findViewById(R.id.date);
         option = findViewById(R.id.opner);
@@ -438,7 +438,7 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
         navigationView = findViewById(R.id.navigation_view);
         splashImage = findViewById(R.id.splashImage);
         menuIcon = findViewById(R.id.menu_icon);
-        RelativeLayout nightLogin = (RelativeLayout) findViewById(R.id.nightlogin);
+        RelativeLayout nightLogin = findViewById(R.id.nightlogin);
         status_chk = findViewById(R.id.status_chk);
         walletAmoutText = findViewById(R.id.wallet_amount);
         addMoneyLayout = findViewById(R.id.add);
@@ -558,24 +558,24 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
                 foundView.setOnClickListener(new GenericClickListener(this, 5, (Object) cls));
             }
         }
-        BottomNavigationView btnRetry = (BottomNavigationView) findViewById(R.id.bottom_nav);
-        if (btnRetry != null) {
-            btnRetry.setOnNavigationItemSelectedListener(new MainActivityCallbacks(this));
+        BottomNavigationView bottomNav = findViewById(R.id.bottom_nav);
+        if (bottomNav != null) {
+            bottomNav.setOnNavigationItemSelectedListener(new MainActivityCallbacks(this));
         }
-        BottomNavigationView btnRetryNewLine = (BottomNavigationView) findViewById(R.id.bottom_nav);
-        if (btnRetryNewLine != null) {
-            btnRetryNewLine.setSelectedItemId(R.id.navHome);
+        BottomNavigationView homeNav = findViewById(R.id.bottom_nav);
+        if (homeNav != null) {
+            homeNav.setSelectedItemId(R.id.navHome);
         }
         // Falls back to English when the default list has no first locale. The label names the
         // language in itself, e.g. "English ▾".
-        Locale locale1 = Build.VERSION.SDK_INT >= 33 ? getSystemService(LocaleManager.class).getApplicationLocales().get(0) : null;
-        if (locale1 == null) {
-            locale1 = Locale.ENGLISH;
+        Locale appLocale = Build.VERSION.SDK_INT >= 33 ? getSystemService(LocaleManager.class).getApplicationLocales().get(0) : null;
+        if (appLocale == null) {
+            appLocale = Locale.ENGLISH;
         }
 
         TextView tvLang = findViewById(R.id.tv_language_selector);
         if (tvLang != null) {
-            tvLang.setText(locale1.getDisplayLanguage(locale1) + " ▾");
+            tvLang.setText(appLocale.getDisplayLanguage(appLocale) + " ▾");
         }
         View clickLayout = findViewById(R.id.tv_language_selector);
         if (clickLayout != null) {
@@ -760,10 +760,10 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
         if (controller != null) {
             controller.refreshToggle();
         }
-        BottomNavigationView btnRetry = (BottomNavigationView) findViewById(R.id.bottom_nav);
-        if (btnRetry != null) {
+        BottomNavigationView bottomNav = findViewById(R.id.bottom_nav);
+        if (bottomNav != null) {
             // Home is selected again every time the screen returns.
-            btnRetry.setSelectedItemId(R.id.navHome);
+            bottomNav.setSelectedItemId(R.id.navHome);
         }
         // Guarded by loadingStarted, so repeated resumes do not stack requests.
         fetchMarkets();

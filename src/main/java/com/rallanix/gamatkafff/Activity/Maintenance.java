@@ -29,7 +29,7 @@ public final class Maintenance extends BaseActivity {
         ListenerRegistry WindowManagers = new ListenerRegistry(this, 3);
         WindowSetup.apply(this, WindowManagers);
 
-        TextView message = (TextView) findViewById(R.id.tv_msg);
+        TextView message = findViewById(R.id.tv_msg);
         String setText;
 
         String messageTextId = getIntent().getStringExtra("message");

@@ -67,7 +67,7 @@ public final class Notice extends g_2 {
         this.loading = false;
         findViewById(R.id.notice_progress).setVisibility(View.GONE);
         findViewById(2131362636).setEnabled(true);
-        TextView textView = (TextView) findViewById(2131362637);
+        TextView textView = findViewById(R.id.notice_message);
         textView.setVisibility(num == null ? View.GONE : View.VISIBLE);
         if (num != null) {
             textView.setText(num.intValue());

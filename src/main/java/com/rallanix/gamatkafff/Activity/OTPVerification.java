@@ -66,30 +66,30 @@ public final class OTPVerification extends g_2 {
         // Field order follows this id order. The index given to each OtpTextWatcher is its
         // position in the list.
         Iterable ids = (Iterable) h_2.D(new Integer[]{2131362274, 2131362275, 2131362276, 2131362277});
-        ArrayList arrayList = new ArrayList(i_2.F(ids));
-        Iterator it = ids.iterator();
-        while (it.hasNext()) {
-            arrayList.add((EditText) findViewById(((Number) it.next()).intValue()));
+        ArrayList fieldList = new ArrayList(i_2.F(ids));
+        Iterator idIterator = ids.iterator();
+        while (idIterator.hasNext()) {
+            fieldList.add((EditText) findViewById(((Number) idIterator.next()).intValue()));
         }
-        this.fields = arrayList;
+        this.fields = fieldList;
         View verifyView = findViewById(2131362809);
         this.verify = (TextView) verifyView;
         View resendView = findViewById(2131362430);
         this.resend = (TextView) resendView;
-        ArrayList arrayList2 = this.fields;
-        Iterator it2 = arrayList2.iterator();
+        ArrayList otpFields = this.fields;
+        Iterator fieldIterator = otpFields.iterator();
         int index = 0;
-        while (it2.hasNext()) {
-            ((EditText) it2.next()).addTextChangedListener(new OtpTextWatcher(index, this));
+        while (fieldIterator.hasNext()) {
+            ((EditText) fieldIterator.next()).addTextChangedListener(new OtpTextWatcher(index, this));
             index++;
         }
-        TextView textView = this.verify;
-        textView.setOnClickListener(new OtpClickListener(1, this));
-        TextView textView2 = this.resend;
-        textView2.setOnClickListener(new OtpClickListener(2, this));
+        TextView verifyButton = this.verify;
+        verifyButton.setOnClickListener(new OtpClickListener(1, this));
+        TextView resendButton = this.resend;
+        resendButton.setOnClickListener(new OtpClickListener(2, this));
         // A missing saved challenge becomes empty rather than null.
-        String string = savedInstanceState != null ? savedInstanceState.getString("challenge") : null;
-        this.challenge = string == null ? "" : string;
+        String savedChallenge = savedInstanceState != null ? savedInstanceState.getString("challenge") : null;
+        this.challenge = savedChallenge == null ? "" : savedChallenge;
         // nextSendAt is absolute wall-clock time in milliseconds, so it stays valid across
         // recreation. 0 means resend is allowed at once.
         this.nextSendAt = savedInstanceState != null ? savedInstanceState.getLong("next_send") : 0L;
@@ -140,10 +140,10 @@ public final class OTPVerification extends g_2 {
             return;
         }
         this.requestInFlight = true;
-        TextView textView = this.verify;
-        textView.setEnabled(false);
-        TextView textView2 = this.resend;
-        textView2.setEnabled(false);
+        TextView verifyButton = this.verify;
+        verifyButton.setEnabled(false);
+        TextView resendButton = this.resend;
+        resendButton.setEnabled(false);
         String url = E_2.e(new StringBuilder(), AppConfig.baseUrl, "send_otp.php");
         f listener = new f(this, 8, action);
         a_2 errorListener = new a_2(this, 12);
@@ -153,8 +153,8 @@ public final class OTPVerification extends g_2 {
         ((z0.h_2) this.requestQueue.a()).a(request);
     }
 
-    public final void showToast(String str) {
-        Toast.makeText(this, str, Toast.LENGTH_LONG).show();
+    public final void showToast(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
     }
 
     public final void startResendTimer() {
@@ -164,15 +164,15 @@ public final class OTPVerification extends g_2 {
             countDownTimer.cancel();
         }
         // Remaining time; for example, nextSendAt 30000 ms ahead gives a 30000 ms countdown.
-        long currentTimeMillis = this.nextSendAt - System.currentTimeMillis();
+        long remainingMillis = this.nextSendAt - System.currentTimeMillis();
         // Once the wait has passed, resend is re-enabled, unless a request is still in flight.
-        if (currentTimeMillis <= 0) {
-            TextView textView = this.resend;
-            textView.setText(getString(2131886604));
-            TextView textView2 = this.resend;
-            textView2.setEnabled(!this.requestInFlight);
+        if (remainingMillis <= 0) {
+            TextView resendButton = this.resend;
+            resendButton.setText(getString(2131886604));
+            TextView resendButton2 = this.resend;
+            resendButton2.setEnabled(!this.requestInFlight);
             return;
         }
-        this.resendTimer = new ResendTimer(currentTimeMillis, this).start();
+        this.resendTimer = new ResendTimer(remainingMillis, this).start();
     }
 }

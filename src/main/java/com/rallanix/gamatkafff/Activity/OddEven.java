@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import l.U0_2;
+import app.text.AmountTextWatcher;
 
 import app.listeners.OddEvenClickListener;
 
@@ -162,7 +162,7 @@ public final class OddEven extends g_2 {
         selectTab(this, true);
 
         assert amountInput != null;
-        amountInput.addTextChangedListener(new U0_2(this, 4));
+        amountInput.addTextChangedListener(new AmountTextWatcher(this, 4));
         assert walletButton != null;
         walletButton.setOnClickListener(new OddEvenClickListener(this, 2));
 

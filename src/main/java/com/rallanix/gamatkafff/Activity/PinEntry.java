@@ -23,12 +23,13 @@ import app.lock.AppConfig;
 
 import e.g_2;
 
-import l.U0_2;
+import app.text.AmountTextWatcher;
 
 import app.listeners.ActionClickListener;
 import app.listeners.PinKeyListener;
 import app.listeners.WithdrawKeypadClickListener;
 import android.view.WindowManager;
+import com.rallanix.gamatkafff.R;
 
 /**
  * Gate screen that decides whether a PIN check is needed before moving on to the next screen.
@@ -69,29 +70,29 @@ public final class PinEntry extends g_2 {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(2131558456);
         View statusView = findViewById(2131361984);
-        TextView textView = (TextView) statusView;
-        this.statusText = textView;
-        this.message = textView;
-        textView.setText("Checking security PIN…");
-        EditText editText = (EditText) findViewById(2131361983);
+        TextView statusLabel = (TextView) statusView;
+        this.statusText = statusLabel;
+        this.message = statusLabel;
+        statusLabel.setText("Checking security PIN…");
+        EditText pinInput = findViewById(R.id.pin_input);
         View submitView = findViewById(2131361986);
-        Button button = (Button) submitView;
-        this.submit = button;
-        this.submitButton = button;
+        Button pinSubmit = (Button) submitView;
+        this.submit = pinSubmit;
+        this.submitButton = pinSubmit;
         // Submit starts disabled.
-        button.setEnabled(false);
+        pinSubmit.setEnabled(false);
         // Keys map to digits by array position; entry i types digit i, so reordering these ids
         // changes which key enters which digit.
         int[] keyIds = {2131362643, 2131362644, 2131362645, 2131362646, 2131362647, 2131362648, 2131362649, 2131362650, 2131362651, 2131362652};
         int digit = 0;
         for (int i = 0; i < 10; i++) {
-            findViewById(keyIds[i]).setOnClickListener(new WithdrawKeypadClickListener(this, editText, digit));
+            findViewById(keyIds[i]).setOnClickListener(new WithdrawKeypadClickListener(this, pinInput, digit));
             digit++;
         }
-        findViewById(2131362653).setOnClickListener(new PinKeyListener(this, editText, 0));
-        editText.addTextChangedListener(new U0_2(this, 5));
+        findViewById(2131362653).setOnClickListener(new PinKeyListener(this, pinInput, 0));
+        pinInput.addTextChangedListener(new AmountTextWatcher(this, 5));
         Button button2 = this.submit;
-        button2.setOnClickListener(new PinKeyListener(this, editText, 1));
+        button2.setOnClickListener(new PinKeyListener(this, pinInput, 1));
         findViewById(2131361985).setOnClickListener(new ActionClickListener(this, 2));
         // Runs last, after statusText and submit are assigned, because the status check uses both.
         checkPinStatus();

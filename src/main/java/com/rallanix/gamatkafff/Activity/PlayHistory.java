@@ -162,7 +162,7 @@ public final class PlayHistory extends BaseActivity {
         findViewById(2131362580).setVisibility(showsPanel ? View.VISIBLE : View.GONE);
         findViewById(2131362334).setVisibility(showsPanel ? View.GONE : View.VISIBLE);
         findViewById(2131362552).setVisibility(View.GONE);
-        TextView error = (TextView) findViewById(2131362556);
+        TextView error = findViewById(R.id.ph_error);
         error.setVisibility(msg == null || showsPanel ? View.GONE : View.VISIBLE);
         if (msg != null) {
             error.setText(msg);

@@ -120,7 +120,7 @@ public final class Splash extends BaseActivity {
     public final Class chooseStartScreen(final SharedPreferences sp) {
         // Login is stored as the string "true", not as a boolean.
         if (Objects.equals(sp.getString("login", "false"), "true")) {
-            String s = "";
+            String lockMobile = "";
             final String mobile = sp.getString("mobile", "");
             if (mobile != null && !StringUtils.isBlank(mobile)) {
                 final String session = sp.getString("session", "");
@@ -134,14 +134,14 @@ public final class Splash extends BaseActivity {
                     final OkHttpClient httpClient = ExtensionsApi.httpClient;
                     if (ExtensionsApi.isExtensionsEnabled(this)) {
                         final String prefsName = AppConfig.prefsName;
-                        final SharedPreferences sp2 = this.getSharedPreferences("matka", MODE_PRIVATE);
-                        final String string = sp2.getString("mobile", "");
-                        if (string != null) {
-                            s = string;
+                        final SharedPreferences prefs = this.getSharedPreferences("matka", MODE_PRIVATE);
+                        final String storedMobile = prefs.getString("mobile", "");
+                        if (storedMobile != null) {
+                            lockMobile = storedMobile;
                         }
                         // The lock flag is stored per mobile number. For mobile "12345" the key is
                         // "app_lock_enabled_12345". A blank mobile skips the lock.
-                        if (!StringUtils.isBlank(s) && sp2.getBoolean("app_lock_enabled_".concat(s), false)) {
+                        if (!StringUtils.isBlank(lockMobile) && prefs.getBoolean("app_lock_enabled_".concat(lockMobile), false)) {
                             return PinEntry.class;
                         }
                     }

@@ -130,7 +130,7 @@ public final class WinningHistory extends g_2 {
      */
     public final void showEmptyState(Integer resId) {
         findViewById(R.id.progressBar).setVisibility(View.GONE);
-        TextView emptyText = (TextView) findViewById(R.id.emptyText);
+        TextView emptyText = findViewById(R.id.emptyText);
         emptyText.setVisibility(resId != null ? View.VISIBLE : View.GONE);
         if (resId != null) {
             int number = resId.intValue();
@@ -140,10 +140,10 @@ public final class WinningHistory extends g_2 {
     }
 
     public final String formatDate(String pattern, Calendar calendar) {
-        String str = pattern;
+        String datePattern = pattern;
         // Locale.ENGLISH keeps month names and digits Latin on any device locale, which matters
         // for the "yyyy-MM-dd" values sent to the server.
-        DateFormat dateFormat = new SimpleDateFormat(str, Locale.ENGLISH);
+        DateFormat dateFormat = new SimpleDateFormat(datePattern, Locale.ENGLISH);
         dateFormat.setTimeZone(indiaTimeZone);
         return dateFormat.format(calendar.getTime());
     }
@@ -165,7 +165,7 @@ public final class WinningHistory extends g_2 {
             textView.setTextColor(string.equals(category) ? -1 : Color.rgb(0, 46, 170));
             textView.setSelected(string.equals(category));
         }
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.historyRecycler);
+        RecyclerView recyclerView = findViewById(R.id.historyRecycler);
         // A new adapter replaces the previous filter's rows, and the list stays hidden until a
         // response arrives.
         recyclerView.setAdapter(new HistoryAdapter(this, p_2.j, 1));

@@ -219,7 +219,7 @@ class Withdraw : BaseActivity() {
         getString(R.string.min_dep_fmt)
         getString(R.string.amount_required)
 
-        FirebaseMessaging.getInstance().token.addOnCompleteListener(WithdrawCallbacks(this, 3) as com.google.android.gms.tasks.OnCompleteListener<String>)
+        FirebaseMessaging.getInstance().token.addOnCompleteListener(WithdrawCallbacks(this, 3))
 
         findViewById<View>(R.id.toolbar_back).setOnClickListener(WithdrawClickHandler(this, 2))
 

@@ -189,7 +189,7 @@ public final class DesignApplication extends Application implements Application.
 
       // This runs for every activity type. Any layout with the wallet view gets a layout listener,
       // which is recorded per activity so onActivityDestroyed can detach it.
-      TextView walletView = (TextView) activity.findViewById(R.id.WalletShowing);
+      TextView walletView = activity.findViewById(R.id.WalletShowing);
       if (walletView != null) {
          View decorView = activity.getWindow().getDecorView();
          Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
@@ -273,7 +273,7 @@ public final class DesignApplication extends Application implements Application.
 
       if (activity instanceof DepositMoney || activity instanceof PaymentReceipt) {
          BaseActivity baseActivity = (BaseActivity) activity;
-         TabLayout tabLayout = (TabLayout) baseActivity.findViewById(R.id.tab_layout);
+         TabLayout tabLayout = baseActivity.findViewById(R.id.tab_layout);
          if (tabLayout != null) {
             // Rebuild the two tabs from scratch, dropping any earlier selection listeners
             tabLayout.clearOnTabSelectedListeners();
@@ -308,7 +308,7 @@ public final class DesignApplication extends Application implements Application.
             TabConfigurator tabConfigurator = new TabConfigurator(activity, tabLayout);
             tabLayout.addOnTabSelectedListener(tabConfigurator);
 
-            TextView walletAmount = (TextView) baseActivity.findViewById(R.id.txt_wallet_amt);
+            TextView walletAmount = baseActivity.findViewById(R.id.txt_wallet_amt);
             if (walletAmount != null) {
                // Refreshed on every resume from the cached balance, "0" when none is stored.
                walletAmount.setText("\u20b9" + activity.getSharedPreferences("matka", MODE_PRIVATE).getString("wallet", "0"));
@@ -320,7 +320,7 @@ public final class DesignApplication extends Application implements Application.
 
    public void onActivityStarted(Activity activity) {
       Intrinsics.checkNotNullParameter(activity, "activity");
-      ViewGroup contentRoot = (ViewGroup) activity.findViewById(android.R.id.content);
+      ViewGroup contentRoot = activity.findViewById(android.R.id.content);
       // Null when the activity has no layout set, and then nothing below runs.
       View contentView = contentRoot.getChildAt(0);
       // The tag marks views whose insets handling is already set up

@@ -61,10 +61,10 @@ public final class AppUpdateActivity extends BaseActivity {
     // Fills the release texts; ActionRunnable calls it again when a newer revision of the same release arrives.
     public final void bindRelease() {
         ((TextView) findViewById(R.id.update_version)).setText(getString(R.string.update_screen_version, release.versionName));
-        TextView notes = (TextView) findViewById(R.id.update_notes);
+        TextView notes = findViewById(R.id.update_notes);
         notes.setText(release.notes);
         notes.setVisibility(release.notes == null || release.notes.trim().isEmpty() ? View.GONE : View.VISIBLE);
-        TextView size = (TextView) findViewById(R.id.update_size);
+        TextView size = findViewById(R.id.update_size);
         size.setText(getString(R.string.update_screen_size, Formatter.formatShortFileSize(this, release.fileSize)));
         size.setVisibility(release.fileSize > 0L ? View.VISIBLE : View.GONE);
         // A forced update cannot be put off; close then leaves the app (dismiss).
