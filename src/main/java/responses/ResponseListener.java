@@ -60,8 +60,8 @@ public final class ResponseListener implements z0.j_2 {
                 }
             }
             editor.apply();
-            if (json.has("wallet") && activity.walletAmoutText != null) {
-                activity.walletAmoutText.setText("₹ " + json.getString("wallet"));
+            if (json.has("wallet") && activity.walletAmountText != null) {
+                activity.walletAmountText.setText("₹ " + json.getString("wallet"));
             }
             JSONArray markets = json.getJSONArray("data");
             String ticker = json.optString("ticker");

@@ -83,7 +83,7 @@ public final class DepositMoneyCallback implements ResponseListener, ErrorListen
             Intrinsics.checkNotNull(findViewById);
             ((TextView) findViewById).setText(jSONObject.getString("wallet"));
             if (jSONObject.has("images")) {
-                activity.paymentCallback = new ItemListAdapter(activity);
+                activity.sliderAdapter = new ItemListAdapter(activity);
                 JSONArray jSONArray = jSONObject.getJSONArray("images");
                 activity.getSliderView().setVisibility(jSONArray.length() > 0 ? 0 : 8);
                 int length = jSONArray.length();
@@ -103,13 +103,13 @@ public final class DepositMoneyCallback implements ResponseListener, ErrorListen
                         hashMap.put("close_time", jSONObject2.getString("close_time"));
                         settingsBundle.entries = hashMap;
                     }
-                    ItemListAdapter imageSliderAdapter = activity.paymentCallback;
+                    ItemListAdapter imageSliderAdapter = activity.sliderAdapter;
                     Intrinsics.checkNotNull(imageSliderAdapter);
                     imageSliderAdapter.items.add(settingsBundle);
                     imageSliderAdapter.refresh();
                 }
                 SliderView sliderView = activity.getSliderView();
-                ItemListAdapter imageSliderAdapter2 = activity.paymentCallback;
+                ItemListAdapter imageSliderAdapter2 = activity.sliderAdapter;
                 Intrinsics.checkNotNull(imageSliderAdapter2);
                 sliderView.setSliderAdapter(imageSliderAdapter2);
                 return;

@@ -69,7 +69,7 @@ class LoginClickListener(
                         val helper = n_2(login)
                         login.loadingDialog = helper
                         helper.N()
-                        login.permissionHelper = login.permissionHelper ?: VolleyHelper.newRequestQueue(login.applicationContext)
+                        login.requestQueue = login.requestQueue ?: VolleyHelper.newRequestQueue(login.applicationContext)
                         val request = ParamsBuilder(
                             login,
                             login.baseUrl,
@@ -80,7 +80,7 @@ class LoginClickListener(
                         // 15000 ms timeout, the same values as the bet submit request.
                         request.retryPolicy = RetryPolicy(15000, 0)
                         request.activity = login
-                        login.permissionHelper!!.add(request)
+                        login.requestQueue!!.add(request)
                     }
                 }
             }

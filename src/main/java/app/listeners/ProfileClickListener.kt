@@ -39,7 +39,7 @@ class ProfileClickListener(private val profile: Profile, private val mode: Int) 
                     profile.saveDialog = saveDialog
                     saveDialog.N()
                     val listService = VolleyHelper.getRequestQueue(profile.getApplicationContext())
-                    val baseTitle: String = profile.BASE_TITLE
+                    val baseTitle: String = profile.updateUrl
                     val listener = ProfileUpdateHandler(profile)
                     val errorListener = ProfileUpdateHandler(profile)
                     val request: ApiRequest = ParamsBuilder(profile, baseTitle, listener, errorListener, 6)

@@ -114,7 +114,7 @@ public final class WithdrawCallbacks implements ResponseListener, ErrorListener,
                     if (paymentModeResponse.has("images")) {
                         // Each response builds a new adapter, so slider items from earlier
                         // responses are dropped.
-                        activity.helper = new ItemListAdapter(activity);
+                        activity.sliderAdapter = new ItemListAdapter(activity);
                         JSONArray jsonArray = paymentModeResponse.getJSONArray("images");
                         activity.getSliderView().setVisibility(jsonArray.length() > 0 ? View.VISIBLE : View.GONE);
                         int index = 0;
@@ -135,15 +135,15 @@ public final class WithdrawCallbacks implements ResponseListener, ErrorListener,
                                 map.put("close_time", obj.getString("close_time"));
                                 list.entries = map;
                             }
-                            activity.helper.items.add(list);
+                            activity.sliderAdapter.items.add(list);
                             // refresh runs after every added item, not once at the end.
-                            activity.helper.refresh();
+                            activity.sliderAdapter.refresh();
                             index++;
 
                         }
 
 
-                        activity.getSliderView().setSliderAdapter(activity.helper);
+                        activity.getSliderView().setSliderAdapter(activity.sliderAdapter);
                     } else {
                         activity.getSliderView().setVisibility(View.GONE);
                     }

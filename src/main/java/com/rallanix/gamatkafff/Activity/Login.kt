@@ -28,7 +28,7 @@ class Login : BaseActivity() {
     var loadingDialog: n_2? = null
     lateinit var baseUrl: String
 
-    var permissionHelper: RequestQueue? = null
+    var requestQueue: RequestQueue? = null
     lateinit var termsText: TextView
     lateinit var loginButton: latobold
     @JvmField
@@ -106,8 +106,8 @@ class Login : BaseActivity() {
     override fun onDestroy() {
         // Released before super.onDestroy while the activity is still usable; stays null if never
         // assigned.
-        if (this.permissionHelper != null) {
-            this.permissionHelper!!.release(this)
+        if (this.requestQueue != null) {
+            this.requestQueue!!.release(this)
         }
         loadingDialog?.A()
         super.onDestroy()

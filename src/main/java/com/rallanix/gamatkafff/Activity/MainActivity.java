@@ -94,7 +94,7 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
 
     public ImageView menuIcon, splashImage;
     public RecyclerView cardRecycler;
-    public latobold walletAmoutText;
+    public latobold walletAmountText;
     public DrawerLayout drawer;
     public LinearLayout addMoneyLayout, contactLayout;
     public NavigationView navigationView;
@@ -106,7 +106,7 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
     public SwipeRefreshLayout swipe_refresh_layout;
     public TextView title;
     public latonormal date;
-    public LinearLayout stralineLayout, kalyanLayout;
+    public LinearLayout starlineLayout, kalyanLayout;
     public static TextToSpeech tts;
     public Dialog progressDialog;
     public Dialog messageDialog;
@@ -116,7 +116,7 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
     public DrawerLayout drawerLayout;
     public latonormal option;
     public SharedPreferences preferences;
-    public AppLockController refreshHelper;
+    public AppLockController appLock;
     /**
      * String resource ids that take the formatted snapshot time as their argument. The welcome
      * text is shown when data first appears, and the updated text once a refresh finishes.
@@ -423,7 +423,7 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
         date = findViewById(R.id.date);
         option = findViewById(R.id.opner);
         mymarket = findViewById(R.id.mymarket);
-        stralineLayout = findViewById(R.id.stralineLayout);
+        starlineLayout = findViewById(R.id.stralineLayout);
         kalyanLayout = findViewById(R.id.kalyanLayout);
         rslayout = findViewById(R.id.rslayout);
         myBids_click = findViewById(R.id.mybids_click);
@@ -440,7 +440,7 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
         menuIcon = findViewById(R.id.menu_icon);
         RelativeLayout nightLogin = findViewById(R.id.nightlogin);
         status_chk = findViewById(R.id.status_chk);
-        walletAmoutText = findViewById(R.id.wallet_amount);
+        walletAmountText = findViewById(R.id.wallet_amount);
         addMoneyLayout = findViewById(R.id.add);
         menuLayout1 = findViewById(R.id.menulayout1);
         userLayout1 = findViewById(R.id.userlayout1);
@@ -456,12 +456,12 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
         Intrinsics.checkNotNullExpressionValue(sharedPrefs, "getSharedPreferences(...)");
         // Assigned before any preferences() call below; moving a read above this line throws.
         preferences = sharedPrefs;
-        SwitchCompat switchToggle = status_chk;
-        Intrinsics.checkNotNull(switchToggle);
-        View rootRefresh = findViewById(R.id.switch_relativelayout);
-        Intrinsics.checkNotNullExpressionValue(rootRefresh, "findViewById(...)");
+        SwitchCompat lockSwitch = status_chk;
+        Intrinsics.checkNotNull(lockSwitch);
+        View lockRow = findViewById(R.id.switch_relativelayout);
+        Intrinsics.checkNotNullExpressionValue(lockRow, "findViewById(...)");
         // onResume refreshes this controller and onDestroy disables it.
-        refreshHelper = new AppLockController(this, switchToggle, rootRefresh);
+        appLock = new AppLockController(this, lockSwitch, lockRow);
         View refreshView = swipe_refresh_layout;
         Intrinsics.checkNotNull(refreshView);
         // The list stays hidden behind the splash until data is bound; within this method, only
@@ -491,9 +491,9 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
         View myMarketClick = mymarket;
         Intrinsics.checkNotNull(myMarketClick);
         myMarketClick.setOnClickListener(new MenuClickListener(this, 20));
-        View starlineLayout = stralineLayout;
-        Intrinsics.checkNotNull(starlineLayout);
-        starlineLayout.setOnClickListener(new MenuClickListener(this, 21));
+        View starlineClick = starlineLayout;
+        Intrinsics.checkNotNull(starlineClick);
+        starlineClick.setOnClickListener(new MenuClickListener(this, 21));
         View kalyanOption = kalyanLayout;
         Intrinsics.checkNotNull(kalyanOption);
         kalyanOption.setOnClickListener(new MenuClickListener(this, 22));
@@ -590,7 +590,7 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
         View addMoneyClick = addMoneyLayout;
         Intrinsics.checkNotNull(addMoneyClick);
         addMoneyClick.setOnClickListener(new MenuClickListener(this, 1));
-        View starlineMenuClick = stralineLayout;
+        View starlineMenuClick = starlineLayout;
         Intrinsics.checkNotNull(starlineMenuClick);
         starlineMenuClick.setOnClickListener(new MenuClickListener(this, 2));
         View user1Click = userLayout1;
@@ -608,11 +608,11 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
         // Shows the stored balance, e.g. "₹ 250", or "Loading" when no balance has been stored
         // yet.
         if (preferences().getString("wallet", null) != null) {
-            latobold walletText = walletAmoutText;
+            latobold walletText = walletAmountText;
             Intrinsics.checkNotNull(walletText);
             walletText.setText("₹ " + preferences().getString("wallet", "0"));
         } else {
-            latobold walletText = walletAmoutText;
+            latobold walletText = walletAmountText;
             Intrinsics.checkNotNull(walletText);
             walletText.setText("Loading");
         }
@@ -703,7 +703,7 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
             msgDialog.dismiss();
         }
         this.messageDialog = null;
-        AppLockController controller = this.refreshHelper;
+        AppLockController controller = this.appLock;
         if (controller != null) {
             // Disabled before its pending save call is cancelled and its dialog dismissed.
             controller.disabled = true;
@@ -756,7 +756,7 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
 
     @Override
     public void onResume() {
-        AppLockController controller = this.refreshHelper;
+        AppLockController controller = this.appLock;
         if (controller != null) {
             controller.refreshToggle();
         }

@@ -109,8 +109,8 @@ public final class OddEven extends g_2 {
         titleView = findViewById(2131362767);
         walletBalance = findViewById(2131361891);
         titleView = findViewById(2131362767);
-        TextView pointsView = findViewById(2131362272);
-        TextView submitButton = findViewById(2131361938);
+        TextView sideLeftText = findViewById(2131362272);
+        TextView sideRightText = findViewById(2131361938);
         timingLayout = findViewById(2131362792);
         LinearLayout decrement = findViewById(2131361990);
 

@@ -37,7 +37,7 @@ class Profile : BaseActivity() {
     var saveDialog: n_2? = null
     var url: String? = null
     // The profile-update URL, under the name the save button uses.
-    val BASE_TITLE: String get() = url!!
+    val updateUrl: String get() = url!!
     lateinit var prefs: SharedPreferences
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -74,9 +74,9 @@ public final class SingleBet extends BaseActivity {
         titleText = (TextView) findViewById(2131362767);
         walletText = (TextView) findViewById(2131361891);
         TextView gameTitle = (TextView) findViewById(2131362767);
-        TextView contactSupport = (TextView) findViewById(2131362272);
-        TextView info = (TextView) findViewById(2131361938);
-        LinearLayout content = (LinearLayout) findViewById(2131362792);
+        TextView sideLeftText = (TextView) findViewById(2131362272);
+        TextView sideRightText = (TextView) findViewById(2131361938);
+        LinearLayout timingLayout = (LinearLayout) findViewById(2131362792);
         panel = (LinearLayout) findViewById(2131361990);
         balanceText = (TextView) findViewById(2131361892);
 

@@ -179,9 +179,9 @@ public final class SpDpTp extends BaseActivity {
         this.titleView = (TextView)this.findViewById(2131362767);
         this.walletView = (TextView)this.findViewById(2131361891);
         final TextView marketText = (TextView)this.findViewById(2131362767);
-        final TextView gameText = (TextView)this.findViewById(2131362272);
-        final TextView tvAvailableBalance = (TextView)this.findViewById(2131361938);
-        final LinearLayout tabsContainer = (LinearLayout)this.findViewById(2131362792);
+        final TextView sideLeftText = (TextView)this.findViewById(2131362272);
+        final TextView sideRightText = (TextView)this.findViewById(2131361938);
+        final LinearLayout timingLayout = (LinearLayout)this.findViewById(2131362792);
         this.resultLayout = (LinearLayout)this.findViewById(2131361990);
         final View resultDate = this.findViewById(2131361962);
         ((TextView)resultDate).setText((CharSequence)new SimpleDateFormat("MMM, d\nyyyy", Locale.getDefault()).format(new Date()));

@@ -57,9 +57,9 @@ public final class Wallet extends g_2 {
     public ImageView backButton;
     public View addMoneyButton;
     public View withdrawButton;
-    public View historyButton;
-    public View profileButton;
-    public View supportButton;
+    public View playHistoryButton;
+    public View winningHistoryButton;
+    public View transactionHistoryButton;
     public latobold balanceView;
 
     // Incremented whenever pending requests are cancelled, so stale responses can be ignored
@@ -77,9 +77,9 @@ public final class Wallet extends g_2 {
         backButton = findViewById(R.id.backBtn);
         addMoneyButton = findViewById(R.id.addMoneyBtn);
         withdrawButton = findViewById(R.id.withdrawBtn);
-        historyButton = findViewById(R.id.walletHistoryBtn);
-        profileButton = findViewById(R.id.connectBankBtn);
-        supportButton = findViewById(R.id.contactSupportBtn);
+        playHistoryButton = findViewById(R.id.walletHistoryBtn);
+        winningHistoryButton = findViewById(R.id.connectBankBtn);
+        transactionHistoryButton = findViewById(R.id.contactSupportBtn);
         balanceView = findViewById(R.id.walletBalance);
 
         backButton.setOnClickListener(new WalletClickListener(this, 0));
@@ -111,9 +111,9 @@ public final class Wallet extends g_2 {
         findViewById(R.id.ticketHistoryBtn).setOnClickListener(new WalletClickListener(this, 2));
         addMoneyButton.setOnClickListener(new WalletClickListener(this, 3));
         withdrawButton.setOnClickListener(new WalletClickListener(this, 4));
-        historyButton.setOnClickListener(new WalletClickListener(this, 5));
-        profileButton.setOnClickListener(new WalletClickListener(this, 6));
-        supportButton.setOnClickListener(new WalletClickListener(this, 7));
+        playHistoryButton.setOnClickListener(new WalletClickListener(this, 5));
+        winningHistoryButton.setOnClickListener(new WalletClickListener(this, 6));
+        transactionHistoryButton.setOnClickListener(new WalletClickListener(this, 7));
     }
 
     @Override

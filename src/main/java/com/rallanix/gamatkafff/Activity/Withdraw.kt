@@ -55,7 +55,7 @@ class Withdraw : BaseActivity() {
     var historyList: RecyclerView? = null
     lateinit var sliderView: SliderView
     @JvmField
-    var helper: ItemListAdapter? = null
+    var sliderAdapter: ItemListAdapter? = null
     lateinit var amountField: EditText
     @JvmField
     var phonePeField: EditText? = null
