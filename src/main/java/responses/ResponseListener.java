@@ -70,7 +70,7 @@ public final class ResponseListener implements z0.j_2 {
             if (activity.title != null) {
                 activity.title.setText(ticker);
             }
-            ((SnapshotStore) activity.repositoryLazy.get()).saveSnapshot(activity.marketTitle, markets, ticker, now);
+            ((SnapshotStore) activity.repositoryLazy.get()).saveSnapshot(activity.marketsUrl, markets, ticker, now);
             activity.snapshotUpdatedAt = now;
             activity.snapshotLoaded = true;
             // The list replaces the splash, as for a cached snapshot.

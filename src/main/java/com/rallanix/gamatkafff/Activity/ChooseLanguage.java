@@ -52,7 +52,7 @@ public final class ChooseLanguage extends BaseActivity {
         // A saved choice wins after recreation. Otherwise use the first app locale's language,
         // else "en". A language missing from codes highlights no row.
         if (savedInstanceState == null || (code = savedInstanceState.getString("selected")) == null) {
-            Locale locale = Build.VERSION.SDK_INT >= 33 ? getSystemService(LocaleManager.class).getApplicationLocales().get(0) : null;
+            Locale locale = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? getSystemService(LocaleManager.class).getApplicationLocales().get(0) : null;
             if (locale != null) {
                 code = locale.getLanguage();
             } else {

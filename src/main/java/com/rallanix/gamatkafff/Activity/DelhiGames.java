@@ -13,6 +13,8 @@ import java.util.ArrayList;
 
 import app.listeners.DelhiGamesClickListener;
 import com.rallanix.gamatkafff.R;
+import android.graphics.Typeface;
+import android.text.Spanned;
 
 /**
  * Shows one market's title, opening and timing from intent extras and wires its option buttons.
@@ -61,9 +63,9 @@ public final class DelhiGames extends BaseActivity {
         String timingText = getString(2131886670, openingText, timing != null ? timing : "\u2014");
         TextView infoText = findViewById(R.id.delhi_info);
         SpannableString spannable = new SpannableString(heading + "\n" + timingText);
-        // Bold spans only the heading, not the newline. Flag 33 stops it growing when text is
+        // Bold spans only the heading, not the newline. The exclusive flag stops it growing when text is
         // inserted at either edge.
-        spannable.setSpan(new StyleSpan(1), 0, heading.length(), 33);
+        spannable.setSpan(new StyleSpan(Typeface.BOLD), 0, heading.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         infoText.setText(spannable);
         findViewById(2131362573).setOnClickListener(new DelhiGamesClickListener(this, 0));
         backButton.setOnClickListener(new DelhiGamesClickListener(this, 1));

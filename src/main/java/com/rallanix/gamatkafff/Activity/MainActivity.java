@@ -85,6 +85,8 @@ import app.listeners.ParamsRequest2;
 import responses.ResponseListener;
 import android.app.LocaleManager;
 import android.content.Intent;
+import android.Manifest;
+import android.content.pm.PackageManager;
 
 /**
  * Home screen. It shows the market list, which comes from a cached snapshot or a network fetch,
@@ -148,7 +150,7 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
     public long snapshotUpdatedAt;
     public final ActivityResultLauncher permissionLauncher =
             registerForActivityResult(new ActivityResultContracts.RequestPermission(), new MainActivityCallbacks(this));
-    public String marketTitle;
+    public String marketsUrl;
 
     /**
      * Only "ready" shows the content. "loading" shows error_view and loading_view. "error" shows
@@ -183,14 +185,14 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
         }
         // Missing stored values become empty strings, so the request is still sent with blank
         // parameters.
-        String loadTime1 = preferences().getString("mobile", "");
-        if (loadTime1 == null) loadTime1 = "";
-        String loadTime2 = preferences().getString("session", "");
-        if (loadTime2 == null) loadTime2 = "";
-        String market = this.marketTitle;
-        ResponseListener l = new ResponseListener(this, loadTime1, loadTime2, 5);
+        String mobile = preferences().getString("mobile", "");
+        if (mobile == null) mobile = "";
+        String session = preferences().getString("session", "");
+        if (session == null) session = "";
+        String marketsEndpoint = this.marketsUrl;
+        ResponseListener l = new ResponseListener(this, mobile, session, 5);
         MainActivityCallbacks errorListener = new MainActivityCallbacks(this);
-        ApiRequest request = new ParamsRequest2(loadTime1, loadTime2, market, l, errorListener, 5);
+        ApiRequest request = new ParamsRequest2(mobile, session, marketsEndpoint, l, errorListener, 5);
         request.retryPolicy = new TimeoutPolicy(15000, 0);
         request.setShouldCache(false);
         request.tag = this.requestTag;
@@ -568,7 +570,7 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
         }
         // Falls back to English when the default list has no first locale. The label names the
         // language in itself, e.g. "English ▾".
-        Locale appLocale = Build.VERSION.SDK_INT >= 33 ? getSystemService(LocaleManager.class).getApplicationLocales().get(0) : null;
+        Locale appLocale = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? getSystemService(LocaleManager.class).getApplicationLocales().get(0) : null;
         if (appLocale == null) {
             appLocale = Locale.ENGLISH;
         }
@@ -583,7 +585,7 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
         }
 
         // Sent with every market request and used to look up the cache owner.
-        this.marketTitle = AppConfig.baseUrl + getString(R.string.title);
+        this.marketsUrl = AppConfig.baseUrl + getString(R.string.title);
         View contactClick = contactLayout;
         Intrinsics.checkNotNull(contactClick);
         contactClick.setOnClickListener(new MenuClickListener(this, 28));
@@ -618,12 +620,12 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
         }
 
         SnapshotStore repo = (SnapshotStore) this.repositoryLazy.get();
-        String safeTitle = this.marketTitle != null ?
-                this.marketTitle : "";
+        String safeUrl = this.marketsUrl != null ?
+                this.marketsUrl : "";
         long now = System.currentTimeMillis();
         SharedPreferences storePrefs = repo.prefs;
         // A null owner skips the cache entirely.
-        String owner = repo.ownerFor(safeTitle);
+        String owner = repo.ownerFor(safeUrl);
         MarketSnapshot cachedSnapshot = null;
         if (owner != null) {
             try {
@@ -745,10 +747,10 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
     @Override
     public void onPostResume() {
         super.onPostResume();
-        // Notification permission exists at runtime only from API 33, and 0 means granted. The
+        // Notification permission exists at runtime only from API 33 (TIRAMISU). The
         // flag is saved before launching, so the user is prompted at most once, even after a
         // denial.
-        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0 && !preferences().getBoolean("notification_permission_requested", false)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED && !preferences().getBoolean("notification_permission_requested", false)) {
             preferences().edit().putBoolean("notification_permission_requested", true).apply();
             this.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
         }

@@ -136,13 +136,13 @@ public final class PinEntry extends g_2 {
             return;
         }
         SharedPreferences sharedPreferences = getSharedPreferences("matka", MODE_PRIVATE);
-        String string = sharedPreferences.getString("mobile", "");
-        if (string == null) {
-            string = "";
+        String mobile = sharedPreferences.getString("mobile", "");
+        if (mobile == null) {
+            mobile = "";
         }
         // The lock flag is stored per mobile, as "app_lock_enabled_" plus the number. With no
         // mobile, or the flag off, the PIN step is skipped entirely.
-        if (v4.j_2.R(string) || !sharedPreferences.getBoolean("app_lock_enabled_".concat(string), false)) {
+        if (v4.j_2.R(mobile) || !sharedPreferences.getBoolean("app_lock_enabled_".concat(mobile), false)) {
             openNextScreen();
             return;
         }

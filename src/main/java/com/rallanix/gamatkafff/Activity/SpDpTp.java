@@ -446,10 +446,10 @@ public final class SpDpTp extends BaseActivity {
         // Locale.ROOT keeps the case mapping from depending on the device language.
         final String marketName = StringUtils2.replace(market, "_", "");
         final Locale root = Locale.ROOT;
-        final String upperCase = marketName.toUpperCase(root);
+        final String marketTitle = marketName.toUpperCase(root);
         final String game = this.game;
-        final String upperCase2 = game.toUpperCase(root);
-        titleView.setText((CharSequence)(upperCase + ", " + upperCase2));
+        final String gameTitle = game.toUpperCase(root);
+        titleView.setText((CharSequence)(marketTitle + ", " + gameTitle));
         GameScreenHelper.setupSideButtons(this, new UiCallbackAction(this, 7));
         final latobold singleTab = this.singleTab;
         singleTab.setOnClickListener((View.OnClickListener)new SpDpTpClickListener(this, 0));

@@ -194,7 +194,7 @@ public final class Wallet extends g_2 {
             textView.setFocusable(true);
             textView.setOnClickListener(new WalletClickListener(wallet, 1));
         }
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full-width card, height fits the text.
+        // Full-width card, height fits the text.
         linearLayout.addView(textView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 

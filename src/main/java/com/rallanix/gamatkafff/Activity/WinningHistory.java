@@ -159,11 +159,11 @@ public final class WinningHistory extends g_2 {
         Iterator<Map.Entry<String, Integer>> iterator = ((Map<String, Integer>) this.categoryViews).entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry<String, Integer> entry = iterator.next();
-            String string = entry.getKey();
-            TextView textView = findViewById(((Number) entry.getValue()).intValue());
-            textView.setBackgroundResource(string.equals(category) ? R.drawable.white42_bg : R.drawable.tab_bg);
-            textView.setTextColor(string.equals(category) ? -1 : Color.rgb(0, 46, 170));
-            textView.setSelected(string.equals(category));
+            String key = entry.getKey();
+            TextView tab = findViewById(((Number) entry.getValue()).intValue());
+            tab.setBackgroundResource(key.equals(category) ? R.drawable.white42_bg : R.drawable.tab_bg);
+            tab.setTextColor(key.equals(category) ? -1 : Color.rgb(0, 46, 170));
+            tab.setSelected(key.equals(category));
         }
         RecyclerView recyclerView = findViewById(R.id.historyRecycler);
         // A new adapter replaces the previous filter's rows, and the list stays hidden until a
