@@ -3,7 +3,9 @@ package app.listeners;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.android.volley.toolbox.Volley;
 import com.github.dhaval2404.imagepicker.ImagePickerActivity;
+import com.github.dhaval2404.imagepicker.constant.ImageProvider;
 import com.rallanix.gamatkafff.Activity.ChangePassword;
 import com.rallanix.gamatkafff.Activity.ChartMenu;
 import com.rallanix.gamatkafff.Activity.DelhiJodiMarkets;
@@ -20,6 +22,7 @@ import com.rallanix.gamatkafff.Activity.TransactionHistory;
 import com.rallanix.gamatkafff.Activity.Wallet;
 import com.rallanix.gamatkafff.Activity.WinningHistory;
 import com.rallanix.gamatkafff.Activity.Withdraw;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * One supplier is shared by many screens. type decides which activity class host is cast to, so a
@@ -28,9 +31,9 @@ import com.rallanix.gamatkafff.Activity.Withdraw;
 public final class ActivityContextSupplier implements kotlin.jvm.functions.Function0 {
 
     public final int type;
-    public final e.BaseActivity host;
+    public final AppCompatActivity host;
 
-    public ActivityContextSupplier(e.BaseActivity baseActivity, int i) {
+    public ActivityContextSupplier(AppCompatActivity baseActivity, int i) {
         this.type = i;
         this.host = baseActivity;
     }
@@ -38,34 +41,34 @@ public final class ActivityContextSupplier implements kotlin.jvm.functions.Funct
     @Override
     public final Object invoke() {
         int i = this.type;
-        e.BaseActivity baseActivity = this.host;
-        // Every case except 8 passes the host's application context to N4.d_2.m, never the
+        AppCompatActivity baseActivity = this.host;
+        // Every case except 8 passes the host's application context to Volley.newRequestQueue, never the
         // activity itself.
         switch (i) {
             case 0:
                 int changePasswordMode = ChangePassword.DEFAULT_MODE;
-                return N4.d_2.m(((ChangePassword) baseActivity).getApplicationContext());
+                return Volley.newRequestQueue(((ChangePassword) baseActivity).getApplicationContext());
             case 1:
                 int chartMenuState = ChartMenu.DEFAULT_STATE;
-                return N4.d_2.m(((ChartMenu) baseActivity).getApplicationContext());
+                return Volley.newRequestQueue(((ChartMenu) baseActivity).getApplicationContext());
             case 2:
                 int delhiJodiValue = DelhiJodiMarkets.DEFAULT_VALUE;
-                return N4.d_2.m(((DelhiJodiMarkets) baseActivity).getApplicationContext());
+                return Volley.newRequestQueue(((DelhiJodiMarkets) baseActivity).getApplicationContext());
             case 3:
                 int galiRatesValue = GaliRates.DEFAULT_VALUE;
-                return N4.d_2.m(((GaliRates) baseActivity).getApplicationContext());
+                return Volley.newRequestQueue(((GaliRates) baseActivity).getApplicationContext());
             case 4:
                 int gameRatesValue = GameRates.DEFAULT_VALUE;
-                return N4.d_2.m(((GameRates) baseActivity).getApplicationContext());
+                return Volley.newRequestQueue(((GameRates) baseActivity).getApplicationContext());
             case 5:
                 int howToPlayCode = HowToPlay.defaultCode;
-                return N4.d_2.m(((HowToPlay) baseActivity).getApplicationContext());
+                return Volley.newRequestQueue(((HowToPlay) baseActivity).getApplicationContext());
             case 6:
                 int noticeValue = Notice.defaultValue;
-                return N4.d_2.m(((Notice) baseActivity).getApplicationContext());
+                return Volley.newRequestQueue(((Notice) baseActivity).getApplicationContext());
             case 7:
                 int otpValue = OTPVerification.defaultValue;
-                return N4.d_2.m(((OTPVerification) baseActivity).getApplicationContext());
+                return Volley.newRequestQueue(((OTPVerification) baseActivity).getApplicationContext());
             case 8:
                 // This case launches the image picker through captureLauncher instead, then
                 // returns g4.j_2.a.
@@ -76,7 +79,7 @@ public final class ActivityContextSupplier implements kotlin.jvm.functions.Funct
                 String[] mime_types = new String[0];
                 Intent intent = new Intent(paymentReceipt, (Class<?>) ImagePickerActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("extra.image_provider", c1.a_2.GALLERY);
+                bundle.putSerializable("extra.image_provider", ImageProvider.GALLERY);
                 bundle.putStringArray("extra.mime_types", mime_types);
                 bundle.putBoolean("extra.crop", false);
                 bundle.putFloat("extra.crop_x", 0.0f);
@@ -92,26 +95,26 @@ public final class ActivityContextSupplier implements kotlin.jvm.functions.Funct
                 return kotlin.Unit.INSTANCE;
             case 9:
                 int playHistoryIndex = PlayHistory.DEFAULT_INDEX;
-                return N4.d_2.m(((PlayHistory) baseActivity).getApplicationContext());
+                return Volley.newRequestQueue(((PlayHistory) baseActivity).getApplicationContext());
             case 10:
                 int starlineMarketsState = StarlineMarkets.DEFAULT_STATE;
-                return N4.d_2.m(((StarlineMarkets) baseActivity).getApplicationContext());
+                return Volley.newRequestQueue(((StarlineMarkets) baseActivity).getApplicationContext());
             case 11:
                 int starlineTimingsState = StarlineTimings.DEFAULT_STATE;
-                return N4.d_2.m(((StarlineTimings) baseActivity).getApplicationContext());
+                return Volley.newRequestQueue(((StarlineTimings) baseActivity).getApplicationContext());
             case 12:
                 int transactionHistoryState = TransactionHistory.DEFAULT_STATE;
-                return N4.d_2.m(((TransactionHistory) baseActivity).getApplicationContext());
+                return Volley.newRequestQueue(((TransactionHistory) baseActivity).getApplicationContext());
             case 13:
                 int walletCode = Wallet.defaultCode;
-                return N4.d_2.m(((Wallet) baseActivity).getApplicationContext());
+                return Volley.newRequestQueue(((Wallet) baseActivity).getApplicationContext());
             case 14:
                 int winningHistoryCode = WinningHistory.defaultCode;
-                return N4.d_2.m(((WinningHistory) baseActivity).getApplicationContext());
+                return Volley.newRequestQueue(((WinningHistory) baseActivity).getApplicationContext());
             // Any type outside 0 to 14 is handled as Withdraw.
             default:
                 int withdrawMode = Withdraw.INITIAL_MODE;
-                return N4.d_2.m(((Withdraw) baseActivity).getApplicationContext());
+                return Volley.newRequestQueue(((Withdraw) baseActivity).getApplicationContext());
         }
     }
 }

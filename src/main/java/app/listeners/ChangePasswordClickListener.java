@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.lock.AppConfig;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
 import com.rallanix.gamatkafff.Activity.ChangePassword;
 import com.rallanix.gamatkafff.Activity.ForgotPassword;
 
@@ -123,9 +125,9 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
                                 ChangePasswordResponseHandler responseListener = new ChangePasswordResponseHandler(changePassword);
                                 ChangePasswordResponseHandler errorListener = new ChangePasswordResponseHandler(changePassword);
                                 TimingsRequest timingsRequest = new TimingsRequest(mobile, session, oldPassword, newPassword, url, responseListener, errorListener);
-                                timingsRequest.w = changePassword;
-                                timingsRequest.u = new G1.d_2(15000, 0);
-                                ((z0.h_2) changePassword.requestHolder.a()).a(timingsRequest);
+                                timingsRequest.setTag(changePassword);
+                                timingsRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                                ((RequestQueue) changePassword.requestHolder.a()).add(timingsRequest);
                                 return;
                             }
                         }

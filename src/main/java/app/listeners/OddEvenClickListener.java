@@ -8,6 +8,10 @@ import android.widget.EditText;
 
 import app.lock.AppConfig;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.rallanix.gamatkafff.Activity.OddEven;
 
 import java.util.ArrayList;
@@ -103,15 +107,15 @@ public final class OddEvenClickListener implements View.OnClickListener {
                     oddEven.loadingDialog = new androidx.emoji2.text.n_2(oddEven);
                     androidx.emoji2.text.n_2 progress = oddEven.loadingDialog;
                     progress.N();
-                    z0.h_2 queue = N4.d_2.m(oddEven.getApplicationContext());
+                    RequestQueue queue = Volley.newRequestQueue(oddEven.getApplicationContext());
                     String url = oddEven.baseTitle;
                     OddEvenResponseCallback responseCallback = new OddEvenResponseCallback(oddEven);
                     // Success and error use separate instances, and both point at the same
                     // activity.
                     OddEvenResponseCallback errorCallback = new OddEvenResponseCallback(oddEven);
-                    A0.h_2 request = new ParamsBuilder(oddEven, url, responseCallback, errorCallback, 5);
-                    request.u = new G1.d_2(15000, 0);
-                    queue.a(request);
+                    StringRequest request = new ParamsBuilder(oddEven, url, responseCallback, errorCallback, 5);
+                    request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                    queue.add(request);
                     return;
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(oddEven);

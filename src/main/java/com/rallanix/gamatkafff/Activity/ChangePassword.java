@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import e.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import g4.LazyQueue;
 
@@ -19,11 +19,11 @@ import kotlin.jvm.internal.Intrinsics;
 import app.listeners.ActivityContextSupplier;
 import app.listeners.ChangePasswordClickListener;
 
-import z0.RequestQueue;
+import com.android.volley.RequestQueue;
 import com.rallanix.gamatkafff.R;
 import android.view.View;
 
-public final class ChangePassword extends BaseActivity {
+public final class ChangePassword extends AppCompatActivity {
     // Read and dropped by the listeners; the value does not matter.
     public static final int DEFAULT_MODE = 0;
     public static final int CLASS_MARKER;

@@ -3,7 +3,7 @@ package com.rallanix.gamatkafff.Activity;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Arrays;
 import java.util.List;
@@ -16,7 +16,7 @@ import android.app.LocaleManager;
 import android.os.Build;
 import android.view.View;
 
-public final class ChooseLanguage extends BaseActivity {
+public final class ChooseLanguage extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
     public String languageCode = "en";
 

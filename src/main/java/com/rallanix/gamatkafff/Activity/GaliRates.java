@@ -1,6 +1,6 @@
 package com.rallanix.gamatkafff.Activity;
 
-import policy.RetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -16,7 +16,7 @@ import app.listeners.RatesLoadHandler;
 import app.lock.AppConfig;
 import app.search.StringUtils;
 
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import core.LazyQueue;
 import kotlin.Triple;
@@ -33,12 +33,12 @@ import java.util.TimeZone;
 
 import builder.UrlBuilder;
 
-import queue.RequestQueue;
+import com.android.volley.RequestQueue;
 
 /**
  * Shows the day's rates. They are reloaded on every resume.
  */
-public final class GaliRates extends BaseActivity {
+public final class GaliRates extends AppCompatActivity {
     // Read and dropped by the listeners; the value does not matter.
     public static final int DEFAULT_VALUE = 0;
 
@@ -161,8 +161,8 @@ public final class GaliRates extends BaseActivity {
         RatesLoadHandler ratesLoadHandler2 = new RatesLoadHandler(this);
         ParamsRequest2 request = new ParamsRequest2(mobile, session, url, ratesLoadHandler, ratesLoadHandler2, 2);
         // The tag lets onDestroy cancel this request.
-        request.tag = this;
-        request.retryPolicy = new RetryPolicy(15000, 0);
+        request.setTag(this);
+        request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         ((RequestQueue) this.requestQueue.get()).add(request);
     }
 }

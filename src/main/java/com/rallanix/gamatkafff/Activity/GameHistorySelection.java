@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.listeners.GenericClickListener;
 import app.listeners.SelectionClickListener;
 
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import kotlin.Pair;
 
@@ -29,7 +29,7 @@ import com.rallanix.gamatkafff.R;
 /**
  * Lets the user pick a date range and a market for the game history.
  */
-public final class GameHistorySelection extends BaseActivity {
+public final class GameHistorySelection extends AppCompatActivity {
     // Read and dropped by the listeners; the value does not matter.
     public static final int DEFAULT_VALUE = 0;
 

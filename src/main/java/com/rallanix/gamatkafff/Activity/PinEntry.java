@@ -21,7 +21,7 @@ import app.update.ListenerRegistry;
 
 import app.lock.AppConfig;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.text.AmountTextWatcher;
 
@@ -34,7 +34,7 @@ import com.rallanix.gamatkafff.R;
 /**
  * Gate screen that decides whether a PIN check is needed before moving on to the next screen.
  */
-public final class PinEntry extends g_2 {
+public final class PinEntry extends AppCompatActivity {
     // Read and dropped by the listeners; the value does not matter.
     public static final int defaultValue = 0;
     public TextView statusText;

@@ -12,7 +12,7 @@ import app.market.ExtensionsApi;
 
 import app.update.ListenerRegistry;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.PinSetupClickListener;
 import android.view.WindowManager;
@@ -21,7 +21,7 @@ import com.rallanix.gamatkafff.R;
 /**
  * PIN setup screen. It starts in the loading state and queries pin_status right away.
  */
-public final class PinSetup extends g_2 {
+public final class PinSetup extends AppCompatActivity {
     // Read and dropped by the listeners; the value does not matter.
     public static final int defaultValue = 0;
     public TextView submit;

@@ -8,11 +8,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
 import com.rallanix.gamatkafff.R;
 
 import app.lock.AppConfig;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import kotlin.Pair;
 
@@ -46,7 +49,7 @@ import android.view.View;
  * Lists ledger entries for a date range and one category tab. Dates are shown and sent in
  * Asia/Kolkata time whatever the device zone.
  */
-public final class WinningHistory extends g_2 {
+public final class WinningHistory extends AppCompatActivity {
     // Read and dropped by the listeners; the value does not matter.
     public static final int defaultCode = 0;
     public int requestCounter;
@@ -105,7 +108,7 @@ public final class WinningHistory extends g_2 {
     @Override
     public final void onDestroy() {
         requestCounter++;
-        ((z0.h_2) requestQueue.a()).b(this);
+        ((RequestQueue) requestQueue.a()).cancelAll(this);
         super.onDestroy();
     }
 
@@ -149,10 +152,10 @@ public final class WinningHistory extends g_2 {
     }
 
     public final void loadHistory() {
-        z0.h_2 requestQueue = (z0.h_2) this.requestQueue.a();
+        RequestQueue requestQueue = (RequestQueue) this.requestQueue.a();
         // Cancels this screen's pending requests, then advances the counter handed to both
         // callbacks below.
-        requestQueue.b(this);
+        requestQueue.cancelAll(this);
         int requestCounter = this.requestCounter + 1;
         this.requestCounter = requestCounter;
         ((TextView) findViewById(R.id.dateRangeText)).setText(formatDate("dd MMM yyyy", fromDate) + " – " + formatDate("dd MMM yyyy", toDate) + "  ⌄");
@@ -192,10 +195,10 @@ public final class WinningHistory extends g_2 {
             String url = UrlBuilder.build(new StringBuilder(), AppConfig.baseUrl, "gameledger.php");
             WinningHistoryCallback successListener = new WinningHistoryCallback(requestCounter, this);
             // Success and error both go to WinningHistoryCallback with the same counter value.
-            A0.h_2 request = new SessionParamsRequest(mobileNumber, sessionToken, from, to, category, url, successListener, new WinningHistoryCallback(requestCounter, this), 1);
-            request.w = this;
-            request.u = new G1.d_2(15000, 0);
-            requestQueue.a(request);
+            StringRequest request = new SessionParamsRequest(mobileNumber, sessionToken, from, to, category, url, successListener, new WinningHistoryCallback(requestCounter, this), 1);
+            request.setTag(this);
+            request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            requestQueue.add(request);
         }
     }
 }

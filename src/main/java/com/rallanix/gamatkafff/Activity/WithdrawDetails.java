@@ -1,6 +1,6 @@
 package com.rallanix.gamatkafff.Activity;
 
-import N4.d_2;
+import com.android.volley.toolbox.Volley;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -10,12 +10,13 @@ import android.widget.ImageView;
 
 import androidx.emoji2.text.n_2;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.rallanix.gamatkafff.R;
 import com.rallanix.gamatkafff.Utils.latobold;
 
 import app.lock.AppConfig;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import listeners.WithdrawCallback;
 import app.listeners.WithdrawClickListener;
@@ -23,13 +24,14 @@ import app.listeners.WithdrawParamsBuilder;
 
 import util.UrlBuilder;
 
-import z0.h_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Form for the account holder, account number, IFSC and UPI details. Saved details are requested
  * again on every resume.
  */
-public final class WithdrawDetails extends g_2 {
+public final class WithdrawDetails extends AppCompatActivity {
     // Read and dropped by the listeners; the value does not matter.
     public static final int DEFAULT_CODE = 0;
 
@@ -78,17 +80,17 @@ public final class WithdrawDetails extends g_2 {
         dialog.N();
 
         // The queue is obtained with the application context rather than the activity.
-        h_2 requestQueue = d_2.m(getApplicationContext());
+        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         String url = UrlBuilder.build(new StringBuilder(), AppConfig.baseUrl, "get_bank_details.php");
 
-        A0.h_2 apiRequest =
+        StringRequest apiRequest =
                 new WithdrawParamsBuilder(
                         this, url,
                         new WithdrawCallback(this, 0),
                         new WithdrawCallback(this, 1),
                         1);
-        apiRequest.u = new G1.d_2(15000, 0);
-        requestQueue.a(apiRequest);
+        apiRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(apiRequest);
     }
 
 }

@@ -1,12 +1,11 @@
 package com.rallanix.gamatkafff.Utils;
 
-import A0.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 
-import F0.AlertDialogBuilder;
 
-import G1.RetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 
-import N4.VolleyHelper;
+import com.android.volley.toolbox.Volley;
 
 
 import android.content.Context;
@@ -16,12 +15,12 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.activity.b_2;
-import androidx.lifecycle.e_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 import androidx.appcompat.app.AlertDialog;
-import e.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import k.UrlBuilder;
 
@@ -34,14 +33,14 @@ import app.lock.FundInstructionsCallback;
 
 import app.search.StringUtils;
 
-import z0.RequestQueue;
+import com.android.volley.RequestQueue;
 
 /**
  * Fetches the deposit or withdrawal instructions from the server and shows them once in a dialog.
  * It observes the activity lifecycle.
  */
-public final class FundInstructions implements e_2 {
-   public final BaseActivity activity;
+public final class FundInstructions implements DefaultLifecycleObserver {
+   public final AppCompatActivity activity;
    public final String fundType;
    public final String prefKey;
    public final SharedPreferences prefs;
@@ -50,14 +49,14 @@ public final class FundInstructions implements e_2 {
    public boolean instructionsShown;
    public String instructionsText;
 
-   public FundInstructions(BaseActivity activity, String fundType) {
+   public FundInstructions(AppCompatActivity activity, String fundType) {
       this.activity = activity;
       this.fundType = fundType;
       // For example "fund_instructions_deposit". The same key names the saved state and tags the
       // request.
       this.prefKey = "fund_instructions_".concat(fundType);
       this.prefs = activity.getSharedPreferences("matka", Context.MODE_PRIVATE);
-      this.requestQueue = VolleyHelper.getInstance(activity.getApplicationContext());
+      this.requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
       SavedStateRegistry savedStateHolder = activity.getSavedStateRegistry();
       // Whether the dialog was already shown survives recreation of the activity
       BaseBundle bundle = savedStateHolder.consumeRestoredStateForKey(this.prefKey);
@@ -77,11 +76,11 @@ public final class FundInstructions implements e_2 {
             String url = UrlBuilder.join(new StringBuilder(), AppConfig.baseUrl, "fund_instructions.php");
             FundInstructionsCallback listener = new FundInstructionsCallback(this);
             FundInstructionsCallback errorListener = new FundInstructionsCallback(this);
-            ApiRequest request = new ParamsBuilder(this, url, listener, errorListener, 13);
-            request.tag = this.prefKey;
+            StringRequest request = new ParamsBuilder(this, url, listener, errorListener, 13);
+            request.setTag(this.prefKey);
             // Not cached, so every fetch reaches the server.
             request.setShouldCache(false);
-            request.retryPolicy = new RetryPolicy(8000, 0);
+            request.setRetryPolicy(new DefaultRetryPolicy(8000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             this.requestQueue.add(request);
          }
 
@@ -89,30 +88,30 @@ public final class FundInstructions implements e_2 {
    }
 
    @Override
-   public final void c(LifecycleOwner owner) {
+   public final void onCreate(LifecycleOwner owner) {
    }
 
    @Override
-   public final void e(LifecycleOwner owner) {
+   public final void onStart(LifecycleOwner owner) {
    }
 
    @Override
-   public final void a(LifecycleOwner owner) {
+   public final void onResume(LifecycleOwner owner) {
       // showInstructionsDialog checks the text, the shown flag and the activity state itself.
       // Calling it here does nothing until all three allow it.
       this.showInstructionsDialog();
    }
 
    @Override
-   public final void g(LifecycleOwner owner) {
+   public final void onPause(LifecycleOwner owner) {
    }
 
    @Override
-   public final void h(LifecycleOwner owner) {
+   public final void onStop(LifecycleOwner owner) {
    }
 
    @Override
-   public final void b(LifecycleOwner owner) {
+   public final void onDestroy(LifecycleOwner owner) {
       // Cancelling by tag comes before stopping the queue. Dismissing releases the dialog window
       // along with the activity.
       this.requestQueue.cancelAll(this.prefKey);
@@ -134,7 +133,7 @@ public final class FundInstructions implements e_2 {
          }
 
          if (instructions != null && !this.instructionsShown) {
-            BaseActivity ctx = this.activity;
+            AppCompatActivity ctx = this.activity;
             // Only show while the activity is at least resumed
             if (!ctx.isFinishing() && !ctx.isDestroyed() && ctx.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                // Set before showing, so a repeated call cannot open a second dialog.
@@ -148,7 +147,7 @@ public final class FundInstructions implements e_2 {
                textView.setTextIsSelectable(true);
                ScrollView scrollView = new ScrollView(ctx);
                scrollView.addView(textView);
-               AlertDialogBuilder builder = new AlertDialogBuilder(ctx);
+               AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
                builder.setTitle(this.fundType.equals("deposit") ? 2131886249 : 2131886259);
                builder.setView(scrollView);
                builder.setPositiveButton(2131886250, null);
