@@ -79,10 +79,10 @@ class SignUp : AppCompatActivity() {
         url = AppConfig.baseUrl + getString(R.string.sign_up)
         // The nonce is 30 symbols from a 36-character alphabet, about 155 bits, from SecureRandom.
         // It is regenerated on each onCreate, so it is not kept across recreation.
-        val ran = SecureRandom()
+        val random = SecureRandom()
         val sb = StringBuilder(30)
-        val ALPHAB = "0123456789qwertyuiopasdfghjklzxcvbnm"
-        for (x in 0..29) sb.append(ALPHAB[ran.nextInt(ALPHAB.length)])
+        val alphabet = "0123456789qwertyuiopasdfghjklzxcvbnm"
+        for (x in 0..29) sb.append(alphabet[random.nextInt(alphabet.length)])
         nonce = sb.toString()
         signUpButton!!.setOnClickListener(SignUpClickListener(this, 1))
     }

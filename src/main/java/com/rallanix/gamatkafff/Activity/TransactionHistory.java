@@ -174,16 +174,16 @@ public class TransactionHistory extends AppCompatActivity {
     //method for handling an error state in a transaction history UI.
     public final void showError(Integer message) {
         this.findViewById(R.id.history_progress).setVisibility(View.GONE);
-        TextView sessionExprTextView = this.findViewById(R.id.history_error);
-        sessionExprTextView.setVisibility(message == null ? View.GONE : View.VISIBLE);
+        TextView messageText = this.findViewById(R.id.history_error);
+        messageText.setVisibility(message == null ? View.GONE : View.VISIBLE);
         if (message != null) {
-            sessionExprTextView.setText(message.intValue());
+            messageText.setText(message.intValue());
         }
         View retryButton = this.findViewById(R.id.history_retry);
 
         // Here retry appears only for something_went_wrong, whereas the Starline screens tie it to
         // no_internet.
-        int retryVisibility = (message != null && message == R.string.something_went_wrong) ? 0 : 8;
+        int retryVisibility = (message != null && message == R.string.something_went_wrong) ? View.VISIBLE : View.GONE;
 
         retryButton.setVisibility(retryVisibility);
     }

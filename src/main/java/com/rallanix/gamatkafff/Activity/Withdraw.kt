@@ -113,7 +113,7 @@ class Withdraw : AppCompatActivity() {
 
     /**
      * Spinner positions 0..3 mean Paytm, PhonePe, Bank and GPay. This must match the order of
-     * modeItems and mModes in onCreate.
+     * modeItems and modeIds in onCreate.
      */
     fun validateFields(): Boolean {
         val requiredFields: List<Pair<EditText, String>> = when (modeSpinner.selectedItemPosition) {
@@ -237,36 +237,36 @@ class Withdraw : AppCompatActivity() {
             ArrayAdapter<String>(this, R.layout.spinner_custom_layout, modeItems)
         modeSpinner.adapter = spinnerAdapter
 
-        val mModes = listOf(
+        val modeIds = listOf(
             R.id.paytm,
             R.id.phonepe,
             R.id.bank,
             R.id.gpay
         )
-        val m4Icons =
+        val modeIcons =
             listOf(R.mipmap.nparnt, R.mipmap.pp, R.mipmap.bk, R.mipmap.gp)
 
-        for (j in mModes.indices) {
-            val rb = findViewById<RadioButton>(mModes[j])
-            val icon = ConfigParser.loadDrawable(this, m4Icons[j])
+        for (j in modeIds.indices) {
+            val modeButton = findViewById<RadioButton>(modeIds[j])
+            val icon = ConfigParser.loadDrawable(this, modeIcons[j])
             // 28 dp converted to pixels. At density 2.0, the icon is 56×56 px.
-            val h = (28 * resources.displayMetrics.density).toInt()
-            icon?.setBounds(0, 0, h, h)
+            val iconSize = (28 * resources.displayMetrics.density).toInt()
+            icon?.setBounds(0, 0, iconSize, iconSize)
             // Keeps the button's existing end drawable and replaces only the start one.
-            rb.setCompoundDrawablesRelative(icon, null, rb.compoundDrawablesRelative[2], null)
+            modeButton.setCompoundDrawablesRelative(icon, null, modeButton.compoundDrawablesRelative[2], null)
         }
 
-        mModes.forEachIndexed { i, id ->
-            findViewById<View>(id).setOnClickListener(WithdrawKeypadClickListener(i, mModes, this))
+        modeIds.forEachIndexed { i, id ->
+            findViewById<View>(id).setOnClickListener(WithdrawKeypadClickListener(i, modeIds, this))
         }
 
 
-        val incr_ = listOf(R.id.k100, R.id.k200, R.id.k500, R.id.k1000)
-        incr_.forEachIndexed { i, id ->
-            findViewById<View>(id).setOnClickListener(WithdrawKeypadClickListener(i, this, mModes))
+        val amountKeyIds = listOf(R.id.k100, R.id.k200, R.id.k500, R.id.k1000)
+        amountKeyIds.forEachIndexed { i, id ->
+            findViewById<View>(id).setOnClickListener(WithdrawKeypadClickListener(i, this, modeIds))
         }
 
-        selectMode(0, this, mModes)
+        selectMode(0, this, modeIds)
 
         sliderView = findViewById(R.id.offers_slider)
         sliderView.indicatorAnimation = IndicatorAnimation.WORM
@@ -299,7 +299,7 @@ class Withdraw : AppCompatActivity() {
         findViewById<FloatingActionButton>(R.id.on_fb)!!
             .setOnClickListener(WithdrawClickHandler(this, 3))
 
-        modeSpinner.onItemSelectedListener = WithdrawTypeListener(mModes, this)
+        modeSpinner.onItemSelectedListener = WithdrawTypeListener(modeIds, this)
 
         next.setOnClickListener(WithdrawClickHandler(this, 0))
     }
@@ -441,9 +441,9 @@ class Withdraw : AppCompatActivity() {
         }
 
         @JvmStatic
-        fun selectMode(i: Int, activity: Withdraw, mModes: List<Int>) {
-            for (index in mModes.indices) {
-                activity.findViewById<RadioButton>(mModes[index]).isChecked = index == i
+        fun selectMode(i: Int, activity: Withdraw, modeIds: List<Int>) {
+            for (index in modeIds.indices) {
+                activity.findViewById<RadioButton>(modeIds[index]).isChecked = index == i
             }
             activity.modeSpinner.setSelection(i)
             activity.paytmField!!.visibility = if (i == 0) View.VISIBLE else View.GONE
