@@ -276,7 +276,7 @@ public final class SwitchLambda implements kotlin.jvm.functions.Function2 {
                             pinSetup.finish();
                         } else {
                             pinSetup.pinEnabled = false;
-                            TextView setupMessage = pinSetup.skipView;
+                            TextView setupMessage = pinSetup.setupMessage;
                             if (setupMessage == null) {
                                 r4.g_2.h("message");
                                 throw null;
@@ -290,7 +290,7 @@ public final class SwitchLambda implements kotlin.jvm.functions.Function2 {
                             setupSubmit.setText((int) R.string.continue_to_app);
                         }
                     } else {
-                        TextView setupMessage = pinSetup.skipView;
+                        TextView setupMessage = pinSetup.setupMessage;
                         if (setupMessage == null) {
                             r4.g_2.h("message");
                             throw null;

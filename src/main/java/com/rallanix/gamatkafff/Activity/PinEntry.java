@@ -91,8 +91,8 @@ public final class PinEntry extends AppCompatActivity {
         }
         findViewById(2131362653).setOnClickListener(new PinKeyListener(this, pinInput, 0));
         pinInput.addTextChangedListener(new AmountTextWatcher(this, 5));
-        Button button2 = this.submit;
-        button2.setOnClickListener(new PinKeyListener(this, pinInput, 1));
+        Button submit = this.submit;
+        submit.setOnClickListener(new PinKeyListener(this, pinInput, 1));
         findViewById(2131361985).setOnClickListener(new ActionClickListener(this, 2));
         // Runs last, after statusText and submit are assigned, because the status check uses both.
         checkPinStatus();
@@ -146,8 +146,8 @@ public final class PinEntry extends AppCompatActivity {
             openNextScreen();
             return;
         }
-        Button button2 = this.submit;
-        button2.setEnabled(false);
+        Button submit = this.submit;
+        submit.setEnabled(false);
         this.pinStatusJob = ExtensionsApi.submitRequestWithDefaults(this, "pin_status", null, new SwitchLambda(this, 2), 12);
     }
 
@@ -162,10 +162,10 @@ public final class PinEntry extends AppCompatActivity {
     public final void openNextScreen() {
         String prefsName = AppConfig.PREFS_NAME;
         // Onboarding accounts go to ChooseLanguage; all others go to MainActivity.
-        Class<?> cls = getSharedPreferences("matka", MODE_PRIVATE).contains("account_onboarding") ? ChooseLanguage.class : MainActivity.class;
+        Class<?> nextScreen = getSharedPreferences("matka", MODE_PRIVATE).contains("account_onboarding") ? ChooseLanguage.class : MainActivity.class;
         // A new task in place of the old one. Together with finish(),
         // it makes Back unable to return to this screen.
-        startActivity(new Intent(this, cls).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        startActivity(new Intent(this, nextScreen).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         finish();
     }
 }

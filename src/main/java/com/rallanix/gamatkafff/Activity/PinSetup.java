@@ -33,7 +33,7 @@ public final class PinSetup extends AppCompatActivity {
     // The same views under the names the listeners use.
     public TextView submitView;
     public TextView message;
-    public TextView skipView;
+    public TextView setupMessage;
     // True while whether a PIN exists is not known yet: the button then asks pin_status again
     // instead of creating a PIN.
     public boolean pinEnabled = true;
@@ -56,9 +56,9 @@ public final class PinSetup extends AppCompatActivity {
         View statusView = findViewById(2131362697);
         this.statusText = (TextView) statusView;
         this.message = this.statusText;
-        this.skipView = this.statusText;
-        TextView textView = this.submit;
-        textView.setOnClickListener(new PinSetupClickListener(this, 0));
+        this.setupMessage = this.statusText;
+        TextView submitText = this.submit;
+        submitText.setOnClickListener(new PinSetupClickListener(this, 0));
         findViewById(2131362696).setOnClickListener(new PinSetupClickListener(this, 1));
         setLoading(true);
         this.pinStatusJob = ExtensionsApi.submitRequestWithDefaults(this, "pin_status", null, new SwitchLambda(this, 3), 12);
@@ -82,8 +82,8 @@ public final class PinSetup extends AppCompatActivity {
      * VISIBLE, 8 is GONE).
      */
     public final void setLoading(boolean active) {
-        TextView textView = this.submit;
-        textView.setEnabled(!active);
+        TextView submitText = this.submit;
+        submitText.setEnabled(!active);
         findViewById(R.id.setup_progress).setVisibility(active ? View.VISIBLE : View.GONE);
     }
 }
