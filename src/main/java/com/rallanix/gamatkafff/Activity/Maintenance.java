@@ -26,29 +26,29 @@ public final class Maintenance extends AppCompatActivity {
         super.onCreate(bundle);
 
         setContentView(R.layout.activity_maintenancefg);
-        ListenerRegistry WindowManagers = new ListenerRegistry(this, 3);
-        WindowSetup.apply(this, WindowManagers);
+        ListenerRegistry listener = new ListenerRegistry(this, 3);
+        WindowSetup.apply(this, listener);
 
         TextView message = findViewById(R.id.tv_msg);
-        String setText;
+        String messageText;
 
-        String messageTextId = getIntent().getStringExtra("message");
+        String extraMessage = getIntent().getStringExtra("message");
 
-        if (messageTextId != null) {
-            if (StringUtils.isBlank(messageTextId)) {
-                messageTextId = null;
+        if (extraMessage != null) {
+            if (StringUtils.isBlank(extraMessage)) {
+                extraMessage = null;
             }
-            if (messageTextId == null) {
-                messageTextId = getString(
+            if (extraMessage == null) {
+                extraMessage = getString(
                         R.string.maintenancefgg_max_tv_msg_text_id__maintenance_grid_);
-                Intrinsics.checkNotNullExpressionValue(messageTextId, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(extraMessage, "getString(...)");
             }
-            setText = messageTextId;
+            messageText = extraMessage;
         } else {
-            setText = getString(R.string.maintenancefgg_max_tv_msg_text_id__maintenance_grid_);
-            Intrinsics.checkNotNullExpressionValue(setText, "getString(...)");
+            messageText = getString(R.string.maintenancefgg_max_tv_msg_text_id__maintenance_grid_);
+            Intrinsics.checkNotNullExpressionValue(messageText, "getString(...)");
         }
-        message.setText(setText);
+        message.setText(messageText);
 
         // MODE_NONE (0) selects the first mode of the shared listener; the WhatsApp view uses mode
         // 1.
