@@ -153,15 +153,15 @@ public final class ChartMenu extends AppCompatActivity {
      * A null argument clears the error. Any non-null resource id shows that message and the error
      * action view.
      */
-    public final void showError(Integer num) {
-        this.errorMessageRes = num;
+    public final void showError(Integer messageRes) {
+        this.errorMessageRes = messageRes;
         this.loading = false;
-        findViewById(R.id.chart_menu_retry).setVisibility(num != null ? View.VISIBLE : View.GONE);
+        findViewById(R.id.chart_menu_retry).setVisibility(messageRes != null ? View.VISIBLE : View.GONE);
         findViewById(R.id.chart_progress).setVisibility(View.GONE);
         findViewById(2131362567).setEnabled(true);
-        if (num != null) {
+        if (messageRes != null) {
             TextView errorView = findViewById(R.id.chart_message);
-            errorView.setText(num.intValue());
+            errorView.setText(messageRes.intValue());
             errorView.setVisibility(View.VISIBLE);
         }
     }

@@ -70,11 +70,11 @@ public final class Charts extends AppCompatActivity {
         settings.setSupportMultipleWindows(false);
         this.web.setWebViewClient(new ChartsWebViewClient(this, 1));
         // A missing or rejected href leaves url null, so loadPage shows the fallback.
-        String stringExtra = getIntent().getStringExtra("href");
-        if (stringExtra != null) {
-            Uri parse = Uri.parse(stringExtra);
-            if (isAllowedUrl(parse)) {
-                url = stringExtra;
+        String hrefExtra = getIntent().getStringExtra("href");
+        if (hrefExtra != null) {
+            Uri hrefUri = Uri.parse(hrefExtra);
+            if (isAllowedUrl(hrefUri)) {
+                url = hrefExtra;
             }
         }
         this.href = url;

@@ -131,7 +131,7 @@ public final class GaliRates extends AppCompatActivity {
         String dateText = getString(2131886666, today);
         NullChecks.checkNotNull(dateText, "getString(...)");
         textView.setText(dateText);
-        String str = AppConfig.PREFS_NAME;
+        String prefsName = AppConfig.PREFS_NAME;
         SharedPreferences sharedPreferences = getSharedPreferences("matka", MODE_PRIVATE);
         NullChecks.checkNotNull(sharedPreferences, "getSharedPreferences(...)");
         String mobile = sharedPreferences.getString("mobile", "");

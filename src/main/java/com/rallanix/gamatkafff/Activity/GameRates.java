@@ -110,7 +110,7 @@ public final class GameRates extends AppCompatActivity {
         if (this.loading) {
             return;
         }
-        String str = AppConfig.PREFS_NAME;
+        String prefsName = AppConfig.PREFS_NAME;
         SharedPreferences sharedPreferences = getSharedPreferences("matka", MODE_PRIVATE);
         NullChecks.checkNotNull(sharedPreferences, "getSharedPreferences(...)");
         String storedMobile = sharedPreferences.getString("mobile", "");

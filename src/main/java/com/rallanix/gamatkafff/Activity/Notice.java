@@ -63,14 +63,14 @@ public final class Notice extends AppCompatActivity {
      * Clears loading so the next loadContent can run. A null argument hides the message view;
      * otherwise it is shown with that string resource.
      */
-    public final void showError(Integer num) {
+    public final void showError(Integer messageRes) {
         this.loading = false;
         findViewById(R.id.notice_progress).setVisibility(View.GONE);
         findViewById(2131362636).setEnabled(true);
         TextView textView = findViewById(R.id.notice_message);
-        textView.setVisibility(num == null ? View.GONE : View.VISIBLE);
-        if (num != null) {
-            textView.setText(num.intValue());
+        textView.setVisibility(messageRes == null ? View.GONE : View.VISIBLE);
+        if (messageRes != null) {
+            textView.setText(messageRes.intValue());
         }
     }
 

@@ -131,8 +131,8 @@ public final class OTPVerification extends AppCompatActivity {
     }
 
     public final String mobile() {
-        String stringExtra = getIntent().getStringExtra("mobile");
-        return j_2.f0(stringExtra != null ? stringExtra : "").toString();
+        String mobileExtra = getIntent().getStringExtra("mobile");
+        return j_2.f0(mobileExtra != null ? mobileExtra : "").toString();
     }
 
     public final void sendRequest(String action, String code) {

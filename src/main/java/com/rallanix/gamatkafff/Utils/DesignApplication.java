@@ -284,9 +284,9 @@ public final class DesignApplication extends Application implements Application.
                throw new IllegalArgumentException("Tab not attached to a TabLayout");
             }
 
-            CharSequence charSequence = parent.getResources().getText(2131886248);
+            CharSequence tabTitle = parent.getResources().getText(2131886248);
 
-            tab.setText(charSequence);
+            tab.setText(tabTitle);
 
             tabLayout.addTab(tab, tabLayout.getTabCount() == 0);
             tab = tabLayout.newTab();
@@ -295,9 +295,9 @@ public final class DesignApplication extends Application implements Application.
                throw new IllegalArgumentException("Tab not attached to a TabLayout");
             }
 
-            charSequence = parent.getResources().getText(2131886258);
+            tabTitle = parent.getResources().getText(2131886258);
 
-            tab.setText(charSequence);
+            tab.setText(tabTitle);
 
             tabLayout.addTab(tab, tabLayout.getTabCount() == 0);
             // The receipt screen opens on the second tab
