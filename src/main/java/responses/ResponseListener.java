@@ -71,7 +71,7 @@ public final class ResponseListener implements Response.Listener<String> {
             if (activity.title != null) {
                 activity.title.setText(ticker);
             }
-            ((SnapshotStore) activity.repositoryLazy.get()).saveSnapshot(activity.marketsUrl, markets, ticker, now);
+            ((SnapshotStore) activity.repositoryLazy.getValue()).saveSnapshot(activity.marketsUrl, markets, ticker, now);
             activity.snapshotUpdatedAt = now;
             activity.snapshotLoaded = true;
             // The list replaces the splash, as for a cached snapshot.

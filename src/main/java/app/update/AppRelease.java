@@ -1,8 +1,8 @@
 package app.update;
 
-import k.E_2;
 
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppRelease {
     public final long id;
@@ -33,7 +33,7 @@ public final class AppRelease {
     public final String toJson() {
         try {
             String jSONObject = new JSONObject().put("id", this.id).put("revision", this.revision).put("version_code", this.versionCode).put("version_name", this.versionName).put("force_update", this.forceUpdate).put("notes", this.notes).put("sha256", this.sha256).put("file_size", this.fileSize).put("download_path", this.downloadPath).toString();
-            r4.g_2.d(jSONObject, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(jSONObject, "toString(...)");
             return jSONObject;
         } catch (Throwable th) {
             // A JSONException from put escapes unchecked, so callers need no throws clause.
@@ -58,7 +58,7 @@ public final class AppRelease {
         }
         AppRelease appRelease = (AppRelease) obj;
         // Unlike key(), equality compares all nine fields.
-        if (this.id != appRelease.id || this.revision != appRelease.revision || this.versionCode != appRelease.versionCode || !r4.g_2.a(this.versionName, appRelease.versionName) || this.forceUpdate != appRelease.forceUpdate || !r4.g_2.a(this.notes, appRelease.notes) || !r4.g_2.a(this.sha256, appRelease.sha256) || this.fileSize != appRelease.fileSize || !r4.g_2.a(this.downloadPath, appRelease.downloadPath)) {
+        if (this.id != appRelease.id || this.revision != appRelease.revision || this.versionCode != appRelease.versionCode || !Intrinsics.areEqual(this.versionName, appRelease.versionName) || this.forceUpdate != appRelease.forceUpdate || !Intrinsics.areEqual(this.notes, appRelease.notes) || !Intrinsics.areEqual(this.sha256, appRelease.sha256) || this.fileSize != appRelease.fileSize || !Intrinsics.areEqual(this.downloadPath, appRelease.downloadPath)) {
             return false;
         }
         return true;
@@ -71,7 +71,7 @@ public final class AppRelease {
         long versionCode = this.versionCode;
         // Each long folds its high 32 bits into the low ones, and the boolean adds 1231 or 1237,
         // so equal releases hash alike.
-        int hashCode = E_2.b(E_2.b((E_2.b(((((int) (id ^ (id >>> 32))) * 31 + ((int) (revision ^ (revision >>> 32)))) * 31 + ((int) (versionCode ^ (versionCode >>> 32)))) * 31, 31, this.versionName) + (this.forceUpdate ? 1231 : 1237)) * 31, 31, this.notes), 31, this.sha256);
+        int hashCode = ((((((((int) (id ^ (id >>> 32))) * 31 + ((int) (revision ^ (revision >>> 32)))) * 31 + ((int) (versionCode ^ (versionCode >>> 32)))) * 31 + this.versionName.hashCode()) * 31 + (this.forceUpdate ? 1231 : 1237)) * 31 + this.notes.hashCode()) * 31 + this.sha256.hashCode()) * 31;
         long fileSize = this.fileSize;
         return this.downloadPath.hashCode() + ((hashCode + ((int) (fileSize ^ (fileSize >>> 32)))) * 31);
     }

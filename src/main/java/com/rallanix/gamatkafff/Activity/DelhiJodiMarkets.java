@@ -22,7 +22,7 @@ import com.android.volley.DefaultRetryPolicy;
 import java.util.Collections;
 import java.util.List;
 
-import lazy.LazyQueue;
+import kotlin.Lazy;
 
 import app.listeners.ActivityContextSupplier;
 import app.listeners.DelhiJodiClickHandler;
@@ -35,6 +35,7 @@ import app.market.ResultMapper;
 import com.android.volley.RequestQueue;
 
 import com.android.volley.toolbox.StringRequest;
+import kotlin.LazyKt;
 import com.rallanix.gamatkafff.R;
 
 /**
@@ -43,7 +44,7 @@ import com.rallanix.gamatkafff.R;
 public final class DelhiJodiMarkets extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
     public int requestId;
-    public final LazyQueue queueHolder;
+    public final Lazy queueHolder;
     public List markets;
 
     /**
@@ -52,7 +53,7 @@ public final class DelhiJodiMarkets extends AppCompatActivity {
      */
     public DelhiJodiMarkets() {
         ActivityContextSupplier initializer = new ActivityContextSupplier(this, 2);
-        this.queueHolder = new LazyQueue(initializer);
+        this.queueHolder = LazyKt.lazy(initializer);
         this.markets = Collections.emptyList();
     }
 
@@ -72,7 +73,7 @@ public final class DelhiJodiMarkets extends AppCompatActivity {
         // Raising requestId makes late callbacks stale; cancelAll drops requests tagged with this
         // activity.
         this.requestId++;
-        ((RequestQueue) this.queueHolder.get()).cancelAll(this);
+        ((RequestQueue) this.queueHolder.getValue()).cancelAll(this);
         super.onDestroy();
     }
 
@@ -99,8 +100,8 @@ public final class DelhiJodiMarkets extends AppCompatActivity {
     }
 
     public final void loadMarkets() {
-        LazyQueue holder = this.queueHolder;
-        ((RequestQueue) holder.get()).cancelAll(this);
+        Lazy holder = this.queueHolder;
+        ((RequestQueue) holder.getValue()).cancelAll(this);
         // Responses carrying an older id are ignored by the callbacks.
         int activeRequestId = this.requestId + 1;
         this.requestId = activeRequestId;
@@ -129,7 +130,7 @@ public final class DelhiJodiMarkets extends AppCompatActivity {
             StringRequest stringRequest = new ParamsRequest2(mobile, session, url, successCallback, errorCallback, 1);
             stringRequest.setTag(this);
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            ((RequestQueue) holder.get()).add(stringRequest);
+            ((RequestQueue) holder.getValue()).add(stringRequest);
             return;
         }
         showMessage(2131886738);

@@ -14,7 +14,7 @@ import app.listeners.ForgotPasswordResponseHandler;
 import app.listeners.ParamsBuilder;
 import app.listeners.PasswordEditorActionListener;
 import app.lock.AppConfig;
-import app.search.StringUtils;
+import kotlin.text.StringsKt;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -24,18 +24,17 @@ import com.android.volley.DefaultRetryPolicy;
 
 import kotlin.Pair;
 
-import collect.ArrayUtils2;
-import collect.MapUtils;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Iterator;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import builder.UrlBuilder;
 
 import watcher.AmountTextWatcher;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.android.volley.toolbox.StringRequest;
 
@@ -69,7 +68,7 @@ public final class ForgotPassword extends AppCompatActivity {
     /**
      * Built once per instance from the configured base URL with the endpoint file name appended.
      */
-    public final String url = UrlBuilder.concat(new StringBuilder(), AppConfig.baseUrl, "forgot_password.php");
+    public final String url = AppConfig.baseUrl + "forgot_password.php";
 
     /**
      * Each view lookup is checked right away, so a layout without one of these ids fails here and
@@ -80,42 +79,42 @@ public final class ForgotPassword extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_forgot_password);
         View mobileView = findViewById(R.id.mobile);
-        NullChecks.checkNotNull(mobileView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(mobileView, "findViewById(...)");
         this.mobile = (EditText) mobileView;
         View pinView = findViewById(R.id.pin);
-        NullChecks.checkNotNull(pinView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(pinView, "findViewById(...)");
         this.pin = (EditText) pinView;
         View passwordView = findViewById(R.id.password);
-        NullChecks.checkNotNull(passwordView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(passwordView, "findViewById(...)");
         this.password = (EditText) passwordView;
         View confirmView = findViewById(R.id.confirm);
-        NullChecks.checkNotNull(confirmView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(confirmView, "findViewById(...)");
         this.confirm = (EditText) confirmView;
         View submitView = findViewById(R.id.submit);
-        NullChecks.checkNotNull(submitView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(submitView, "findViewById(...)");
         this.submit = (TextView) submitView;
         EditText editText = this.mobile;
         if (editText == null) {
-            NullChecks.throwUninitialized("mobile");
+            Intrinsics.throwUninitializedPropertyAccessException("mobile");
             throw null;
         }
         EditText editText2 = this.pin;
         if (editText2 == null) {
-            NullChecks.throwUninitialized("pin");
+            Intrinsics.throwUninitializedPropertyAccessException("pin");
             throw null;
         }
         EditText editText3 = this.password;
         if (editText3 == null) {
-            NullChecks.throwUninitialized("password");
+            Intrinsics.throwUninitializedPropertyAccessException("password");
             throw null;
         }
         EditText editText4 = this.confirm;
         if (editText4 == null) {
-            NullChecks.throwUninitialized("confirm");
+            Intrinsics.throwUninitializedPropertyAccessException("confirm");
             throw null;
         }
         // All four inputs get the same watcher type, each bound to its own field.
-        Iterator it = ((Iterable) ArrayUtils2.listOf(new EditText[]{editText, editText2, editText3, editText4})).iterator();
+        Iterator it = ((Iterable) CollectionsKt.listOf(new EditText[]{editText, editText2, editText3, editText4})).iterator();
         while (it.hasNext()) {
             EditText input = (EditText) it.next();
             input.addTextChangedListener(new AmountTextWatcher(input, 3));
@@ -124,7 +123,7 @@ public final class ForgotPassword extends AppCompatActivity {
         findViewById(R.id.reset_pin).setOnClickListener(new ForgotPasswordClickListener(this, 1));
         TextView textView = this.submit;
         if (textView == null) {
-            NullChecks.throwUninitialized("submit");
+            Intrinsics.throwUninitializedPropertyAccessException("submit");
             throw null;
         }
         textView.setOnClickListener(new ForgotPasswordClickListener(this, 2));
@@ -132,7 +131,7 @@ public final class ForgotPassword extends AppCompatActivity {
         if (editText5 != null) {
             editText5.setOnEditorActionListener(new PasswordEditorActionListener(this));
         } else {
-            NullChecks.throwUninitialized("confirm");
+            Intrinsics.throwUninitializedPropertyAccessException("confirm");
             throw null;
         }
     }
@@ -172,7 +171,7 @@ public final class ForgotPassword extends AppCompatActivity {
     public final void submit() {
         TextView textView = this.submit;
         if (textView == null) {
-            NullChecks.throwUninitialized("submit");
+            Intrinsics.throwUninitializedPropertyAccessException("submit");
             throw null;
         }
         // The button is disabled just before sending, so taps while a request is in flight do
@@ -180,33 +179,33 @@ public final class ForgotPassword extends AppCompatActivity {
         if (textView.isEnabled()) {
             EditText editText = this.mobile;
             if (editText == null) {
-                NullChecks.throwUninitialized("mobile");
+                Intrinsics.throwUninitializedPropertyAccessException("mobile");
                 throw null;
             }
             // Only the mobile number is trimmed. Spaces inside it are kept, so "98765 43210" still
             // fails the 10-digit check.
-            String mobileNumber = StringUtils.trim(editText.getText().toString()).toString();
+            String mobileNumber = StringsKt.trim(editText.getText().toString()).toString();
             EditText editText2 = this.pin;
             if (editText2 == null) {
-                NullChecks.throwUninitialized("pin");
+                Intrinsics.throwUninitializedPropertyAccessException("pin");
                 throw null;
             }
             // PIN and password are used exactly as typed, with no trimming.
             String pinText = editText2.getText().toString();
             EditText editText3 = this.password;
             if (editText3 == null) {
-                NullChecks.throwUninitialized("password");
+                Intrinsics.throwUninitializedPropertyAccessException("password");
                 throw null;
             }
             String newPassword = editText3.getText().toString();
             Pattern mobilePattern = Pattern.compile("[0-9]{10}");
-            NullChecks.checkNotNull(mobilePattern, "compile(...)");
+            Intrinsics.checkNotNullExpressionValue(mobilePattern, "compile(...)");
             // matches() needs the whole string to fit, so exactly 10 ASCII digits pass. Both 9 and
             // 11 digits fail.
             if (!mobilePattern.matcher(mobileNumber).matches()) {
                 EditText editText4 = this.mobile;
                 if (editText4 == null) {
-                    NullChecks.throwUninitialized("mobile");
+                    Intrinsics.throwUninitializedPropertyAccessException("mobile");
                     throw null;
                 }
                 editText4.setError("Invalid Number");
@@ -215,17 +214,17 @@ public final class ForgotPassword extends AppCompatActivity {
                     editText5.requestFocus();
                     return;
                 } else {
-                    NullChecks.throwUninitialized("mobile");
+                    Intrinsics.throwUninitializedPropertyAccessException("mobile");
                     throw null;
                 }
             }
             Pattern pinPattern = Pattern.compile("[0-9]{6}");
-            NullChecks.checkNotNull(pinPattern, "compile(...)");
+            Intrinsics.checkNotNullExpressionValue(pinPattern, "compile(...)");
             // The PIN must be exactly 6 ASCII digits. Leading zeros are allowed, e.g. "012345".
             if (!pinPattern.matcher(pinText).matches()) {
                 EditText editText6 = this.pin;
                 if (editText6 == null) {
-                    NullChecks.throwUninitialized("pin");
+                    Intrinsics.throwUninitializedPropertyAccessException("pin");
                     throw null;
                 }
                 editText6.setError(getString(R.string.error_invalid_pin));
@@ -234,7 +233,7 @@ public final class ForgotPassword extends AppCompatActivity {
                     editText7.requestFocus();
                     return;
                 } else {
-                    NullChecks.throwUninitialized("pin");
+                    Intrinsics.throwUninitializedPropertyAccessException("pin");
                     throw null;
                 }
             }
@@ -242,7 +241,7 @@ public final class ForgotPassword extends AppCompatActivity {
             if (newPassword.length() < 6) {
                 EditText editText8 = this.password;
                 if (editText8 == null) {
-                    NullChecks.throwUninitialized("password");
+                    Intrinsics.throwUninitializedPropertyAccessException("password");
                     throw null;
                 }
                 editText8.setError(getString(R.string.error_password_length));
@@ -251,20 +250,20 @@ public final class ForgotPassword extends AppCompatActivity {
                     editText9.requestFocus();
                     return;
                 } else {
-                    NullChecks.throwUninitialized("password");
+                    Intrinsics.throwUninitializedPropertyAccessException("password");
                     throw null;
                 }
             }
             EditText editText10 = this.confirm;
             if (editText10 == null) {
-                NullChecks.throwUninitialized("confirm");
+                Intrinsics.throwUninitializedPropertyAccessException("confirm");
                 throw null;
             }
             // Exact, case-sensitive match against the confirm field.
             if (!newPassword.equals(editText10.getText().toString())) {
                 EditText editText11 = this.confirm;
                 if (editText11 == null) {
-                    NullChecks.throwUninitialized("confirm");
+                    Intrinsics.throwUninitializedPropertyAccessException("confirm");
                     throw null;
                 }
                 editText11.setError(getString(R.string.error_confirm_password));
@@ -273,16 +272,16 @@ public final class ForgotPassword extends AppCompatActivity {
                     editText12.requestFocus();
                     return;
                 } else {
-                    NullChecks.throwUninitialized("confirm");
+                    Intrinsics.throwUninitializedPropertyAccessException("confirm");
                     throw null;
                 }
             }
             // The server receives the password under the key "pass", and the method is always
             // "pin".
-            Map<String, String> map = MapUtils.mapOf(new Pair("mobile", mobileNumber), new Pair("pin", pinText), new Pair("pass", newPassword), new Pair("recovery_method", "pin"));
+            Map<String, String> map = MapsKt.mapOf(new Pair("mobile", mobileNumber), new Pair("pin", pinText), new Pair("pass", newPassword), new Pair("recovery_method", "pin"));
             TextView textView2 = this.submit;
             if (textView2 == null) {
-                NullChecks.throwUninitialized("submit");
+                Intrinsics.throwUninitializedPropertyAccessException("submit");
                 throw null;
             }
             // The button is disabled before the request is queued, which blocks double submission.

@@ -14,16 +14,16 @@ import app.listeners.GaliRatesClickListener;
 import app.listeners.ParamsRequest2;
 import app.listeners.RatesLoadHandler;
 import app.lock.AppConfig;
-import app.search.StringUtils;
+import kotlin.text.StringsKt;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import core.LazyQueue;
+import kotlin.Lazy;
 import kotlin.Triple;
 
-import collect.ArrayUtils2;
+import kotlin.collections.CollectionsKt;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -31,9 +31,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import builder.UrlBuilder;
 
 import com.android.volley.RequestQueue;
+import kotlin.LazyKt;
 
 /**
  * Shows the day's rates. They are reloaded on every resume.
@@ -44,7 +44,7 @@ public final class GaliRates extends AppCompatActivity {
 
     public final List<Triple> rows;
 
-    public final LazyQueue requestQueue;
+    public final Lazy requestQueue;
 
     /**
      * Set while a request is in flight. Only showStatus clears it.
@@ -53,12 +53,12 @@ public final class GaliRates extends AppCompatActivity {
 
     public GaliRates() {
         // Each entry holds a rate key and the two views that display it
-        List<Triple> rows = ArrayUtils2.listOf(new Triple[]{
+        List<Triple> rows = CollectionsKt.listOf(new Triple[]{
                 new Triple("jodi", 2131362583, 2131362584),
                 new Triple("single", 2131362585, 2131362586),
                 new Triple("single", 2131362594, 2131362595)});
         this.rows = rows;
-        this.requestQueue = new LazyQueue(new ActivityContextSupplier(this, 3));
+        this.requestQueue = LazyKt.lazy(new ActivityContextSupplier(this, 3));
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class GaliRates extends AppCompatActivity {
      */
     @Override
     public final void onDestroy() {
-        ((RequestQueue) this.requestQueue.get()).cancelAll(this);
+        ((RequestQueue) this.requestQueue.getValue()).cancelAll(this);
         super.onDestroy();
     }
 
@@ -93,7 +93,7 @@ public final class GaliRates extends AppCompatActivity {
     public final void showStatus(Integer messageRes) {
         this.loading = false;
         View ratesProgress = findViewById(2131362670);
-        NullChecks.checkNotNull(ratesProgress, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(ratesProgress, "findViewById(...)");
         ratesProgress.setVisibility(View.GONE);
         TextView textView = findViewById(R.id.rates_message);
         textView.setVisibility(messageRes == null ? View.GONE : View.VISIBLE);
@@ -102,7 +102,7 @@ public final class GaliRates extends AppCompatActivity {
         }
         // The retry button is offered only for this one message
         View ratesRetry = findViewById(2131362672);
-        NullChecks.checkNotNull(ratesRetry, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(ratesRetry, "findViewById(...)");
         ratesRetry.setVisibility((messageRes == null || messageRes.intValue() != R.string.retry) ? View.GONE : View.VISIBLE);
     }
 
@@ -124,16 +124,16 @@ public final class GaliRates extends AppCompatActivity {
         // change with the device's zone or locale.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
         TimeZone timeZone = TimeZone.getTimeZone("Asia/Kolkata");
-        NullChecks.checkNotNull(timeZone, "getTimeZone(...)");
+        Intrinsics.checkNotNullExpressionValue(timeZone, "getTimeZone(...)");
         simpleDateFormat.setTimeZone(timeZone);
         String today = simpleDateFormat.format(new Date());
         TextView textView = findViewById(R.id.rates_date);
         String dateText = getString(2131886666, today);
-        NullChecks.checkNotNull(dateText, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(dateText, "getString(...)");
         textView.setText(dateText);
         String prefsName = AppConfig.PREFS_NAME;
         SharedPreferences sharedPreferences = getSharedPreferences("matka", MODE_PRIVATE);
-        NullChecks.checkNotNull(sharedPreferences, "getSharedPreferences(...)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         String mobile = sharedPreferences.getString("mobile", "");
         if (mobile == null) {
             mobile = "";
@@ -142,27 +142,27 @@ public final class GaliRates extends AppCompatActivity {
         String session = storedSession != null ? storedSession : "";
         // A blank mobile or session shows an error and sends no request. loading stays false, so a
         // later call can try again.
-        if (StringUtils.isBlank(mobile) || StringUtils.isBlank(session)) {
+        if (StringsKt.isBlank(mobile) || StringsKt.isBlank(session)) {
             showStatus(Integer.valueOf(R.string.error_no_internet_connection));
             return;
         }
         this.loading = true;
         View ratesProgress = findViewById(2131362670);
-        NullChecks.checkNotNull(ratesProgress, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(ratesProgress, "findViewById(...)");
         ratesProgress.setVisibility(View.VISIBLE);
         View ratesMessage = findViewById(2131362673);
-        NullChecks.checkNotNull(ratesMessage, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(ratesMessage, "findViewById(...)");
         ratesMessage.setVisibility(View.GONE);
         View ratesRetry = findViewById(2131362672);
-        NullChecks.checkNotNull(ratesRetry, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(ratesRetry, "findViewById(...)");
         ratesRetry.setVisibility(View.GONE);
-        String url = UrlBuilder.concat(new StringBuilder(), AppConfig.baseUrl, "delhi_markets.php");
+        String url = AppConfig.baseUrl + "delhi_markets.php";
         RatesLoadHandler ratesLoadHandler = new RatesLoadHandler(this);
         RatesLoadHandler ratesLoadHandler2 = new RatesLoadHandler(this);
         ParamsRequest2 request = new ParamsRequest2(mobile, session, url, ratesLoadHandler, ratesLoadHandler2, 2);
         // The tag lets onDestroy cancel this request.
         request.setTag(this);
         request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        ((RequestQueue) this.requestQueue.get()).add(request);
+        ((RequestQueue) this.requestQueue.getValue()).add(request);
     }
 }

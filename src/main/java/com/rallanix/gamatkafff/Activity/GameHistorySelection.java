@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import kotlin.Pair;
 
-import collect.ArrayUtils2;
+import kotlin.collections.CollectionsKt;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -23,7 +23,7 @@ import java.util.Iterator;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.rallanix.gamatkafff.R;
 
 /**
@@ -48,7 +48,7 @@ public final class GameHistorySelection extends AppCompatActivity {
      */
     public GameHistorySelection() {
         TimeZone timeZone = TimeZone.getTimeZone("Asia/Kolkata");
-        NullChecks.checkNotNull(timeZone, "getTimeZone(...)");
+        Intrinsics.checkNotNullExpressionValue(timeZone, "getTimeZone(...)");
         this.timeZone = timeZone;
         this.from = Calendar.getInstance(timeZone);
         this.to = Calendar.getInstance(timeZone);
@@ -69,7 +69,7 @@ public final class GameHistorySelection extends AppCompatActivity {
         findViewById(2131361889).setOnClickListener(new SelectionClickListener(this, 0));
         findViewById(2131362630).setOnClickListener(new SelectionClickListener(this, 1));
         // Each market filter view opens the history for its market key
-        Iterator it = ArrayUtils2.listOf(new Pair[]{
+        Iterator it = CollectionsKt.listOf(new Pair[]{
                 new Pair(2131362140, "main"),
                 new Pair(2131362512, "starline"),
                 new Pair(2131362069, "delhi"),
@@ -90,7 +90,7 @@ public final class GameHistorySelection extends AppCompatActivity {
      */
     @Override
     public final void onSaveInstanceState(Bundle bundle) {
-        NullChecks.checkParameter(bundle, "state");
+        Intrinsics.checkNotNullParameter(bundle, "state");
         bundle.putLong("from", this.from.getTimeInMillis());
         bundle.putLong("to", this.to.getTimeInMillis());
         super.onSaveInstanceState(bundle);
@@ -104,7 +104,7 @@ public final class GameHistorySelection extends AppCompatActivity {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(str, Locale.ENGLISH);
         simpleDateFormat.setTimeZone(this.timeZone);
         String format = simpleDateFormat.format(calendar.getTime());
-        NullChecks.checkNotNull(format, "format(...)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(...)");
         return format;
     }
 
@@ -118,7 +118,7 @@ public final class GameHistorySelection extends AppCompatActivity {
 
     public final void updateRangeLabel() {
         String title = getString(2131886711);
-        NullChecks.checkNotNull(title, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
         String fromText = formatDate("dd MMM yyyy", this.from);
         String toText = formatDate("dd MMM yyyy", this.to);
         String label = title + "\n" + fromText + " – " + toText;

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.MaintenanceClickListener;
 
-import app.search.StringUtils;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,7 +35,7 @@ public final class Maintenance extends AppCompatActivity {
         String extraMessage = getIntent().getStringExtra("message");
 
         if (extraMessage != null) {
-            if (StringUtils.isBlank(extraMessage)) {
+            if (StringsKt.isBlank(extraMessage)) {
                 extraMessage = null;
             }
             if (extraMessage == null) {

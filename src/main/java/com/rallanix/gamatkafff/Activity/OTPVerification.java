@@ -18,13 +18,11 @@ import app.lock.AppConfig;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import h4.h_2;
-import h4.i_2;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import k.E_2;
 
 import app.listeners.ActivityContextSupplier;
 import app.listeners.OtpClickListener;
@@ -32,7 +30,9 @@ import app.listeners.OtpTextWatcher;
 import app.listeners.ParamsRequest;
 import app.listeners.ResendTimer;
 
-import app.search.j_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * OTP screen with four digit fields, verify and resend buttons, and a resend countdown that
@@ -42,7 +42,7 @@ public final class OTPVerification extends AppCompatActivity {
     // Read and dropped by the listeners; the value does not matter.
     public static final int DEFAULT_VALUE = 0;
     public static final int defaultValue = 0;
-    public final g4.g_2 requestQueue = new g4.g_2(new ActivityContextSupplier(this, 7));
+    public final Lazy requestQueue = LazyKt.lazy(new ActivityContextSupplier(this, 7));
 
     public String challenge = "";
 
@@ -63,11 +63,11 @@ public final class OTPVerification extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(2131558454);
         findViewById(2131362343).setOnClickListener(new OtpClickListener(0, this));
-        ((TextView) findViewById(2131362336)).setText(mobile().length() == 10 ? "+91 ••••••".concat(j_2.e0(mobile())) : "");
+        ((TextView) findViewById(2131362336)).setText(mobile().length() == 10 ? "+91 ••••••".concat(StringsKt.takeLast(mobile(), 4)) : "");
         // Field order follows this id order. The index given to each OtpTextWatcher is its
         // position in the list.
-        Iterable ids = (Iterable) h_2.D(new Integer[]{2131362274, 2131362275, 2131362276, 2131362277});
-        ArrayList fieldList = new ArrayList(i_2.F(ids));
+        Iterable ids = (Iterable) CollectionsKt.listOf(new Integer[]{2131362274, 2131362275, 2131362276, 2131362277});
+        ArrayList fieldList = new ArrayList(CollectionsKt.collectionSizeOrDefault(ids, 10));
         Iterator idIterator = ids.iterator();
         while (idIterator.hasNext()) {
             fieldList.add((EditText) findViewById(((Number) idIterator.next()).intValue()));
@@ -105,7 +105,7 @@ public final class OTPVerification extends AppCompatActivity {
 
     @Override
     public final void onDestroy() {
-        ((RequestQueue) this.requestQueue.a()).cancelAll(this);
+        ((RequestQueue) this.requestQueue.getValue()).cancelAll(this);
         // Stops the countdown so it cannot update views after destroy.
         CountDownTimer countDownTimer = this.resendTimer;
         if (countDownTimer != null) {
@@ -132,7 +132,7 @@ public final class OTPVerification extends AppCompatActivity {
 
     public final String mobile() {
         String mobileExtra = getIntent().getStringExtra("mobile");
-        return j_2.f0(mobileExtra != null ? mobileExtra : "").toString();
+        return StringsKt.trim(mobileExtra != null ? mobileExtra : "").toString();
     }
 
     public final void sendRequest(String action, String code) {
@@ -145,13 +145,13 @@ public final class OTPVerification extends AppCompatActivity {
         verifyButton.setEnabled(false);
         TextView resendButton = this.resend;
         resendButton.setEnabled(false);
-        String url = E_2.e(new StringBuilder(), AppConfig.baseUrl, "send_otp.php");
+        String url = AppConfig.baseUrl + "send_otp.php";
         f listener = new f(this, 8, action);
         a_2 errorListener = new a_2(this, 12);
         ParamsRequest request = new ParamsRequest(this, action, code, url, listener, errorListener, 1);
         request.setTag(this);
         request.setRetryPolicy(new DefaultRetryPolicy(30000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        ((RequestQueue) this.requestQueue.a()).add(request);
+        ((RequestQueue) this.requestQueue.getValue()).add(request);
     }
 
     public final void showToast(String message) {

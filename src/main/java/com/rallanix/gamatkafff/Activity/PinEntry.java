@@ -28,6 +28,7 @@ import app.text.AmountTextWatcher;
 import app.listeners.ActionClickListener;
 import app.listeners.PinKeyListener;
 import app.listeners.WithdrawKeypadClickListener;
+import kotlin.text.StringsKt;
 import android.view.WindowManager;
 import com.rallanix.gamatkafff.R;
 
@@ -142,7 +143,7 @@ public final class PinEntry extends AppCompatActivity {
         }
         // The lock flag is stored per mobile, as "app_lock_enabled_" plus the number. With no
         // mobile, or the flag off, the PIN step is skipped entirely.
-        if (v4.j_2.R(mobile) || !sharedPreferences.getBoolean("app_lock_enabled_".concat(mobile), false)) {
+        if (StringsKt.isBlank(mobile) || !sharedPreferences.getBoolean("app_lock_enabled_".concat(mobile), false)) {
             openNextScreen();
             return;
         }

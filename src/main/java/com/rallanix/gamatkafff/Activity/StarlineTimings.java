@@ -14,8 +14,7 @@ import com.rallanix.gamatkafff.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import h4.h_2;
-import h4.p_2;
+import kotlin.collections.CollectionsKt;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -23,7 +22,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import k.UrlBuilder;
 
 import app.listeners.ActivityContextSupplier;
 import app.listeners.StarlineTimingsClickListener;
@@ -34,10 +32,12 @@ import app.market2.MarketAdapter;
 
 import app.lock.AppConfig;
 
-import app.search.j_2;
+import kotlin.text.StringsKt;
 
 import app.market.ResultMapper;
 import app.market.MarketTimes;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Shows one Starline market's timings for a single IST day held in day, which survives recreation
@@ -55,7 +55,7 @@ public final class StarlineTimings extends AppCompatActivity {
      * a response from an earlier load carries a number that no longer matches.
      */
     public int refreshCount;
-    public final g4.g_2 loader;
+    public final Lazy loader;
     public List timings;
     public String selectedTime;
     public String marketName;
@@ -68,9 +68,9 @@ public final class StarlineTimings extends AppCompatActivity {
         // Created in IST at construction, so a fresh launch starts on the current IST day.
         this.day = calendar;
         this.calendar = calendar;
-        g4.g_2 queue = new g4.g_2(new ActivityContextSupplier(this, 11));
+        Lazy queue = LazyKt.lazy(new ActivityContextSupplier(this, 11));
         this.loader = queue;
-        this.timings = p_2.j;
+        this.timings = CollectionsKt.emptyList();
         this.selectedTime = "";
         this.marketName = "";
     }
@@ -101,7 +101,7 @@ public final class StarlineTimings extends AppCompatActivity {
         this.findViewById(R.id.timings_retry).setOnClickListener(new StarlineTimingsClickListener(6, this));
         this.findViewById(R.id.btn_tab_close).setOnClickListener(new StarlineTimingsClickListener(7, this));
         this.findViewById(R.id.timings_back).setOnClickListener(new StarlineTimingsClickListener(8, this));
-        List<Integer> ids = h_2.D(new Integer[]{R.id.btn_close, R.id.ok});
+        List<Integer> ids = CollectionsKt.listOf(new Integer[]{R.id.btn_close, R.id.ok});
         for (int id : ids) {
             this.findViewById(id).setOnClickListener(new StarlineTimingsClickListener(9, this));
         }
@@ -115,7 +115,7 @@ public final class StarlineTimings extends AppCompatActivity {
     public final void onDestroy() {
         // Incremented so any response still in flight no longer matches refreshCount.
         this.refreshCount++;
-        ((RequestQueue) this.loader.a()).cancelAll(this);
+        ((RequestQueue) this.loader.getValue()).cancelAll(this);
         super.onDestroy();
     }
 
@@ -161,11 +161,11 @@ public final class StarlineTimings extends AppCompatActivity {
      * emptied, and only then is a request made.
      */
     public final void loadTimings() {
-        ((RequestQueue) this.loader.a()).cancelAll(this);
+        ((RequestQueue) this.loader.getValue()).cancelAll(this);
         int newLoadId = this.refreshCount + 1;
         this.refreshCount = newLoadId;
         ((TextView) this.findViewById(R.id.date_text)).setText(this.formatDate("dd MMM yyyy '(IST)'"));
-        List emptyList = p_2.j;
+        List emptyList = CollectionsKt.emptyList();
         this.timings = emptyList;
         // The list is emptied before the checks, so the previous day's timings never stay visible,
         // even when loading stops on an error.
@@ -185,9 +185,9 @@ public final class StarlineTimings extends AppCompatActivity {
 
         // Credentials are checked before the market name, so session_expired wins when both are
         // missing.
-        if (j_2.R(mobileNumber) || j_2.R(authToken)) {
+        if (StringsKt.isBlank(mobileNumber) || StringsKt.isBlank(authToken)) {
             this.showError(R.string.session_expired);
-        } else if (j_2.R(marketName)) {
+        } else if (StringsKt.isBlank(marketName)) {
             this.showError(R.string.select_market);
         } else {
             this.findViewById(R.id.timings_progress).setVisibility(View.VISIBLE);
@@ -196,14 +196,14 @@ public final class StarlineTimings extends AppCompatActivity {
             // The request date and the displayed label both come from the same day, so they always
             // name the same IST date.
             String timingDate = formatDate("yyyy-MM-dd");
-            String timingUrl = UrlBuilder.join(new StringBuilder(), AppConfig.baseUrl, "starline_timings.php");
+            String timingUrl = AppConfig.baseUrl + "starline_timings.php";
             // Both handlers get newLoadId so their result can be matched against refreshCount.
             StarlineTimingsResponseHandler responseListener = new StarlineTimingsResponseHandler(newLoadId, this);
             StarlineTimingsResponseHandler errorListener = new StarlineTimingsResponseHandler(newLoadId, this);
             TimingsRequest timingsRequest = new TimingsRequest(mobileNumber, authToken, this, timingDate, timingUrl, responseListener, errorListener);
             timingsRequest.setTag(this);
             timingsRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            ((RequestQueue) this.loader.a()).add(timingsRequest);
+            ((RequestQueue) this.loader.getValue()).add(timingsRequest);
         }
     }
 

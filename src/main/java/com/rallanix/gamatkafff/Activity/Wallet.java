@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import kotlin.Pair;
 
-import h4.s_2;
+import kotlin.text.StringsKt;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -37,13 +37,13 @@ import app.listeners.WalletClickListener;
 
 import tasks.RefreshTask;
 
-import util.UrlBuilder;
 
-import app.search.j_2;
-import app.search.p_2;
+import kotlin.collections.MapsKt;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import android.view.Gravity;
 
 /**
@@ -67,7 +67,7 @@ public final class Wallet extends AppCompatActivity {
     // Incremented whenever pending requests are cancelled, so stale responses can be ignored
     public int requestCounter;
 
-    public final g4.g_2 requestQueue = new g4.g_2(new ActivityContextSupplier(this, 13));
+    public final Lazy requestQueue = LazyKt.lazy(new ActivityContextSupplier(this, 13));
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final RefreshTask refreshTask = new RefreshTask(this, 25);
 
@@ -94,7 +94,7 @@ public final class Wallet extends AppCompatActivity {
         String balance = preferences.getString("wallet", "0");
         // A missing preference yields "0". A null result from parsing falls back to zero, so the
         // label always shows a number.
-        BigDecimal amount = balance != null ? p_2.C(balance) : null;
+        BigDecimal amount = balance != null ? StringsKt.toBigDecimalOrNull(balance) : null;
         if (amount == null) {
             amount = BigDecimal.ZERO;
         }
@@ -104,7 +104,7 @@ public final class Wallet extends AppCompatActivity {
 
         // Each raw view id is paired with the activity its click opens. Adding a screen means
         // adding a pair here.
-        Map<Integer, Class<?>> bindings = (Map<Integer, Class<?>>) s_2.C(
+        Map<Integer, Class<?>> bindings = (Map<Integer, Class<?>>) MapsKt.mapOf(
                 new Pair(2131361893, WithdrawDetails.class), new Pair(2131361973, DepositHistory.class), new Pair(2131362829, WithdrawalHistory.class), new Pair(R.id.wallet_transfer_coin, TransferCoin.class));
         for (Map.Entry<Integer, Class<?>> entry : bindings.entrySet()) {
             findViewById(entry.getKey()).setOnClickListener(new GenericClickListener(this, 8, entry.getValue()));
@@ -130,8 +130,8 @@ public final class Wallet extends AppCompatActivity {
         // Requests tagged with this activity are cancelled first, and the counter then moves on.
         // Any response still arriving for an older request carries a number that no longer
         // matches.
-        g4.g_2 lazyQueue = requestQueue;
-        ((RequestQueue) lazyQueue.a()).cancelAll(this);
+        Lazy lazyQueue = requestQueue;
+        ((RequestQueue) lazyQueue.getValue()).cancelAll(this);
         int request = requestCounter + 1;
         requestCounter = request;
         LinearLayout container = findViewById(R.id.txnListContainer);
@@ -154,11 +154,11 @@ public final class Wallet extends AppCompatActivity {
         }
         // Without a stored mobile or session no request is sent and the error text takes the
         // container's place.
-        if (j_2.R(mobile) || j_2.R(session)) {
+        if (StringsKt.isBlank(mobile) || StringsKt.isBlank(session)) {
             String errorMessage = getString(R.string.error_session);
             addMessageView(this, container, errorMessage, false);
         } else {
-            String url = UrlBuilder.build(new StringBuilder(), AppConfig.baseUrl, "transaction_history.php");
+            String url = AppConfig.baseUrl + "transaction_history.php";
             StringRequest apiRequest = new ParamsRequest2(
                     mobile,
                     session,
@@ -171,7 +171,7 @@ public final class Wallet extends AppCompatActivity {
             // onDestroy.
             apiRequest.setTag(this);
             apiRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            ((RequestQueue) lazyQueue.a()).add(apiRequest);
+            ((RequestQueue) lazyQueue.getValue()).add(apiRequest);
         }
     }
 
@@ -206,7 +206,7 @@ public final class Wallet extends AppCompatActivity {
         // same order as onPause.
         mainHandler.removeCallbacks(refreshTask);
         requestCounter++;
-        ((RequestQueue) requestQueue.a()).cancelAll(this);
+        ((RequestQueue) requestQueue.getValue()).cancelAll(this);
         super.onDestroy();
     }
 
@@ -214,7 +214,7 @@ public final class Wallet extends AppCompatActivity {
     public final void onPause() {
         mainHandler.removeCallbacks(refreshTask);
         requestCounter++;
-        ((RequestQueue) requestQueue.a()).cancelAll(this);
+        ((RequestQueue) requestQueue.getValue()).cancelAll(this);
         super.onPause();
     }
 
