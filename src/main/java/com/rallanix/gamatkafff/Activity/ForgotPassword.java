@@ -93,43 +93,43 @@ public final class ForgotPassword extends AppCompatActivity {
         View submitView = findViewById(R.id.submit);
         Intrinsics.checkNotNullExpressionValue(submitView, "findViewById(...)");
         this.submit = (TextView) submitView;
-        EditText editText = this.mobile;
-        if (editText == null) {
+        EditText mobileInput = this.mobile;
+        if (mobileInput == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mobile");
             throw null;
         }
-        EditText editText2 = this.pin;
-        if (editText2 == null) {
+        EditText pinInput = this.pin;
+        if (pinInput == null) {
             Intrinsics.throwUninitializedPropertyAccessException("pin");
             throw null;
         }
-        EditText editText3 = this.password;
-        if (editText3 == null) {
+        EditText passwordInput = this.password;
+        if (passwordInput == null) {
             Intrinsics.throwUninitializedPropertyAccessException("password");
             throw null;
         }
-        EditText editText4 = this.confirm;
-        if (editText4 == null) {
+        EditText confirmInput = this.confirm;
+        if (confirmInput == null) {
             Intrinsics.throwUninitializedPropertyAccessException("confirm");
             throw null;
         }
         // All four inputs get the same watcher type, each bound to its own field.
-        Iterator it = ((Iterable) CollectionsKt.listOf(new EditText[]{editText, editText2, editText3, editText4})).iterator();
+        Iterator it = ((Iterable) CollectionsKt.listOf(new EditText[]{mobileInput, pinInput, passwordInput, confirmInput})).iterator();
         while (it.hasNext()) {
             EditText input = (EditText) it.next();
             input.addTextChangedListener(new AmountTextWatcher(input, 3));
         }
         findViewById(2131362343).setOnClickListener(new ForgotPasswordClickListener(this, 0));
         findViewById(R.id.reset_pin).setOnClickListener(new ForgotPasswordClickListener(this, 1));
-        TextView textView = this.submit;
-        if (textView == null) {
+        TextView submitButton = this.submit;
+        if (submitButton == null) {
             Intrinsics.throwUninitializedPropertyAccessException("submit");
             throw null;
         }
-        textView.setOnClickListener(new ForgotPasswordClickListener(this, 2));
-        EditText editText5 = this.confirm;
-        if (editText5 != null) {
-            editText5.setOnEditorActionListener(new PasswordEditorActionListener(this));
+        submitButton.setOnClickListener(new ForgotPasswordClickListener(this, 2));
+        EditText confirmField = this.confirm;
+        if (confirmField != null) {
+            confirmField.setOnEditorActionListener(new PasswordEditorActionListener(this));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("confirm");
             throw null;
@@ -169,49 +169,49 @@ public final class ForgotPassword extends AppCompatActivity {
     }
 
     public final void submit() {
-        TextView textView = this.submit;
-        if (textView == null) {
+        TextView submitView = this.submit;
+        if (submitView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("submit");
             throw null;
         }
         // The button is disabled just before sending, so taps while a request is in flight do
         // nothing here.
-        if (textView.isEnabled()) {
-            EditText editText = this.mobile;
-            if (editText == null) {
+        if (submitView.isEnabled()) {
+            EditText mobileInput = this.mobile;
+            if (mobileInput == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mobile");
                 throw null;
             }
             // Only the mobile number is trimmed. Spaces inside it are kept, so "98765 43210" still
             // fails the 10-digit check.
-            String mobileNumber = StringsKt.trim(editText.getText().toString()).toString();
-            EditText editText2 = this.pin;
-            if (editText2 == null) {
+            String mobileNumber = StringsKt.trim(mobileInput.getText().toString()).toString();
+            EditText pinInput = this.pin;
+            if (pinInput == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("pin");
                 throw null;
             }
             // PIN and password are used exactly as typed, with no trimming.
-            String pinText = editText2.getText().toString();
-            EditText editText3 = this.password;
-            if (editText3 == null) {
+            String pinText = pinInput.getText().toString();
+            EditText passwordInput = this.password;
+            if (passwordInput == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("password");
                 throw null;
             }
-            String newPassword = editText3.getText().toString();
+            String newPassword = passwordInput.getText().toString();
             Pattern mobilePattern = Pattern.compile("[0-9]{10}");
             Intrinsics.checkNotNullExpressionValue(mobilePattern, "compile(...)");
             // matches() needs the whole string to fit, so exactly 10 ASCII digits pass. Both 9 and
             // 11 digits fail.
             if (!mobilePattern.matcher(mobileNumber).matches()) {
-                EditText editText4 = this.mobile;
-                if (editText4 == null) {
+                EditText mobileErrorField = this.mobile;
+                if (mobileErrorField == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mobile");
                     throw null;
                 }
-                editText4.setError("Invalid Number");
-                EditText editText5 = this.mobile;
-                if (editText5 != null) {
-                    editText5.requestFocus();
+                mobileErrorField.setError("Invalid Number");
+                EditText mobileFocusField = this.mobile;
+                if (mobileFocusField != null) {
+                    mobileFocusField.requestFocus();
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mobile");
@@ -222,15 +222,15 @@ public final class ForgotPassword extends AppCompatActivity {
             Intrinsics.checkNotNullExpressionValue(pinPattern, "compile(...)");
             // The PIN must be exactly 6 ASCII digits. Leading zeros are allowed, e.g. "012345".
             if (!pinPattern.matcher(pinText).matches()) {
-                EditText editText6 = this.pin;
-                if (editText6 == null) {
+                EditText pinErrorField = this.pin;
+                if (pinErrorField == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("pin");
                     throw null;
                 }
-                editText6.setError(getString(R.string.error_invalid_pin));
-                EditText editText7 = this.pin;
-                if (editText7 != null) {
-                    editText7.requestFocus();
+                pinErrorField.setError(getString(R.string.error_invalid_pin));
+                EditText pinFocusField = this.pin;
+                if (pinFocusField != null) {
+                    pinFocusField.requestFocus();
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("pin");
@@ -239,37 +239,37 @@ public final class ForgotPassword extends AppCompatActivity {
             }
             // Any six characters are enough, including spaces. There is no upper limit.
             if (newPassword.length() < 6) {
-                EditText editText8 = this.password;
-                if (editText8 == null) {
+                EditText passwordErrorField = this.password;
+                if (passwordErrorField == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("password");
                     throw null;
                 }
-                editText8.setError(getString(R.string.error_password_length));
-                EditText editText9 = this.password;
-                if (editText9 != null) {
-                    editText9.requestFocus();
+                passwordErrorField.setError(getString(R.string.error_password_length));
+                EditText passwordFocusField = this.password;
+                if (passwordFocusField != null) {
+                    passwordFocusField.requestFocus();
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("password");
                     throw null;
                 }
             }
-            EditText editText10 = this.confirm;
-            if (editText10 == null) {
+            EditText confirmInput = this.confirm;
+            if (confirmInput == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("confirm");
                 throw null;
             }
             // Exact, case-sensitive match against the confirm field.
-            if (!newPassword.equals(editText10.getText().toString())) {
-                EditText editText11 = this.confirm;
-                if (editText11 == null) {
+            if (!newPassword.equals(confirmInput.getText().toString())) {
+                EditText confirmErrorField = this.confirm;
+                if (confirmErrorField == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("confirm");
                     throw null;
                 }
-                editText11.setError(getString(R.string.error_confirm_password));
-                EditText editText12 = this.confirm;
-                if (editText12 != null) {
-                    editText12.requestFocus();
+                confirmErrorField.setError(getString(R.string.error_confirm_password));
+                EditText confirmFocusField = this.confirm;
+                if (confirmFocusField != null) {
+                    confirmFocusField.requestFocus();
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("confirm");
@@ -279,14 +279,14 @@ public final class ForgotPassword extends AppCompatActivity {
             // The server receives the password under the key "pass", and the method is always
             // "pin".
             Map<String, String> map = MapsKt.mapOf(new Pair("mobile", mobileNumber), new Pair("pin", pinText), new Pair("pass", newPassword), new Pair("recovery_method", "pin"));
-            TextView textView2 = this.submit;
-            if (textView2 == null) {
+            TextView submitButton = this.submit;
+            if (submitButton == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("submit");
                 throw null;
             }
             // The button is disabled before the request is queued, which blocks double submission.
             // Only the response handlers can re-enable it.
-            textView2.setEnabled(false);
+            submitButton.setEnabled(false);
             n_2 loader = new n_2(this);
             loader.N();
             this.loader = loader;
