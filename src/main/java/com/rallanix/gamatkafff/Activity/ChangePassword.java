@@ -70,12 +70,12 @@ public final class ChangePassword extends AppCompatActivity {
      * Resets the submitting flag and re-enables the submit view, so a failed attempt can be
      * retried.
      */
-    public final void showError(String str) {
+    public final void showError(String message) {
         this.submitting = false;
         findViewById(2131362526).setEnabled(true);
         findViewById(R.id.cp_progress).setVisibility(View.GONE);
         TextView errorView = findViewById(R.id.cp_message);
-        errorView.setText(str);
+        errorView.setText(message);
         errorView.setVisibility(View.VISIBLE);
     }
 }

@@ -216,12 +216,12 @@ public final class ChartMenu extends AppCompatActivity {
             Pair pair = (Pair) item;
             if (Intrinsics.areEqual(pair.getSecond(), this.category)) {
                 CharSequence name = (CharSequence) pair.getFirst();
-                EditText editText = this.searchField;
-                if (editText == null) {
+                EditText search = this.searchField;
+                if (search == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("search");
                     throw null;
                 }
-                if (StringsKt.contains(name, StringsKt.trim(editText.getText().toString()).toString(), true)) {
+                if (StringsKt.contains(name, StringsKt.trim(search.getText().toString()).toString(), true)) {
                     matches.add(item);
                 }
             }

@@ -546,15 +546,15 @@ public final class MainActivity extends AppCompatActivity implements TextToSpeec
         }
         // Each pair maps a view id to the activity class its listener receives. Views absent from
         // the layout are skipped rather than failing.
-        for (Object obj : CollectionsKt.listOf(
+        for (Object binding : CollectionsKt.listOf(
                 new Pair(Integer.valueOf(R.id.jodiboardLayout), StarlineMarkets.class),
                 new Pair(Integer.valueOf(R.id.ticketLayout), DelhiJodiMarkets.class),
                 new Pair(Integer.valueOf(R.id.supotlayout), WinningHistory.class),
                 new Pair(Integer.valueOf(R.id.jodiempLayout), ChangePassword.class),
                 new Pair(Integer.valueOf(R.id.holidayLayout), ChartMenu.class)
         )) {
-            int viewId = ((Number) ((Pair) obj).getFirst()).intValue();
-            Class cls = (Class) ((Pair) obj).getSecond();
+            int viewId = ((Number) ((Pair) binding).getFirst()).intValue();
+            Class cls = (Class) ((Pair) binding).getSecond();
             View foundView = findViewById(viewId);
             if (foundView != null) {
                 foundView.setOnClickListener(new GenericClickListener(this, 5, (Object) cls));
