@@ -131,16 +131,16 @@ public final class BetClickListener implements View.OnClickListener {
                     cachedArray.add(editText11.getText().toString());
                     EditText editText12 = target.amountInput;
                     cachedArray.add(editText12.getText().toString());
-                    // Ten empty entries keep extraLabel aligned with the other two lists.
+                    // Ten empty entries keep sessionsText aligned with the other two lists.
                     actualArray.add("");
                     actualArray.add("");
                     Collections.addAll(actualArray, "", "", "", "");
                     Collections.addAll(actualArray, "", "", "", "");
                     // Stored as comma-separated strings, e.g. "05,16,27,38,49,50,61,72,83,94" and
                     // "50,50,50,50,50,50,50,50,50,50".
-                    target.extraValue = TextUtils.join(",", amountBuffer);
-                    target.extraCount = TextUtils.join(",", cachedArray);
-                    target.extraLabel = TextUtils.join(",", actualArray);
+                    target.numbersText = TextUtils.join(",", amountBuffer);
+                    target.amountsText = TextUtils.join(",", cachedArray);
+                    target.sessionsText = TextUtils.join(",", actualArray);
                     target.loadingDialog = new n_2(target);
                     target.loadingDialog.N();
                     RequestQueue queue = Volley.newRequestQueue(target.getApplicationContext());

@@ -61,10 +61,10 @@ public final class ButtonClickListener implements View.OnClickListener, Response
                     return;
                 }
                 activity.numberInput.setError(null);
-                activity.extraList1.add(number);
-                activity.extraList2.add(String.valueOf(amount));
+                activity.betNumbers.add(number);
+                activity.betAmounts.add(String.valueOf(amount));
                 // Jodi has no session; otherwise the open/close side picked on the screen.
-                activity.extraList3.add("jodi".equals(activity.game) ? "" : activity.selectedValue == 0 ? "OPEN" : "CLOSE");
+                activity.betSessions.add("jodi".equals(activity.game) ? "" : activity.selectedValue == 0 ? "OPEN" : "CLOSE");
                 showRows(activity);
                 activity.numberInput.setText("");
                 activity.amountInput.setText("");
@@ -73,16 +73,16 @@ public final class ButtonClickListener implements View.OnClickListener, Response
             }
             case 1: {
                 // Nothing to send without rows.
-                if (activity.extraList1.isEmpty()) {
+                if (activity.betNumbers.isEmpty()) {
                     return;
                 }
-                if (activity.extraMode > wallet(activity)) {
+                if (activity.totalAmount > wallet(activity)) {
                     showLowBalance(activity, new DialogCancelListener(4));
                     return;
                 }
-                activity.extraText1 = TextUtils.join(",", activity.extraList1);
-                activity.extraText2 = TextUtils.join(",", activity.extraList2);
-                activity.extraText3 = TextUtils.join(",", activity.extraList3);
+                activity.numbersText = TextUtils.join(",", activity.betNumbers);
+                activity.amountsText = TextUtils.join(",", activity.betAmounts);
+                activity.sessionsText = TextUtils.join(",", activity.betSessions);
                 n_2 loader = new n_2(activity);
                 activity.loadingDialog = loader;
                 loader.N();
@@ -100,18 +100,18 @@ public final class ButtonClickListener implements View.OnClickListener, Response
     static void showRows(SingleBet activity) {
         Function1 remove = position -> {
             int i = (Integer) position;
-            if (i >= 0 && i < activity.extraList1.size()) {
-                activity.extraList1.remove(i);
-                activity.extraList2.remove(i);
-                activity.extraList3.remove(i);
+            if (i >= 0 && i < activity.betNumbers.size()) {
+                activity.betNumbers.remove(i);
+                activity.betAmounts.remove(i);
+                activity.betSessions.remove(i);
                 showRows(activity);
             }
             return Unit.INSTANCE;
         };
         activity.numberList.setLayoutManager(new GridLayoutManager(activity, 1));
-        activity.numberList.setAdapter(new DigitAdapter(activity, activity.extraList1, activity.extraList2, activity.extraList3, remove));
-        activity.extraMode = sum(activity.extraList2);
-        ((TextView) activity.findViewById(2131362775)).setText(String.valueOf(activity.extraMode));
+        activity.numberList.setAdapter(new DigitAdapter(activity, activity.betNumbers, activity.betAmounts, activity.betSessions, remove));
+        activity.totalAmount = sum(activity.betAmounts);
+        ((TextView) activity.findViewById(2131362775)).setText(String.valueOf(activity.totalAmount));
     }
 
     static int sum(ArrayList<String> amounts) {

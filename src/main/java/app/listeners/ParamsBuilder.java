@@ -219,10 +219,10 @@ public final class ParamsBuilder extends StringRequest {
             case 7:
                 Map paramsRedBracket = new HashMap();
                 RedBracket redBracket = (RedBracket) source;
-                String number = redBracket.extraValue;
+                String number = redBracket.numbersText;
                 Intrinsics.checkNotNull(number);
                 paramsRedBracket.put("number", number);
-                String amount = redBracket.extraCount;
+                String amount = redBracket.amountsText;
                 Intrinsics.checkNotNull(amount);
                 paramsRedBracket.put("amount", amount);
                 String market2 = redBracket.market;
@@ -239,7 +239,7 @@ public final class ParamsBuilder extends StringRequest {
                 String mobile2 = prefs4.getString("mobile", null);
                 Intrinsics.checkNotNull(mobile2);
                 paramsRedBracket.put("mobile", mobile2);
-                String extraLabel = redBracket.extraLabel;
+                String extraLabel = redBracket.sessionsText;
                 Intrinsics.checkNotNull(extraLabel);
                 paramsRedBracket.put("types", extraLabel);
                 // This second put replaces the "mobile" taken from redBracket.prefs above. The
@@ -276,17 +276,17 @@ public final class ParamsBuilder extends StringRequest {
             case 9:
                 Map paramsSingleBet = new HashMap();
                 SingleBet singleBet = (SingleBet) source;
-                String extraText1 = singleBet.extraText1;
+                String extraText1 = singleBet.numbersText;
                 Intrinsics.checkNotNull(extraText1);
                 paramsSingleBet.put("number", extraText1);
-                String extraText2 = singleBet.extraText2;
+                String extraText2 = singleBet.amountsText;
                 Intrinsics.checkNotNull(extraText2);
                 paramsSingleBet.put("amount", extraText2);
                 String market3 = singleBet.market;
                 Intrinsics.checkNotNull(market3);
                 paramsSingleBet.put("bazar", market3);
                 // String concatenation turns the number into text, e.g. 3 becomes "3".
-                paramsSingleBet.put("total", "" + singleBet.extraMode);
+                paramsSingleBet.put("total", "" + singleBet.totalAmount);
                 String game3 = singleBet.game;
                 Intrinsics.checkNotNull(game3);
                 paramsSingleBet.put("game", game3);
@@ -298,7 +298,7 @@ public final class ParamsBuilder extends StringRequest {
                 String string13 = sharedPreferences3.getString("mobile", null);
                 Intrinsics.checkNotNull(string13);
                 paramsSingleBet.put("mobile", string13);
-                String extraText3 = singleBet.extraText3;
+                String extraText3 = singleBet.sessionsText;
                 Intrinsics.checkNotNull(extraText3);
                 paramsSingleBet.put("types", extraText3);
                 if (!Intrinsics.areEqual(singleBet.timing, "")) {
@@ -371,7 +371,7 @@ public final class ParamsBuilder extends StringRequest {
                 String market4 = spMotor.market;
                 Intrinsics.checkNotNull(market4);
                 paramsSpMotor.put("bazar", market4);
-                paramsSpMotor.put("total", "" + spMotor.unusedCount);
+                paramsSpMotor.put("total", "" + spMotor.betTotal);
                 String game4 = spMotor.game;
                 Intrinsics.checkNotNull(game4);
                 paramsSpMotor.put("game", game4);

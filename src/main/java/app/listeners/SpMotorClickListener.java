@@ -63,7 +63,7 @@ public final class SpMotorClickListener implements View.OnClickListener, Respons
                 if (activity.cachedList1.isEmpty()) {
                     return;
                 }
-                if (activity.unusedCount > ButtonClickListener.wallet(activity)) {
+                if (activity.betTotal > ButtonClickListener.wallet(activity)) {
                     ButtonClickListener.showLowBalance(activity, new DialogCancelListener(6));
                     return;
                 }
@@ -97,8 +97,8 @@ public final class SpMotorClickListener implements View.OnClickListener, Respons
         };
         activity.resultList.setLayoutManager(new GridLayoutManager(activity, 1));
         activity.resultList.setAdapter(new DigitAdapter(activity, activity.cachedList1, activity.cachedList2, activity.cachedList3, remove));
-        activity.unusedCount = ButtonClickListener.sum(activity.cachedList2);
-        activity.totalField.setText(String.valueOf(activity.unusedCount));
+        activity.betTotal = ButtonClickListener.sum(activity.cachedList2);
+        activity.totalField.setText(String.valueOf(activity.betTotal));
     }
 
     /**

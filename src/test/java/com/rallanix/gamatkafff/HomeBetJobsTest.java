@@ -192,7 +192,7 @@ public class HomeBetJobsTest extends JobTest {
         assertEquals("Enter amount between 10 - 10000", error(single, R.id.et_points));
         type(single, R.id.et_points, "25000");
         assertEquals("10000", text(single, R.id.et_points));
-        assertTrue(single.extraList1.isEmpty());
+        assertTrue(single.betNumbers.isEmpty());
 
         SpDpTp patti = play("KALYAN", R.id.game_patti);
         type(patti, R.id.et_points, "10");

@@ -52,7 +52,7 @@ public final class RedBracket extends AppCompatActivity {
     public final ArrayList<String> pendingBets = new ArrayList<>();
     public final ArrayList<String> cachedBets = new ArrayList<>();
     public final ArrayList betHistory = new ArrayList<>();
-    public String extraCount, extraLabel, extraValue;
+    public String amountsText, sessionsText, numbersText;
     public LinearLayout openPanel, closePanel;
 
     public TextView openButton, closeButton;

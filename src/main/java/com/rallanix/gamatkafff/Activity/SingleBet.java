@@ -44,16 +44,16 @@ public final class SingleBet extends AppCompatActivity {
     public latobold submitButton, addButton;
     public TextView titleText, balanceText, walletText;
     public RecyclerView numberList;
-    public String extraText2, extraText3;
-    public final ArrayList<String> extraList2 = new ArrayList<>();
-    public final ArrayList<String> extraList3 = new ArrayList<>();
+    public String amountsText, sessionsText;
+    public final ArrayList<String> betAmounts = new ArrayList<>();
+    public final ArrayList<String> betSessions = new ArrayList<>();
     public LinearLayout panel;
 
-    public int extraMode, extraNumber;
+    public int totalAmount, extraNumber;
     public SharedPreferences prefs;
     public String baseUrl, game, market;
-    public ArrayList<String> numbers = new ArrayList<>(), extraList1 = new ArrayList<>();
-    public String timing = "", extraText1;
+    public ArrayList<String> numbers = new ArrayList<>(), betNumbers = new ArrayList<>();
+    public String timing = "", numbersText;
     public n_2 loadingDialog;
     // Open (0) or close (1) side picked on the screen; UiCallbackAction kind 6 sets it.
     public int selectedValue;

@@ -61,7 +61,7 @@ public final class SpMotor extends AppCompatActivity {
     // What the bet request sends (ParamsBuilder kind 11): numbers, amounts and sessions joined
     // with commas, and their total.
     public String label, tag, extra;
-    public int unusedCount;
+    public int betTotal;
     // Open (0) or close (1) side picked on the screen; UiCallbackAction kind 8 sets it.
     public int selectedValue;
     
