@@ -362,10 +362,10 @@ public final class ParamsBuilder extends StringRequest {
             case 11:
                 Map paramsSpMotor = new HashMap();
                 SpMotor spMotor = (SpMotor) source;
-                String type = spMotor.label;
+                String type = spMotor.numbersText;
                 Intrinsics.checkNotNull(type);
                 paramsSpMotor.put("number", type);
-                String number2 = spMotor.tag;
+                String number2 = spMotor.amountsText;
                 Intrinsics.checkNotNull(number2);
                 paramsSpMotor.put("amount", number2);
                 String market4 = spMotor.market;
@@ -383,7 +383,7 @@ public final class ParamsBuilder extends StringRequest {
                 String string17 = sharedPreferences5.getString("mobile", null);
                 Intrinsics.checkNotNull(string17);
                 paramsSpMotor.put("mobile", string17);
-                String extra = spMotor.extra;
+                String extra = spMotor.sessionsText;
                 Intrinsics.checkNotNull(extra);
                 paramsSpMotor.put("types", extra);
                 if (!Intrinsics.areEqual(spMotor.timing, "")) {

@@ -49,9 +49,9 @@ public final class SpMotorClickListener implements View.OnClickListener, Respons
                 activity.firstInput.setError(null);
                 String type = activity.selectedValue == 0 ? "OPEN" : "CLOSE";
                 for (String patti : pattis) {
-                    activity.cachedList1.add(patti);
-                    activity.cachedList2.add(String.valueOf(amount));
-                    activity.cachedList3.add(type);
+                    activity.betNumbers.add(patti);
+                    activity.betAmounts.add(String.valueOf(amount));
+                    activity.betSessions.add(type);
                 }
                 showRows(activity);
                 activity.firstInput.setText("");
@@ -60,16 +60,16 @@ public final class SpMotorClickListener implements View.OnClickListener, Respons
                 return;
             }
             case 1: {
-                if (activity.cachedList1.isEmpty()) {
+                if (activity.betNumbers.isEmpty()) {
                     return;
                 }
                 if (activity.betTotal > ButtonClickListener.wallet(activity)) {
                     ButtonClickListener.showLowBalance(activity, new DialogCancelListener(6));
                     return;
                 }
-                activity.label = TextUtils.join(",", activity.cachedList1);
-                activity.tag = TextUtils.join(",", activity.cachedList2);
-                activity.extra = TextUtils.join(",", activity.cachedList3);
+                activity.numbersText = TextUtils.join(",", activity.betNumbers);
+                activity.amountsText = TextUtils.join(",", activity.betAmounts);
+                activity.sessionsText = TextUtils.join(",", activity.betSessions);
                 n_2 loader = new n_2(activity);
                 activity.loadingDialog = loader;
                 loader.N();
@@ -87,17 +87,17 @@ public final class SpMotorClickListener implements View.OnClickListener, Respons
     static void showRows(SpMotor activity) {
         Function1 remove = position -> {
             int i = (Integer) position;
-            if (i >= 0 && i < activity.cachedList1.size()) {
-                activity.cachedList1.remove(i);
-                activity.cachedList2.remove(i);
-                activity.cachedList3.remove(i);
+            if (i >= 0 && i < activity.betNumbers.size()) {
+                activity.betNumbers.remove(i);
+                activity.betAmounts.remove(i);
+                activity.betSessions.remove(i);
                 showRows(activity);
             }
             return Unit.INSTANCE;
         };
         activity.resultList.setLayoutManager(new GridLayoutManager(activity, 1));
-        activity.resultList.setAdapter(new DigitAdapter(activity, activity.cachedList1, activity.cachedList2, activity.cachedList3, remove));
-        activity.betTotal = ButtonClickListener.sum(activity.cachedList2);
+        activity.resultList.setAdapter(new DigitAdapter(activity, activity.betNumbers, activity.betAmounts, activity.betSessions, remove));
+        activity.betTotal = ButtonClickListener.sum(activity.betAmounts);
         activity.totalField.setText(String.valueOf(activity.betTotal));
     }
 

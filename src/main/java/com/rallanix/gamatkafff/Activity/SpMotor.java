@@ -60,7 +60,7 @@ public final class SpMotor extends AppCompatActivity {
     public String selectedDigits;
     // What the bet request sends (ParamsBuilder kind 11): numbers, amounts and sessions joined
     // with commas, and their total.
-    public String label, tag, extra;
+    public String numbersText, amountsText, sessionsText;
     public int betTotal;
     // Open (0) or close (1) side picked on the screen; UiCallbackAction kind 8 sets it.
     public int selectedValue;
@@ -69,18 +69,18 @@ public final class SpMotor extends AppCompatActivity {
     public EditText secondInput;
     public latobold submitButton;
     public ArrayList initialList;
-    public final ArrayList cachedList1;
-    public final ArrayList cachedList2;
-    public final ArrayList cachedList3;
+    public final ArrayList betNumbers;
+    public final ArrayList betAmounts;
+    public final ArrayList betSessions;
     public latobold confirmButton;
     
     public SpMotor() {
         new ArrayList();
         this.selectedDigits = "";
         this.initialList = new ArrayList();
-        this.cachedList1 = new ArrayList();
-        this.cachedList2 = new ArrayList();
-        this.cachedList3 = new ArrayList();
+        this.betNumbers = new ArrayList();
+        this.betAmounts = new ArrayList();
+        this.betSessions = new ArrayList();
     }
     
     @Override
