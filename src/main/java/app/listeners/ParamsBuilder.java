@@ -331,10 +331,10 @@ public final class ParamsBuilder extends StringRequest {
                     Intrinsics.checkNotNull(timing2);
                     paramsSpDpTp.put("timing", timing2);
                 }
-                String str7 = spDpTp.pendingValue;
+                String str7 = spDpTp.numbersText;
                 Intrinsics.checkNotNull(str7);
                 paramsSpDpTp.put("number", str7);
-                String str8 = spDpTp.label;
+                String str8 = spDpTp.amountsText;
                 Intrinsics.checkNotNull(str8);
                 paramsSpDpTp.put("amount", str8);
                 String str9 = spDpTp.market;
@@ -352,7 +352,7 @@ public final class ParamsBuilder extends StringRequest {
                 String string15 = sharedPreferences4.getString("mobile", null);
                 Intrinsics.checkNotNull(string15);
                 paramsSpDpTp.put("mobile", string15);
-                String str11 = spDpTp.tag;
+                String str11 = spDpTp.sessionsText;
                 Intrinsics.checkNotNull(str11);
                 paramsSpDpTp.put("types", str11);
                 String string16 = spDpTp.getSharedPreferences("matka", 0).getString("session", null);

@@ -153,14 +153,14 @@ class SpDpTpClickListener(
                     // Equality counts as enough: a total of 500 with a stored wallet of "500" is
                     // submitted.
                     if (totalBalance == 1) {
-                        activity.pendingValue = ""
-                        activity.label = ""
-                        activity.tag = ""
+                        activity.numbersText = ""
+                        activity.amountsText = ""
+                        activity.sessionsText = ""
                         // Each list is sent as one comma-joined string in the same order. For
                         // example, digits "1,2" go with amounts "10,10".
-                        activity.pendingValue = TextUtils.join(",", activity.firstList)
-                        activity.label = TextUtils.join(",", activity.secondList)
-                        activity.tag = TextUtils.join(",", activity.thirdList)
+                        activity.numbersText = TextUtils.join(",", activity.firstList)
+                        activity.amountsText = TextUtils.join(",", activity.secondList)
+                        activity.sessionsText = TextUtils.join(",", activity.thirdList)
                         activity.loadingDialog = n_2(activity).apply { N() }
                         Volley.newRequestQueue(activity.applicationContext).add(
                             ParamsBuilder(

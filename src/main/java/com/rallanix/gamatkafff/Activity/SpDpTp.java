@@ -70,7 +70,7 @@ public final class SpDpTp extends AppCompatActivity {
     public int amountTotal;
     // What the bet request sends (ParamsBuilder kind 10): numbers, amounts and sessions joined
     // with commas.
-    public String pendingValue, label, tag;
+    public String numbersText, amountsText, sessionsText;
     // The loading dialog of a bet request.
     public n_2 loadingDialog;
     // Open (0) or close (1) side picked on the screen; UiCallbackAction kind 7 sets it.
