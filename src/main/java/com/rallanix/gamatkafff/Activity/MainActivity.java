@@ -479,9 +479,9 @@ public final class MainActivity extends AppCompatActivity implements TextToSpeec
         Intrinsics.checkNotNull(swipeRefresh2);
         swipeRefresh2.setOnChildScrollUpCallback(new MainActivityCallbacks(this));
         findViewById(R.id.tv_time_welcome).setOnClickListener(new MenuClickListener(this, 16));
-        View user1 = userLayout1;
-        Intrinsics.checkNotNull(user1);
-        user1.setOnClickListener(new MenuClickListener(this, 17));
+        View userClick = userLayout1;
+        Intrinsics.checkNotNull(userClick);
+        userClick.setOnClickListener(new MenuClickListener(this, 17));
         View myBidsClick1 = myBids_click;
         Intrinsics.checkNotNull(myBidsClick1);
         // Replaced further down by a later listener on the same view; setOnClickListener keeps
@@ -720,15 +720,15 @@ public final class MainActivity extends AppCompatActivity implements TextToSpeec
         }
         ((RequestQueue) this.requestQueueLazy.getValue()).cancelAll(this.requestTag);
         ((RequestQueue) this.requestQueueLazy.getValue()).stop();
-        TextToSpeech t1 = tts;
-        if (t1 != null) {
+        TextToSpeech speech = tts;
+        if (speech != null) {
             // stop() halts current speech, and shutdown() then releases the engine. The field is
             // static, so this acts on whichever instance was stored last.
-            t1.stop();
+            speech.stop();
         }
-        TextToSpeech t2 = tts;
-        if (t2 != null) {
-            t2.shutdown();
+        TextToSpeech engine = tts;
+        if (engine != null) {
+            engine.shutdown();
         }
         super.onDestroy();
     }
