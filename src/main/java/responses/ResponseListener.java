@@ -61,8 +61,8 @@ public final class ResponseListener implements Response.Listener<String> {
                 }
             }
             editor.apply();
-            if (json.has("wallet") && activity.walletAmoutText != null) {
-                activity.walletAmoutText.setText("₹ " + json.getString("wallet"));
+            if (json.has("wallet") && activity.walletAmountText != null) {
+                activity.walletAmountText.setText("₹ " + json.getString("wallet"));
             }
             JSONArray markets = json.getJSONArray("data");
             String ticker = json.optString("ticker");
@@ -71,7 +71,7 @@ public final class ResponseListener implements Response.Listener<String> {
             if (activity.title != null) {
                 activity.title.setText(ticker);
             }
-            ((SnapshotStore) activity.repositoryLazy.getValue()).saveSnapshot(activity.marketTitle, markets, ticker, now);
+            ((SnapshotStore) activity.repositoryLazy.getValue()).saveSnapshot(activity.marketsUrl, markets, ticker, now);
             activity.snapshotUpdatedAt = now;
             activity.snapshotLoaded = true;
             // The list replaces the splash, as for a cached snapshot.

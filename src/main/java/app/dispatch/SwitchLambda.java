@@ -65,9 +65,9 @@ public final class SwitchLambda implements Function2 {
                 String error = (String) second;
                 int defaultValue = PaymentReceipt.DEFAULT_VALUE;
                 boolean enabled = true;
-                // configFailed is true exactly when no error string was passed, even if config is
+                // configLoaded is true exactly when no error string was passed, even if config is
                 // null.
-                paymentReceipt.configFailed = error == null;
+                paymentReceipt.configLoaded = error == null;
                 // The in-app pay button is enabled only when there is no error, config is present,
                 // and both "enabled" and "configured" report true. A missing key counts as false.
                 if (error != null || config == null) {
@@ -83,9 +83,9 @@ public final class SwitchLambda implements Function2 {
                         }
                     }
                 }
-                // configLoading stores the combined enabled-and-configured result. The status text
+                // qrPaymentEnabled stores the combined enabled-and-configured result. The status text
                 // below reads it back to tell a disabled config from an unconfigured one.
-                paymentReceipt.configLoading = enabled;
+                paymentReceipt.qrPaymentEnabled = enabled;
                 ((Button) paymentReceipt.findViewById(R.id.pay_in_app)).setEnabled(enabled);
                 TextView qrStatus = (TextView) paymentReceipt.findViewById(R.id.pay_qr_status);
                 // Status messages are checked in priority order: error, then missing config, then
@@ -104,7 +104,7 @@ public final class SwitchLambda implements Function2 {
                     if (enabledState == null || !enabledState.getAsBoolean()) {
                         qrStatus.setText("QR payments are currently disabled. Contact support.");
                         return Unit.INSTANCE;
-                    } else if (!paymentReceipt.configLoading) {
+                    } else if (!paymentReceipt.qrPaymentEnabled) {
                         qrStatus.setText("Payment UPI is not configured. Contact support.");
                         return Unit.INSTANCE;
                     } else {
@@ -283,7 +283,7 @@ public final class SwitchLambda implements Function2 {
                             pinSetup.finish();
                         } else {
                             pinSetup.pinEnabled = false;
-                            TextView setupMessage = pinSetup.skipView;
+                            TextView setupMessage = pinSetup.setupMessage;
                             if (setupMessage == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("message");
                                 throw null;
@@ -297,7 +297,7 @@ public final class SwitchLambda implements Function2 {
                             setupSubmit.setText((int) R.string.continue_to_app);
                         }
                     } else {
-                        TextView setupMessage = pinSetup.skipView;
+                        TextView setupMessage = pinSetup.setupMessage;
                         if (setupMessage == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("message");
                             throw null;

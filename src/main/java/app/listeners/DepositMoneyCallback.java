@@ -79,7 +79,7 @@ public final class DepositMoneyCallback implements Listener<String>, ErrorListen
             Intrinsics.checkNotNull(balanceView);
             ((TextView) balanceView).setText(json.getString("wallet"));
             if (json.has("images")) {
-                activity.paymentCallback = new ItemListAdapter(activity);
+                activity.sliderAdapter = new ItemListAdapter(activity);
                 JSONArray images = json.getJSONArray("images");
                 activity.getSliderView().setVisibility(images.length() > 0 ? 0 : 8);
                 int length = images.length();
@@ -99,13 +99,13 @@ public final class DepositMoneyCallback implements Listener<String>, ErrorListen
                         entries.put("close_time", image.getString("close_time"));
                         settingsBundle.entries = entries;
                     }
-                    ItemListAdapter imageSliderAdapter = activity.paymentCallback;
+                    ItemListAdapter imageSliderAdapter = activity.sliderAdapter;
                     Intrinsics.checkNotNull(imageSliderAdapter);
                     imageSliderAdapter.items.add(settingsBundle);
                     imageSliderAdapter.refresh();
                 }
                 SliderView sliderView = activity.getSliderView();
-                ItemListAdapter imageSliderAdapter2 = activity.paymentCallback;
+                ItemListAdapter imageSliderAdapter2 = activity.sliderAdapter;
                 Intrinsics.checkNotNull(imageSliderAdapter2);
                 sliderView.setSliderAdapter(imageSliderAdapter2);
                 return;

@@ -33,7 +33,7 @@ public final class OddEvenResponseCallback implements Response.Listener<String>,
     public void onResponse(String response) {
         Log.e("edsa", "efsdc");
         OddEven oddEven = this.oddEven;
-        androidx.emoji2.text.n_2 progress = oddEven.emojiCompat;
+        androidx.emoji2.text.n_2 progress = oddEven.loadingDialog;
         progress.A();
         try {
             JSONObject json = new JSONObject(response);
@@ -88,7 +88,7 @@ public final class OddEvenResponseCallback implements Response.Listener<String>,
             Toast.makeText(oddEven.getApplicationContext(), json.getString("msg"), 0).show();
         } catch (JSONException ex) {
             ex.printStackTrace();
-            androidx.emoji2.text.n_2 dialog = oddEven.emojiCompat;
+            androidx.emoji2.text.n_2 dialog = oddEven.loadingDialog;
             dialog.A();
         }
     }
@@ -97,7 +97,7 @@ public final class OddEvenResponseCallback implements Response.Listener<String>,
     public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
         OddEven oddEven = this.oddEven;
-        androidx.emoji2.text.n_2 progress = oddEven.emojiCompat;
+        androidx.emoji2.text.n_2 progress = oddEven.loadingDialog;
         progress.A();
         Toast.makeText(oddEven, "Check your internet connection", 0).show();
     }

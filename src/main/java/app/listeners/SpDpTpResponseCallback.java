@@ -30,7 +30,7 @@ public final class SpDpTpResponseCallback implements Response.Listener<String>, 
         // The response carries the session token, so its body is not logged
         Log.e("edsa", "efsdc");
         SpDpTp spDpTp = this.activity;
-        androidx.emoji2.text.n_2 badge = spDpTp.gameBadge;
+        androidx.emoji2.text.n_2 badge = spDpTp.loadingDialog;
         Intrinsics.checkNotNull(badge);
         badge.A();
         try {
@@ -80,7 +80,7 @@ public final class SpDpTpResponseCallback implements Response.Listener<String>, 
             Toast.makeText(spDpTp.getApplicationContext(), jSONObject.getString("msg"), 0).show();
         } catch (JSONException e) {
             e.printStackTrace();
-            androidx.emoji2.text.n_2 badge2 = spDpTp.gameBadge;
+            androidx.emoji2.text.n_2 badge2 = spDpTp.loadingDialog;
             Intrinsics.checkNotNull(badge2);
             badge2.A();
         }
@@ -91,7 +91,7 @@ public final class SpDpTpResponseCallback implements Response.Listener<String>, 
         // Any network error shows the same connection hint.
         error.printStackTrace();
         SpDpTp spDpTp = this.activity;
-        androidx.emoji2.text.n_2 badge = spDpTp.gameBadge;
+        androidx.emoji2.text.n_2 badge = spDpTp.loadingDialog;
         Intrinsics.checkNotNull(badge);
         badge.A();
         Toast.makeText(spDpTp, "Check your internet connection", 0).show();

@@ -49,9 +49,9 @@ public final class SpMotorClickListener implements View.OnClickListener, Respons
                 activity.firstInput.setError(null);
                 String type = activity.selectedValue == 0 ? "OPEN" : "CLOSE";
                 for (String patti : pattis) {
-                    activity.cachedList1.add(patti);
-                    activity.cachedList2.add(String.valueOf(amount));
-                    activity.cachedList3.add(type);
+                    activity.betNumbers.add(patti);
+                    activity.betAmounts.add(String.valueOf(amount));
+                    activity.betSessions.add(type);
                 }
                 showRows(activity);
                 activity.firstInput.setText("");
@@ -60,18 +60,18 @@ public final class SpMotorClickListener implements View.OnClickListener, Respons
                 return;
             }
             case 1: {
-                if (activity.cachedList1.isEmpty()) {
+                if (activity.betNumbers.isEmpty()) {
                     return;
                 }
-                if (activity.unusedCount > ButtonClickListener.wallet(activity)) {
+                if (activity.betTotal > ButtonClickListener.wallet(activity)) {
                     ButtonClickListener.showLowBalance(activity, new DialogCancelListener(6));
                     return;
                 }
-                activity.label = TextUtils.join(",", activity.cachedList1);
-                activity.tag = TextUtils.join(",", activity.cachedList2);
-                activity.extra = TextUtils.join(",", activity.cachedList3);
+                activity.numbersText = TextUtils.join(",", activity.betNumbers);
+                activity.amountsText = TextUtils.join(",", activity.betAmounts);
+                activity.sessionsText = TextUtils.join(",", activity.betSessions);
                 n_2 loader = new n_2(activity);
-                activity.emojiText = loader;
+                activity.loadingDialog = loader;
                 loader.N();
                 ParamsBuilder request = new ParamsBuilder(activity, activity.heading, this, this, 11);
                 request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
@@ -87,18 +87,18 @@ public final class SpMotorClickListener implements View.OnClickListener, Respons
     static void showRows(SpMotor activity) {
         Function1 remove = position -> {
             int index = (Integer) position;
-            if (index >= 0 && index < activity.cachedList1.size()) {
-                activity.cachedList1.remove(index);
-                activity.cachedList2.remove(index);
-                activity.cachedList3.remove(index);
+            if (index >= 0 && index < activity.betNumbers.size()) {
+                activity.betNumbers.remove(index);
+                activity.betAmounts.remove(index);
+                activity.betSessions.remove(index);
                 showRows(activity);
             }
             return Unit.INSTANCE;
         };
         activity.resultList.setLayoutManager(new GridLayoutManager(activity, 1));
-        activity.resultList.setAdapter(new DigitAdapter(activity, activity.cachedList1, activity.cachedList2, activity.cachedList3, remove));
-        activity.unusedCount = ButtonClickListener.sum(activity.cachedList2);
-        activity.totalField.setText(String.valueOf(activity.unusedCount));
+        activity.resultList.setAdapter(new DigitAdapter(activity, activity.betNumbers, activity.betAmounts, activity.betSessions, remove));
+        activity.betTotal = ButtonClickListener.sum(activity.betAmounts);
+        activity.totalField.setText(String.valueOf(activity.betTotal));
     }
 
     /**
@@ -128,11 +128,11 @@ public final class SpMotorClickListener implements View.OnClickListener, Respons
 
     @Override
     public final void onResponse(String response) {
-        ButtonClickListener.handleBetReply(this.activity, this.activity.emojiText, response);
+        ButtonClickListener.handleBetReply(this.activity, this.activity.loadingDialog, response);
     }
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        ButtonClickListener.handleBetError(this.activity, this.activity.emojiText);
+        ButtonClickListener.handleBetError(this.activity, this.activity.loadingDialog);
     }
 }

@@ -17,6 +17,7 @@ import java.util.Objects;
 import app.listeners.ChartsClickListener;
 
 import web.ChartsWebViewClient;
+import com.rallanix.gamatkafff.R;
 
 /**
  * Shows a chart page in a WebView. href holds the intent URL only if isAllowedUrl accepted it;
@@ -54,8 +55,8 @@ public final class Charts extends AppCompatActivity {
         getWindow().getDecorView().setSystemUiVisibility(0);
         findViewById(2131361889).setOnClickListener(new ChartsClickListener(this, 0));
 
-        View findViewById = findViewById(2131362821);
-        this.web = (WebView) findViewById;
+        View webView = findViewById(2131362821);
+        this.web = (WebView) webView;
         this.web.setBackgroundColor(Color.parseColor("#FFFCFA"));
         String url = null;
         WebSettings settings = this.web.getSettings();
@@ -69,11 +70,11 @@ public final class Charts extends AppCompatActivity {
         settings.setSupportMultipleWindows(false);
         this.web.setWebViewClient(new ChartsWebViewClient(this, 1));
         // A missing or rejected href leaves url null, so loadPage shows the fallback.
-        String stringExtra = getIntent().getStringExtra("href");
-        if (stringExtra != null) {
-            Uri parse = Uri.parse(stringExtra);
-            if (isAllowedUrl(parse)) {
-                url = stringExtra;
+        String hrefExtra = getIntent().getStringExtra("href");
+        if (hrefExtra != null) {
+            Uri hrefUri = Uri.parse(hrefExtra);
+            if (isAllowedUrl(hrefUri)) {
+                url = hrefExtra;
             }
         }
         this.href = url;
@@ -109,28 +110,28 @@ public final class Charts extends AppCompatActivity {
     }
 
     public final void loadPage() {
-        String str = this.href;
-        if (str == null) {
+        String url = this.href;
+        if (url == null) {
             showFallback();
-            findViewById(2131362563).setVisibility(8);
+            findViewById(R.id.chart_retry).setVisibility(View.GONE);
             return;
         }
         // Cleared here so a later onResume may reload. The WebView stays hidden from this method.
         this.loadFailed = false;
         View view = this.web;
-        view.setVisibility(8);
-        findViewById(2131362559).setVisibility(8);
-        findViewById(2131362563).setVisibility(8);
-        this.web.loadUrl(str);
+        view.setVisibility(View.GONE);
+        findViewById(R.id.chart_fallback).setVisibility(View.GONE);
+        findViewById(R.id.chart_retry).setVisibility(View.GONE);
+        this.web.loadUrl(url);
     }
 
     public final void showFallback() {
         // Set so onResume will not reload a page that already failed.
         this.loadFailed = true;
         View view = this.web;
-        view.setVisibility(8);
-        findViewById(2131362561).setVisibility(8);
-        findViewById(2131362559).setVisibility(0);
-        findViewById(2131362563).setVisibility(0);
+        view.setVisibility(View.GONE);
+        findViewById(R.id.chart_loading).setVisibility(View.GONE);
+        findViewById(R.id.chart_fallback).setVisibility(View.VISIBLE);
+        findViewById(R.id.chart_retry).setVisibility(View.VISIBLE);
     }
 }

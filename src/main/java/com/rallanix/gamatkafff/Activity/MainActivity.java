@@ -83,6 +83,10 @@ import app.listeners.MobileSessionRequest;
 
 import responses.ResponseListener;
 import kotlin.LazyKt;
+import android.app.LocaleManager;
+import android.content.Intent;
+import android.Manifest;
+import android.content.pm.PackageManager;
 
 /**
  * Home screen. It shows the market list, which comes from a cached snapshot or a network fetch,
@@ -92,7 +96,7 @@ public final class MainActivity extends AppCompatActivity implements TextToSpeec
 
     public ImageView menuIcon, splashImage;
     public RecyclerView cardRecycler;
-    public latobold walletAmoutText;
+    public latobold walletAmountText;
     public DrawerLayout drawer;
     public LinearLayout addMoneyLayout, contactLayout;
     public NavigationView navigationView;
@@ -104,7 +108,7 @@ public final class MainActivity extends AppCompatActivity implements TextToSpeec
     public SwipeRefreshLayout swipe_refresh_layout;
     public TextView title;
     public latonormal date;
-    public LinearLayout stralineLayout, kalyanLayout;
+    public LinearLayout starlineLayout, kalyanLayout;
     public static TextToSpeech tts;
     public Dialog progressDialog;
     public Dialog messageDialog;
@@ -114,7 +118,7 @@ public final class MainActivity extends AppCompatActivity implements TextToSpeec
     public DrawerLayout drawerLayout;
     public latonormal option;
     public SharedPreferences preferences;
-    public AppLockController refreshHelper;
+    public AppLockController appLock;
     /**
      * String resource ids that take the formatted snapshot time as their argument. The welcome
      * text is shown when data first appears, and the updated text once a refresh finishes.
@@ -146,7 +150,7 @@ public final class MainActivity extends AppCompatActivity implements TextToSpeec
     public long snapshotUpdatedAt;
     public final ActivityResultLauncher permissionLauncher =
             registerForActivityResult(new ActivityResultContracts.RequestPermission(), new MainActivityCallbacks(this));
-    public String marketTitle;
+    public String marketsUrl;
 
     /**
      * Only "ready" shows the content. "loading" shows error_view and loading_view. "error" shows
@@ -181,14 +185,14 @@ public final class MainActivity extends AppCompatActivity implements TextToSpeec
         }
         // Missing stored values become empty strings, so the request is still sent with blank
         // parameters.
-        String loadTime1 = preferences().getString("mobile", "");
-        if (loadTime1 == null) loadTime1 = "";
-        String loadTime2 = preferences().getString("session", "");
-        if (loadTime2 == null) loadTime2 = "";
-        String market = this.marketTitle;
-        ResponseListener l = new ResponseListener(this, loadTime1, loadTime2, 5);
+        String mobile = preferences().getString("mobile", "");
+        if (mobile == null) mobile = "";
+        String session = preferences().getString("session", "");
+        if (session == null) session = "";
+        String marketsEndpoint = this.marketsUrl;
+        ResponseListener l = new ResponseListener(this, mobile, session, 5);
         MainActivityCallbacks errorListener = new MainActivityCallbacks(this);
-        StringRequest request = new MobileSessionRequest(loadTime1, loadTime2, market, l, errorListener, 5);
+        StringRequest request = new MobileSessionRequest(mobile, session, marketsEndpoint, l, errorListener, 5);
         request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         request.setShouldCache(false);
         request.setTag(this.requestTag);
@@ -211,13 +215,12 @@ public final class MainActivity extends AppCompatActivity implements TextToSpeec
     }
 
     public void showTimeNotice(int resId) {
-        TextView tvTimeInfo = (TextView) findViewById(R.id.tv_time_welcome);
+        TextView tvTimeInfo = findViewById(R.id.tv_time_welcome);
         // Uses the device's 12 or 24 hour setting. A zero timestamp would show the epoch instant
         // in the local zone.
-        String formatted = getString(resId, android.text.format.DateFormat.getTimeFormat(this).format(new Date(this.snapshotUpdatedAt)));
+        String formatted = getString(resId, DateFormat.getTimeFormat(this).format(new Date(this.snapshotUpdatedAt)));
         tvTimeInfo.setText(formatted);
-        // 0 is View.VISIBLE.
-        tvTimeInfo.setVisibility(0);
+        tvTimeInfo.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -286,7 +289,7 @@ public final class MainActivity extends AppCompatActivity implements TextToSpeec
      */
     public void logout() {
         preferences().edit().clear().apply();
-        startActivity(new android.content.Intent(this, Splash.class).addFlags(268468224));
+        startActivity(new Intent(this, Splash.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         finish();
     }
 
@@ -325,12 +328,12 @@ public final class MainActivity extends AppCompatActivity implements TextToSpeec
             }
             JSONArray jsonArray = new JSONArray(
                     (Collection) MarketTimes.sortMarkets(arrayListMap, new ResultMapper(5), new ResultMapper(6), new ResultMapper(7)));
-            String marketsJson1 = jsonArray.toString();
-            Intrinsics.checkNotNullExpressionValue(marketsJson1, "toString(...)");
+            String marketsJson = jsonArray.toString();
+            Intrinsics.checkNotNullExpressionValue(marketsJson, "toString(...)");
             RecyclerView.Adapter adapterGetAdapter = cardRecycler != null ? cardRecycler.getAdapter() : null;
             HomeMarketAdapter marketAdapter = adapterGetAdapter instanceof HomeMarketAdapter ? (HomeMarketAdapter) adapterGetAdapter : null;
-            String verify2 = this.preferences().getString("verify", "0");
-            if (marketAdapter != null && Intrinsics.areEqual(this.lastMarketsJson, marketsJson1) && Intrinsics.areEqual(this.lastVerify, verify2)) {
+            String verify = this.preferences().getString("verify", "0");
+            if (marketAdapter != null && Intrinsics.areEqual(this.lastMarketsJson, marketsJson) && Intrinsics.areEqual(this.lastVerify, verify)) {
                 marketAdapter.expanded = expanded;
                 return;
             }
@@ -375,8 +378,8 @@ public final class MainActivity extends AppCompatActivity implements TextToSpeec
             }
             // Recorded only after a successful bind; a JSONException leaves the previous key in
             // place.
-            lastMarketsJson = marketsJson1;
-            lastVerify = verify2;
+            lastMarketsJson = marketsJson;
+            lastVerify = verify;
         } catch (JSONException e) {
             // Leaves the method unchecked, so a malformed payload surfaces as a runtime exception
             // at the caller.
@@ -417,12 +420,12 @@ public final class MainActivity extends AppCompatActivity implements TextToSpeec
 
 
         tts = new TextToSpeech(this, this);
-        title = (TextView) findViewById(R.id.title);
+        title = findViewById(R.id.title);
         title.setSelected(true);
         date = findViewById(R.id.date);
         option = findViewById(R.id.opner);
         mymarket = findViewById(R.id.mymarket);
-        stralineLayout = findViewById(R.id.stralineLayout);
+        starlineLayout = findViewById(R.id.stralineLayout);
         kalyanLayout = findViewById(R.id.kalyanLayout);
         rslayout = findViewById(R.id.rslayout);
         myBids_click = findViewById(R.id.mybids_click);
@@ -437,9 +440,9 @@ public final class MainActivity extends AppCompatActivity implements TextToSpeec
         navigationView = findViewById(R.id.navigation_view);
         splashImage = findViewById(R.id.splashImage);
         menuIcon = findViewById(R.id.menu_icon);
-        RelativeLayout nightLogin = (RelativeLayout) findViewById(R.id.nightlogin);
+        RelativeLayout nightLogin = findViewById(R.id.nightlogin);
         status_chk = findViewById(R.id.status_chk);
-        walletAmoutText = findViewById(R.id.wallet_amount);
+        walletAmountText = findViewById(R.id.wallet_amount);
         addMoneyLayout = findViewById(R.id.add);
         menuLayout1 = findViewById(R.id.menulayout1);
         userLayout1 = findViewById(R.id.userlayout1);
@@ -455,12 +458,12 @@ public final class MainActivity extends AppCompatActivity implements TextToSpeec
         Intrinsics.checkNotNullExpressionValue(sharedPrefs, "getSharedPreferences(...)");
         // Assigned before any preferences() call below; moving a read above this line throws.
         preferences = sharedPrefs;
-        SwitchCompat switchToggle = status_chk;
-        Intrinsics.checkNotNull(switchToggle);
-        View rootRefresh = findViewById(R.id.switch_relativelayout);
-        Intrinsics.checkNotNullExpressionValue(rootRefresh, "findViewById(...)");
+        SwitchCompat lockSwitch = status_chk;
+        Intrinsics.checkNotNull(lockSwitch);
+        View lockRow = findViewById(R.id.switch_relativelayout);
+        Intrinsics.checkNotNullExpressionValue(lockRow, "findViewById(...)");
         // onResume refreshes this controller and onDestroy disables it.
-        refreshHelper = new AppLockController(this, switchToggle, rootRefresh);
+        appLock = new AppLockController(this, lockSwitch, lockRow);
         View refreshView = swipe_refresh_layout;
         Intrinsics.checkNotNull(refreshView);
         // The list stays hidden behind the splash until data is bound; within this method, only
@@ -476,9 +479,9 @@ public final class MainActivity extends AppCompatActivity implements TextToSpeec
         Intrinsics.checkNotNull(swipeRefresh2);
         swipeRefresh2.setOnChildScrollUpCallback(new MainActivityCallbacks(this));
         findViewById(R.id.tv_time_welcome).setOnClickListener(new MenuClickListener(this, 16));
-        View user1 = userLayout1;
-        Intrinsics.checkNotNull(user1);
-        user1.setOnClickListener(new MenuClickListener(this, 17));
+        View userClick = userLayout1;
+        Intrinsics.checkNotNull(userClick);
+        userClick.setOnClickListener(new MenuClickListener(this, 17));
         View myBidsClick1 = myBids_click;
         Intrinsics.checkNotNull(myBidsClick1);
         // Replaced further down by a later listener on the same view; setOnClickListener keeps
@@ -490,9 +493,9 @@ public final class MainActivity extends AppCompatActivity implements TextToSpeec
         View myMarketClick = mymarket;
         Intrinsics.checkNotNull(myMarketClick);
         myMarketClick.setOnClickListener(new MenuClickListener(this, 20));
-        View starlineLayout = stralineLayout;
-        Intrinsics.checkNotNull(starlineLayout);
-        starlineLayout.setOnClickListener(new MenuClickListener(this, 21));
+        View starlineClick = starlineLayout;
+        Intrinsics.checkNotNull(starlineClick);
+        starlineClick.setOnClickListener(new MenuClickListener(this, 21));
         View kalyanOption = kalyanLayout;
         Intrinsics.checkNotNull(kalyanOption);
         kalyanOption.setOnClickListener(new MenuClickListener(this, 22));
@@ -543,38 +546,38 @@ public final class MainActivity extends AppCompatActivity implements TextToSpeec
         }
         // Each pair maps a view id to the activity class its listener receives. Views absent from
         // the layout are skipped rather than failing.
-        for (Object obj : CollectionsKt.listOf(
+        for (Object binding : CollectionsKt.listOf(
                 new Pair(Integer.valueOf(R.id.jodiboardLayout), StarlineMarkets.class),
                 new Pair(Integer.valueOf(R.id.ticketLayout), DelhiJodiMarkets.class),
                 new Pair(Integer.valueOf(R.id.supotlayout), WinningHistory.class),
                 new Pair(Integer.valueOf(R.id.jodiempLayout), ChangePassword.class),
                 new Pair(Integer.valueOf(R.id.holidayLayout), ChartMenu.class)
         )) {
-            int viewId = ((Number) ((Pair) obj).getFirst()).intValue();
-            Class cls = (Class) ((Pair) obj).getSecond();
+            int viewId = ((Number) ((Pair) binding).getFirst()).intValue();
+            Class cls = (Class) ((Pair) binding).getSecond();
             View foundView = findViewById(viewId);
             if (foundView != null) {
                 foundView.setOnClickListener(new GenericClickListener(this, 5, (Object) cls));
             }
         }
-        BottomNavigationView btnRetry = (BottomNavigationView) findViewById(R.id.bottom_nav);
-        if (btnRetry != null) {
-            btnRetry.setOnNavigationItemSelectedListener(new MainActivityCallbacks(this));
+        BottomNavigationView bottomNav = findViewById(R.id.bottom_nav);
+        if (bottomNav != null) {
+            bottomNav.setOnNavigationItemSelectedListener(new MainActivityCallbacks(this));
         }
-        BottomNavigationView btnRetryNewLine = (BottomNavigationView) findViewById(R.id.bottom_nav);
-        if (btnRetryNewLine != null) {
-            btnRetryNewLine.setSelectedItemId(R.id.navHome);
+        BottomNavigationView homeNav = findViewById(R.id.bottom_nav);
+        if (homeNav != null) {
+            homeNav.setSelectedItemId(R.id.navHome);
         }
         // Falls back to English when the default list has no first locale. The label names the
         // language in itself, e.g. "English ▾".
-        Locale locale1 = Build.VERSION.SDK_INT >= 33 ? getSystemService(android.app.LocaleManager.class).getApplicationLocales().get(0) : null;
-        if (locale1 == null) {
-            locale1 = Locale.ENGLISH;
+        Locale appLocale = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? getSystemService(LocaleManager.class).getApplicationLocales().get(0) : null;
+        if (appLocale == null) {
+            appLocale = Locale.ENGLISH;
         }
 
         TextView tvLang = findViewById(R.id.tv_language_selector);
         if (tvLang != null) {
-            tvLang.setText(locale1.getDisplayLanguage(locale1) + " ▾");
+            tvLang.setText(appLocale.getDisplayLanguage(appLocale) + " ▾");
         }
         View clickLayout = findViewById(R.id.tv_language_selector);
         if (clickLayout != null) {
@@ -582,14 +585,14 @@ public final class MainActivity extends AppCompatActivity implements TextToSpeec
         }
 
         // Sent with every market request and used to look up the cache owner.
-        this.marketTitle = AppConfig.baseUrl + getString(R.string.title);
+        this.marketsUrl = AppConfig.baseUrl + getString(R.string.title);
         View contactClick = contactLayout;
         Intrinsics.checkNotNull(contactClick);
         contactClick.setOnClickListener(new MenuClickListener(this, 28));
         View addMoneyClick = addMoneyLayout;
         Intrinsics.checkNotNull(addMoneyClick);
         addMoneyClick.setOnClickListener(new MenuClickListener(this, 1));
-        View starlineMenuClick = stralineLayout;
+        View starlineMenuClick = starlineLayout;
         Intrinsics.checkNotNull(starlineMenuClick);
         starlineMenuClick.setOnClickListener(new MenuClickListener(this, 2));
         View user1Click = userLayout1;
@@ -607,22 +610,22 @@ public final class MainActivity extends AppCompatActivity implements TextToSpeec
         // Shows the stored balance, e.g. "₹ 250", or "Loading" when no balance has been stored
         // yet.
         if (preferences().getString("wallet", null) != null) {
-            latobold walletText = walletAmoutText;
+            latobold walletText = walletAmountText;
             Intrinsics.checkNotNull(walletText);
             walletText.setText("₹ " + preferences().getString("wallet", "0"));
         } else {
-            latobold walletText = walletAmoutText;
+            latobold walletText = walletAmountText;
             Intrinsics.checkNotNull(walletText);
             walletText.setText("Loading");
         }
 
         SnapshotStore repo = (SnapshotStore) this.repositoryLazy.getValue();
-        String safeTitle = this.marketTitle != null ?
-                this.marketTitle : "";
+        String safeUrl = this.marketsUrl != null ?
+                this.marketsUrl : "";
         long now = System.currentTimeMillis();
         SharedPreferences storePrefs = repo.prefs;
         // A null owner skips the cache entirely.
-        String owner = repo.ownerFor(safeTitle);
+        String owner = repo.ownerFor(safeUrl);
         MarketSnapshot cachedSnapshot = null;
         if (owner != null) {
             try {
@@ -702,7 +705,7 @@ public final class MainActivity extends AppCompatActivity implements TextToSpeec
             msgDialog.dismiss();
         }
         this.messageDialog = null;
-        AppLockController controller = this.refreshHelper;
+        AppLockController controller = this.appLock;
         if (controller != null) {
             // Disabled before its pending save call is cancelled and its dialog dismissed.
             controller.disabled = true;
@@ -717,15 +720,15 @@ public final class MainActivity extends AppCompatActivity implements TextToSpeec
         }
         ((RequestQueue) this.requestQueueLazy.getValue()).cancelAll(this.requestTag);
         ((RequestQueue) this.requestQueueLazy.getValue()).stop();
-        TextToSpeech t1 = tts;
-        if (t1 != null) {
+        TextToSpeech speech = tts;
+        if (speech != null) {
             // stop() halts current speech, and shutdown() then releases the engine. The field is
             // static, so this acts on whichever instance was stored last.
-            t1.stop();
+            speech.stop();
         }
-        TextToSpeech t2 = tts;
-        if (t2 != null) {
-            t2.shutdown();
+        TextToSpeech engine = tts;
+        if (engine != null) {
+            engine.shutdown();
         }
         super.onDestroy();
     }
@@ -744,10 +747,10 @@ public final class MainActivity extends AppCompatActivity implements TextToSpeec
     @Override
     public void onPostResume() {
         super.onPostResume();
-        // Notification permission exists at runtime only from API 33, and 0 means granted. The
+        // Notification permission exists at runtime only from API 33 (TIRAMISU). The
         // flag is saved before launching, so the user is prompted at most once, even after a
         // denial.
-        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0 && !preferences().getBoolean("notification_permission_requested", false)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED && !preferences().getBoolean("notification_permission_requested", false)) {
             preferences().edit().putBoolean("notification_permission_requested", true).apply();
             this.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
         }
@@ -755,14 +758,14 @@ public final class MainActivity extends AppCompatActivity implements TextToSpeec
 
     @Override
     public void onResume() {
-        AppLockController controller = this.refreshHelper;
+        AppLockController controller = this.appLock;
         if (controller != null) {
             controller.refreshToggle();
         }
-        BottomNavigationView btnRetry = (BottomNavigationView) findViewById(R.id.bottom_nav);
-        if (btnRetry != null) {
+        BottomNavigationView bottomNav = findViewById(R.id.bottom_nav);
+        if (bottomNav != null) {
             // Home is selected again every time the screen returns.
-            btnRetry.setSelectedItemId(R.id.navHome);
+            bottomNav.setSelectedItemId(R.id.navHome);
         }
         // Guarded by loadingStarted, so repeated resumes do not stack requests.
         fetchMarkets();

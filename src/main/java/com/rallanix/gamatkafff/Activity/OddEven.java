@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import l.U0_2;
+import app.text.AmountTextWatcher;
 
 import app.listeners.OddEvenClickListener;
 
@@ -37,7 +37,7 @@ import kotlin.text.StringsKt;
  * Odd/even entry screen. Game and market come from the intent, and timing is optional.
  */
 public final class OddEven extends AppCompatActivity {
-    // Read and dropped by the listeners (left by the shrinker); the value does not matter.
+    // Read and dropped by the listeners; the value does not matter.
     public static final int defaultValue = 0;
     public String baseTitle;
     public TextView titleView;
@@ -56,7 +56,7 @@ public final class OddEven extends AppCompatActivity {
     public SharedPreferences prefs;
     public final ArrayList oddBets = new ArrayList<>();
     public final ArrayList evenBets = new ArrayList<>();
-    public n_2 emojiCompat;
+    public n_2 loadingDialog;
 
     public int totalAmount;
     public String session;
@@ -109,8 +109,8 @@ public final class OddEven extends AppCompatActivity {
         titleView = findViewById(2131362767);
         walletBalance = findViewById(2131361891);
         titleView = findViewById(2131362767);
-        TextView pointsView = findViewById(2131362272);
-        TextView submitButton = findViewById(2131361938);
+        TextView sideLeftText = findViewById(2131362272);
+        TextView sideRightText = findViewById(2131361938);
         timingLayout = findViewById(2131362792);
         LinearLayout decrement = findViewById(2131361990);
 
@@ -131,7 +131,7 @@ public final class OddEven extends AppCompatActivity {
         String opd = intent.getStringExtra("open_av");
         baseTitle = AppConfig.baseUrl + getString(2131886111);
 
-        prefs = getSharedPreferences("matka", 0);
+        prefs = getSharedPreferences("matka", MODE_PRIVATE);
         game = intent.getStringExtra("game");
         market = intent.getStringExtra("market");
         ArrayList<String> list = intent.getStringArrayListExtra("list");
@@ -162,7 +162,7 @@ public final class OddEven extends AppCompatActivity {
         selectTab(this, true);
 
         assert amountInput != null;
-        amountInput.addTextChangedListener(new U0_2(this, 4));
+        amountInput.addTextChangedListener(new AmountTextWatcher(this, 4));
         assert walletButton != null;
         walletButton.setOnClickListener(new OddEvenClickListener(this, 2));
 
@@ -175,7 +175,7 @@ public final class OddEven extends AppCompatActivity {
         String prefsName = AppConfig.PREFS_NAME;
         // Re-read on every resume, so a balance changed on another screen shows on return. "0" is
         // shown when none is stored.
-        walletBalance.setText(getSharedPreferences("matka", 0).getString("wallet", "0"));
+        walletBalance.setText(getSharedPreferences("matka", MODE_PRIVATE).getString("wallet", "0"));
         super.onResume();
     }
 }

@@ -67,9 +67,9 @@ class PaymentReceipt : AppCompatActivity() {
     @JvmField
     var receiptDialog: Dialog? = null
     @JvmField
-    var configLoading = false
+    var qrPaymentEnabled = false
     @JvmField
-    var configFailed = false
+    var configLoaded = false
     @JvmField
     var qrExportFile: File? = null
     @JvmField
@@ -100,7 +100,7 @@ class PaymentReceipt : AppCompatActivity() {
         // Checked before the layout is set. On early return reviewNote stays null, which
         // loadQrConfig relies on to skip its work.
         if (!ExtensionsApi.isBackendSupported(this)) {
-            android.widget.Toast.makeText(this, "Backend upgrade required", android.widget.Toast.LENGTH_LONG).show()
+            Toast.makeText(this, "Backend upgrade required", Toast.LENGTH_LONG).show()
             finish()
             return
         }
@@ -203,8 +203,8 @@ class PaymentReceipt : AppCompatActivity() {
         // each attempt.
         receiptDialog?.dismiss()
         qrConfigRequest?.cancel()
-        configLoading = false
-        configFailed = false
+        qrPaymentEnabled = false
+        configLoaded = false
         findViewById<Button>(R.id.btn_proceed).isEnabled = false
         findViewById<View>(R.id.dialog_loading).visibility = View.GONE
         qrConfigRequest =
@@ -277,7 +277,7 @@ class PaymentReceipt : AppCompatActivity() {
     }
 
     companion object {
-        // Read and dropped by the listeners (left by the shrinker).
+        // Read and dropped by the listeners.
         const val DEFAULT_VALUE = 0
     }
 }

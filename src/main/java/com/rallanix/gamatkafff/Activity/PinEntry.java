@@ -23,18 +23,20 @@ import app.lock.AppConfig;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import l.U0_2;
+import app.text.AmountTextWatcher;
 
 import app.listeners.ActionClickListener;
 import app.listeners.PinKeyListener;
 import app.listeners.WithdrawKeypadClickListener;
 import kotlin.text.StringsKt;
+import android.view.WindowManager;
+import com.rallanix.gamatkafff.R;
 
 /**
  * Gate screen that decides whether a PIN check is needed before moving on to the next screen.
  */
 public final class PinEntry extends AppCompatActivity {
-    // Read and dropped by the listeners (left by the shrinker); the value does not matter.
+    // Read and dropped by the listeners; the value does not matter.
     public static final int defaultValue = 0;
     public TextView statusText;
 
@@ -65,33 +67,33 @@ public final class PinEntry extends AppCompatActivity {
         this.biometricAttempted = savedInstanceState != null ? savedInstanceState.getBoolean("biometric_attempted") : false;
         BackPressHandler listener = new BackPressHandler(this, 4);
         ActivityCallbacks.register(this, listener);
-        // 8192 is FLAG_SECURE: it blocks screenshots and hides the screen in recent-apps previews.
-        getWindow().addFlags(8192);
+        // FLAG_SECURE blocks screenshots and hides the screen in recent-apps previews.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(2131558456);
         View statusView = findViewById(2131361984);
-        TextView textView = (TextView) statusView;
-        this.statusText = textView;
-        this.message = textView;
-        textView.setText("Checking security PIN…");
-        EditText editText = (EditText) findViewById(2131361983);
+        TextView statusLabel = (TextView) statusView;
+        this.statusText = statusLabel;
+        this.message = statusLabel;
+        statusLabel.setText("Checking security PIN…");
+        EditText pinInput = findViewById(R.id.pin_input);
         View submitView = findViewById(2131361986);
-        Button button = (Button) submitView;
-        this.submit = button;
-        this.submitButton = button;
+        Button pinSubmit = (Button) submitView;
+        this.submit = pinSubmit;
+        this.submitButton = pinSubmit;
         // Submit starts disabled.
-        button.setEnabled(false);
+        pinSubmit.setEnabled(false);
         // Keys map to digits by array position; entry i types digit i, so reordering these ids
         // changes which key enters which digit.
         int[] keyIds = {2131362643, 2131362644, 2131362645, 2131362646, 2131362647, 2131362648, 2131362649, 2131362650, 2131362651, 2131362652};
         int digit = 0;
         for (int i = 0; i < 10; i++) {
-            findViewById(keyIds[i]).setOnClickListener(new WithdrawKeypadClickListener(this, editText, digit));
+            findViewById(keyIds[i]).setOnClickListener(new WithdrawKeypadClickListener(this, pinInput, digit));
             digit++;
         }
-        findViewById(2131362653).setOnClickListener(new PinKeyListener(this, editText, 0));
-        editText.addTextChangedListener(new U0_2(this, 5));
-        Button button2 = this.submit;
-        button2.setOnClickListener(new PinKeyListener(this, editText, 1));
+        findViewById(2131362653).setOnClickListener(new PinKeyListener(this, pinInput, 0));
+        pinInput.addTextChangedListener(new AmountTextWatcher(this, 5));
+        Button submit = this.submit;
+        submit.setOnClickListener(new PinKeyListener(this, pinInput, 1));
         findViewById(2131361985).setOnClickListener(new ActionClickListener(this, 2));
         // Runs last, after statusText and submit are assigned, because the status check uses both.
         checkPinStatus();
@@ -128,25 +130,25 @@ public final class PinEntry extends AppCompatActivity {
     public final void checkPinStatus() {
         String prefsName = AppConfig.PREFS_NAME;
         // Accounts still in onboarding always query the server, whatever the local lock flag says.
-        if (getSharedPreferences("matka", 0).contains("account_onboarding")) {
+        if (getSharedPreferences("matka", MODE_PRIVATE).contains("account_onboarding")) {
             Button button = this.submit;
             button.setEnabled(false);
             this.pinStatusJob = ExtensionsApi.submitRequestWithDefaults(this, "pin_status", null, new SwitchLambda(this, 2), 12);
             return;
         }
-        SharedPreferences sharedPreferences = getSharedPreferences("matka", 0);
-        String string = sharedPreferences.getString("mobile", "");
-        if (string == null) {
-            string = "";
+        SharedPreferences sharedPreferences = getSharedPreferences("matka", MODE_PRIVATE);
+        String mobile = sharedPreferences.getString("mobile", "");
+        if (mobile == null) {
+            mobile = "";
         }
         // The lock flag is stored per mobile, as "app_lock_enabled_" plus the number. With no
         // mobile, or the flag off, the PIN step is skipped entirely.
-        if (StringsKt.isBlank(string) || !sharedPreferences.getBoolean("app_lock_enabled_".concat(string), false)) {
+        if (StringsKt.isBlank(mobile) || !sharedPreferences.getBoolean("app_lock_enabled_".concat(mobile), false)) {
             openNextScreen();
             return;
         }
-        Button button2 = this.submit;
-        button2.setEnabled(false);
+        Button submit = this.submit;
+        submit.setEnabled(false);
         this.pinStatusJob = ExtensionsApi.submitRequestWithDefaults(this, "pin_status", null, new SwitchLambda(this, 2), 12);
     }
 
@@ -161,10 +163,10 @@ public final class PinEntry extends AppCompatActivity {
     public final void openNextScreen() {
         String prefsName = AppConfig.PREFS_NAME;
         // Onboarding accounts go to ChooseLanguage; all others go to MainActivity.
-        Class<?> cls = getSharedPreferences("matka", 0).contains("account_onboarding") ? ChooseLanguage.class : MainActivity.class;
-        // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK. Together with finish(),
+        Class<?> nextScreen = getSharedPreferences("matka", MODE_PRIVATE).contains("account_onboarding") ? ChooseLanguage.class : MainActivity.class;
+        // A new task in place of the old one. Together with finish(),
         // it makes Back unable to return to this screen.
-        startActivity(new Intent(this, cls).addFlags(268468224));
+        startActivity(new Intent(this, nextScreen).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         finish();
     }
 }

@@ -15,12 +15,14 @@ import app.update.BackPressHandler;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.PinSetupClickListener;
+import android.view.WindowManager;
+import com.rallanix.gamatkafff.R;
 
 /**
  * PIN setup screen. It starts in the loading state and queries pin_status right away.
  */
 public final class PinSetup extends AppCompatActivity {
-    // Read and dropped by the listeners (left by the shrinker); the value does not matter.
+    // Read and dropped by the listeners; the value does not matter.
     public static final int defaultValue = 0;
     public TextView submit;
 
@@ -31,7 +33,7 @@ public final class PinSetup extends AppCompatActivity {
     // The same views under the names the listeners use.
     public TextView submitView;
     public TextView message;
-    public TextView skipView;
+    public TextView setupMessage;
     // True while whether a PIN exists is not known yet: the button then asks pin_status again
     // instead of creating a PIN.
     public boolean pinEnabled = true;
@@ -43,8 +45,8 @@ public final class PinSetup extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 8192 is FLAG_SECURE, keeping the PIN screen out of screenshots and recent-apps previews.
-        getWindow().addFlags(8192);
+        // FLAG_SECURE keeps the PIN screen out of screenshots and recent-apps previews.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(2131558457);
         BackPressHandler listener = new BackPressHandler(this, 5);
         ActivityCallbacks.register(this, listener);
@@ -54,9 +56,9 @@ public final class PinSetup extends AppCompatActivity {
         View statusView = findViewById(2131362697);
         this.statusText = (TextView) statusView;
         this.message = this.statusText;
-        this.skipView = this.statusText;
-        TextView textView = this.submit;
-        textView.setOnClickListener(new PinSetupClickListener(this, 0));
+        this.setupMessage = this.statusText;
+        TextView submitText = this.submit;
+        submitText.setOnClickListener(new PinSetupClickListener(this, 0));
         findViewById(2131362696).setOnClickListener(new PinSetupClickListener(this, 1));
         setLoading(true);
         this.pinStatusJob = ExtensionsApi.submitRequestWithDefaults(this, "pin_status", null, new SwitchLambda(this, 3), 12);
@@ -80,8 +82,8 @@ public final class PinSetup extends AppCompatActivity {
      * VISIBLE, 8 is GONE).
      */
     public final void setLoading(boolean active) {
-        TextView textView = this.submit;
-        textView.setEnabled(!active);
-        findViewById(2131362694).setVisibility(active ? 0 : 8);
+        TextView submitText = this.submit;
+        submitText.setEnabled(!active);
+        findViewById(R.id.setup_progress).setVisibility(active ? View.VISIBLE : View.GONE);
     }
 }

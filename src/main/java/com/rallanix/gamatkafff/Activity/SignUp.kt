@@ -41,7 +41,7 @@ class SignUp : AppCompatActivity() {
     @JvmField
     var signUpButton: TextView? = null
     lateinit var referralEdit: EditText
-    var emojiHelper: n_2? = null
+    var loadingDialog: n_2? = null
         // SignUpCallbacks reads the running dialog as progress.
         set(value) { field = value; progress = value }
     @JvmField
@@ -57,7 +57,7 @@ class SignUp : AppCompatActivity() {
     var pickerLauncher: ActivityResultLauncher<Intent>? = null
 
     companion object {
-        // Read and dropped by SignUpCallbacks (left by the shrinker).
+        // Read and dropped by SignUpCallbacks.
         const val DEFAULT_CODE = 0
     }
 
@@ -79,10 +79,10 @@ class SignUp : AppCompatActivity() {
         url = AppConfig.baseUrl + getString(R.string.sign_up)
         // The nonce is 30 symbols from a 36-character alphabet, about 155 bits, from SecureRandom.
         // It is regenerated on each onCreate, so it is not kept across recreation.
-        val ran = SecureRandom()
+        val random = SecureRandom()
         val sb = StringBuilder(30)
-        val ALPHAB = "0123456789qwertyuiopasdfghjklzxcvbnm"
-        for (x in 0..29) sb.append(ALPHAB[ran.nextInt(ALPHAB.length)])
+        val alphabet = "0123456789qwertyuiopasdfghjklzxcvbnm"
+        for (x in 0..29) sb.append(alphabet[random.nextInt(alphabet.length)])
         nonce = sb.toString()
         signUpButton!!.setOnClickListener(SignUpClickListener(this, 1))
     }
@@ -91,7 +91,7 @@ class SignUp : AppCompatActivity() {
         // Works because every request is tagged with this activity.
         requestQueue?.cancelAll(this)
         requestQueue?.stop()
-        emojiHelper?.A()
+        loadingDialog?.A()
         super.onDestroy()
     }
 
@@ -99,7 +99,7 @@ class SignUp : AppCompatActivity() {
         // Blocks double submission. This method never re-enables the button.
         if (signUpButton?.isEnabled == false) return
         signUpButton?.isEnabled = false
-        emojiHelper = n_2(this).apply { N() }
+        loadingDialog = n_2(this).apply { N() }
         val queue = requestQueue ?: Volley.newRequestQueue(applicationContext)
         // Stored so later submits reuse it and onDestroy cancels and stops it.
         requestQueue = queue

@@ -42,7 +42,7 @@ import java.util.Objects;
  * result of request 7041.
  */
 public final class Splash extends AppCompatActivity {
-    // Read and dropped by the listeners (left by the shrinker); the value does not matter.
+    // Read and dropped by the listeners; the value does not matter.
     public static final int stableFlag = 0;
     public static final int NONE = 0;
     
@@ -58,7 +58,7 @@ public final class Splash extends AppCompatActivity {
             this.waitingForResult = false;
             this.navigated = true;
             final String prefsName = AppConfig.prefsName;
-            final SharedPreferences sharedPreferences = this.getSharedPreferences("matka", 0);
+            final SharedPreferences sharedPreferences = this.getSharedPreferences("matka", MODE_PRIVATE);
             final Class startScreen = this.chooseStartScreen(sharedPreferences);
             this.startActivity(new Intent(this, startScreen));
             this.finish();
@@ -87,7 +87,7 @@ public final class Splash extends AppCompatActivity {
                     barStyle.setAppearanceLightStatusBars(true);
                     barStyle.setAppearanceLightNavigationBars(true);
                     // isFirstRun is set to true in a separate "MyPrefs" file on every launch.
-                    this.getSharedPreferences("MyPrefs", 0).edit().putBoolean("isFirstRun", true).apply();
+                    this.getSharedPreferences("MyPrefs", MODE_PRIVATE).edit().putBoolean("isFirstRun", true).apply();
                     final ConfigViewModel viewModel = new ViewModelProvider(this).get(ConfigViewModel.class);
                     final MutableLiveData state = viewModel.state;
                     final StartupCallback callback = new StartupCallback(this, 2, viewModel);
@@ -119,7 +119,7 @@ public final class Splash extends AppCompatActivity {
     public final Class chooseStartScreen(final SharedPreferences sp) {
         // Login is stored as the string "true", not as a boolean.
         if (Objects.equals(sp.getString("login", "false"), "true")) {
-            String s = "";
+            String lockMobile = "";
             final String mobile = sp.getString("mobile", "");
             if (mobile != null && !StringsKt.isBlank(mobile)) {
                 final String session = sp.getString("session", "");
@@ -133,14 +133,14 @@ public final class Splash extends AppCompatActivity {
                     final OkHttpClient httpClient = ExtensionsApi.httpClient;
                     if (ExtensionsApi.isExtensionsEnabled(this)) {
                         final String prefsName = AppConfig.prefsName;
-                        final SharedPreferences sp2 = this.getSharedPreferences("matka", 0);
-                        final String string = sp2.getString("mobile", "");
-                        if (string != null) {
-                            s = string;
+                        final SharedPreferences prefs = this.getSharedPreferences("matka", MODE_PRIVATE);
+                        final String storedMobile = prefs.getString("mobile", "");
+                        if (storedMobile != null) {
+                            lockMobile = storedMobile;
                         }
                         // The lock flag is stored per mobile number. For mobile "12345" the key is
                         // "app_lock_enabled_12345". A blank mobile skips the lock.
-                        if (!StringsKt.isBlank(s) && sp2.getBoolean("app_lock_enabled_".concat(s), false)) {
+                        if (!StringsKt.isBlank(lockMobile) && prefs.getBoolean("app_lock_enabled_".concat(lockMobile), false)) {
                             return PinEntry.class;
                         }
                     }

@@ -44,6 +44,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import android.view.Gravity;
 
 /**
  * Shows the wallet balance stored in preferences and loads the transaction list. requestCounter is
@@ -51,16 +52,16 @@ import kotlin.LazyKt;
  * current value.
  */
 public final class Wallet extends AppCompatActivity {
-    // Read and dropped by the listeners (left by the shrinker); the value does not matter.
+    // Read and dropped by the listeners; the value does not matter.
     public static final int defaultCode = 0;
 
     public ArrayList transactions;
     public ImageView backButton;
     public View addMoneyButton;
     public View withdrawButton;
-    public View historyButton;
-    public View profileButton;
-    public View supportButton;
+    public View playHistoryButton;
+    public View winningHistoryButton;
+    public View transactionHistoryButton;
     public latobold balanceView;
 
     // Incremented whenever pending requests are cancelled, so stale responses can be ignored
@@ -78,9 +79,9 @@ public final class Wallet extends AppCompatActivity {
         backButton = findViewById(R.id.backBtn);
         addMoneyButton = findViewById(R.id.addMoneyBtn);
         withdrawButton = findViewById(R.id.withdrawBtn);
-        historyButton = findViewById(R.id.walletHistoryBtn);
-        profileButton = findViewById(R.id.connectBankBtn);
-        supportButton = findViewById(R.id.contactSupportBtn);
+        playHistoryButton = findViewById(R.id.walletHistoryBtn);
+        winningHistoryButton = findViewById(R.id.connectBankBtn);
+        transactionHistoryButton = findViewById(R.id.contactSupportBtn);
         balanceView = findViewById(R.id.walletBalance);
 
         backButton.setOnClickListener(new WalletClickListener(this, 0));
@@ -89,7 +90,7 @@ public final class Wallet extends AppCompatActivity {
 
         // Reading AppConfig makes sure its static state is initialised
         String prefsName = AppConfig.prefsName;
-        SharedPreferences preferences = getSharedPreferences("matka", 0);
+        SharedPreferences preferences = getSharedPreferences("matka", MODE_PRIVATE);
         String balance = preferences.getString("wallet", "0");
         // A missing preference yields "0". A null result from parsing falls back to zero, so the
         // label always shows a number.
@@ -112,9 +113,9 @@ public final class Wallet extends AppCompatActivity {
         findViewById(R.id.ticketHistoryBtn).setOnClickListener(new WalletClickListener(this, 2));
         addMoneyButton.setOnClickListener(new WalletClickListener(this, 3));
         withdrawButton.setOnClickListener(new WalletClickListener(this, 4));
-        historyButton.setOnClickListener(new WalletClickListener(this, 5));
-        profileButton.setOnClickListener(new WalletClickListener(this, 6));
-        supportButton.setOnClickListener(new WalletClickListener(this, 7));
+        playHistoryButton.setOnClickListener(new WalletClickListener(this, 5));
+        winningHistoryButton.setOnClickListener(new WalletClickListener(this, 6));
+        transactionHistoryButton.setOnClickListener(new WalletClickListener(this, 7));
     }
 
     @Override
@@ -142,7 +143,7 @@ public final class Wallet extends AppCompatActivity {
         }
         // Reading AppConfig makes sure its static state is initialised
         String prefsName = AppConfig.prefsName;
-        SharedPreferences preferences = getSharedPreferences("matka", 0);
+        SharedPreferences preferences = getSharedPreferences("matka", MODE_PRIVATE);
         String mobile = preferences.getString("mobile", "");
         if (mobile == null) {
             mobile = "";
@@ -186,8 +187,8 @@ public final class Wallet extends AppCompatActivity {
         textView.setText(message);
         textView.setTextSize(14.0f);
         textView.setTextColor(Color.rgb(121, 103, 124));
-        // 17 is Gravity.CENTER. Padding is in raw pixels, not dp.
-        textView.setGravity(17);
+        // Padding is in raw pixels, not dp.
+        textView.setGravity(Gravity.CENTER);
         textView.setPadding(24, 32, 24, 32);
         textView.setBackgroundResource(R.drawable.card_bg);
         if (clickable) {
@@ -195,8 +196,8 @@ public final class Wallet extends AppCompatActivity {
             textView.setFocusable(true);
             textView.setOnClickListener(new WalletClickListener(wallet, 1));
         }
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full-width card, height fits the text.
-        linearLayout.addView(textView, new LinearLayout.LayoutParams(-1, -2));
+        // Full-width card, height fits the text.
+        linearLayout.addView(textView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 
     @Override

@@ -84,7 +84,7 @@ import java.util.Locale;
  * registers itself in onCreate, so every activity in the process goes through these callbacks.
  */
 public final class DesignApplication extends Application implements Application.ActivityLifecycleCallbacks {
-    // Read and dropped by the listeners (left by the shrinker); the value does not matter.
+    // Read and dropped by the listeners; the value does not matter.
     public static final int DEFAULT_KEY = 0;
    // Per activity: the decor view and the global layout listener attached to it
    public final LinkedHashMap activityListeners = new LinkedHashMap<>();
@@ -116,7 +116,7 @@ public final class DesignApplication extends Application implements Application.
          menuButton.setOnClickListener(new ActivityActionListener(activity, 0));
       }
 
-      SharedPreferences prefs = activity.getSharedPreferences("matka", 0);
+      SharedPreferences prefs = activity.getSharedPreferences("matka", MODE_PRIVATE);
       if (activity instanceof MainActivity) {
          setNavigationClick(activity, R.id.act_home_menu_starline, StarlineMarkets.class);
          setNavigationClick(activity, R.id.btnStarlineWinningResult, StarlineMarkets.class);
@@ -189,7 +189,7 @@ public final class DesignApplication extends Application implements Application.
 
       // This runs for every activity type. Any layout with the wallet view gets a layout listener,
       // which is recorded per activity so onActivityDestroyed can detach it.
-      TextView walletView = (TextView) activity.findViewById(R.id.WalletShowing);
+      TextView walletView = activity.findViewById(R.id.WalletShowing);
       if (walletView != null) {
          View decorView = activity.getWindow().getDecorView();
          Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
@@ -273,7 +273,7 @@ public final class DesignApplication extends Application implements Application.
 
       if (activity instanceof DepositMoney || activity instanceof PaymentReceipt) {
          AppCompatActivity baseActivity = (AppCompatActivity) activity;
-         TabLayout tabLayout = (TabLayout) baseActivity.findViewById(R.id.tab_layout);
+         TabLayout tabLayout = baseActivity.findViewById(R.id.tab_layout);
          if (tabLayout != null) {
             // Rebuild the two tabs from scratch, dropping any earlier selection listeners
             tabLayout.clearOnTabSelectedListeners();
@@ -284,9 +284,9 @@ public final class DesignApplication extends Application implements Application.
                throw new IllegalArgumentException("Tab not attached to a TabLayout");
             }
 
-            CharSequence charSequence = parent.getResources().getText(2131886248);
+            CharSequence tabTitle = parent.getResources().getText(2131886248);
 
-            tab.setText(charSequence);
+            tab.setText(tabTitle);
 
             tabLayout.addTab(tab, tabLayout.getTabCount() == 0);
             tab = tabLayout.newTab();
@@ -295,9 +295,9 @@ public final class DesignApplication extends Application implements Application.
                throw new IllegalArgumentException("Tab not attached to a TabLayout");
             }
 
-            charSequence = parent.getResources().getText(2131886258);
+            tabTitle = parent.getResources().getText(2131886258);
 
-            tab.setText(charSequence);
+            tab.setText(tabTitle);
 
             tabLayout.addTab(tab, tabLayout.getTabCount() == 0);
             // The receipt screen opens on the second tab
@@ -308,10 +308,10 @@ public final class DesignApplication extends Application implements Application.
             TabConfigurator tabConfigurator = new TabConfigurator(activity, tabLayout);
             tabLayout.addOnTabSelectedListener(tabConfigurator);
 
-            TextView walletAmount = (TextView) baseActivity.findViewById(R.id.txt_wallet_amt);
+            TextView walletAmount = baseActivity.findViewById(R.id.txt_wallet_amt);
             if (walletAmount != null) {
                // Refreshed on every resume from the cached balance, "0" when none is stored.
-               walletAmount.setText("\u20b9" + activity.getSharedPreferences("matka", 0).getString("wallet", "0"));
+               walletAmount.setText("\u20b9" + activity.getSharedPreferences("matka", MODE_PRIVATE).getString("wallet", "0"));
             }
          }
       }
@@ -320,7 +320,7 @@ public final class DesignApplication extends Application implements Application.
 
    public void onActivityStarted(Activity activity) {
       Intrinsics.checkNotNullParameter(activity, "activity");
-      ViewGroup contentRoot = (ViewGroup) activity.findViewById(android.R.id.content);
+      ViewGroup contentRoot = activity.findViewById(android.R.id.content);
       // Null when the activity has no layout set, and then nothing below runs.
       View contentView = contentRoot.getChildAt(0);
       // The tag marks views whose insets handling is already set up
