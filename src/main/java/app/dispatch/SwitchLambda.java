@@ -33,13 +33,18 @@ import app.listeners.PinEntryAuthCallback;
 import app.lock.AppConfig;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.IntProgression;
+import kotlin.Unit;
+import kotlin.Pair;
 
 
 /**
  * Dispatches on caseIndex to one of six callbacks. target is cast to a different type in each
  * case, so caseIndex and target must be passed as a matching pair.
  */
-public final class SwitchLambda implements kotlin.jvm.functions.Function2 {
+public final class SwitchLambda implements Function2 {
     public final int caseIndex;
     public final Object target;
 
@@ -60,9 +65,9 @@ public final class SwitchLambda implements kotlin.jvm.functions.Function2 {
                 String error = (String) second;
                 int defaultValue = PaymentReceipt.DEFAULT_VALUE;
                 boolean enabled = true;
-                // configFailed is true exactly when no error string was passed, even if config is
+                // configLoaded is true exactly when no error string was passed, even if config is
                 // null.
-                paymentReceipt.configFailed = error == null;
+                paymentReceipt.configLoaded = error == null;
                 // The in-app pay button is enabled only when there is no error, config is present,
                 // and both "enabled" and "configured" report true. A missing key counts as false.
                 if (error != null || config == null) {
@@ -78,9 +83,9 @@ public final class SwitchLambda implements kotlin.jvm.functions.Function2 {
                         }
                     }
                 }
-                // configLoading stores the combined enabled-and-configured result. The status text
+                // qrPaymentEnabled stores the combined enabled-and-configured result. The status text
                 // below reads it back to tell a disabled config from an unconfigured one.
-                paymentReceipt.configLoading = enabled;
+                paymentReceipt.qrPaymentEnabled = enabled;
                 ((Button) paymentReceipt.findViewById(R.id.pay_in_app)).setEnabled(enabled);
                 TextView qrStatus = (TextView) paymentReceipt.findViewById(R.id.pay_qr_status);
                 // Status messages are checked in priority order: error, then missing config, then
@@ -90,18 +95,18 @@ public final class SwitchLambda implements kotlin.jvm.functions.Function2 {
                     sb.append(error);
                     sb.append(" Tap here to retry.");
                     qrStatus.setText(sb.toString());
-                    return kotlin.Unit.INSTANCE;
+                    return Unit.INSTANCE;
                 } else if (config == null) {
                     qrStatus.setText("QR payments are currently disabled. Contact support.");
-                    return kotlin.Unit.INSTANCE;
+                    return Unit.INSTANCE;
                 } else {
                     JsonElement enabledState = config.get("enabled");
                     if (enabledState == null || !enabledState.getAsBoolean()) {
                         qrStatus.setText("QR payments are currently disabled. Contact support.");
-                        return kotlin.Unit.INSTANCE;
-                    } else if (!paymentReceipt.configLoading) {
+                        return Unit.INSTANCE;
+                    } else if (!paymentReceipt.qrPaymentEnabled) {
                         qrStatus.setText("Payment UPI is not configured. Contact support.");
-                        return kotlin.Unit.INSTANCE;
+                        return Unit.INSTANCE;
                     } else {
                         StringBuilder payeeText = new StringBuilder();
                         payeeText.append("Paying to ");
@@ -109,7 +114,7 @@ public final class SwitchLambda implements kotlin.jvm.functions.Function2 {
                         payeeText.append(" • ");
                         payeeText.append(config.get("upi").getAsString());
                         qrStatus.setText(payeeText.toString());
-                        return kotlin.Unit.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 }
             case 2:
@@ -130,9 +135,9 @@ public final class SwitchLambda implements kotlin.jvm.functions.Function2 {
                             pinEntry.finish();
                         } else {
                             SharedPreferences sharedPreferences = pinEntry.getSharedPreferences("matka", 0);
-                            String string = sharedPreferences.getString("mobile", "");
-                            if (string != null) {
-                                mobile = string;
+                            String storedMobile = sharedPreferences.getString("mobile", "");
+                            if (storedMobile != null) {
+                                mobile = storedMobile;
                             }
                             // The flag key is "app_lock_enabled_" plus the mobile. The write is
                             // skipped when StringsKt.isBlank rejects the mobile, including the empty
@@ -157,7 +162,7 @@ public final class SwitchLambda implements kotlin.jvm.functions.Function2 {
                             Intrinsics.throwUninitializedPropertyAccessException("submit");
                             throw null;
                         }
-                        submitView.setVisibility(8);
+                        submitView.setVisibility(View.GONE);
                         TextView submitLabel = pinEntry.submitButton;
                         if (submitLabel == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("submit");
@@ -184,7 +189,7 @@ public final class SwitchLambda implements kotlin.jvm.functions.Function2 {
                             // A prompt needs a non-rejected mobile whose "app_lock_enabled_" flag
                             // is true. Without a stored mobile the flag lookup is skipped.
                             if (!StringsKt.isBlank(mobile) && userPreferences.getBoolean("app_lock_enabled_" + mobile, false)) {
-                                if (BiometricManager.from(pinEntry).canAuthenticate(15) == 0) {
+                                if (BiometricManager.from(pinEntry).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) == BiometricManager.BIOMETRIC_SUCCESS) {
                                     pinEntry.biometricAttempted = true;
                                     int sdkInt = Build.VERSION.SDK_INT;
                                     Executor executor;
@@ -208,14 +213,14 @@ public final class SwitchLambda implements kotlin.jvm.functions.Function2 {
                                     if (TextUtils.isEmpty("Unlock Sample App")) {
                                         throw new IllegalArgumentException("Title must be set and non-empty.");
                                     }
-                                    boolean credentialAllowed = (15 & BiometricManager.Authenticators.DEVICE_CREDENTIAL) != 0;
+                                    boolean credentialAllowed = (BiometricManager.Authenticators.BIOMETRIC_STRONG & BiometricManager.Authenticators.DEVICE_CREDENTIAL) != 0;
                                     if (TextUtils.isEmpty("Use App PIN") && !credentialAllowed) {
                                         throw new IllegalArgumentException("Negative text must be set and non-empty.");
                                     }
                                     if (!TextUtils.isEmpty("Use App PIN") && credentialAllowed) {
                                         throw new IllegalArgumentException("Negative text must not be set if device credential authentication is allowed.");
                                     }
-                                    BiometricPrompt.PromptInfo promptInfo = new BiometricPrompt.PromptInfo.Builder().setTitle("Unlock Sample App").setNegativeButtonText("Use App PIN").setAllowedAuthenticators(15).build();
+                                    BiometricPrompt.PromptInfo promptInfo = new BiometricPrompt.PromptInfo.Builder().setTitle("Unlock Sample App").setNegativeButtonText("Use App PIN").setAllowedAuthenticators(BiometricManager.Authenticators.BIOMETRIC_STRONG).build();
                                     prompt.authenticate(promptInfo);
                                     // The prompt is stored even when the launch above was skipped
                                     // and only logged.
@@ -248,7 +253,7 @@ public final class SwitchLambda implements kotlin.jvm.functions.Function2 {
                         Intrinsics.throwUninitializedPropertyAccessException("submit");
                         throw null;
                     }
-                    retryView.setVisibility(0);
+                    retryView.setVisibility(View.VISIBLE);
                     View retryState = pinEntry.submitButton;
                     if (retryState == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("submit");
@@ -256,7 +261,7 @@ public final class SwitchLambda implements kotlin.jvm.functions.Function2 {
                     }
                     retryState.setEnabled(true);
                 }
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 PinSetup pinSetup = (PinSetup) this.target;
                 JsonObject setupConfig = (JsonObject) first;
@@ -278,7 +283,7 @@ public final class SwitchLambda implements kotlin.jvm.functions.Function2 {
                             pinSetup.finish();
                         } else {
                             pinSetup.pinEnabled = false;
-                            TextView setupMessage = pinSetup.skipView;
+                            TextView setupMessage = pinSetup.setupMessage;
                             if (setupMessage == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("message");
                                 throw null;
@@ -292,7 +297,7 @@ public final class SwitchLambda implements kotlin.jvm.functions.Function2 {
                             setupSubmit.setText((int) R.string.continue_to_app);
                         }
                     } else {
-                        TextView setupMessage = pinSetup.skipView;
+                        TextView setupMessage = pinSetup.setupMessage;
                         if (setupMessage == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("message");
                             throw null;
@@ -310,7 +315,7 @@ public final class SwitchLambda implements kotlin.jvm.functions.Function2 {
                         setupSubmit.setText((int) R.string.rv_retry);
                     }
                 }
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 // Single-character delimiter search. It returns a pair of the match index and
                 // length 1, or null when none is found from startIndex.
@@ -319,11 +324,11 @@ public final class SwitchLambda implements kotlin.jvm.functions.Function2 {
                 int startIndex = (Integer) second;
                 Intrinsics.checkNotNullParameter(input, "$this$DelimitedRangesSequence");
                 int charIndex = StringsKt.indexOfAny(input, delimiters, startIndex, false);
-                kotlin.Pair charMatch;
+                Pair charMatch;
                 if (charIndex < 0) {
                     charMatch = null;
                 } else {
-                    charMatch = new kotlin.Pair(Integer.valueOf(charIndex), Integer.valueOf(1));
+                    charMatch = new Pair(Integer.valueOf(charIndex), Integer.valueOf(1));
                 }
                 return charMatch;
             default:
@@ -363,13 +368,13 @@ public final class SwitchLambda implements kotlin.jvm.functions.Function2 {
                     }
                     // The pair is the match start and the delimiter length. For delimiter "--"
                     // found at 4 it is (4, 2).
-                    return new kotlin.Pair(Integer.valueOf(index), Integer.valueOf(delimiter.length()));
+                    return new Pair(Integer.valueOf(index), Integer.valueOf(delimiter.length()));
                 }
-                Object rangeConstant = kotlin.ranges.IntRange.Companion.getEMPTY();
+                Object rangeConstant = IntRange.Companion.getEMPTY();
                 // A negative fromIndex is clamped to 0. Positions then run from there toward
                 // range.k in steps of range.l.
                 int position = fromIndex < 0 ? 0 : fromIndex;
-                kotlin.ranges.IntProgression range = new kotlin.ranges.IntRange(position, charSequence.length());
+                IntProgression range = new IntRange(position, charSequence.length());
                 if (charSequence instanceof String) {
                     int step = range.getStep();
                     int last = range.getLast();
@@ -396,7 +401,7 @@ public final class SwitchLambda implements kotlin.jvm.functions.Function2 {
                                 }
                             }
                             if (((String) match) != null) {
-                                return new kotlin.Pair(Integer.valueOf(position), Integer.valueOf(((String) match).length()));
+                                return new Pair(Integer.valueOf(position), Integer.valueOf(((String) match).length()));
                             }
                             if (position == last) {
                                 return null;
@@ -423,7 +428,7 @@ public final class SwitchLambda implements kotlin.jvm.functions.Function2 {
                                 }
                             }
                             if (((String) match) != null) {
-                                return new kotlin.Pair(Integer.valueOf(position), Integer.valueOf(((String) match).length()));
+                                return new Pair(Integer.valueOf(position), Integer.valueOf(((String) match).length()));
                             }
                             if (position == last) {
                                 return null;

@@ -64,7 +64,7 @@ public final class LoginCallback implements ActivityResultCallback, Listener<Str
     @Override
     public void onResponse(String response) {
         Login login = this.login;
-        androidx.emoji2.text.n_2 emojiHelper = login.emojiHelper;
+        androidx.emoji2.text.n_2 emojiHelper = login.loadingDialog;
         Intrinsics.checkNotNull(emojiHelper);
         // The busy state ends and signupText is re-enabled before parsing, so every outcome below
         // leaves the screen usable again.
@@ -111,7 +111,7 @@ public final class LoginCallback implements ActivityResultCallback, Listener<Str
         } catch (JSONException e) {
             e.printStackTrace();
             this.login.showAlert("Server response invalid. Please retry or contact support.");
-            androidx.emoji2.text.n_2 emojiHelper2 = this.login.emojiHelper;
+            androidx.emoji2.text.n_2 emojiHelper2 = this.login.loadingDialog;
             Intrinsics.checkNotNull(emojiHelper2);
             emojiHelper2.A();
             TextView textView2 = this.login.signupText;
@@ -126,7 +126,7 @@ public final class LoginCallback implements ActivityResultCallback, Listener<Str
         int requestCode = Login.REQUEST_CODE;
         error.printStackTrace();
         Login login = this.login;
-        androidx.emoji2.text.n_2 emojiHelper = login.emojiHelper;
+        androidx.emoji2.text.n_2 emojiHelper = login.loadingDialog;
         Intrinsics.checkNotNull(emojiHelper);
         // Re-enabled here as well so the user can retry after a failed request.
         emojiHelper.A();

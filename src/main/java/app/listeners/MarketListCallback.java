@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 import androidx.appcompat.app.AppCompatActivity;
 import kotlin.collections.CollectionsKt;
-import app.market2.Market;
+import app.market.Market;
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;

@@ -220,10 +220,10 @@ public final class ParamsBuilder extends StringRequest {
             case 7:
                 Map paramsRedBracket = new HashMap();
                 RedBracket redBracket = (RedBracket) source;
-                String number = redBracket.extraValue;
+                String number = redBracket.numbersText;
                 Intrinsics.checkNotNull(number);
                 paramsRedBracket.put("number", number);
-                String amount = redBracket.extraCount;
+                String amount = redBracket.amountsText;
                 Intrinsics.checkNotNull(amount);
                 paramsRedBracket.put("amount", amount);
                 String market2 = redBracket.market;
@@ -240,7 +240,7 @@ public final class ParamsBuilder extends StringRequest {
                 String mobile2 = prefs4.getString("mobile", null);
                 Intrinsics.checkNotNull(mobile2);
                 paramsRedBracket.put("mobile", mobile2);
-                String extraLabel = redBracket.extraLabel;
+                String extraLabel = redBracket.sessionsText;
                 Intrinsics.checkNotNull(extraLabel);
                 paramsRedBracket.put("types", extraLabel);
                 // This second put replaces the "mobile" taken from redBracket.prefs above. The
@@ -277,17 +277,17 @@ public final class ParamsBuilder extends StringRequest {
             case 9:
                 Map paramsSingleBet = new HashMap();
                 SingleBet singleBet = (SingleBet) source;
-                String extraText1 = singleBet.extraText1;
+                String extraText1 = singleBet.numbersText;
                 Intrinsics.checkNotNull(extraText1);
                 paramsSingleBet.put("number", extraText1);
-                String extraText2 = singleBet.extraText2;
+                String extraText2 = singleBet.amountsText;
                 Intrinsics.checkNotNull(extraText2);
                 paramsSingleBet.put("amount", extraText2);
                 String market3 = singleBet.market;
                 Intrinsics.checkNotNull(market3);
                 paramsSingleBet.put("bazar", market3);
                 // String concatenation turns the number into text, e.g. 3 becomes "3".
-                paramsSingleBet.put("total", "" + singleBet.extraMode);
+                paramsSingleBet.put("total", "" + singleBet.totalAmount);
                 String game3 = singleBet.game;
                 Intrinsics.checkNotNull(game3);
                 paramsSingleBet.put("game", game3);
@@ -299,7 +299,7 @@ public final class ParamsBuilder extends StringRequest {
                 String string13 = sharedPreferences3.getString("mobile", null);
                 Intrinsics.checkNotNull(string13);
                 paramsSingleBet.put("mobile", string13);
-                String extraText3 = singleBet.extraText3;
+                String extraText3 = singleBet.sessionsText;
                 Intrinsics.checkNotNull(extraText3);
                 paramsSingleBet.put("types", extraText3);
                 if (!Intrinsics.areEqual(singleBet.timing, "")) {
@@ -332,10 +332,10 @@ public final class ParamsBuilder extends StringRequest {
                     Intrinsics.checkNotNull(timing2);
                     paramsSpDpTp.put("timing", timing2);
                 }
-                String str7 = spDpTp.pendingValue;
+                String str7 = spDpTp.numbersText;
                 Intrinsics.checkNotNull(str7);
                 paramsSpDpTp.put("number", str7);
-                String str8 = spDpTp.label;
+                String str8 = spDpTp.amountsText;
                 Intrinsics.checkNotNull(str8);
                 paramsSpDpTp.put("amount", str8);
                 String str9 = spDpTp.market;
@@ -353,7 +353,7 @@ public final class ParamsBuilder extends StringRequest {
                 String string15 = sharedPreferences4.getString("mobile", null);
                 Intrinsics.checkNotNull(string15);
                 paramsSpDpTp.put("mobile", string15);
-                String str11 = spDpTp.tag;
+                String str11 = spDpTp.sessionsText;
                 Intrinsics.checkNotNull(str11);
                 paramsSpDpTp.put("types", str11);
                 String string16 = spDpTp.getSharedPreferences("matka", 0).getString("session", null);
@@ -363,16 +363,16 @@ public final class ParamsBuilder extends StringRequest {
             case 11:
                 Map paramsSpMotor = new HashMap();
                 SpMotor spMotor = (SpMotor) source;
-                String type = spMotor.label;
+                String type = spMotor.numbersText;
                 Intrinsics.checkNotNull(type);
                 paramsSpMotor.put("number", type);
-                String number2 = spMotor.tag;
+                String number2 = spMotor.amountsText;
                 Intrinsics.checkNotNull(number2);
                 paramsSpMotor.put("amount", number2);
                 String market4 = spMotor.market;
                 Intrinsics.checkNotNull(market4);
                 paramsSpMotor.put("bazar", market4);
-                paramsSpMotor.put("total", "" + spMotor.unusedCount);
+                paramsSpMotor.put("total", "" + spMotor.betTotal);
                 String game4 = spMotor.game;
                 Intrinsics.checkNotNull(game4);
                 paramsSpMotor.put("game", game4);
@@ -384,7 +384,7 @@ public final class ParamsBuilder extends StringRequest {
                 String string17 = sharedPreferences5.getString("mobile", null);
                 Intrinsics.checkNotNull(string17);
                 paramsSpMotor.put("mobile", string17);
-                String extra = spMotor.extra;
+                String extra = spMotor.sessionsText;
                 Intrinsics.checkNotNull(extra);
                 paramsSpMotor.put("types", extra);
                 if (!Intrinsics.areEqual(spMotor.timing, "")) {
@@ -406,13 +406,13 @@ public final class ParamsBuilder extends StringRequest {
                 String string19 = transferCoin.getSharedPreferences("matka", 0).getString("session", null);
                 Intrinsics.checkNotNull(string19);
                 paramsTransfer.put("session", string19);
-                EditText editText12 = transferCoin.mobileField;
+                EditText editText12 = transferCoin.coinsField;
                 Intrinsics.checkNotNull(editText12);
                 paramsTransfer.put("amount", editText12.getText().toString());
-                EditText editText13 = transferCoin.amountField;
+                EditText editText13 = transferCoin.recipientMobileField;
                 Intrinsics.checkNotNull(editText13);
                 paramsTransfer.put("mobile", editText13.getText().toString());
-                EditText editText14 = transferCoin.noteField;
+                EditText editText14 = transferCoin.passwordField;
                 Intrinsics.checkNotNull(editText14);
                 paramsTransfer.put("password", editText14.getText().toString());
                 return paramsTransfer;

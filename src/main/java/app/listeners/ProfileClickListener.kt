@@ -35,11 +35,11 @@ class ProfileClickListener(private val profile: Profile, private val mode: Int) 
                 } else if (profile.emailView!!.getText().toString().length == 0) {
                     profile.emailView!!.setError("Enter email")
                 } else {
-                    val emojiHelper = n_2(profile)
-                    profile.emojiHelper = emojiHelper
-                    emojiHelper.N()
+                    val saveDialog = n_2(profile)
+                    profile.saveDialog = saveDialog
+                    saveDialog.N()
                     val listService = Volley.newRequestQueue(profile.getApplicationContext())
-                    val baseTitle: String = profile.BASE_TITLE
+                    val baseTitle: String = profile.updateUrl
                     val listener = ProfileUpdateHandler(profile)
                     val errorListener = ProfileUpdateHandler(profile)
                     val request: StringRequest = ParamsBuilder(profile, baseTitle, listener, errorListener, 6)

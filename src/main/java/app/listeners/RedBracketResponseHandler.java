@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 /**
  * Handles the bet request's response for RedBracket. Both the success and error paths call
- * emojiConfig.A() before anything else.
+ * loadingDialog.A() before anything else.
  */
 public final class RedBracketResponseHandler implements Listener<String>, ErrorListener {
 
@@ -33,7 +33,7 @@ public final class RedBracketResponseHandler implements Listener<String>, ErrorL
     @Override
     public void onResponse(String response) {
         Log.e("edsa", "efsdc");
-        bracket.emojiConfig.A();
+        bracket.loadingDialog.A();
         try {
             JSONObject json = new JSONObject(response);
             // On "nosession" only a toast is shown, and stored preferences are kept.
@@ -79,14 +79,14 @@ public final class RedBracketResponseHandler implements Listener<String>, ErrorL
             Toast.makeText(bracket.getApplicationContext(), json.getString("msg"), Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
             e.printStackTrace();
-            bracket.emojiConfig.A();
+            bracket.loadingDialog.A();
         }
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
-        bracket.emojiConfig.A();
+        bracket.loadingDialog.A();
         Toast.makeText(bracket, "Check your internet connection", Toast.LENGTH_SHORT).show();
     }
 }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import kotlin.collections.CollectionsKt;
-import app.market2.MarketRow;
+import app.market.MarketRow;
 
 import com.rallanix.gamatkafff.Activity.ChartMenu;
 import com.rallanix.gamatkafff.Activity.MainActivity;

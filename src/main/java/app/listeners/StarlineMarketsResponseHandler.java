@@ -3,7 +3,7 @@ package app.listeners;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.rallanix.gamatkafff.Activity.StarlineMarkets;
-import app.market2.MarketRow;
+import app.market.MarketRow;
 
 import java.util.ArrayList;
 

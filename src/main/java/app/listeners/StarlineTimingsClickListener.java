@@ -10,7 +10,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import kotlin.collections.CollectionsKt;
 import app.lock.AppConfig;
-import app.market2.Slot;
+import app.market.Slot;
 
 import com.rallanix.gamatkafff.Activity.Charts;
 import com.rallanix.gamatkafff.Activity.Notice;

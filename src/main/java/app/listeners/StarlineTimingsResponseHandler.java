@@ -3,7 +3,7 @@ package app.listeners;
 import app.startup.StartupCallback;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
-import app.market2.Slot;
+import app.market.Slot;
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;

@@ -23,8 +23,8 @@ public final class TransferCallback implements Response.Listener<String>, Respon
     @Override
     public final void onResponse(String response) {
         TransferCoin transferCoin = this.transferCoin;
-        if (transferCoin.emojiHelper != null) {
-            transferCoin.emojiHelper.A();
+        if (transferCoin.loadingDialog != null) {
+            transferCoin.loadingDialog.A();
         }
         if (transferCoin.isFinishing() || transferCoin.isDestroyed()) {
             return;
@@ -55,8 +55,8 @@ public final class TransferCallback implements Response.Listener<String>, Respon
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        if (this.transferCoin.emojiHelper != null) {
-            this.transferCoin.emojiHelper.A();
+        if (this.transferCoin.loadingDialog != null) {
+            this.transferCoin.loadingDialog.A();
         }
         Toast.makeText(this.transferCoin, "Check your internet connection", 0).show();
     }

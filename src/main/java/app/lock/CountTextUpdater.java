@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rallanix.gamatkafff.Utils.DesignApplication;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.rallanix.gamatkafff.R;
 
 /**
  * Keeps a count label equal to the list's item count after every layout pass.
@@ -24,9 +25,9 @@ public final class CountTextUpdater implements ViewTreeObserver.OnGlobalLayoutLi
 
     @Override
     public final void onGlobalLayout() {
-        int nonce = DesignApplication.DEFAULT_KEY;
+        int defaultKey = DesignApplication.DEFAULT_KEY;
         RecyclerView.Adapter adapter = null;
-        RecyclerView rv = (RecyclerView) activity.findViewById(2131362334);
+        RecyclerView rv = (RecyclerView) activity.findViewById(R.id.list);
         if (rv != null) {
             adapter = rv.getAdapter();
         }

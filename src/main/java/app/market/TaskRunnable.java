@@ -12,6 +12,8 @@ import com.rallanix.gamatkafff.Activity.Login;
 import app.listeners.ToastRunnable;
 
 import java.io.OutputStream;
+import kotlin.io.CloseableKt;
+import okhttp3.Call;
 
 /** Runs one of several tasks, chosen by kind. */
 public final class TaskRunnable implements Runnable {
@@ -38,13 +40,13 @@ public final class TaskRunnable implements Runnable {
   public final void run() {
     switch (this.kind) {
       case 0: {
-        okhttp3.Call call = (okhttp3.Call) this.first;
+        Call call = (Call) this.first;
         SharedPreferences prefs = (SharedPreferences) this.second;
         Context appContext = (Context) this.third;
         // Only when the call was not cancelled are all preferences cleared and Login started.
         if (!call.isCanceled()) {
           prefs.edit().clear().apply();
-          appContext.startActivity(new Intent(appContext, Login.class).addFlags(268468224));
+          appContext.startActivity(new Intent(appContext, Login.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         }
         break;
       }
@@ -52,7 +54,7 @@ public final class TaskRunnable implements Runnable {
         ImagePreview activity = (ImagePreview) this.first;
         Uri uri = (Uri) this.second;
         Bitmap bitmap = (Bitmap) this.third;
-        int Default = ImagePreview.defaultCode;
+        int defaultCode = ImagePreview.defaultCode;
         boolean saved;
         try {
           OutputStream out = activity.getContentResolver().openOutputStream(uri);
@@ -68,7 +70,7 @@ public final class TaskRunnable implements Runnable {
                 // into saved = false.
                 throw t;
             } finally {
-              kotlin.io.CloseableKt.closeFinally(out, failure);
+              CloseableKt.closeFinally(out, failure);
             }
           } else {
             saved = false;

@@ -43,8 +43,12 @@ import app.market.Ready;
 import app.market.SettingsResult;
 import app.update.AppRelease;
 import app.update.UpdateChecker;
+import androidx.core.content.pm.PackageInfoCompat;
 import androidx.appcompat.app.AlertDialog;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.tasks.Task;
+import kotlin.Unit;
+import kotlin.Pair;
 
 /**
  * Callback whose behaviour is selected by {@code caseIndex}: formatting a
@@ -76,13 +80,13 @@ public final class StartupCallback implements Function1 {
         // Any throwable, including the checked one from getPackageInfo, is rethrown unchanged
         // through sneakyThrow.
         try {
-            kotlin.Unit unit = kotlin.Unit.INSTANCE;
+            Unit unit = Unit.INSTANCE;
             switch (caseIndex) {
                 case 1: { // "label: value" line for a market
                     Context context = (DelhiJodiMarkets) receiver;
                     JSONObject json = (JSONObject) payload;
-                    kotlin.Pair entry = (kotlin.Pair) value;
-                    // entry.j is read as a string resource id and entry.k as the JSON key; a
+                    Pair entry = (Pair) value;
+                    // The first is read as a string resource id and the second as the JSON key; a
                     // missing key shows an em dash.
                     return context.getString(((Number) entry.getFirst()).intValue()) + ": " + json.optString((String) entry.getSecond(), "\u2014");
                 }
@@ -96,8 +100,8 @@ public final class StartupCallback implements Function1 {
                         SharedPreferences.Editor editor = preferences.edit();
                         for (ConfigEntry remoteConfig : (List<ConfigEntry>) ((Ready) result).entries) {
                             String key = remoteConfig.getKey();
-                            // An entry is skipped when its key is null, when R returns true for
-                            // it, or when its data is null, so the stored value for that key is
+                            // An entry is skipped when its key is null, when it is blank, or
+                            // when its data is null, so the stored value for that key is
                             // left unchanged.
                             if (key != null && !StringsKt.isBlank(key) && remoteConfig.getData() != null) {
                                 editor.putString(remoteConfig.getKey(), remoteConfig.getData());
@@ -133,7 +137,7 @@ public final class StartupCallback implements Function1 {
                                 } else {
                                     PackageInfo pInfo = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
                                     long currentVersionCode = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
-                                            ? androidx.core.content.pm.PackageInfoCompat.getLongVersionCode(pInfo)
+                                            ? PackageInfoCompat.getLongVersionCode(pInfo)
                                             : pInfo.versionCode;
                                     String minStr = preferences.getString("minimum_version_code", "0");
                                     // A missing or unparsable value becomes 0, which a
@@ -177,8 +181,8 @@ public final class StartupCallback implements Function1 {
                                                 if (window != null) {
                                                     window.setBackgroundDrawableResource(android.R.color.transparent);
                                                     // The dialog is 90% of the screen width, so 1080 px
-                                                    // gives 972 px; -2 is wrap_content height.
-                                                    window.setLayout((int) (activity.getResources().getDisplayMetrics().widthPixels * 0.9f), -2);
+                                                    // gives 972 px; the height wraps the content.
+                                                    window.setLayout((int) (activity.getResources().getDisplayMetrics().widthPixels * 0.9f), ViewGroup.LayoutParams.WRAP_CONTENT);
                                                 }
                                                 // Navigation waits until the dialog is resolved.
                                                 blocking = true;
@@ -197,7 +201,7 @@ public final class StartupCallback implements Function1 {
                                     // whose marker was never written is tried again on the next
                                     // start.
                                     if (preferences.getString(topic, null) == null) {
-                                        com.google.android.gms.tasks.Task subscribeTask = FirebaseMessaging.getInstance().subscribeToTopic(topic);
+                                        Task subscribeTask = FirebaseMessaging.getInstance().subscribeToTopic(topic);
                                         StartupCallback onSubscribed = new StartupCallback(preferences, 3, topic);
                                         // On completion this runs case 3 for the topic, which
                                         // writes the subscription marker.
@@ -239,7 +243,7 @@ public final class StartupCallback implements Function1 {
                 default: { // "label: value" line for a starline entry
                     Context context = (StarlineTimings) receiver;
                     JSONObject json = (JSONObject) payload;
-                    kotlin.Pair entry = (kotlin.Pair) value;
+                    Pair entry = (Pair) value;
                     return context.getString(((Number) entry.getFirst()).intValue()) + ": " + json.optString((String) entry.getSecond(), "\u2014");
                 }
             }

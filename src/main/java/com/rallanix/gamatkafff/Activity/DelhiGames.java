@@ -12,6 +12,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.ArrayList;
 
 import app.listeners.DelhiGamesClickListener;
+import com.rallanix.gamatkafff.R;
+import android.graphics.Typeface;
+import android.text.Spanned;
 
 /**
  * Shows one market's title, opening and timing from intent extras and wires its option buttons.
@@ -29,8 +32,8 @@ public final class DelhiGames extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2131558436);
-        backButton = (ImageView) findViewById(2131361889);
-        titleText = (TextView) findViewById(2131362767);
+        backButton = findViewById(R.id.nav_back);
+        titleText = findViewById(R.id.tv_title);
         primaryOption = findViewById(2131362489);
         secondaryOption = findViewById(2131362117);
         ((TextView) findViewById(2131362574)).setText(2131886642);
@@ -58,11 +61,11 @@ public final class DelhiGames extends AppCompatActivity {
         String openingText = opening == null ? "\u2014" : opening;
         String timing = getIntent().getStringExtra("timing");
         String timingText = getString(2131886670, openingText, timing != null ? timing : "\u2014");
-        TextView infoText = (TextView) findViewById(2131362575);
+        TextView infoText = findViewById(R.id.delhi_info);
         SpannableString spannable = new SpannableString(heading + "\n" + timingText);
-        // Bold spans only the heading, not the newline. Flag 33 stops it growing when text is
+        // Bold spans only the heading, not the newline. The exclusive flag stops it growing when text is
         // inserted at either edge.
-        spannable.setSpan(new StyleSpan(1), 0, heading.length(), 33);
+        spannable.setSpan(new StyleSpan(Typeface.BOLD), 0, heading.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         infoText.setText(spannable);
         findViewById(2131362573).setOnClickListener(new DelhiGamesClickListener(this, 0));
         backButton.setOnClickListener(new DelhiGamesClickListener(this, 1));

@@ -29,12 +29,14 @@ import java.util.Locale;
 import app.listeners.SpDpTpClickListener;
 import app.listeners.SpDpTpAmountWatcher;
 
-import app.market2.GenericAdapter;
+import app.market.GenericAdapter;
 
 import app.lock.AppConfig;
 import app.lock.GameScreenHelper;
 
 import kotlin.text.StringsKt;
+import kotlin.ranges.IntRange;
+import com.rallanix.gamatkafff.R;
 
 /**
  * Betting screen for single, double and triple patti numbers. betMode 0, 1 and 2 select the
@@ -48,7 +50,7 @@ public final class SpDpTp extends AppCompatActivity {
     public String game;
     public String market;
     public String heading;
-    public n_2 marketData;
+    public n_2 unusedDialog;
     public LinearLayout resultLayout;
     public RecyclerView resultList;
     public EditText totalField;
@@ -68,9 +70,9 @@ public final class SpDpTp extends AppCompatActivity {
     public int amountTotal;
     // What the bet request sends (ParamsBuilder kind 10): numbers, amounts and sessions joined
     // with commas.
-    public String pendingValue, label, tag;
+    public String numbersText, amountsText, sessionsText;
     // The loading dialog of a bet request.
-    public n_2 gameBadge;
+    public n_2 loadingDialog;
     // Open (0) or close (1) side picked on the screen; UiCallbackAction kind 7 sets it.
     public int pendingIndex;
     
@@ -122,7 +124,7 @@ public final class SpDpTp extends AppCompatActivity {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        this.resultLayout.setVisibility(this.thirdList.isEmpty() ? 8 : 0);
+        this.resultLayout.setVisibility(this.thirdList.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -141,8 +143,8 @@ public final class SpDpTp extends AppCompatActivity {
                 adapter.notifyDataSetChanged();
             }
             final View resultLayout = spDpTp.resultLayout;
-            // 8 is View.GONE, so the hidden block takes no space.
-            resultLayout.setVisibility(8);
+            // GONE, so the hidden block takes no space.
+            resultLayout.setVisibility(View.GONE);
             spDpTp.selectedCount = 0;
             final TextView totalField = spDpTp.totalField;
             totalField.setText((CharSequence)"0");
@@ -176,9 +178,9 @@ public final class SpDpTp extends AppCompatActivity {
         this.titleView = (TextView)this.findViewById(2131362767);
         this.walletView = (TextView)this.findViewById(2131361891);
         final TextView marketText = (TextView)this.findViewById(2131362767);
-        final TextView gameText = (TextView)this.findViewById(2131362272);
-        final TextView tvAvailableBalance = (TextView)this.findViewById(2131361938);
-        final LinearLayout tabsContainer = (LinearLayout)this.findViewById(2131362792);
+        final TextView sideLeftText = (TextView)this.findViewById(2131362272);
+        final TextView sideRightText = (TextView)this.findViewById(2131361938);
+        final LinearLayout timingLayout = (LinearLayout)this.findViewById(2131362792);
         this.resultLayout = (LinearLayout)this.findViewById(2131361990);
         final View resultDate = this.findViewById(2131361962);
         ((TextView)resultDate).setText((CharSequence)new SimpleDateFormat("MMM, d\nyyyy", Locale.getDefault()).format(new Date()));
@@ -199,7 +201,7 @@ public final class SpDpTp extends AppCompatActivity {
         if (this.getIntent().hasExtra("timing")) {
             this.timing = this.getIntent().getStringExtra("timing");
         }
-        final SharedPreferences sharedPreferences = this.getSharedPreferences("matka", 0);
+        final SharedPreferences sharedPreferences = this.getSharedPreferences("matka", MODE_PRIVATE);
         this.prefs = sharedPreferences;
         this.game = this.getIntent().getStringExtra("game");
         this.market = this.getIntent().getStringExtra("market");
@@ -443,10 +445,10 @@ public final class SpDpTp extends AppCompatActivity {
         // Locale.ROOT keeps the case mapping from depending on the device language.
         final String marketName = StringsKt.replace(market, "_", "", false);
         final Locale root = Locale.ROOT;
-        final String upperCase = marketName.toUpperCase(root);
+        final String marketTitle = marketName.toUpperCase(root);
         final String game = this.game;
-        final String upperCase2 = game.toUpperCase(root);
-        titleView.setText((CharSequence)(upperCase + ", " + upperCase2));
+        final String gameTitle = game.toUpperCase(root);
+        titleView.setText((CharSequence)(marketTitle + ", " + gameTitle));
         GameScreenHelper.setupSideButtons(this, new UiCallbackAction(this, 7));
         final latobold singleTab = this.singleTab;
         singleTab.setOnClickListener((View.OnClickListener)new SpDpTpClickListener(this, 0));
@@ -483,7 +485,7 @@ public final class SpDpTp extends AppCompatActivity {
     public final void onResume() {
         final TextView walletView = this.walletView;
         final String prefsName = AppConfig.prefsName;
-        walletView.setText((CharSequence)this.getSharedPreferences("matka", 0).getString("wallet", "0"));
+        walletView.setText((CharSequence)this.getSharedPreferences("matka", MODE_PRIVATE).getString("wallet", "0"));
         super.onResume();
     }
     
@@ -512,7 +514,7 @@ public final class SpDpTp extends AppCompatActivity {
         betNumbers.clear();
         final ArrayList betTypes = this.betTypes;
         betTypes.clear();
-        final kotlin.ranges.IntRange range = new kotlin.ranges.IntRange(0, 9);
+        final IntRange range = new IntRange(0, 9);
         if (digit != null) {
             final int value = digit;
             // A negative value leaves both lists empty.
@@ -565,6 +567,6 @@ public final class SpDpTp extends AppCompatActivity {
         adapter.items = betNumbers;
         gridList2.setAdapter(adapter);
         // The empty view is visible (0) only when nothing matched. Otherwise 8 hides it.
-        this.findViewById(2131361906).setVisibility(!betNumbers.isEmpty() ? 8 : 0);
+        this.findViewById(R.id.grid_empty).setVisibility(!betNumbers.isEmpty() ? View.GONE : View.VISIBLE);
     }
 }

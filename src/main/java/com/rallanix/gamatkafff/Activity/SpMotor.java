@@ -44,7 +44,7 @@ public final class SpMotor extends AppCompatActivity {
     public String game;
     public String market;
     public String heading;
-    public n_2 emojiText;
+    public n_2 loadingDialog;
     public LinearLayout digitsLayout;
     public LinearLayout footerLayout;
     public RecyclerView resultList;
@@ -60,8 +60,8 @@ public final class SpMotor extends AppCompatActivity {
     public String selectedDigits;
     // What the bet request sends (ParamsBuilder kind 11): numbers, amounts and sessions joined
     // with commas, and their total.
-    public String label, tag, extra;
-    public int unusedCount;
+    public String numbersText, amountsText, sessionsText;
+    public int betTotal;
     // Open (0) or close (1) side picked on the screen; UiCallbackAction kind 8 sets it.
     public int selectedValue;
     
@@ -69,18 +69,18 @@ public final class SpMotor extends AppCompatActivity {
     public EditText secondInput;
     public latobold submitButton;
     public ArrayList initialList;
-    public final ArrayList cachedList1;
-    public final ArrayList cachedList2;
-    public final ArrayList cachedList3;
+    public final ArrayList betNumbers;
+    public final ArrayList betAmounts;
+    public final ArrayList betSessions;
     public latobold confirmButton;
     
     public SpMotor() {
         new ArrayList();
         this.selectedDigits = "";
         this.initialList = new ArrayList();
-        this.cachedList1 = new ArrayList();
-        this.cachedList2 = new ArrayList();
-        this.cachedList3 = new ArrayList();
+        this.betNumbers = new ArrayList();
+        this.betAmounts = new ArrayList();
+        this.betSessions = new ArrayList();
     }
     
     @Override
@@ -99,15 +99,15 @@ public final class SpMotor extends AppCompatActivity {
         this.titleView = (TextView)this.findViewById(2131362767);
         this.walletView = (TextView)this.findViewById(2131361891);
         final TextView marketText = (TextView)this.findViewById(2131362767);
-        final TextView gameText = (TextView)this.findViewById(2131362272);
-        final TextView tvAvailableBalance = (TextView)this.findViewById(2131361938);
+        final TextView sideLeftText = (TextView)this.findViewById(2131362272);
+        final TextView sideRightText = (TextView)this.findViewById(2131361938);
         this.digitsLayout = (LinearLayout)this.findViewById(2131362792);
         this.footerLayout = (LinearLayout)this.findViewById(2131361990);
-        final View resultDate = this.findViewById(2131361962);
-        final TextView tvDate = (TextView)resultDate;
-        final String sdf = "MMM, d\nyyyy";
+        final View dateView = this.findViewById(2131361962);
+        final TextView tvDate = (TextView)dateView;
+        final String datePattern = "MMM, d\nyyyy";
         final Locale locale = Locale.getDefault();
-        final SimpleDateFormat dateFormat = new SimpleDateFormat(sdf, locale);
+        final SimpleDateFormat dateFormat = new SimpleDateFormat(datePattern, locale);
         tvDate.setText((CharSequence)dateFormat.format(new Date()));
         View view = this.backButton;
         view.setOnClickListener((View.OnClickListener)new SpMotorClickListener(this, 2));
@@ -118,9 +118,9 @@ public final class SpMotor extends AppCompatActivity {
             // When a timing extra is present, the digits row is hidden (GONE) as well as the
             // timing being stored.
             final LinearLayout llDigitsRoot = this.digitsLayout;
-            llDigitsRoot.setVisibility(8);
+            llDigitsRoot.setVisibility(View.GONE);
         }
-        final SharedPreferences sharedPreferences = this.getSharedPreferences("matka", 0);
+        final SharedPreferences sharedPreferences = this.getSharedPreferences("matka", MODE_PRIVATE);
         this.prefs = sharedPreferences;
         this.game = this.getIntent().getStringExtra("game");
         this.market = this.getIntent().getStringExtra("market");
@@ -131,10 +131,10 @@ public final class SpMotor extends AppCompatActivity {
         final String market = this.market;
         final String marketName = StringsKt.replace(market, "_", "", false);
         final Locale root = Locale.ROOT;
-        final String upperCase = marketName.toUpperCase(root);
+        final String marketTitle = marketName.toUpperCase(root);
         final String game = this.game;
-        final String upperCase2 = game.toUpperCase(root);
-        titleView.setText((CharSequence)(upperCase + ", " + upperCase2));
+        final String gameTitle = game.toUpperCase(root);
+        titleView.setText((CharSequence)(marketTitle + ", " + gameTitle));
         GameScreenHelper.setupSideButtons(this, new UiCallbackAction(this, 8));
         final latobold submitButton = this.submitButton;
         submitButton.setOnClickListener((View.OnClickListener)new SpMotorClickListener(this, 0));
@@ -156,7 +156,7 @@ public final class SpMotor extends AppCompatActivity {
         final String prefsName = AppConfig.prefsName;
         // The wallet is read again on every resume, so changes made on other screens show up. A
         // missing value shows "0".
-        walletView.setText((CharSequence)this.getSharedPreferences("matka", 0).getString("wallet", "0"));
+        walletView.setText((CharSequence)this.getSharedPreferences("matka", MODE_PRIVATE).getString("wallet", "0"));
         super.onResume();
     }
 }

@@ -25,7 +25,7 @@ import app.listeners.StarlineMarketsClickListener;
 import app.listeners.StarlineMarketsResponseHandler;
 import app.listeners.MobileSessionRequest;
 
-import app.market2.MarketListAdapter;
+import app.market.MarketListAdapter;
 
 import app.lock.AppConfig;
 
@@ -38,7 +38,7 @@ import kotlin.LazyKt;
  * Lists Starline markets from market_list_starline.php and reloads them on every resume.
  */
 public final class StarlineMarkets extends AppCompatActivity {
-    // Read and dropped by the listeners (left by the shrinker); the value does not matter.
+    // Read and dropped by the listeners; the value does not matter.
     public static final int DEFAULT_STATE = 0;
     public final Lazy loader;
     public List markets;
@@ -87,19 +87,19 @@ public final class StarlineMarkets extends AppCompatActivity {
         // loadMarkets returns early while loading is true, so a finished request must clear the
         // flag here before another load can start.
         this.loading = false;
-        this.findViewById(R.id.markets_progress).setVisibility(8);
-        TextView sessionExpiredText = this.findViewById(R.id.markets_error);
-        // A null message hides the error text. 8 is View.GONE and 0 is View.VISIBLE.
-        sessionExpiredText.setVisibility(message == null ? 8 : 0);
+        this.findViewById(R.id.markets_progress).setVisibility(View.GONE);
+        TextView messageText = this.findViewById(R.id.markets_error);
+        // A null message hides the error text.
+        messageText.setVisibility(message == null ? View.GONE : View.VISIBLE);
         if (message != null) {
-            sessionExpiredText.setText(message.intValue());
+            messageText.setText(message.intValue());
         }
-        View sessionExpiredButton = this.findViewById(R.id.markets_retry);
+        View retryButton = this.findViewById(R.id.markets_retry);
 
         // Retry is shown only for no_internet. session_expired and other messages leave it hidden.
-        int n = message != null && message == R.string.no_internet ? 0 : 8;
+        int retryVisibility = message != null && message == R.string.no_internet ? View.VISIBLE : View.GONE;
 
-        sessionExpiredButton.setVisibility(n);
+        retryButton.setVisibility(retryVisibility);
     }
 
     //creates starline list request
@@ -109,7 +109,7 @@ public final class StarlineMarkets extends AppCompatActivity {
             return;
         }
         String endpoint = AppConfig.domain;
-        SharedPreferences preferences = this.getSharedPreferences("matka", 0);
+        SharedPreferences preferences = this.getSharedPreferences("matka", MODE_PRIVATE);
         String mobile = preferences.getString("mobile", "");
         // Turning null into "" lets one length check cover both missing and blank values.
         if (mobile == null) {
@@ -130,9 +130,9 @@ public final class StarlineMarkets extends AppCompatActivity {
         // The flag is set before the request is queued. The progress view is shown and any old
         // error or retry view is hidden.
         this.loading = true;
-        this.findViewById(R.id.markets_progress).setVisibility(0);
-        this.findViewById(R.id.markets_error).setVisibility(8);
-        this.findViewById(R.id.markets_retry).setVisibility(8);
+        this.findViewById(R.id.markets_progress).setVisibility(View.VISIBLE);
+        this.findViewById(R.id.markets_error).setVisibility(View.GONE);
+        this.findViewById(R.id.markets_retry).setVisibility(View.GONE);
         String url = AppConfig.baseUrl + "market_list_starline.php";
         StarlineMarketsResponseHandler resp = new StarlineMarketsResponseHandler(this);
         StarlineMarketsResponseHandler errorListener = new StarlineMarketsResponseHandler(this);

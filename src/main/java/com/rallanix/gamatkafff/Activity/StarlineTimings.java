@@ -28,7 +28,7 @@ import app.listeners.StarlineTimingsClickListener;
 import app.listeners.StarlineTimingsResponseHandler;
 import app.listeners.PasswordOrTimingsRequest;
 
-import app.market2.MarketAdapter;
+import app.market.MarketAdapter;
 
 import app.lock.AppConfig;
 
@@ -44,7 +44,7 @@ import kotlin.LazyKt;
  * through onSaveInstanceState.
  */
 public final class StarlineTimings extends AppCompatActivity {
-    // Read and dropped by the listeners (left by the shrinker); the value does not matter.
+    // Read and dropped by the listeners; the value does not matter.
     public static final int DEFAULT_STATE = 0;
     public final TimeZone zone;
     public final Calendar day;
@@ -133,10 +133,10 @@ public final class StarlineTimings extends AppCompatActivity {
     }
 
     public final void showError(Integer message) {
-        this.findViewById(R.id.timings_progress).setVisibility(8);
+        this.findViewById(R.id.timings_progress).setVisibility(View.GONE);
 
         TextView errorTextView = this.findViewById(R.id.timings_error);
-        errorTextView.setVisibility(message == null ? 8 : 0);
+        errorTextView.setVisibility(message == null ? View.GONE : View.VISIBLE);
 
         if (message != null) {
             errorTextView.setText(message.intValue());
@@ -144,7 +144,7 @@ public final class StarlineTimings extends AppCompatActivity {
 
         View retryButton = this.findViewById(R.id.timings_retry);
         // Retry is shown only for no_internet.
-        retryButton.setVisibility((message != null && message == R.string.no_internet) ? 0 : 8);
+        retryButton.setVisibility((message != null && message == R.string.no_internet) ? View.VISIBLE : View.GONE);
     }
 
     // formats the selected day in IST
@@ -173,7 +173,7 @@ public final class StarlineTimings extends AppCompatActivity {
         // The selection is reset because the list it referred to is gone.
         this.selectedTime = "";
         String apiBase = AppConfig.domain;
-        SharedPreferences sharedPref = this.getSharedPreferences("matka", 0);
+        SharedPreferences sharedPref = this.getSharedPreferences("matka", MODE_PRIVATE);
         String mobileNumber = sharedPref.getString("mobile", "");
         if (mobileNumber == null) {
             mobileNumber = "";
@@ -190,9 +190,9 @@ public final class StarlineTimings extends AppCompatActivity {
         } else if (StringsKt.isBlank(marketName)) {
             this.showError(R.string.select_market);
         } else {
-            this.findViewById(R.id.timings_progress).setVisibility(0);
-            this.findViewById(R.id.timings_error).setVisibility(8);
-            this.findViewById(R.id.timings_retry).setVisibility(8);
+            this.findViewById(R.id.timings_progress).setVisibility(View.VISIBLE);
+            this.findViewById(R.id.timings_error).setVisibility(View.GONE);
+            this.findViewById(R.id.timings_retry).setVisibility(View.GONE);
             // The request date and the displayed label both come from the same day, so they always
             // name the same IST date.
             String timingDate = formatDate("yyyy-MM-dd");

@@ -36,7 +36,7 @@ import app.listeners.GenericClickListener;
 import app.listeners.MarketListCallback;
 import app.listeners.BalanceResponseHandler;
 
-import app.market2.GenericAdapter;
+import app.market.GenericAdapter;
 
 import app.lock.AppConfig;
 
@@ -52,7 +52,7 @@ import kotlin.LazyKt;
  * "withdrawals" fixes the category and hides the tab row.
  */
 public class TransactionHistory extends AppCompatActivity {
-    // Read and dropped by the listeners (left by the shrinker); the value does not matter.
+    // Read and dropped by the listeners; the value does not matter.
     public static final int DEFAULT_STATE = 0;
     public final Lazy loader;
     public String category = "all";
@@ -123,7 +123,7 @@ public class TransactionHistory extends AppCompatActivity {
         if (showCategory != null) {
             // With a fixed category the tabs are hidden. The headline reads deposits for
             // "deposits" and withdrawals for any other value.
-            this.findViewById(R.id.tab_row).setVisibility(8);
+            this.findViewById(R.id.tab_row).setVisibility(View.GONE);
             ((TextView) this.findViewById(R.id.wallet_headline)).setText(showCategory.equals("deposits") ? R.string.deposits
                     : R.string.withdrawals);
             ((TextView) this.findViewById(R.id.wallet_prefix)).setText(showCategory.equals("deposits") ?
@@ -168,23 +168,23 @@ public class TransactionHistory extends AppCompatActivity {
         this.adapter.submitList(CollectionsKt.emptyList());
         ((TextView) this.findViewById(R.id.summary)).setText("—");
         ((TextView) this.findViewById(R.id.wallet_balance)).setText("");
-        this.findViewById(R.id.latest_row).setVisibility(8);
+        this.findViewById(R.id.latest_row).setVisibility(View.GONE);
         this.showError(R.string.session_expired);
     }
 
     //method for handling an error state in a transaction history UI.
     public final void showError(Integer message) {
-        this.findViewById(R.id.history_progress).setVisibility(8);
-        TextView sessionExprTextView = this.findViewById(R.id.history_error);
-        sessionExprTextView.setVisibility(message == null ? 8 : 0);
+        this.findViewById(R.id.history_progress).setVisibility(View.GONE);
+        TextView messageText = this.findViewById(R.id.history_error);
+        messageText.setVisibility(message == null ? View.GONE : View.VISIBLE);
         if (message != null) {
-            sessionExprTextView.setText(message.intValue());
+            messageText.setText(message.intValue());
         }
         View retryButton = this.findViewById(R.id.history_retry);
 
         // Here retry appears only for something_went_wrong, whereas the Starline screens tie it to
         // no_internet.
-        int retryVisibility = (message != null && message == R.string.something_went_wrong) ? 0 : 8;
+        int retryVisibility = (message != null && message == R.string.something_went_wrong) ? View.VISIBLE : View.GONE;
 
         retryButton.setVisibility(retryVisibility);
     }
@@ -214,12 +214,12 @@ public class TransactionHistory extends AppCompatActivity {
         // category keeps the old rows until the response arrives.
         if (!Intrinsics.areEqual(this.lastCategory, this.category)) {
             this.adapter.submitList(CollectionsKt.emptyList());
-            this.findViewById(R.id.recycler_view).setVisibility(8);
-            this.findViewById(R.id.latest_row).setVisibility(8);
+            this.findViewById(R.id.recycler_view).setVisibility(View.GONE);
+            this.findViewById(R.id.latest_row).setVisibility(View.GONE);
             ((TextView) this.findViewById(R.id.wallet_balance)).setText("");
         }
         String apiBaseUrl = AppConfig.domain;
-        SharedPreferences preferences = this.getSharedPreferences("matka", 0);
+        SharedPreferences preferences = this.getSharedPreferences("matka", MODE_PRIVATE);
         String userMobileNumber = preferences.getString("mobile", "");
         if (userMobileNumber == null) {
             userMobileNumber = "";
@@ -235,9 +235,9 @@ public class TransactionHistory extends AppCompatActivity {
             return;
         }
 
-        this.findViewById(R.id.history_progress).setVisibility(0);
-        this.findViewById(R.id.history_error).setVisibility(8);
-        this.findViewById(R.id.history_retry).setVisibility(8);
+        this.findViewById(R.id.history_progress).setVisibility(View.VISIBLE);
+        this.findViewById(R.id.history_error).setVisibility(View.GONE);
+        this.findViewById(R.id.history_retry).setVisibility(View.GONE);
 
         String category = this.category;
         String url = AppConfig.baseUrl + "transaction_history.php";

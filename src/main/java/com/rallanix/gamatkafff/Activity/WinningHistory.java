@@ -42,13 +42,14 @@ import app.listeners.WinningHistoryClickListener;
 import kotlin.collections.MapsKt;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import android.view.View;
 
 /**
  * Lists ledger entries for a date range and one category tab. Dates are shown and sent in
  * Asia/Kolkata time whatever the device zone.
  */
 public final class WinningHistory extends AppCompatActivity {
-    // Read and dropped by the listeners (left by the shrinker); the value does not matter.
+    // Read and dropped by the listeners; the value does not matter.
     public static final int defaultCode = 0;
     public int requestCounter;
     public final TimeZone indiaTimeZone = TimeZone.getTimeZone("Asia/Kolkata");
@@ -130,21 +131,21 @@ public final class WinningHistory extends AppCompatActivity {
      * VISIBLE and 8 is GONE.
      */
     public final void showEmptyState(Integer resId) {
-        findViewById(R.id.progressBar).setVisibility(8);
-        TextView emptyText = (TextView) findViewById(R.id.emptyText);
-        emptyText.setVisibility(resId != null ? 0 : 8);
+        findViewById(R.id.progressBar).setVisibility(View.GONE);
+        TextView emptyText = findViewById(R.id.emptyText);
+        emptyText.setVisibility(resId != null ? View.VISIBLE : View.GONE);
         if (resId != null) {
             int number = resId.intValue();
             emptyText.setText(number);
         }
-        findViewById(R.id.clearDatesBtn).setVisibility((resId != null && resId.intValue() == R.string.date_range_too_long) ? 0 : 8);
+        findViewById(R.id.clearDatesBtn).setVisibility((resId != null && resId.intValue() == R.string.date_range_too_long) ? View.VISIBLE : View.GONE);
     }
 
     public final String formatDate(String pattern, Calendar calendar) {
-        String str = pattern;
+        String datePattern = pattern;
         // Locale.ENGLISH keeps month names and digits Latin on any device locale, which matters
         // for the "yyyy-MM-dd" values sent to the server.
-        DateFormat dateFormat = new SimpleDateFormat(str, Locale.ENGLISH);
+        DateFormat dateFormat = new SimpleDateFormat(datePattern, Locale.ENGLISH);
         dateFormat.setTimeZone(indiaTimeZone);
         return dateFormat.format(calendar.getTime());
     }
@@ -160,21 +161,21 @@ public final class WinningHistory extends AppCompatActivity {
         Iterator<Map.Entry<String, Integer>> iterator = ((Map<String, Integer>) this.categoryViews).entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry<String, Integer> entry = iterator.next();
-            String string = entry.getKey();
-            TextView textView = findViewById(((Number) entry.getValue()).intValue());
-            textView.setBackgroundResource(string.equals(category) ? R.drawable.white42_bg : R.drawable.tab_bg);
-            textView.setTextColor(string.equals(category) ? -1 : Color.rgb(0, 46, 170));
-            textView.setSelected(string.equals(category));
+            String key = entry.getKey();
+            TextView tab = findViewById(((Number) entry.getValue()).intValue());
+            tab.setBackgroundResource(key.equals(category) ? R.drawable.white42_bg : R.drawable.tab_bg);
+            tab.setTextColor(key.equals(category) ? -1 : Color.rgb(0, 46, 170));
+            tab.setSelected(key.equals(category));
         }
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.historyRecycler);
+        RecyclerView recyclerView = findViewById(R.id.historyRecycler);
         // A new adapter replaces the previous filter's rows, and the list stays hidden until a
         // response arrives.
         recyclerView.setAdapter(new HistoryAdapter(this, CollectionsKt.emptyList(), 1));
-        recyclerView.setVisibility(8);
-        findViewById(2131362728).setVisibility(8);
+        recyclerView.setVisibility(View.GONE);
+        findViewById(R.id.wh_empty).setVisibility(View.GONE);
         // Reading AppConfig makes sure its static state is initialised
         String prefsName = AppConfig.prefsName;
-        SharedPreferences preferences = getSharedPreferences("matka", 0);
+        SharedPreferences preferences = getSharedPreferences("matka", MODE_PRIVATE);
         String mobile = preferences.getString("mobile", "");
         String mobileNumber = mobile != null ? mobile : "";
         String session = preferences.getString("session", "");
@@ -184,9 +185,9 @@ public final class WinningHistory extends AppCompatActivity {
         if (StringsKt.isBlank(mobileNumber) || StringsKt.isBlank(sessionToken)) {
             showEmptyState(2131886738);
         } else {
-            findViewById(R.id.progressBar).setVisibility(0);
-            findViewById(R.id.emptyText).setVisibility(8);
-            findViewById(R.id.clearDatesBtn).setVisibility(8);
+            findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
+            findViewById(R.id.emptyText).setVisibility(View.GONE);
+            findViewById(R.id.clearDatesBtn).setVisibility(View.GONE);
             String from = formatDate("yyyy-MM-dd", fromDate);
             String to = formatDate("yyyy-MM-dd", toDate);
             String category = this.category;

@@ -31,7 +31,7 @@ import com.android.volley.toolbox.StringRequest;
  * again on every resume.
  */
 public final class WithdrawDetails extends AppCompatActivity {
-    // Read and dropped by the listeners (left by the shrinker); the value does not matter.
+    // Read and dropped by the listeners; the value does not matter.
     public static final int DEFAULT_CODE = 0;
 
     public EditText holderNameInput;
@@ -51,7 +51,7 @@ public final class WithdrawDetails extends AppCompatActivity {
 
         // Reading AppConfig makes sure its static state is initialised
         String prefsName = AppConfig.prefsName;
-        preferences = getSharedPreferences("matka", 0);
+        preferences = getSharedPreferences("matka", MODE_PRIVATE);
 
         View holderName = findViewById(R.id.holderNameInput);
         holderNameInput = (EditText) holderName;

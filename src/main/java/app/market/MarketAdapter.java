@@ -1,4 +1,4 @@
-package app.market2;
+package app.market;
 
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -64,14 +64,14 @@ public final class MarketAdapter extends RecyclerView.Adapter<ViewHolder> {
                 titleHolder.clickArea.setOnClickListener(new MultiModeClickListener(position, 1, this));
                 return;
             default:
-                BasicViewHolder bindViewHolder = (BasicViewHolder) viewHolder;
+                BasicViewHolder holder = (BasicViewHolder) viewHolder;
                 // status must be non-null, because hashCode is called on it directly.
                 Slot slot = (Slot) items.get(position);
-                int labelRes = 2131886644;
-                View view = bindViewHolder.itemView;
-                ((TextView) view.findViewById(2131362250)).setText(slot.time);
-                ((TextView) view.findViewById(2131362434)).setText(slot.result);
-                ((TextView) view.findViewById(2131362701)).setText((String) content);
+                int labelRes = R.string.slot_closed;
+                View view = holder.itemView;
+                ((TextView) view.findViewById(R.id.row_title)).setText(slot.time);
+                ((TextView) view.findViewById(R.id.row_result)).setText(slot.result);
+                ((TextView) view.findViewById(R.id.slot_date)).setText((String) content);
 
                 String status = slot.status;
                 Triple style = null;
@@ -81,15 +81,15 @@ public final class MarketAdapter extends RecyclerView.Adapter<ViewHolder> {
                 if (hash != -1402931637) {
                     if (hash != 3322092) {
                         if (hash == 1306691868 && status.equals("upcoming")) {
-                            labelRes = 2131886815;
+                            labelRes = R.string.slot_upcoming;
                             style = new Triple(labelRes, "#DAEDFF", "#0055D9");
                         }
                     } else if (status.equals("live")) {
-                        labelRes = 2131886689;
+                        labelRes = R.string.slot_live;
                         style = new Triple(labelRes, "#FFE4EE", "#EF006F");
                     }
                 } else if (status.equals("completed")) {
-                    labelRes = 2131886645;
+                    labelRes = R.string.slot_completed;
                     style = new Triple(labelRes, "#D5F7D7", "#008500");
                 }
 
@@ -98,16 +98,16 @@ public final class MarketAdapter extends RecyclerView.Adapter<ViewHolder> {
                     style = new Triple(labelRes, "#EEEEEE", "#555555");
                 }
 
-                TextView statusView = (TextView) view.findViewById(2131362522);
+                TextView statusView = (TextView) view.findViewById(R.id.slot_status);
                 statusView.setText(((Number) style.getFirst()).intValue());
                 statusView.setTextColor(Color.parseColor((String) style.getThird()));
                 // A new drawable on each bind keeps rows from sharing one mutable background.
-                GradientDrawable gd = new GradientDrawable();
+                GradientDrawable background = new GradientDrawable();
                 // This converts 6 dp to pixels: a density of 2.0 gives a 12 px radius.
-                gd.setCornerRadius(6 * statusView.getResources().getDisplayMetrics().density);
-                gd.setColor(Color.parseColor((String) style.getSecond()));
-                statusView.setBackground(gd);
-                View play = view.findViewById(2131362141);
+                background.setCornerRadius(6 * statusView.getResources().getDisplayMetrics().density);
+                background.setColor(Color.parseColor((String) style.getSecond()));
+                statusView.setBackground(background);
+                View play = view.findViewById(R.id.slot_play);
                 play.setOnClickListener(new ActionDispatchClickListener(slot, view, this, 3));
                 return;
         }
@@ -121,15 +121,15 @@ public final class MarketAdapter extends RecyclerView.Adapter<ViewHolder> {
                 View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.title_item, viewGroup, false);
                 Intrinsics.checkNotNull(view);
                 TitleHolder holder = new TitleHolder(view);
-                View findViewById = view.findViewById(R.id.title_text);
-                Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-                holder.titleView = (TextView) findViewById;
-                View findViewById2 = view.findViewById(R.id.click_area);
-                Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-                holder.clickArea = findViewById2;
+                View titleView = view.findViewById(R.id.title_text);
+                Intrinsics.checkNotNullExpressionValue(titleView, "findViewById(...)");
+                holder.titleView = (TextView) titleView;
+                View clickArea = view.findViewById(R.id.click_area);
+                Intrinsics.checkNotNullExpressionValue(clickArea, "findViewById(...)");
+                holder.clickArea = clickArea;
                 return holder;
             default:
-                View rowView = LayoutInflater.from(viewGroup.getContext()).inflate(2131558511, viewGroup, false);
+                View rowView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_starline_timing, viewGroup, false);
                 Intrinsics.checkNotNullExpressionValue(rowView, "inflate(...)");
                 return new BasicViewHolder(rowView);
         }
