@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function1;
 import app.listeners.GenericClickListener;
 
 /**
