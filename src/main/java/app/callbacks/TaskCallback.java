@@ -1,9 +1,9 @@
 package app.callbacks;
 
 /**
- * The app's task/callback dispatcher (G2.TaskCallback) under the name this caller uses.
+ * The app's task/callback dispatcher (callbacks.TaskCallback) under the name this caller uses.
  */
-public final class TaskCallback extends G2.TaskCallback {
+public final class TaskCallback extends callbacks.TaskCallback {
 
     public TaskCallback(Object target, int kind) {
         super(target, kind);

@@ -113,7 +113,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                     textView.setError("You don't have enough coin balance");
                                     return;
                                 }
-                                androidx.emoji2.text.n_2 emojiHelper = new androidx.emoji2.text.n_2(transferCoin);
+                                dialogs.LoadingDialog emojiHelper = new dialogs.LoadingDialog(transferCoin);
                                 transferCoin.emojiHelper = emojiHelper;
                                 emojiHelper.N();
                                 RequestQueue queue = QueueFactory.create(transferCoin.getApplicationContext());

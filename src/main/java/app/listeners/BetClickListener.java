@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.emoji2.text.n_2;
+import dialogs.LoadingDialog;
 
 import com.rallanix.gamatkafff.Activity.RedBracket;
 
@@ -141,7 +141,7 @@ public final class BetClickListener implements View.OnClickListener {
                     target.extraValue = TextUtils.join(",", amountBuffer);
                     target.extraCount = TextUtils.join(",", cachedArray);
                     target.extraLabel = TextUtils.join(",", actualArray);
-                    target.emojiConfig = new n_2(target);
+                    target.emojiConfig = new LoadingDialog(target);
                     target.emojiConfig.N();
                     RequestQueue queue = VolleyHelper.getQueue(target.getApplicationContext());
                     String requestUrl = target.imageUrl;

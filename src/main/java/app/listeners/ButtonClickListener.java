@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.emoji2.text.n_2;
+import dialogs.LoadingDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -81,7 +81,7 @@ public final class ButtonClickListener implements View.OnClickListener, z0.j_2, 
                 activity.extraText1 = TextUtils.join(",", activity.extraList1);
                 activity.extraText2 = TextUtils.join(",", activity.extraList2);
                 activity.extraText3 = TextUtils.join(",", activity.extraList3);
-                n_2 loader = new n_2(activity);
+                LoadingDialog loader = new LoadingDialog(activity);
                 activity.emojiConfig = loader;
                 loader.N();
                 ParamsBuilder request = new ParamsBuilder(activity, activity.baseUrl, this, this, 9);
@@ -164,7 +164,7 @@ public final class ButtonClickListener implements View.OnClickListener, z0.j_2, 
      * A bet reply, as the other bet screens handle it: a rejected session, a disabled account or
      * a login elsewhere ends the session; success goes to ThankYou; else the server's message.
      */
-    static void handleBetReply(Activity activity, n_2 loader, String response) {
+    static void handleBetReply(Activity activity, LoadingDialog loader, String response) {
         if (loader != null) {
             loader.A();
         }
@@ -199,7 +199,7 @@ public final class ButtonClickListener implements View.OnClickListener, z0.j_2, 
         }
     }
 
-    static void handleBetError(Activity activity, n_2 loader) {
+    static void handleBetError(Activity activity, LoadingDialog loader) {
         if (loader != null) {
             loader.A();
         }

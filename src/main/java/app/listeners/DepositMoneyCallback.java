@@ -9,15 +9,15 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.emoji2.text.LoadingDialog;
+import dialogs.LoadingDialog;
 
 import com.bumptech.glide.d_2;
 import com.rallanix.gamatkafff.Activity.DepositMoney;
 import com.rallanix.gamatkafff.R;
 import com.rallanix.gamatkafff.autoimageslider.SliderView;
 
-import d4.UpiResult;
-import d4.UpiStatus;
+import upi.UpiResult;
+import upi.UpiStatus;
 
 import N4.VolleyHelper;
 

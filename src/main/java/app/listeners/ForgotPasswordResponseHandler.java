@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.emoji2.text.n_2;
+import dialogs.LoadingDialog;
 
 import com.rallanix.gamatkafff.Activity.ForgotPassword;
 import com.rallanix.gamatkafff.Activity.Login;
@@ -36,7 +36,7 @@ public final class ForgotPasswordResponseHandler implements ResponseListener, Fa
         ForgotPassword forgotPassword = this.activity;
         // All UI work is skipped once the activity is gone.
         if (!forgotPassword.isFinishing() && !forgotPassword.isDestroyed()) {
-            n_2 loader = forgotPassword.loader;
+            LoadingDialog loader = forgotPassword.loader;
             if (loader != null) {
                 loader.A();
             }
@@ -78,7 +78,7 @@ public final class ForgotPasswordResponseHandler implements ResponseListener, Fa
         int i = ForgotPassword.DEFAULT_STATE;
         ForgotPassword forgotPassword = this.activity;
         if (!forgotPassword.isFinishing() && !forgotPassword.isDestroyed()) {
-            n_2 loader = forgotPassword.loader;
+            LoadingDialog loader = forgotPassword.loader;
             if (loader != null) {
                 loader.A();
             }

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.emoji2.text.n_2;
+import dialogs.LoadingDialog;
 
 import com.rallanix.gamatkafff.Activity.FullSangam;
 
@@ -80,7 +80,7 @@ public final class FullSangamClickListener implements View.OnClickListener {
                     if (parseInt <= balance) {
                         // The loader is stored on the activity before queueing because
                         // FullSangamResponseHandler reads it without a null check.
-                        n_2 loader = new n_2(fullSangam);
+                        LoadingDialog loader = new LoadingDialog(fullSangam);
                         fullSangam.loader = loader;
                         loader.N();
                         ApiQueue queue = VolleyHelper.getQueue(fullSangam.getApplicationContext());

@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.Intent;
 import android.widget.Toast;
 
-import androidx.emoji2.text.n_2;
+import dialogs.LoadingDialog;
 
 import com.rallanix.gamatkafff.Activity.FullSangam;
 import com.rallanix.gamatkafff.Activity.ThankYou;
@@ -30,7 +30,7 @@ public final class FullSangamResponseHandler implements ResponseListener, Failur
     @Override
     public void onResponse(String response) {
         FullSangam fullSangam = this.activity;
-        n_2 loader = fullSangam.loader;
+        LoadingDialog loader = fullSangam.loader;
         loader.A();
         try {
             JSONObject json = new JSONObject(response);
@@ -54,7 +54,7 @@ public final class FullSangamResponseHandler implements ResponseListener, Failur
             Toast.makeText(fullSangam.getApplicationContext(), json.getString("msg"), 0).show();
         } catch (JSONException e) {
             e.printStackTrace();
-            n_2 currentLoader = fullSangam.loader;
+            LoadingDialog currentLoader = fullSangam.loader;
             currentLoader.A();
         }
     }
@@ -64,7 +64,7 @@ public final class FullSangamResponseHandler implements ResponseListener, Failur
         int i = FullSangam.DEFAULT_STATE;
         error.printStackTrace();
         FullSangam fullSangam = this.activity;
-        n_2 loader = fullSangam.loader;
+        LoadingDialog loader = fullSangam.loader;
         loader.A();
         // Every network error gets the same connectivity message.
         Toast.makeText(fullSangam, "Check your internet connection", 0).show();

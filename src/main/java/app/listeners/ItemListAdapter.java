@@ -8,18 +8,18 @@ import java.util.LinkedList;
 /**
  * The item count follows items only, which starts empty.
  */
-public final class ItemListAdapter extends w3.m_2 {
+public final class ItemListAdapter extends com.rallanix.gamatkafff.autoimageslider.SliderViewAdapter {
     public final Context context;
     public final ArrayList items;
 
     public ItemListAdapter(Context context) {
-        this.d = new LinkedList<>();
+        this.recycledViews = new LinkedList<>();
         this.context = context;
         this.items = new ArrayList();
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return this.items.size();
     }
 

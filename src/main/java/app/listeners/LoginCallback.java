@@ -67,7 +67,7 @@ public final class LoginCallback implements ActivityResultCallback, ResponseList
     @Override
     public void onResponse(String response) {
         Login login = this.login;
-        androidx.emoji2.text.n_2 emojiHelper = login.emojiHelper;
+        dialogs.LoadingDialog emojiHelper = login.emojiHelper;
         Intrinsics.checkNotNull(emojiHelper);
         // The busy state ends and signupText is re-enabled before parsing, so every outcome below
         // leaves the screen usable again.
@@ -115,7 +115,7 @@ public final class LoginCallback implements ActivityResultCallback, ResponseList
         } catch (JSONException e) {
             e.printStackTrace();
             this.login.showAlert("Server response invalid. Please retry or contact support.");
-            androidx.emoji2.text.n_2 emojiHelper2 = this.login.emojiHelper;
+            dialogs.LoadingDialog emojiHelper2 = this.login.emojiHelper;
             Intrinsics.checkNotNull(emojiHelper2);
             emojiHelper2.A();
             TextView textView2 = this.login.signupText;
@@ -130,7 +130,7 @@ public final class LoginCallback implements ActivityResultCallback, ResponseList
         int requestCode = Login.REQUEST_CODE;
         error.printStackTrace();
         Login login = this.login;
-        androidx.emoji2.text.n_2 emojiHelper = login.emojiHelper;
+        dialogs.LoadingDialog emojiHelper = login.emojiHelper;
         Intrinsics.checkNotNull(emojiHelper);
         // Re-enabled here as well so the user can retry after a failed request.
         emojiHelper.A();

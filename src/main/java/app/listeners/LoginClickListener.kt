@@ -6,7 +6,7 @@ import android.net.Uri
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.ImageView
-import androidx.emoji2.text.n_2
+import dialogs.LoadingDialog
 import app.lock.AppConfig
 import app.network.VolleyHelper
 import app.retry.RetryPolicy
@@ -66,7 +66,7 @@ class LoginClickListener(
                     // the button stays disabled while a login request is running
                     if (login.signupText == null || login.signupText!!.isEnabled) {
                         login.signupText?.isEnabled = false
-                        val helper = n_2(login)
+                        val helper = LoadingDialog(login)
                         login.emojiHelper = helper
                         helper.N()
                         login.permissionHelper = login.permissionHelper ?: VolleyHelper.newRequestQueue(login.applicationContext)

@@ -100,8 +100,8 @@ public final class OddEvenClickListener implements View.OnClickListener {
                     oddEven.types = TextUtils.join(",", sessions);
                     // This must be stored before queuing, because OddEvenResponseCallback calls
                     // A() on this same field in both outcomes.
-                    oddEven.emojiCompat = new androidx.emoji2.text.n_2(oddEven);
-                    androidx.emoji2.text.n_2 progress = oddEven.emojiCompat;
+                    oddEven.emojiCompat = new dialogs.LoadingDialog(oddEven);
+                    dialogs.LoadingDialog progress = oddEven.emojiCompat;
                     progress.N();
                     z0.h_2 queue = N4.d_2.m(oddEven.getApplicationContext());
                     String url = oddEven.baseTitle;

@@ -30,7 +30,7 @@ public final class OddEvenResponseCallback implements z0.j_2, z0.i_2 {
         int defaultValue = OddEven.defaultValue;
         Log.e("edsa", "efsdc");
         OddEven oddEven = this.oddEven;
-        androidx.emoji2.text.n_2 progress = oddEven.emojiCompat;
+        dialogs.LoadingDialog progress = oddEven.emojiCompat;
         progress.A();
         try {
             JSONObject json = new JSONObject(response);
@@ -85,7 +85,7 @@ public final class OddEvenResponseCallback implements z0.j_2, z0.i_2 {
             Toast.makeText(oddEven.getApplicationContext(), json.getString("msg"), 0).show();
         } catch (JSONException ex) {
             ex.printStackTrace();
-            androidx.emoji2.text.n_2 dialog = oddEven.emojiCompat;
+            dialogs.LoadingDialog dialog = oddEven.emojiCompat;
             dialog.A();
         }
     }
@@ -95,7 +95,7 @@ public final class OddEvenResponseCallback implements z0.j_2, z0.i_2 {
         int defaultValue = OddEven.defaultValue;
         error.printStackTrace();
         OddEven oddEven = this.oddEven;
-        androidx.emoji2.text.n_2 progress = oddEven.emojiCompat;
+        dialogs.LoadingDialog progress = oddEven.emojiCompat;
         progress.A();
         Toast.makeText(oddEven, "Check your internet connection", 0).show();
     }

@@ -6,7 +6,7 @@ import N4.VolleyHelper
 import android.content.Intent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import androidx.emoji2.text.n_2
+import dialogs.LoadingDialog
 import com.rallanix.gamatkafff.Activity.AppSettings
 import com.rallanix.gamatkafff.Activity.ChangePassword
 import com.rallanix.gamatkafff.Activity.Profile
@@ -35,7 +35,7 @@ class ProfileClickListener(private val profile: Profile, private val mode: Int) 
                 } else if (profile.emailView!!.getText().toString().length == 0) {
                     profile.emailView!!.setError("Enter email")
                 } else {
-                    val emojiHelper = n_2(profile)
+                    val emojiHelper = LoadingDialog(profile)
                     profile.emojiHelper = emojiHelper
                     emojiHelper.N()
                     val listService = VolleyHelper.getRequestQueue(profile.getApplicationContext())

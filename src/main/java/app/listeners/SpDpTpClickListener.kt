@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import androidx.emoji2.text.n_2
+import dialogs.LoadingDialog
 import androidx.recyclerview.widget.GridLayoutManager
 import app.market2.DigitAdapter
 import app.lock.AppConfig
@@ -161,7 +161,7 @@ class SpDpTpClickListener(
                         activity.pendingValue = TextUtils.join(",", activity.firstList)
                         activity.label = TextUtils.join(",", activity.secondList)
                         activity.tag = TextUtils.join(",", activity.thirdList)
-                        activity.gameBadge = n_2(activity).apply { N() }
+                        activity.gameBadge = LoadingDialog(activity).apply { N() }
                         VolleyHelper.newRequestQueue(activity.applicationContext).add(
                             ParamsBuilder(
                                 activity,

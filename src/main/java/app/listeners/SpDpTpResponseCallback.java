@@ -29,7 +29,7 @@ public final class SpDpTpResponseCallback implements z0.j_2, z0.i_2 {
         // The response carries the session token, so its body is not logged
         Log.e("edsa", "efsdc");
         SpDpTp spDpTp = this.activity;
-        androidx.emoji2.text.n_2 badge = spDpTp.gameBadge;
+        dialogs.LoadingDialog badge = spDpTp.gameBadge;
         r4.g_2.b(badge);
         badge.A();
         try {
@@ -81,7 +81,7 @@ public final class SpDpTpResponseCallback implements z0.j_2, z0.i_2 {
             Toast.makeText(spDpTp.getApplicationContext(), jSONObject.getString("msg"), 0).show();
         } catch (JSONException e) {
             e.printStackTrace();
-            androidx.emoji2.text.n_2 badge2 = spDpTp.gameBadge;
+            dialogs.LoadingDialog badge2 = spDpTp.gameBadge;
             r4.g_2.b(badge2);
             badge2.A();
         }
@@ -93,7 +93,7 @@ public final class SpDpTpResponseCallback implements z0.j_2, z0.i_2 {
         // Any network error shows the same connection hint.
         error.printStackTrace();
         SpDpTp spDpTp = this.activity;
-        androidx.emoji2.text.n_2 badge = spDpTp.gameBadge;
+        dialogs.LoadingDialog badge = spDpTp.gameBadge;
         r4.g_2.b(badge);
         badge.A();
         Toast.makeText(spDpTp, "Check your internet connection", 0).show();

@@ -3,7 +3,7 @@ package app.listeners;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.emoji2.text.n_2;
+import dialogs.LoadingDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -68,7 +68,7 @@ public final class SpMotorClickListener implements View.OnClickListener, z0.j_2,
                 activity.label = TextUtils.join(",", activity.cachedList1);
                 activity.tag = TextUtils.join(",", activity.cachedList2);
                 activity.extra = TextUtils.join(",", activity.cachedList3);
-                n_2 loader = new n_2(activity);
+                LoadingDialog loader = new LoadingDialog(activity);
                 activity.emojiText = loader;
                 loader.N();
                 ParamsBuilder request = new ParamsBuilder(activity, activity.heading, this, this, 11);

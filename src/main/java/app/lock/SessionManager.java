@@ -16,7 +16,7 @@ import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
-import adapters.TaskCallback;
+import callbacks.TaskCallback;
 import network.SuccessCallback;
 import app.push.SessionFailureListener;
 import kotlin.Result.Failure;

@@ -36,7 +36,7 @@ import app.lock.GameScreenHelper;
 import app.search.q_2;
 
 import G1.ConfigParser;
-import G2.TaskCallback;
+import callbacks.TaskCallback;
 import app.market.ConfigViewModel;
 import app.market.Error;
 import app.market.Ready;

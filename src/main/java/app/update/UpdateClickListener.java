@@ -1,6 +1,6 @@
 package app.update;
 
-import D.DispatchTask;
+import app.tasks.DispatchTask;
 
 import android.view.View;
 

@@ -395,8 +395,8 @@ public class SupportJobsTest extends JobTest {
     /** Waits for the deposit screen's banners, then taps each page until one opens the given screen. */
     private static Intent tapBanner(DepositMoney d, Class<?> target) {
         SliderView slider = d.findViewById(R.id.banner_slider);
-        await(() -> slider.getSliderAdapter() != null && slider.getSliderAdapter().c() > 0);
-        for (int page = 0; page < slider.getSliderAdapter().c(); page++) {
+        await(() -> slider.getSliderAdapter() != null && slider.getSliderAdapter().getCount() > 0);
+        for (int page = 0; page < slider.getSliderAdapter().getCount(); page++) {
             ViewGroup pager = (ViewGroup) slider.getChildAt(0);
             ((androidx.viewpager.widget.ViewPager) pager).setCurrentItem(page, false);
             pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -12,7 +12,7 @@ import h4.ArrayUtils2;
 
 import java.util.List;
 
-import l.AmountTextWatcher;
+import app.text.AmountTextWatcher;
 
 import kotlin.jvm.internal.Intrinsics;
 

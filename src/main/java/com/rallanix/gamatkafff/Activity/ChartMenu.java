@@ -27,7 +27,7 @@ import java.util.Set;
 
 import k.UrlBuilder;
 
-import l.AmountTextWatcher;
+import app.text.AmountTextWatcher;
 
 import app.listeners.ActivityContextSupplier;
 import app.listeners.ChartMenuClickListener;

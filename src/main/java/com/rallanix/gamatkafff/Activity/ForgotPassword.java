@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.emoji2.text.n_2;
+import dialogs.LoadingDialog;
 
 import com.rallanix.gamatkafff.R;
 
@@ -33,7 +33,7 @@ import java.util.regex.Pattern;
 
 import builder.UrlBuilder;
 
-import watcher.AmountTextWatcher;
+import app.text.AmountTextWatcher;
 
 import checks.NullChecks;
 
@@ -62,7 +62,7 @@ public final class ForgotPassword extends BaseActivity {
 
     public TextView submit;
 
-    public n_2 loader;
+    public LoadingDialog loader;
 
     public RequestQueue requestQueue;
 
@@ -149,7 +149,7 @@ public final class ForgotPassword extends BaseActivity {
             requestQueue.cancelAll(this);
             requestQueue.stop();
         }
-        n_2 loader = this.loader;
+        LoadingDialog loader = this.loader;
         if (loader != null) {
             loader.A();
         }
@@ -288,7 +288,7 @@ public final class ForgotPassword extends BaseActivity {
             // The button is disabled before the request is queued, which blocks double submission.
             // Only the response handlers can re-enable it.
             textView2.setEnabled(false);
-            n_2 loader = new n_2(this);
+            LoadingDialog loader = new LoadingDialog(this);
             loader.N();
             this.loader = loader;
             // The request queue is created on first submit and reused afterwards

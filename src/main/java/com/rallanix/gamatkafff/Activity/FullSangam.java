@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.emoji2.text.n_2;
+import dialogs.LoadingDialog;
 
 import com.rallanix.gamatkafff.R;
 import com.rallanix.gamatkafff.Utils.latobold;
@@ -42,7 +42,7 @@ public final class FullSangam extends BaseActivity {
     public Spinner firstSpinner, openSpinner;
     public Spinner secondSpinner, closeSpinner;
     public SharedPreferences prefs;
-    public n_2 loader;
+    public LoadingDialog loader;
     public String url;
     public String market, game;
 

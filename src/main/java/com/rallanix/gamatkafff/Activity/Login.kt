@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.emoji2.text.n_2
+import dialogs.LoadingDialog
 import androidx.activity.result.contract.ActivityResultContracts
 import com.rallanix.gamatkafff.R
 import com.rallanix.gamatkafff.Utils.latobold
@@ -25,7 +25,7 @@ class Login : BaseActivity() {
     lateinit var forgotPasswordText: TextView
     lateinit var loginLinkText: TextView
     @JvmField
-    var emojiHelper: n_2? = null
+    var emojiHelper: LoadingDialog? = null
     lateinit var baseUrl: String
 
     var permissionHelper: RequestQueue? = null

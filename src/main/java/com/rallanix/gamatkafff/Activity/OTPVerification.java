@@ -2,9 +2,9 @@ package com.rallanix.gamatkafff.Activity;
 
 import G1.d_2;
 
-import G2.a_2;
+import callbacks.SendOtpErrorListener;
 
-import Y2.f;
+import callbacks.SendOtpResponseListener;
 
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -145,8 +145,8 @@ public final class OTPVerification extends g_2 {
         TextView textView2 = this.resend;
         textView2.setEnabled(false);
         String url = E_2.e(new StringBuilder(), AppConfig.baseUrl, "send_otp.php");
-        f listener = new f(this, 8, action);
-        a_2 errorListener = new a_2(this, 12);
+        SendOtpResponseListener listener = new SendOtpResponseListener(this, 8, action);
+        SendOtpErrorListener errorListener = new SendOtpErrorListener(this, 12);
         ParamsRequest request = new ParamsRequest(this, action, code, url, listener, errorListener, 1);
         request.w = this;
         request.u = new d_2(30000, 0);

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.emoji2.text.n_2;
+import dialogs.LoadingDialog;
 
 import com.rallanix.gamatkafff.Utils.latobold;
 
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import l.U0_2;
+import app.text.AmountTextWatcher;
 
 import app.listeners.OddEvenClickListener;
 
@@ -56,7 +56,7 @@ public final class OddEven extends g_2 {
     public SharedPreferences prefs;
     public final ArrayList oddBets = new ArrayList<>();
     public final ArrayList evenBets = new ArrayList<>();
-    public n_2 emojiCompat;
+    public LoadingDialog emojiCompat;
 
     public int totalAmount;
     public String session;
@@ -162,7 +162,7 @@ public final class OddEven extends g_2 {
         selectTab(this, true);
 
         assert amountInput != null;
-        amountInput.addTextChangedListener(new U0_2(this, 4));
+        amountInput.addTextChangedListener(new AmountTextWatcher(this, 4));
         assert walletButton != null;
         walletButton.setOnClickListener(new OddEvenClickListener(this, 2));
 

@@ -23,7 +23,7 @@ import app.lock.AppConfig;
 
 import e.g_2;
 
-import l.U0_2;
+import app.text.AmountTextWatcher;
 
 import app.listeners.ActionClickListener;
 import app.listeners.PinKeyListener;
@@ -88,7 +88,7 @@ public final class PinEntry extends g_2 {
             digit++;
         }
         findViewById(2131362653).setOnClickListener(new PinKeyListener(this, editText, 0));
-        editText.addTextChangedListener(new U0_2(this, 5));
+        editText.addTextChangedListener(new AmountTextWatcher(this, 5));
         Button button2 = this.submit;
         button2.setOnClickListener(new PinKeyListener(this, editText, 1));
         findViewById(2131361985).setOnClickListener(new ActionClickListener(this, 2));

@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 
-import androidx.emoji2.text.n_2
+import dialogs.LoadingDialog
 
 import com.rallanix.gamatkafff.R
 import com.rallanix.gamatkafff.Utils.latobold
@@ -31,10 +31,10 @@ class Profile : BaseActivity() {
     var mobileView: EditText? = null
     var editButton: latobold? = null
     var passwordButton: latobold? = null
-    var progressDialog: n_2? = null
+    var progressDialog: LoadingDialog? = null
     // The loading dialog of a profile save (ProfileClickListener sets it, the reply closes it).
     @JvmField
-    var emojiHelper: n_2? = null
+    var emojiHelper: LoadingDialog? = null
     var url: String? = null
     // The profile-update URL, under the name the save button uses.
     val BASE_TITLE: String get() = url!!

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.emoji2.text.n_2;
+import dialogs.LoadingDialog;
 
 import com.rallanix.gamatkafff.R;
 import com.rallanix.gamatkafff.Utils.latobold;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import l.AmountTextWatcher;
+import app.text.AmountTextWatcher;
 
 import app.listeners.BetClickListener;
 
@@ -45,7 +45,7 @@ public final class RedBracket extends BaseActivity {
     public TextView walletText;
 
     public TextView titleText;
-    public n_2 emojiConfig;
+    public LoadingDialog emojiConfig;
     public String imageUrl;
     public SharedPreferences prefs;
     public String game, market;

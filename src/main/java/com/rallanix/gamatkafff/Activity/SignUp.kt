@@ -12,7 +12,7 @@ import android.widget.TextView
 
 import androidx.activity.result.ActivityResultLauncher
 import android.content.Intent
-import androidx.emoji2.text.n_2
+import dialogs.LoadingDialog
 import androidx.activity.result.contract.ActivityResultContracts
 
 import com.rallanix.gamatkafff.R
@@ -39,11 +39,11 @@ class SignUp : BaseActivity() {
     @JvmField
     var signUpButton: TextView? = null
     lateinit var referralEdit: EditText
-    var emojiHelper: n_2? = null
+    var emojiHelper: LoadingDialog? = null
         // SignUpCallbacks reads the running dialog as progress.
         set(value) { field = value; progress = value }
     @JvmField
-    var progress: n_2? = null
+    var progress: LoadingDialog? = null
     // The OTP screen's token for the sign-up request ("" when no OTP was asked for).
     @JvmField
     var verificationToken = ""
@@ -97,7 +97,7 @@ class SignUp : BaseActivity() {
         // Blocks double submission. This method never re-enables the button.
         if (signUpButton?.isEnabled == false) return
         signUpButton?.isEnabled = false
-        emojiHelper = n_2(this).apply { N() }
+        emojiHelper = LoadingDialog(this).apply { N() }
         val queue = requestQueue ?: VolleyHelper.newRequestQueue(applicationContext)
         // Stored so later submits reuse it and onDestroy cancels and stops it.
         requestQueue = queue

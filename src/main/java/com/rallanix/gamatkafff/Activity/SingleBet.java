@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.emoji2.text.n_2;
+import dialogs.LoadingDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rallanix.gamatkafff.R;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import l.AmountTextWatcher;
+import app.text.AmountTextWatcher;
 
 import app.listeners.ButtonClickListener;
 
@@ -54,7 +54,7 @@ public final class SingleBet extends BaseActivity {
     public String baseUrl, game, market;
     public ArrayList<String> numbers = new ArrayList<>(), extraList1 = new ArrayList<>();
     public String timing = "", extraText1;
-    public n_2 emojiConfig;
+    public LoadingDialog emojiConfig;
     // Open (0) or close (1) side picked on the screen; UiCallbackAction kind 6 sets it.
     public int selectedValue;
 

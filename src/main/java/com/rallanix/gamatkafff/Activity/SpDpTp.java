@@ -13,7 +13,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.emoji2.text.n_2;
+import dialogs.LoadingDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,7 +49,7 @@ public final class SpDpTp extends BaseActivity {
     public String game;
     public String market;
     public String heading;
-    public n_2 marketData;
+    public LoadingDialog marketData;
     public LinearLayout resultLayout;
     public RecyclerView resultList;
     public EditText totalField;
@@ -71,7 +71,7 @@ public final class SpDpTp extends BaseActivity {
     // with commas.
     public String pendingValue, label, tag;
     // The loading dialog of a bet request.
-    public n_2 gameBadge;
+    public LoadingDialog gameBadge;
     // Open (0) or close (1) side picked on the screen; UiCallbackAction kind 7 sets it.
     public int pendingIndex;
     

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.emoji2.text.n_2;
+import dialogs.LoadingDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rallanix.gamatkafff.Utils.latobold;
@@ -44,7 +44,7 @@ public final class SpMotor extends BaseActivity {
     public String game;
     public String market;
     public String heading;
-    public n_2 emojiText;
+    public LoadingDialog emojiText;
     public LinearLayout digitsLayout;
     public LinearLayout footerLayout;
     public RecyclerView resultList;

@@ -41,7 +41,7 @@ import app.lock.AppConfig;
 
 import app.search.j_2;
 
-import F0.RefreshTask;
+import tasks.RefreshTask;
 
 /**
  * Not final. getCategory returns null here, and a subclass that returns "deposits" or

@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.emoji2.text.n_2;
+import dialogs.LoadingDialog;
 
 import com.rallanix.gamatkafff.R;
 import com.rallanix.gamatkafff.Utils.latobold;
@@ -23,7 +23,7 @@ public final class TransferCoin extends g_2 {
     public static final int DEFAULT_STATE = 0;
     public EditText amountField;
     public EditText mobileField;
-    public n_2 emojiHelper;
+    public LoadingDialog emojiHelper;
     public EditText noteField;
 
     //Transfer Coins

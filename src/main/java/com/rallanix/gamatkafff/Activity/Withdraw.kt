@@ -1,8 +1,8 @@
 package com.rallanix.gamatkafff.Activity
 
 import androidx.core.text.HtmlCompat
-import Y2.ErrorCallback
-import Y2.ResponseCallback
+import callbacks.WithdrawErrorCallback
+import callbacks.WithdrawResponseCallback
 import android.app.AlertDialog
 import android.graphics.Color
 import android.os.Build
@@ -18,7 +18,7 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.Spinner
 import android.widget.TextView
-import androidx.emoji2.text.n_2
+import dialogs.LoadingDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.firebase.messaging.FirebaseMessaging
@@ -47,8 +47,8 @@ import G1.RetryPolicy
 import G1.ConfigParser
 import N4.VolleyHelper
 import A0.ApiRequest
-import C3.IndicatorAnimation
-import w3.SliderAnimations
+import com.rallanix.gamatkafff.autoimageslider.IndicatorAnimation
+import com.rallanix.gamatkafff.autoimageslider.SliderAnimations
 
 class Withdraw : BaseActivity() {
 
@@ -64,10 +64,10 @@ class Withdraw : BaseActivity() {
     @JvmField
     var paytmField: EditText? = null
     @JvmField
-    var progressDialog: n_2? = null
+    var progressDialog: LoadingDialog? = null
     @JvmField
     var pendingAmount: String = ""
-    var submitDialog: n_2? = null
+    var submitDialog: LoadingDialog? = null
     @JvmField
     var submitting = false
 
@@ -322,7 +322,7 @@ class Withdraw : BaseActivity() {
         if (isFinishing) {
             return
         }
-        val dlg = n_2(this)
+        val dlg = LoadingDialog(this)
         progressDialog?.A()
         progressDialog = dlg
         dlg.N()
@@ -354,7 +354,7 @@ class Withdraw : BaseActivity() {
         }
         val req: ApiRequest = ParamsRequest3(baseParams(),
             AppConfig.baseUrl + "get_bank_details.php",
-            ResponseCallback(this, mMap, mBuilder, 6), WithdrawCallbacks(this, 1), 0)
+            WithdrawResponseCallback(this, mMap, mBuilder, 6), WithdrawCallbacks(this, 1), 0)
         // The tag lets onDestroy cancel this request through lazyQueue.
         req.tag = this
         val retry = RetryPolicy(15000, 0)
@@ -408,13 +408,13 @@ class Withdraw : BaseActivity() {
         submitting = true
         findViewById<View>(R.id.next).isEnabled = false
         findViewById<View>(R.id.show_add_fund).isEnabled = false
-        val dlg = n_2(this)
+        val dlg = LoadingDialog(this)
         submitDialog = dlg
         dlg.N()
         val reqUrl = AppConfig.baseUrl + url
         val sess: ApiRequest = ParamsRequest3(params, reqUrl,
-            ResponseCallback(this, amount, dlg, 7),
-            ErrorCallback(this, 9, dlg),
+            WithdrawResponseCallback(this, amount, dlg, 7),
+            WithdrawErrorCallback(this, 9, dlg),
             1)
         sess.tag = this
         val vPolicy = RetryPolicy(15000, 0)
@@ -430,7 +430,7 @@ class Withdraw : BaseActivity() {
          * dismiss it again. View access is skipped once the activity is destroyed.
          */
         @JvmStatic
-        fun finishSubmit(dlg: n_2, activity: Withdraw) {
+        fun finishSubmit(dlg: LoadingDialog, activity: Withdraw) {
             dlg.A()
             activity.submitDialog = null
             activity.submitting = false

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import androidx.emoji2.text.n_2;
+import dialogs.LoadingDialog;
 
 import com.rallanix.gamatkafff.R;
 import com.rallanix.gamatkafff.Utils.latobold;
@@ -17,7 +17,7 @@ import app.lock.AppConfig;
 
 import e.g_2;
 
-import listeners.WithdrawCallback;
+import app.listeners.WithdrawDetailsListener;
 import app.listeners.WithdrawClickListener;
 import app.listeners.WithdrawParamsBuilder;
 
@@ -41,7 +41,7 @@ public final class WithdrawDetails extends g_2 {
     public latobold saveButton;
 
     public SharedPreferences preferences;
-    public n_2 progressDialog;
+    public LoadingDialog progressDialog;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -73,7 +73,7 @@ public final class WithdrawDetails extends g_2 {
             return;
         }
         // A new dialog is made on every resume, and progressDialog refers to the latest one.
-        n_2 dialog = new n_2(this);
+        LoadingDialog dialog = new LoadingDialog(this);
         progressDialog = dialog;
         dialog.N();
 
@@ -84,8 +84,8 @@ public final class WithdrawDetails extends g_2 {
         A0.h_2 apiRequest =
                 new WithdrawParamsBuilder(
                         this, url,
-                        new WithdrawCallback(this, 0),
-                        new WithdrawCallback(this, 1),
+                        new WithdrawDetailsListener(this, 0),
+                        new WithdrawDetailsListener(this, 1),
                         1);
         apiRequest.u = new G1.d_2(15000, 0);
         requestQueue.a(apiRequest);

@@ -2,7 +2,7 @@ package com.rallanix.gamatkafff.Utils;
 
 import B2.Closeables;
 
-import G2.TaskCallback;
+import callbacks.TaskCallback;
 
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Ref.IntRef;
 
 import app.listeners.GenericClickListener;
 
-import u2.LayoutChangeListener;
+import listeners.LayoutChangeListener;
 import com.google.android.material.tabs.TabLayout.Tab;
 
 import app.lock.ActivityActionListener;

@@ -1,6 +1,6 @@
 package com.rallanix.gamatkafff.Utils;
 
-import G2.TaskCallback;
+import callbacks.TaskCallback;
 
 import androidx.core.view.ViewCompat;
 

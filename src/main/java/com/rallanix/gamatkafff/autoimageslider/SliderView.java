@@ -16,9 +16,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.util.LinkedList;
 
-import C3.IndicatorAnimation;
-import w3.SliderAnimations;
-import w3.m_2;
 
 /**
  * Banner slider: the adapter's pages in a ViewPager with a row of dots, moving on by itself every
@@ -34,7 +31,7 @@ public class SliderView extends FrameLayout implements Runnable {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final ViewPager pager;
     private final LinearLayout dots;
-    private m_2 adapter;
+    private SliderViewAdapter adapter;
     private IndicatorAnimation indicatorAnimation = IndicatorAnimation.WORM;
     private SliderAnimations transformAnimation = SliderAnimations.SIMPLETRANSFORMATION;
     private int autoCycleDirection = AUTO_CYCLE_DIRECTION_RIGHT;
@@ -55,7 +52,7 @@ public class SliderView extends FrameLayout implements Runnable {
     private final PagerAdapter pages = new PagerAdapter() {
         @Override
         public int getCount() {
-            return adapter != null ? adapter.c() : 0;
+            return adapter != null ? adapter.getCount() : 0;
         }
 
         @Override
@@ -65,10 +62,10 @@ public class SliderView extends FrameLayout implements Runnable {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            if (adapter.d == null) {
-                adapter.d = new LinkedList();
+            if (adapter.recycledViews == null) {
+                adapter.recycledViews = new LinkedList();
             }
-            View page = adapter.d.isEmpty() ? adapter.createView(container) : (View) adapter.d.poll();
+            View page = adapter.recycledViews.isEmpty() ? adapter.createView(container) : (View) adapter.recycledViews.poll();
             adapter.bindView(page, position);
             container.addView(page);
             return page;
@@ -77,8 +74,8 @@ public class SliderView extends FrameLayout implements Runnable {
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
-            if (adapter != null && adapter.d != null) {
-                adapter.d.add(object);
+            if (adapter != null && adapter.recycledViews != null) {
+                adapter.recycledViews.add(object);
             }
         }
 
@@ -120,7 +117,7 @@ public class SliderView extends FrameLayout implements Runnable {
         return (int) (value * getResources().getDisplayMetrics().density);
     }
 
-    public final void setSliderAdapter(m_2 adapter) {
+    public final void setSliderAdapter(SliderViewAdapter adapter) {
         if (this.adapter != null) {
             this.adapter.unregisterObserver(this.onDataChanged);
         }
@@ -132,7 +129,7 @@ public class SliderView extends FrameLayout implements Runnable {
         updateDots();
     }
 
-    public final m_2 getSliderAdapter() {
+    public final SliderViewAdapter getSliderAdapter() {
         return this.adapter;
     }
 

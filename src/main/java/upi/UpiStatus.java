@@ -1,4 +1,4 @@
-package d4;
+package upi;
 
 /**
  * What the UPI app reported for a payment; its name is sent to the server as reported_status.

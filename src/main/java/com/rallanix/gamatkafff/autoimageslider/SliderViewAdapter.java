@@ -1,4 +1,4 @@
-package w3;
+package com.rallanix.gamatkafff.autoimageslider;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,14 +7,14 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 
 /**
- * Base of the adapters the image slider shows: c() pages, each a view made by createView and
- * filled by bindView. Views of pages that scrolled away wait in d to be reused.
+ * Base of the adapters the image slider shows: getCount() pages, each a view made by createView and
+ * filled by bindView. Views of pages that scrolled away wait in recycledViews to be reused.
  */
-public abstract class m_2 {
-    public LinkedList d;
+public abstract class SliderViewAdapter {
+    public LinkedList recycledViews;
     private final ArrayList<Runnable> observers = new ArrayList<>();
 
-    public abstract int c();
+    public abstract int getCount();
 
     public abstract View createView(ViewGroup parent);
 

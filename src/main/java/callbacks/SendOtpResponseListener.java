@@ -1,4 +1,4 @@
-package Y2;
+package callbacks;
 
 import android.content.Intent;
 
@@ -11,12 +11,12 @@ import org.json.JSONObject;
  * starts the resend countdown; "verify" returns the verification to the caller (Login/SignUp read
  * the "verification" extra, SignUp also "verification_token").
  */
-public final class f implements z0.j_2 {
+public final class SendOtpResponseListener implements z0.j_2 {
     public final OTPVerification activity;
     public final int kind;
     public final String action;
 
-    public f(OTPVerification activity, int kind, String action) {
+    public SendOtpResponseListener(OTPVerification activity, int kind, String action) {
         this.activity = activity;
         this.kind = kind;
         this.action = action;

@@ -1,4 +1,4 @@
-package d4;
+package upi;
 
 /**
  * The result a UPI app returned for one payment. Any reference may be missing (null).

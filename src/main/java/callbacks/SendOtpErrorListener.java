@@ -1,15 +1,15 @@
-package G2;
+package callbacks;
 
 import com.rallanix.gamatkafff.Activity.OTPVerification;
 
 /**
  * Network failure of send_otp.php (kind 12): frees the buttons again and says so.
  */
-public final class a_2 implements z0.i_2 {
+public final class SendOtpErrorListener implements z0.i_2 {
     public final OTPVerification activity;
     public final int kind;
 
-    public a_2(OTPVerification activity, int kind) {
+    public SendOtpErrorListener(OTPVerification activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

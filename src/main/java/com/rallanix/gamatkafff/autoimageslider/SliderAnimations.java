@@ -1,4 +1,4 @@
-package w3;
+package com.rallanix.gamatkafff.autoimageslider;
 
 /**
  * Page change animations of the image slider.

@@ -1,4 +1,4 @@
-package C3;
+package com.rallanix.gamatkafff.autoimageslider;
 
 /**
  * Animations of the slider's page indicator.

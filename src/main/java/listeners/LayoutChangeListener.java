@@ -1,4 +1,4 @@
-package u2;
+package listeners;
 
 import android.view.View;
 

@@ -1,9 +1,9 @@
-package Y2;
+package callbacks;
 
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.emoji2.text.n_2;
+import dialogs.LoadingDialog;
 
 import com.rallanix.gamatkafff.Activity.Withdraw;
 
@@ -16,15 +16,15 @@ import org.json.JSONObject;
  * fields the user has not touched since the request; kind 7 (withdraw or payout-details submit)
  * ends the submission and hands a successful reply to onSuccess.
  */
-public final class ResponseCallback implements z0.ResponseListener {
+public final class WithdrawResponseCallback implements z0.ResponseListener {
     public final Withdraw activity;
     public final int kind;
     public final Map fields;
     public final Map snapshot;
     public final q4.ItemPresenter onSuccess;
-    public final n_2 dialog;
+    public final LoadingDialog dialog;
 
-    public ResponseCallback(Withdraw activity, Map fields, Map snapshot, int kind) {
+    public WithdrawResponseCallback(Withdraw activity, Map fields, Map snapshot, int kind) {
         this.activity = activity;
         this.kind = kind;
         this.fields = fields;
@@ -33,7 +33,7 @@ public final class ResponseCallback implements z0.ResponseListener {
         this.dialog = null;
     }
 
-    public ResponseCallback(Withdraw activity, q4.ItemPresenter onSuccess, n_2 dialog, int kind) {
+    public WithdrawResponseCallback(Withdraw activity, q4.ItemPresenter onSuccess, LoadingDialog dialog, int kind) {
         this.activity = activity;
         this.kind = kind;
         this.fields = null;

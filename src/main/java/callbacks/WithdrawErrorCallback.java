@@ -1,20 +1,20 @@
-package Y2;
+package callbacks;
 
 import android.widget.Toast;
 
-import androidx.emoji2.text.n_2;
+import dialogs.LoadingDialog;
 
 import com.rallanix.gamatkafff.Activity.Withdraw;
 
 /**
  * Network failure of a withdraw submission (kind 9): ends the submission so it can be retried.
  */
-public final class ErrorCallback implements z0.ErrorListener {
+public final class WithdrawErrorCallback implements z0.ErrorListener {
     public final Withdraw activity;
     public final int kind;
-    public final n_2 dialog;
+    public final LoadingDialog dialog;
 
-    public ErrorCallback(Withdraw activity, int kind, n_2 dialog) {
+    public WithdrawErrorCallback(Withdraw activity, int kind, LoadingDialog dialog) {
         this.activity = activity;
         this.kind = kind;
         this.dialog = dialog;
