@@ -1,5 +1,6 @@
 package callbacks;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.rallanix.gamatkafff.Activity.OTPVerification;
@@ -41,7 +42,7 @@ public final class SendOtpResponseListener implements z0.j_2 {
         boolean success = "1".equals(json.optString("success")) || "true".equals(json.optString("success"));
         String msg = json.optString("msg", json.optString("message", ""));
         if (success && "verify".equals(this.action)) {
-            activity.setResult(-1, new Intent().putExtra("verification", "success")
+            activity.setResult(Activity.RESULT_OK, new Intent().putExtra("verification", "success")
                     .putExtra("verification_token", json.optString("verification_token", "")));
             activity.finish();
             return;

@@ -24,7 +24,7 @@ public final class WithdrawErrorCallback implements z0.ErrorListener {
     public final void onRequestError(z0.ApiError error) {
         Withdraw.finishSubmit(this.dialog, this.activity);
         if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
-            Toast.makeText(this.activity, "Check your internet connection", 0).show();
+            Toast.makeText(this.activity, "Check your internet connection", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -76,7 +76,7 @@ public final class WithdrawResponseCallback implements z0.ResponseListener {
                 try {
                     JSONObject json = new JSONObject(response);
                     if (json.has("nosession")) {
-                        Toast.makeText(activity, "You are not authorized to use this, please login again", 0).show();
+                        Toast.makeText(activity, "You are not authorized to use this, please login again", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     String success = json.optString("success");
@@ -86,7 +86,7 @@ public final class WithdrawResponseCallback implements z0.ResponseListener {
                     }
                     activity.showAlert("Request failed", json.optString("msg", "Please try again later."));
                 } catch (Exception e) {
-                    Toast.makeText(activity, "Something went wrong, please try again", 0).show();
+                    Toast.makeText(activity, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                 }
             }
         }

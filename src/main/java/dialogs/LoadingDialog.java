@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 
 /**
  * The spinner shown while a request runs. It cannot be cancelled by the user; the reply handler
- * dismisses it. N() is show(), A() and d() are dismiss() (the names the callers use).
+ * dismisses it.
  */
 public class LoadingDialog extends Dialog {
 
@@ -49,17 +49,5 @@ public class LoadingDialog extends Dialog {
         } catch (IllegalArgumentException e) {
             // The window was already detached with its activity; nothing is left to dismiss.
         }
-    }
-
-    public final void N() {
-        show();
-    }
-
-    public final void A() {
-        dismiss();
-    }
-
-    public final void d() {
-        dismiss();
     }
 }

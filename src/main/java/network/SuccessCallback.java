@@ -6,7 +6,7 @@ import okhttp3.Callback;
 
 import okhttp3.Call;
 
-import com.bumptech.glide.d_2;
+import kotlin.ResultKt;
 
 import java.io.IOException;
 
@@ -50,10 +50,10 @@ public final class SuccessCallback implements Callback {
                     // in the catch; a missing "success" key gives false.
                     result = new JSONObject((text = (body = response.body()) != null ? body.string() : null) == null ? "" : text).optBoolean("success");
                 } catch (Throwable e) {
-                    result = d_2.p(e);
+                    result = ResultKt.createFailure(e);
                 }
                 Boolean falseValue = Boolean.FALSE;
-                // A g4.e_2 result counts as false; any other result must be a Boolean or this cast
+                // A Result.Failure result counts as false; any other result must be a Boolean or this cast
                 // throws.
                 if ((Boolean) (result instanceof kotlin.Result.Failure ? falseValue : result)) {
                     success = true;

@@ -2,6 +2,7 @@ package web;
 
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
@@ -9,6 +10,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.rallanix.gamatkafff.Activity.Charts;
+import com.rallanix.gamatkafff.R;
 
 /**
  * The chart page's WebView client: only the two chart pages of the configured host open in it;
@@ -36,15 +38,15 @@ public final class ChartsWebViewClient extends WebViewClient {
     @Override
     public final void onPageStarted(WebView view, String url, Bitmap favicon) {
         if (!this.charts.loadFailed) {
-            this.charts.findViewById(2131362561).setVisibility(0);
+            this.charts.findViewById(R.id.chart_loading).setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public final void onPageFinished(WebView view, String url) {
         if (!this.charts.loadFailed) {
-            this.charts.web.setVisibility(0);
-            this.charts.findViewById(2131362561).setVisibility(8);
+            this.charts.web.setVisibility(View.VISIBLE);
+            this.charts.findViewById(R.id.chart_loading).setVisibility(View.GONE);
         }
     }
 

@@ -115,7 +115,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 }
                                 dialogs.LoadingDialog emojiHelper = new dialogs.LoadingDialog(transferCoin);
                                 transferCoin.emojiHelper = emojiHelper;
-                                emojiHelper.N();
+                                emojiHelper.show();
                                 RequestQueue queue = QueueFactory.create(transferCoin.getApplicationContext());
                                 String url = StringJoin.build(new StringBuilder(), AppConfig.baseUrl, "transfer.php");
                                 // Success and error responses both go to a TransferCallback on the

@@ -181,7 +181,7 @@ public final class BalanceResponseHandler implements z0.j_2 {
                     for (int index = 0; index < size; index++) {
                         FundEntry entry = (FundEntry) entries.get(index);
                         View row = LayoutInflater.from(layout.getContext()).inflate(R.layout.item_transaction, layout, false);
-                        com.bumptech.glide.d_2.d(row, entry, true);
+                        adapters.TransactionRows.bindTransactionRow(row, entry, true);
                         layout.addView(row);
                     }
                     // Saved only after all rows are added, so a failure part-way keeps the old

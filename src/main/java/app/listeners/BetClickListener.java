@@ -142,7 +142,7 @@ public final class BetClickListener implements View.OnClickListener {
                     target.extraCount = TextUtils.join(",", cachedArray);
                     target.extraLabel = TextUtils.join(",", actualArray);
                     target.emojiConfig = new LoadingDialog(target);
-                    target.emojiConfig.N();
+                    target.emojiConfig.show();
                     RequestQueue queue = VolleyHelper.getQueue(target.getApplicationContext());
                     String requestUrl = target.imageUrl;
                     SessionHandler p = new SessionHandler(target);

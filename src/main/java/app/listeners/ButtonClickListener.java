@@ -83,7 +83,7 @@ public final class ButtonClickListener implements View.OnClickListener, z0.j_2, 
                 activity.extraText3 = TextUtils.join(",", activity.extraList3);
                 LoadingDialog loader = new LoadingDialog(activity);
                 activity.emojiConfig = loader;
-                loader.N();
+                loader.show();
                 ParamsBuilder request = new ParamsBuilder(activity, activity.baseUrl, this, this, 9);
                 request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 Volley.newRequestQueue(activity.getApplicationContext()).add(request);
@@ -166,7 +166,7 @@ public final class ButtonClickListener implements View.OnClickListener, z0.j_2, 
      */
     static void handleBetReply(Activity activity, LoadingDialog loader, String response) {
         if (loader != null) {
-            loader.A();
+            loader.dismiss();
         }
         try {
             JSONObject json = new JSONObject(response);
@@ -201,7 +201,7 @@ public final class ButtonClickListener implements View.OnClickListener, z0.j_2, 
 
     static void handleBetError(Activity activity, LoadingDialog loader) {
         if (loader != null) {
-            loader.A();
+            loader.dismiss();
         }
         Toast.makeText(activity, "Check your internet connection", 0).show();
     }

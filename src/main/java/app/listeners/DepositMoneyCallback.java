@@ -11,7 +11,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import dialogs.LoadingDialog;
 
-import com.bumptech.glide.d_2;
+import kotlin.ResultKt;
 import com.rallanix.gamatkafff.Activity.DepositMoney;
 import com.rallanix.gamatkafff.R;
 import com.rallanix.gamatkafff.autoimageslider.SliderView;
@@ -177,7 +177,7 @@ public final class DepositMoneyCallback implements ResponseListener, ErrorListen
                             }
                         }
                     } catch (Throwable th) {
-                        d_2.p(th);
+                        ResultKt.createFailure(th);
                     }
                     Iterator it = linkedHashMap.entrySet().iterator();
                     Map.Entry responseEntry;
@@ -205,7 +205,7 @@ public final class DepositMoneyCallback implements ResponseListener, ErrorListen
                                 try {
                                     VolleyHelper.putParam(linkedHashMap2, URLDecoder.decode((String) listSplitToList2.get(0), "UTF-8"), URLDecoder.decode((String) listSplitToList2.get(1), "UTF-8"));
                                 } catch (Throwable th2) {
-                                    d_2.p(th2);
+                                    ResultKt.createFailure(th2);
                                 }
                             }
                         }

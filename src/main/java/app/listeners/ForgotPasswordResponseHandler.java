@@ -38,7 +38,7 @@ public final class ForgotPasswordResponseHandler implements ResponseListener, Fa
         if (!forgotPassword.isFinishing() && !forgotPassword.isDestroyed()) {
             LoadingDialog loader = forgotPassword.loader;
             if (loader != null) {
-                loader.A();
+                loader.dismiss();
             }
             TextView submitButton = forgotPassword.submit;
             submitButton.setEnabled(true);
@@ -80,7 +80,7 @@ public final class ForgotPasswordResponseHandler implements ResponseListener, Fa
         if (!forgotPassword.isFinishing() && !forgotPassword.isDestroyed()) {
             LoadingDialog loader = forgotPassword.loader;
             if (loader != null) {
-                loader.A();
+                loader.dismiss();
             }
             TextView submitButton = forgotPassword.submit;
             submitButton.setEnabled(true);

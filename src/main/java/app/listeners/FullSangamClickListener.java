@@ -82,7 +82,7 @@ public final class FullSangamClickListener implements View.OnClickListener {
                         // FullSangamResponseHandler reads it without a null check.
                         LoadingDialog loader = new LoadingDialog(fullSangam);
                         fullSangam.loader = loader;
-                        loader.N();
+                        loader.show();
                         ApiQueue queue = VolleyHelper.getQueue(fullSangam.getApplicationContext());
                         A0.h_2 request = new ParamsBuilder(fullSangam, fullSangam.url, new FullSangamResponseHandler(fullSangam), new FullSangamResponseHandler(fullSangam), 2);
                         request.retryPolicy = new TimeoutPolicy(15000, 0);

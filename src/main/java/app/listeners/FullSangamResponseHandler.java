@@ -31,7 +31,7 @@ public final class FullSangamResponseHandler implements ResponseListener, Failur
     public void onResponse(String response) {
         FullSangam fullSangam = this.activity;
         LoadingDialog loader = fullSangam.loader;
-        loader.A();
+        loader.dismiss();
         try {
             JSONObject json = new JSONObject(response);
             if (StringUtils2.textEquals(json.getString("success"), "1")) {
@@ -55,7 +55,7 @@ public final class FullSangamResponseHandler implements ResponseListener, Failur
         } catch (JSONException e) {
             e.printStackTrace();
             LoadingDialog currentLoader = fullSangam.loader;
-            currentLoader.A();
+            currentLoader.dismiss();
         }
     }
 
@@ -65,7 +65,7 @@ public final class FullSangamResponseHandler implements ResponseListener, Failur
         error.printStackTrace();
         FullSangam fullSangam = this.activity;
         LoadingDialog loader = fullSangam.loader;
-        loader.A();
+        loader.dismiss();
         // Every network error gets the same connectivity message.
         Toast.makeText(fullSangam, "Check your internet connection", 0).show();
     }

@@ -71,7 +71,7 @@ public final class LoginCallback implements ActivityResultCallback, ResponseList
         Intrinsics.checkNotNull(emojiHelper);
         // The busy state ends and signupText is re-enabled before parsing, so every outcome below
         // leaves the screen usable again.
-        emojiHelper.A();
+        emojiHelper.dismiss();
         TextView textView = login.signupText;
         if (textView != null) {
             textView.setEnabled(true);
@@ -117,7 +117,7 @@ public final class LoginCallback implements ActivityResultCallback, ResponseList
             this.login.showAlert("Server response invalid. Please retry or contact support.");
             dialogs.LoadingDialog emojiHelper2 = this.login.emojiHelper;
             Intrinsics.checkNotNull(emojiHelper2);
-            emojiHelper2.A();
+            emojiHelper2.dismiss();
             TextView textView2 = this.login.signupText;
             if (textView2 != null) {
                 textView2.setEnabled(true);
@@ -133,7 +133,7 @@ public final class LoginCallback implements ActivityResultCallback, ResponseList
         dialogs.LoadingDialog emojiHelper = login.emojiHelper;
         Intrinsics.checkNotNull(emojiHelper);
         // Re-enabled here as well so the user can retry after a failed request.
-        emojiHelper.A();
+        emojiHelper.dismiss();
         TextView textView = login.signupText;
         if (textView != null) {
             textView.setEnabled(true);

@@ -68,7 +68,7 @@ class LoginClickListener(
                         login.signupText?.isEnabled = false
                         val helper = LoadingDialog(login)
                         login.emojiHelper = helper
-                        helper.N()
+                        helper.show()
                         login.permissionHelper = login.permissionHelper ?: VolleyHelper.newRequestQueue(login.applicationContext)
                         val request = ParamsBuilder(
                             login,

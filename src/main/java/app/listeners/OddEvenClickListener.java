@@ -102,7 +102,7 @@ public final class OddEvenClickListener implements View.OnClickListener {
                     // A() on this same field in both outcomes.
                     oddEven.emojiCompat = new dialogs.LoadingDialog(oddEven);
                     dialogs.LoadingDialog progress = oddEven.emojiCompat;
-                    progress.N();
+                    progress.show();
                     z0.h_2 queue = N4.d_2.m(oddEven.getApplicationContext());
                     String url = oddEven.baseTitle;
                     OddEvenResponseCallback responseCallback = new OddEvenResponseCallback(oddEven);

@@ -31,7 +31,7 @@ public final class OddEvenResponseCallback implements z0.j_2, z0.i_2 {
         Log.e("edsa", "efsdc");
         OddEven oddEven = this.oddEven;
         dialogs.LoadingDialog progress = oddEven.emojiCompat;
-        progress.A();
+        progress.dismiss();
         try {
             JSONObject json = new JSONObject(response);
             // A "nosession" key ends handling with a toast and keeps the user on this screen.
@@ -86,7 +86,7 @@ public final class OddEvenResponseCallback implements z0.j_2, z0.i_2 {
         } catch (JSONException ex) {
             ex.printStackTrace();
             dialogs.LoadingDialog dialog = oddEven.emojiCompat;
-            dialog.A();
+            dialog.dismiss();
         }
     }
 
@@ -96,7 +96,7 @@ public final class OddEvenResponseCallback implements z0.j_2, z0.i_2 {
         error.printStackTrace();
         OddEven oddEven = this.oddEven;
         dialogs.LoadingDialog progress = oddEven.emojiCompat;
-        progress.A();
+        progress.dismiss();
         Toast.makeText(oddEven, "Check your internet connection", 0).show();
     }
 }

@@ -37,7 +37,7 @@ class ProfileClickListener(private val profile: Profile, private val mode: Int) 
                 } else {
                     val emojiHelper = LoadingDialog(profile)
                     profile.emojiHelper = emojiHelper
-                    emojiHelper.N()
+                    emojiHelper.show()
                     val listService = VolleyHelper.getRequestQueue(profile.getApplicationContext())
                     val baseTitle: String = profile.BASE_TITLE
                     val listener = ProfileUpdateHandler(profile)

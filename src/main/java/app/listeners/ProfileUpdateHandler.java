@@ -29,7 +29,7 @@ public final class ProfileUpdateHandler implements ResponseListener, ErrorListen
     public void onResponse(String response) {
         // Runs before the try so it happens on every outcome, including early returns. A parse
         // failure calls it a second time.
-        profile.emojiHelper.A();
+        profile.emojiHelper.dismiss();
         try {
             JSONObject json = new JSONObject(response);
             if (json.has("nosession")) {
@@ -50,14 +50,14 @@ public final class ProfileUpdateHandler implements ResponseListener, ErrorListen
             Toast.makeText(profile, "Profile updated successfully", Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
             e.printStackTrace();
-            profile.emojiHelper.A();
+            profile.emojiHelper.dismiss();
         }
     }
 
     @Override
     public void onErrorResponse(ApiError error) {
         error.printStackTrace();
-        profile.emojiHelper.A();
+        profile.emojiHelper.dismiss();
         Toast.makeText(profile, "Check your internet connection", Toast.LENGTH_SHORT).show();
     }
 

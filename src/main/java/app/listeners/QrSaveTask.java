@@ -9,8 +9,8 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.e_2;
+import kotlin.ResultKt;
+import helpers.GallerySaver;
 import com.rallanix.gamatkafff.Activity.PaymentReceipt;
 import com.rallanix.gamatkafff.R;
 
@@ -75,7 +75,7 @@ public final class QrSaveTask implements Runnable {
             try {
                 if (Build.VERSION.SDK_INT >= 29) {
                     ContentResolver contentResolver = appContext.getContentResolver();
-                    outcome = e_2.G(contentResolver, bitmap, displayName);
+                    outcome = GallerySaver.savePng(contentResolver, bitmap, displayName);
                 } else {
                     // The file is recorded before it is written, so kind 1 can delete it after a
                     // failure.
@@ -97,7 +97,7 @@ public final class QrSaveTask implements Runnable {
                     outcome = Unit.INSTANCE;
                 }
             } catch (Throwable th) {
-                outcome = d_2.p(th);
+                outcome = ResultKt.createFailure(th);
             }
 
             // Kind 1 gets the same temp-file ref, button and status view, and runs on the UI

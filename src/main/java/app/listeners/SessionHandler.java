@@ -34,7 +34,7 @@ public final class SessionHandler implements ResponseListener, ErrorListener {
     public void onResponse(String response) {
         int i = RedBracket.DEFAULT_VALUE;
         Log.e("edsa", "efsdc");
-        bracket.emojiConfig.A();
+        bracket.emojiConfig.dismiss();
         try {
             JSONObject json = new JSONObject(response);
             // On "nosession" only a toast is shown, and stored preferences are kept.
@@ -80,7 +80,7 @@ public final class SessionHandler implements ResponseListener, ErrorListener {
             Toast.makeText(bracket.getApplicationContext(), json.getString("msg"), Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
             e.printStackTrace();
-            bracket.emojiConfig.A();
+            bracket.emojiConfig.dismiss();
         }
     }
 
@@ -88,7 +88,7 @@ public final class SessionHandler implements ResponseListener, ErrorListener {
     public void onErrorResponse(ApiError error) {
         int i = RedBracket.DEFAULT_VALUE;
         error.printStackTrace();
-        bracket.emojiConfig.A();
+        bracket.emojiConfig.dismiss();
         Toast.makeText(bracket, "Check your internet connection", Toast.LENGTH_SHORT).show();
     }
 }

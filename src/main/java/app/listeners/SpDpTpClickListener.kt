@@ -161,7 +161,7 @@ class SpDpTpClickListener(
                         activity.pendingValue = TextUtils.join(",", activity.firstList)
                         activity.label = TextUtils.join(",", activity.secondList)
                         activity.tag = TextUtils.join(",", activity.thirdList)
-                        activity.gameBadge = LoadingDialog(activity).apply { N() }
+                        activity.gameBadge = LoadingDialog(activity).apply { show() }
                         VolleyHelper.newRequestQueue(activity.applicationContext).add(
                             ParamsBuilder(
                                 activity,

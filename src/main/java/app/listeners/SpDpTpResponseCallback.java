@@ -31,7 +31,7 @@ public final class SpDpTpResponseCallback implements z0.j_2, z0.i_2 {
         SpDpTp spDpTp = this.activity;
         dialogs.LoadingDialog badge = spDpTp.gameBadge;
         r4.g_2.b(badge);
-        badge.A();
+        badge.dismiss();
         try {
             JSONObject jSONObject = new JSONObject(str);
             // A "nosession" reply only shows a toast; nothing else in it is read.
@@ -83,7 +83,7 @@ public final class SpDpTpResponseCallback implements z0.j_2, z0.i_2 {
             e.printStackTrace();
             dialogs.LoadingDialog badge2 = spDpTp.gameBadge;
             r4.g_2.b(badge2);
-            badge2.A();
+            badge2.dismiss();
         }
     }
 
@@ -95,7 +95,7 @@ public final class SpDpTpResponseCallback implements z0.j_2, z0.i_2 {
         SpDpTp spDpTp = this.activity;
         dialogs.LoadingDialog badge = spDpTp.gameBadge;
         r4.g_2.b(badge);
-        badge.A();
+        badge.dismiss();
         Toast.makeText(spDpTp, "Check your internet connection", 0).show();
     }
 }

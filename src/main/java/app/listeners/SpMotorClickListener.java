@@ -70,7 +70,7 @@ public final class SpMotorClickListener implements View.OnClickListener, z0.j_2,
                 activity.extra = TextUtils.join(",", activity.cachedList3);
                 LoadingDialog loader = new LoadingDialog(activity);
                 activity.emojiText = loader;
-                loader.N();
+                loader.show();
                 ParamsBuilder request = new ParamsBuilder(activity, activity.heading, this, this, 11);
                 request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 Volley.newRequestQueue(activity.getApplicationContext()).add(request);

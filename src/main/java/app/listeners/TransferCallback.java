@@ -22,7 +22,7 @@ public final class TransferCallback implements z0.j_2, z0.i_2 {
     public final void b(String response) {
         TransferCoin transferCoin = this.transferCoin;
         if (transferCoin.emojiHelper != null) {
-            transferCoin.emojiHelper.A();
+            transferCoin.emojiHelper.dismiss();
         }
         if (transferCoin.isFinishing() || transferCoin.isDestroyed()) {
             return;
@@ -54,7 +54,7 @@ public final class TransferCallback implements z0.j_2, z0.i_2 {
     @Override
     public final void g(z0.k_2 error) {
         if (this.transferCoin.emojiHelper != null) {
-            this.transferCoin.emojiHelper.A();
+            this.transferCoin.emojiHelper.dismiss();
         }
         Toast.makeText(this.transferCoin, "Check your internet connection", 0).show();
     }

@@ -45,7 +45,7 @@ public final class WithdrawCallbacks implements ResponseListener, ErrorListener,
     public void handleResponse(String r) {
         switch (kind) {
             case 0:
-                activity.progressDialog.A();
+                activity.progressDialog.dismiss();
                 // This check comes after the progress call, so that call runs even when the screen
                 // is closing. Only the view updates are skipped.
                 if (activity.isFinishing() || activity.isDestroyed()) {
@@ -91,7 +91,7 @@ public final class WithdrawCallbacks implements ResponseListener, ErrorListener,
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    activity.progressDialog.A();
+                    activity.progressDialog.dismiss();
                 }
                 return;
             default:
@@ -175,7 +175,7 @@ public final class WithdrawCallbacks implements ResponseListener, ErrorListener,
         switch (kind) {
         case 0:
             e.printStackTrace();
-            activity.progressDialog.A();
+            activity.progressDialog.dismiss();
             Toast.makeText(activity, "Check your internet connection", Toast.LENGTH_SHORT).show();
             return;
         case 1:
@@ -187,7 +187,7 @@ public final class WithdrawCallbacks implements ResponseListener, ErrorListener,
         case 2:
         default:
             e.printStackTrace();
-            activity.progressDialog.A();
+            activity.progressDialog.dismiss();
             Toast.makeText(activity, "Check your internet connection", Toast.LENGTH_SHORT).show();
         }
     }

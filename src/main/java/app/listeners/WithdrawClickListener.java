@@ -70,7 +70,7 @@ public final class WithdrawClickListener implements View.OnClickListener {
                             g_2.b(errorView);
                             errorView.setError("Enter a valid account number");
                         } else {
-                            (details.progressDialog = new dialogs.LoadingDialog(details)).N();
+                            (details.progressDialog = new dialogs.LoadingDialog(details)).show();
                             z0.h_2 queue = N4.d_2.m(details.getApplicationContext());
                             String url = k.E_2.e(new StringBuilder(), AppConfig.baseUrl, "withdraw_mode.php");
                             WithdrawDetailsListener successListener = new WithdrawDetailsListener(details, 2);

@@ -24,7 +24,7 @@ public class WithdrawDetailsListener implements z0.j_2, z0.i_2 {
     public final void b(String response) {
         WithdrawDetails details = this.details;
         if (details.progressDialog != null) {
-            details.progressDialog.A();
+            details.progressDialog.dismiss();
         }
         if (details.isFinishing() || details.isDestroyed()) {
             return;
@@ -68,7 +68,7 @@ public class WithdrawDetailsListener implements z0.j_2, z0.i_2 {
     @Override
     public final void g(z0.k_2 error) {
         if (this.details.progressDialog != null) {
-            this.details.progressDialog.A();
+            this.details.progressDialog.dismiss();
         }
         Toast.makeText(this.details, "Check your internet connection", 0).show();
     }

@@ -20,7 +20,7 @@ public final class FundEntry {
     public final String reference;
     public final String method;
     public final String date;
-    // The names the transaction row binder (glide d_2.d) reads: the reference is the payment id,
+    // The names the transaction row binder (TransactionRows.bindTransactionRow) reads: the reference is the payment id,
     // the method the row type, the remark its title and detail.
     public final String paymentId;
     public final String type;

@@ -1,6 +1,6 @@
 package app.lock;
 
-import com.bumptech.glide.d_2;
+import kotlin.ResultKt;
 import com.rallanix.gamatkafff.Utils.FundInstructions;
 
 import kotlin.Result;
@@ -32,7 +32,7 @@ public final class FundInstructionsCallback implements ResponseListener, ErrorLi
         } catch (Throwable error) {
             // Unparsable text becomes an ErrorResult, which is then mapped to null. Bad JSON is
             // dropped without showing the dialog.
-            responseState = d_2.p(error);
+            responseState = ResultKt.createFailure(error);
         }
         if (responseState instanceof Result.Failure) {
             responseState = null;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
 
-import com.google.android.gms.internal.measurement.H1_2;
+import callbacks.UpdateCheckCallback;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.io.File;
@@ -109,7 +109,7 @@ public final class SessionManager {
         try {
             parsed = UUID.fromString(string);
         } catch (Throwable e) {
-            parsed = com.bumptech.glide.d_2.p(e);
+            parsed = kotlin.ResultKt.createFailure(e);
         }
         // a missing or malformed id is replaced by a fresh one
         if (parsed instanceof Failure) {

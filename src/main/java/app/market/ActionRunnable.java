@@ -118,7 +118,7 @@ public final class ActionRunnable implements Runnable {
             // stream with the error attached before rethrowing.
             FileInputStream is = new FileInputStream(file);
             try {
-              copied = com.bumptech.glide.e_2.j(is, os, 8192);
+              copied = kotlin.io.ByteStreamsKt.copyTo(is, os, 8192);
             } catch (Throwable copyFailure) {
               kotlin.io.CloseableKt.closeFinally(is, copyFailure);
               throw copyFailure;
@@ -132,7 +132,7 @@ public final class ActionRunnable implements Runnable {
           // result holds either the copied byte count or the wrapped failure from the catch.
           result = copied;
         } catch (Throwable c) {
-          result = com.bumptech.glide.d_2.p(c);
+          result = kotlin.ResultKt.createFailure(c);
         }
 
         Object r = result;
@@ -145,7 +145,7 @@ public final class ActionRunnable implements Runnable {
             // swallowed.
             DocumentsContract.deleteDocument(contentResolver, fileUri);
           } catch (Throwable throwable) {
-            com.bumptech.glide.d_2.p(throwable);
+            kotlin.ResultKt.createFailure(throwable);
           }
         activity.runOnUiThread(new ToastRunnable(activity, success, 1));
       }

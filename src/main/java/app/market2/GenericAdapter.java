@@ -5,13 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.emoji2.text.ItemDiffCallback;
+import adapters.ItemDiffCallback;
 import androidx.recyclerview.widget.DiffUtil;
 
 import app.lock.EntryViewHolder;
 import app.lock.FundEntry;
 
-import com.bumptech.glide.d_2;
+import adapters.TransactionRows;
 import com.rallanix.gamatkafff.R;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public final class GenericAdapter extends AdapterBase {
             default:
                 View itemView = ((EntryViewHolder) viewHolder).itemView;
                 Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
-                d_2.d(itemView, (FundEntry) ((List) this.items).get(position), false);
+                TransactionRows.bindTransactionRow(itemView, (FundEntry) ((List) this.items).get(position), false);
                 return;
         }
     }

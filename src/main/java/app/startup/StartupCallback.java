@@ -35,7 +35,7 @@ import app.lock.GameScreenHelper;
 
 import app.search.q_2;
 
-import G1.ConfigParser;
+import helpers.ReleaseParser;
 import callbacks.TaskCallback;
 import app.market.ConfigViewModel;
 import app.market.Error;
@@ -124,7 +124,7 @@ public final class StartupCallback implements l_2 {
                             if (!blocking) {
                                 // A parsable release takes precedence over the version code
                                 // comparison below.
-                                AppRelease release = ConfigParser.parseRelease(preferences.getString("app_update_release", null));
+                                AppRelease release = ReleaseParser.parseRelease(preferences.getString("app_update_release", null));
                                 if (release != null) {
                                     blocking = UpdateChecker.launchUpdate(activity, release, true);
                                     activity.waitingForResult = blocking;
@@ -190,7 +190,7 @@ public final class StartupCallback implements l_2 {
                                 GameScreenHelper.init(activity);
 
                                 // Subscribe to every topic not yet marked as subscribed
-                                for (String topic : (List<String>) ConfigParser.listOf("all")) {
+                                for (String topic : (List<String>) kotlin.collections.CollectionsKt.listOf("all")) {
                                     // Any stored non-null value counts as subscribed, so a topic
                                     // whose marker was never written is tried again on the next
                                     // start.

@@ -10,7 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.google.android.gms.internal.measurement.H1_2;
+import callbacks.UpdateCheckCallback;
 
 import java.util.ArrayList;
 
@@ -53,7 +53,7 @@ public final class BackgroundTask implements Runnable {
                     OkHttpClient client = UpdateChecker.client;
                     client.getClass();
                     Call apiCall = client.newCall(request);
-                    apiCall.enqueue(new H1_2(context, 16, prefs));
+                    apiCall.enqueue(new UpdateCheckCallback(context, 16, prefs));
                     // Stored so the next run can cancel it.
                     UpdateChecker.currentCall = apiCall;
                 }

@@ -151,7 +151,7 @@ public final class ForgotPassword extends BaseActivity {
         }
         LoadingDialog loader = this.loader;
         if (loader != null) {
-            loader.A();
+            loader.dismiss();
         }
         super.onDestroy();
     }
@@ -289,7 +289,7 @@ public final class ForgotPassword extends BaseActivity {
             // Only the response handlers can re-enable it.
             textView2.setEnabled(false);
             LoadingDialog loader = new LoadingDialog(this);
-            loader.N();
+            loader.show();
             this.loader = loader;
             // The request queue is created on first submit and reused afterwards
             RequestQueue requestQueue = this.requestQueue;

@@ -109,7 +109,7 @@ class Login : BaseActivity() {
         if (this.permissionHelper != null) {
             this.permissionHelper!!.release(this)
         }
-        emojiHelper?.A()
+        emojiHelper?.dismiss()
         super.onDestroy()
     }
 

@@ -82,7 +82,7 @@ import app.listeners.MainActivityProvider;
 import app.listeners.MenuClickListener;
 import app.listeners.ParamsRequest2;
 
-import responses.ResponseListener;
+import responses.HomeMarketsResponseListener;
 
 /**
  * Home screen. It shows the market list, which comes from a cached snapshot or a network fetch,
@@ -186,7 +186,7 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
         String loadTime2 = preferences().getString("session", "");
         if (loadTime2 == null) loadTime2 = "";
         String market = this.marketTitle;
-        ResponseListener l = new ResponseListener(this, loadTime1, loadTime2, 5);
+        HomeMarketsResponseListener l = new HomeMarketsResponseListener(this, loadTime1, loadTime2, 5);
         MainActivityCallbacks errorListener = new MainActivityCallbacks(this);
         ApiRequest request = new ParamsRequest2(loadTime1, loadTime2, market, l, errorListener, 5);
         request.retryPolicy = new TimeoutPolicy(15000, 0);

@@ -89,7 +89,7 @@ class SignUp : BaseActivity() {
         // Works because every request is tagged with this activity.
         requestQueue?.cancelAll(this)
         requestQueue?.stop()
-        emojiHelper?.A()
+        emojiHelper?.dismiss()
         super.onDestroy()
     }
 
@@ -97,7 +97,7 @@ class SignUp : BaseActivity() {
         // Blocks double submission. This method never re-enables the button.
         if (signUpButton?.isEnabled == false) return
         signUpButton?.isEnabled = false
-        emojiHelper = LoadingDialog(this).apply { N() }
+        emojiHelper = LoadingDialog(this).apply { show() }
         val queue = requestQueue ?: VolleyHelper.newRequestQueue(applicationContext)
         // Stored so later submits reuse it and onDestroy cancels and stops it.
         requestQueue = queue

@@ -44,7 +44,7 @@ import app.listeners.ItemListAdapter
 import app.lock.AppConfig
 import z0.RequestQueue
 import G1.RetryPolicy
-import G1.ConfigParser
+import androidx.core.content.ContextCompat
 import N4.VolleyHelper
 import A0.ApiRequest
 import com.rallanix.gamatkafff.autoimageslider.IndicatorAnimation
@@ -117,15 +117,15 @@ class Withdraw : BaseActivity() {
      */
     fun validateFields(): Boolean {
         val requiredFields: List<Pair<EditText, String>> = when (modeSpinner.selectedItemPosition) {
-            0 -> ConfigParser.requireFields(paytmField!! to "Paytm number")
-            1 -> ConfigParser.requireFields(phonePeField!! to "PhonePe number")
+            0 -> listOf(paytmField!! to "Paytm number")
+            1 -> listOf(phonePeField!! to "PhonePe number")
             2 -> listOf(
                 bankNameField to "bank name",
                 accountNumberField!! to "bank account number",
                 ifscField!! to "IFSC code",
                 holderNameField!! to "account holder name"
             )
-            3 -> ConfigParser.requireFields(gPayField!! to "Google Pay number")
+            3 -> listOf(gPayField!! to "Google Pay number")
             else -> {
                 AlertDialog.Builder(this)
                     .setTitle(R.string.error)
@@ -248,7 +248,7 @@ class Withdraw : BaseActivity() {
 
         for (j in mModes.indices) {
             val rb = findViewById<RadioButton>(mModes[j])
-            val icon = ConfigParser.loadDrawable(this, m4Icons[j])
+            val icon = ContextCompat.getDrawable(this, m4Icons[j])
             // 28 dp converted to pixels. At density 2.0, the icon is 56×56 px.
             val h = (28 * resources.displayMetrics.density).toInt()
             icon?.setBounds(0, 0, h, h)
@@ -311,8 +311,8 @@ class Withdraw : BaseActivity() {
     override fun onDestroy() {
         val callQueue = lazyQueue.value as RequestQueue
         callQueue.cancelAll(this)
-        submitDialog?.A()
-        progressDialog?.A()
+        submitDialog?.dismiss()
+        progressDialog?.dismiss()
         super.onDestroy()
     }
 
@@ -323,9 +323,9 @@ class Withdraw : BaseActivity() {
             return
         }
         val dlg = LoadingDialog(this)
-        progressDialog?.A()
+        progressDialog?.dismiss()
         progressDialog = dlg
-        dlg.N()
+        dlg.show()
         val reqQueue = VolleyHelper.getQueue(applicationContext)
         val reqUrl = AppConfig.baseUrl + "withdraw_reqs.php"
         val requests: ApiRequest = SessionRequest(
@@ -410,7 +410,7 @@ class Withdraw : BaseActivity() {
         findViewById<View>(R.id.show_add_fund).isEnabled = false
         val dlg = LoadingDialog(this)
         submitDialog = dlg
-        dlg.N()
+        dlg.show()
         val reqUrl = AppConfig.baseUrl + url
         val sess: ApiRequest = ParamsRequest3(params, reqUrl,
             WithdrawResponseCallback(this, amount, dlg, 7),
@@ -431,7 +431,7 @@ class Withdraw : BaseActivity() {
          */
         @JvmStatic
         fun finishSubmit(dlg: LoadingDialog, activity: Withdraw) {
-            dlg.A()
+            dlg.dismiss()
             activity.submitDialog = null
             activity.submitting = false
             if (!activity.isDestroyed) {

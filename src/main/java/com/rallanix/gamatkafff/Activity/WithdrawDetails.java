@@ -75,7 +75,7 @@ public final class WithdrawDetails extends g_2 {
         // A new dialog is made on every resume, and progressDialog refers to the latest one.
         LoadingDialog dialog = new LoadingDialog(this);
         progressDialog = dialog;
-        dialog.N();
+        dialog.show();
 
         // The queue is obtained with the application context rather than the activity.
         h_2 requestQueue = d_2.m(getApplicationContext());

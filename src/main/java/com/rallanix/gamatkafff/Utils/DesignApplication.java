@@ -16,7 +16,7 @@ import e.BaseActivity;
 
 import kotlin.Pair;
 
-import o0.InsetsCallback;
+import listeners.InsetsCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.IntRef;

@@ -14,7 +14,7 @@ import android.os.BaseBundle;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.activity.b_2;
+import state.InstructionsStateProvider;
 import androidx.lifecycle.e_2;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
@@ -69,7 +69,7 @@ public final class FundInstructions implements e_2 {
       } else {
          // Info builds another instance for the same key: it takes over the saved state.
          savedStateHolder.unregisterSavedStateProvider(this.prefKey);
-         savedStateHolder.registerSavedStateProvider(this.prefKey, new b_2(this, 2));
+         savedStateHolder.registerSavedStateProvider(this.prefKey, new InstructionsStateProvider(this, 2));
          activity.getLifecycle().addObserver(this);
          // No request is sent when the dialog was already shown.
          if (!this.instructionsShown) {

@@ -1,6 +1,6 @@
 package com.rallanix.gamatkafff.update;
 
-import G1.ConfigParser;
+import helpers.ReleaseParser;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -43,7 +43,7 @@ public final class AppUpdateActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_app_update);
-        release = ConfigParser.parseRelease(getIntent().getStringExtra("release"));
+        release = ReleaseParser.parseRelease(getIntent().getStringExtra("release"));
         // Nothing to show: the caller goes on as after a dismissal.
         if (release == null) {
             setResult(RESULT_CANCELED);

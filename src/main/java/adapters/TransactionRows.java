@@ -1,4 +1,4 @@
-package com.bumptech.glide;
+package adapters;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -10,6 +10,8 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+
+import com.rallanix.gamatkafff.R;
 
 import kotlin.Result;
 import app.lock.FundEntry;
@@ -23,15 +25,15 @@ import java.text.NumberFormat;
 import java.util.List;
 import java.util.Locale;
 
-public abstract class d_2 {
+public abstract class TransactionRows {
   /**
    * Passes ordinary values through. An ErrorResult has its wrapped exception rethrown unchecked,
-   * even if it is a checked exception. Pairs with p.
+   * even if it is a checked exception. Pairs with ResultKt.createFailure.
    */
   public static final void H(Object obj)
   {
     if ((obj instanceof Result.Failure)) {
-      throw d_2.<RuntimeException>rethrow$(((Result.Failure) obj).exception);
+      throw TransactionRows.<RuntimeException>rethrow$(((Result.Failure) obj).exception);
     }
   }
   
@@ -189,57 +191,57 @@ public abstract class d_2 {
    * Binds one row to the view. row.status, row.type and row.source must be non-null: they are used
    * in a switch or with equals.
    */
-  public static void d(View paramView, FundEntry row, boolean compact) {
-    r4.g_2.e(paramView, "view");
+  public static void bindTransactionRow(View rowView, FundEntry row, boolean compact) {
+    r4.g_2.e(rowView, "view");
     r4.g_2.e(row, "row");
     String paymentId = row.paymentId;
     boolean isCredit = row.credit;
     String transactionStatus = row.status;
-    Context context = paramView.getContext();
+    Context context = rowView.getContext();
     String transactionType = row.type;
     String detail = row.detail;
     
-    ((TextView)paramView.findViewById(2131362042)).setText(transactionType.equals("upi") ? context.getString(2131886238) : transactionType.equals("qr") ? context.getString(2131886225) : transactionType.equals("withdrawal") ? context.getString(2131886239) + (!StringUtils.isBlank(detail) ? " \u00b7 " + detail : "") : row.title);
+    ((TextView)rowView.findViewById(R.id.txn_title)).setText(transactionType.equals("upi") ? context.getString(R.string.txn_title_upi) : transactionType.equals("qr") ? context.getString(R.string.txn_title_qr) : transactionType.equals("withdrawal") ? context.getString(R.string.txn_title_withdrawal) + (!StringUtils.isBlank(detail) ? " \u00b7 " + detail : "") : row.title);
     
 
     String statusColor = "#625276";
-    Number statusText = Integer.valueOf(2131886236);
+    Number statusText = Integer.valueOf(R.string.txn_status_other);
     String backgroundColor = "#EEE9F5";
     // A status outside these cases keeps the neutral defaults above. "reviewed" changes only the
     // text, not the colors.
     switch (transactionStatus) {
       case "success": 
-        statusText = Integer.valueOf(2131886234);
+        statusText = Integer.valueOf(R.string.txn_status_success);
         statusColor = "#14734C";
         backgroundColor = "#E4F5EC";
         break;
       case "pending": 
-        statusText = Integer.valueOf(2131886222);
+        statusText = Integer.valueOf(R.string.txn_status_pending);
         statusColor = "#8A5500";
         backgroundColor = "#FFF1CF";
         break;
       case "rejected": 
-        statusText = Integer.valueOf(2131886229);
+        statusText = Integer.valueOf(R.string.txn_status_rejected);
         statusColor = "#B13A49";
         backgroundColor = "#FDE8EB";
         break;
       case "reviewed": 
-        statusText = Integer.valueOf(2131886231);
+        statusText = Integer.valueOf(R.string.txn_status_reviewed);
         break;
     }
     
-    TextView textView0 = ((TextView)paramView.findViewById(2131362040));
-    textView0.setText(statusText.intValue());
-    textView0.setTextColor(Color.parseColor(statusColor));
+    TextView statusView = ((TextView)rowView.findViewById(R.id.txn_status));
+    statusView.setText(statusText.intValue());
+    statusView.setTextColor(Color.parseColor(statusColor));
     r4.g_2.b(context);
     GradientDrawable drawable = new GradientDrawable();
     drawable.setColor(Color.parseColor(backgroundColor));
     // Radius is given in dp and scaled to pixels: density 3.0 gives 30px.
     drawable.setCornerRadius(10.0F * context.getResources().getDisplayMetrics().density);
     
-    textView0.setBackground(drawable);
+    statusView.setBackground(drawable);
     
-    TextView arrow = ((TextView)paramView.findViewById(2131362034));
+    TextView arrow = ((TextView)rowView.findViewById(R.id.txn_direction));
     
     // Credits use the incoming arrow, except credits whose source is "withdrawals". Colors depend
     // only on isCredit.
@@ -250,7 +252,7 @@ public abstract class d_2 {
     arrowBackground.setCornerRadius(12.0F * context.getResources().getDisplayMetrics().density);
     arrow.setBackground(arrowBackground);
     
-    TextView textView1 = ((TextView)paramView.findViewById(2131362031));
+    TextView amountView = ((TextView)rowView.findViewById(R.id.txn_amount));
     // A sign is shown only for successful rows. Debits use U+2212 rather than a hyphen.
     String sign = transactionStatus.equals("success") ? (isCredit ? "+" : "\u2212") : "";
     BigDecimal amount = row.amount;
@@ -259,38 +261,38 @@ public abstract class d_2 {
     NumberFormat numberFormat = NumberFormat.getNumberInstance(new Locale("en", "IN"));
     numberFormat.setMinimumFractionDigits(2);
     numberFormat.setMaximumFractionDigits(2);
-    textView1.setText(sign + "\u20b9" + numberFormat.format(amount));
-    textView1.setTextSize(compact ? 21.0F : 23.0F);
+    amountView.setText(sign + "\u20b9" + numberFormat.format(amount));
+    amountView.setTextSize(compact ? 21.0F : 23.0F);
 
     Integer statusMessage;
     // The pending-withdrawal message is checked before the general pending one. Success hides the
-    // line (8 is View.GONE).
+    // line.
     if ((transactionStatus.equals("pending")) && (transactionType.equals("withdrawal"))) {
-      statusMessage = Integer.valueOf(2131886224);
+      statusMessage = Integer.valueOf(R.string.txn_msg_pending_withdrawal);
     } else if (transactionStatus.equals("pending")) {
-      statusMessage = Integer.valueOf(2131886223);
+      statusMessage = Integer.valueOf(R.string.txn_msg_pending);
     } else if (transactionStatus.equals("reviewed")) {
-      statusMessage = Integer.valueOf(2131886232);
+      statusMessage = Integer.valueOf(R.string.txn_msg_reviewed);
     } else if (transactionStatus.equals("rejected")) {
-      statusMessage = Integer.valueOf(2131886230);
+      statusMessage = Integer.valueOf(R.string.txn_msg_rejected);
     } else if (!transactionStatus.equals("success")) {
-      statusMessage = Integer.valueOf(2131886237);
+      statusMessage = Integer.valueOf(R.string.txn_msg_other);
     } else {
       statusMessage = null;
     }
 
-    TextView textViewStatusMessage = (TextView)paramView.findViewById(2131362035);
-    textViewStatusMessage.setVisibility(statusMessage == null ? 8 : 0);
+    TextView statusMessageView = (TextView)rowView.findViewById(R.id.txn_message);
+    statusMessageView.setVisibility(statusMessage == null ? View.GONE : View.VISIBLE);
     if (statusMessage != null) {
-      textViewStatusMessage.setText(statusMessage.intValue());
+      statusMessageView.setText(statusMessage.intValue());
     }
     
-    TextView textView2 = ((TextView)paramView.findViewById(2131362036));
+    TextView paymentIdView = ((TextView)rowView.findViewById(R.id.txn_reference));
     // Hidden in compact mode or when the payment id is blank. The text is still set either way.
-    textView2.setVisibility((!compact) && (!StringUtils.isBlank(paymentId)) ? 0 : 8);
-    textView2.setText(context.getString(2131886228, new Object[] { paymentId }));
+    paymentIdView.setVisibility((!compact) && (!StringUtils.isBlank(paymentId)) ? View.VISIBLE : View.GONE);
+    paymentIdView.setText(context.getString(R.string.txn_reference_fmt, new Object[] { paymentId }));
     
-    ((TextView)paramView.findViewById(2131362033)).setText(row.dateTime);
+    ((TextView)rowView.findViewById(R.id.txn_date)).setText(row.dateTime);
   }
 
   public abstract List m(String name, List list);
@@ -298,11 +300,6 @@ public abstract class d_2 {
   public abstract boolean E();
   
   public abstract View B(int viewId);
-  
-  public static final Result.Failure p(Throwable exception) {
-    r4.g_2.e(exception, "exception");
-    return new Result.Failure(exception);
-  }
   
   /**
    * True only when every bit of source is set, not just any of them.

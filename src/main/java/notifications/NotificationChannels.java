@@ -6,12 +6,12 @@ import android.app.NotificationChannel;
  * The channel the app's own notifications ("fcm_channel") are posted to. Callers run it only from
  * API 26, where channels exist.
  */
-public final class Logger2 {
+public final class NotificationChannels {
 
-    private Logger2() {
+    private NotificationChannels() {
     }
 
-    // Left by the shrinker where it split the API 26 code off; there is nothing to set up.
+    // Nothing needs setting up before the channel is made.
     public static void prepare() {
     }
 

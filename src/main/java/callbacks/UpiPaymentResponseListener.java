@@ -1,4 +1,4 @@
-package helpers;
+package callbacks;
 
 import android.widget.Toast;
 
@@ -11,14 +11,14 @@ import org.json.JSONObject;
  * Reply of upi_payment.php. The order the server made is kept as the pending request (the status
  * check later sends its keys, and a restart resumes it) and paid in the UPI app.
  */
-public final class DepositParams implements z0.j_2 {
+public final class UpiPaymentResponseListener implements z0.j_2 {
     public final DepositMoney activity;
     public final String amount;
     public final String type;
     public final String mobile;
     public final String session;
 
-    public DepositParams(DepositMoney activity, String amount, String type, String mobile, String session) {
+    public UpiPaymentResponseListener(DepositMoney activity, String amount, String type, String mobile, String session) {
         this.activity = activity;
         this.amount = amount;
         this.type = type;
@@ -30,19 +30,19 @@ public final class DepositParams implements z0.j_2 {
     public final void b(String response) {
         DepositMoney activity = this.activity;
         if (activity.loadingDialog != null) {
-            activity.loadingDialog.d();
+            activity.loadingDialog.dismiss();
         }
         try {
             JSONObject json = new JSONObject(response);
             if (json.has("nosession")) {
                 activity.requestInFlight = false;
-                Toast.makeText(activity, "You are not authorized to use this, please login again", 1).show();
+                Toast.makeText(activity, "You are not authorized to use this, please login again", Toast.LENGTH_LONG).show();
                 return;
             }
             if (!"1".equals(json.optString("success"))) {
                 activity.requestInFlight = false;
                 String msg = json.optString("msg", json.optString("message", ""));
-                Toast.makeText(activity, msg.length() > 0 ? msg : activity.getString(R.string.unable_create_payment_request), 1).show();
+                Toast.makeText(activity, msg.length() > 0 ? msg : activity.getString(R.string.unable_create_payment_request), Toast.LENGTH_LONG).show();
                 return;
             }
             // The server's amount and type win over what was asked for.
@@ -61,7 +61,7 @@ public final class DepositParams implements z0.j_2 {
             activity.launchUpi(order);
         } catch (Exception e) {
             activity.requestInFlight = false;
-            Toast.makeText(activity, activity.getString(R.string.unable_create_payment_request), 1).show();
+            Toast.makeText(activity, activity.getString(R.string.unable_create_payment_request), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -1,4 +1,4 @@
-package o0;
+package listeners;
 
 import android.app.Activity;
 import android.view.View;

@@ -1,5 +1,6 @@
 package responses;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -17,13 +18,13 @@ import app.market.SnapshotStore;
  * Reply of the home market request (kind 5; MainActivityCallbacks takes the errors). mobile and
  * session are the values the request was sent with.
  */
-public final class ResponseListener implements z0.j_2 {
+public final class HomeMarketsResponseListener implements z0.j_2 {
     public final MainActivity activity;
     public final String mobile;
     public final String session;
     public final int kind;
 
-    public ResponseListener(MainActivity activity, String mobile, String session, int kind) {
+    public HomeMarketsResponseListener(MainActivity activity, String mobile, String session, int kind) {
         this.activity = activity;
         this.mobile = mobile;
         this.session = session;
@@ -38,7 +39,7 @@ public final class ResponseListener implements z0.j_2 {
             return;
         }
         activity.loadingStarted = false;
-        SharedPreferences prefs = activity.getSharedPreferences("matka", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("matka", Context.MODE_PRIVATE);
         try {
             JSONObject json = new JSONObject(response);
             // A rejected session, a disabled account or a login elsewhere ends the session here.
@@ -47,7 +48,7 @@ public final class ResponseListener implements z0.j_2 {
                     : json.has("session") && !json.getString("session").equals(this.session) ? "Session expired ! Please login again"
                     : null;
             if (message != null) {
-                Toast.makeText(activity, message, 0).show();
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                 prefs.edit().clear().apply();
                 activity.startActivity(new Intent(activity, Login.class).addFlags(268468224));
                 activity.finish();

@@ -1,4 +1,4 @@
-package androidx.activity;
+package state;
 
 import android.os.Bundle;
 
@@ -8,13 +8,13 @@ import com.rallanix.gamatkafff.Utils.FundInstructions;
 
 /**
  * Saves whether the fund instructions were shown already (kind 2), so a recreated screen does not
- * show them again. The app's own class; the shrinker put it in this package.
+ * show them again.
  */
-public final class b_2 implements SavedStateRegistry.SavedStateProvider {
+public final class InstructionsStateProvider implements SavedStateRegistry.SavedStateProvider {
     public final FundInstructions instructions;
     public final int kind;
 
-    public b_2(FundInstructions instructions, int kind) {
+    public InstructionsStateProvider(FundInstructions instructions, int kind) {
         this.instructions = instructions;
         this.kind = kind;
     }

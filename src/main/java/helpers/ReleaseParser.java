@@ -1,25 +1,15 @@
-package G1;
-
-import android.content.Context;
-import android.graphics.drawable.Drawable;
-
-import androidx.core.content.ContextCompat;
-
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
+package helpers;
 
 import org.json.JSONObject;
 
 import app.update.AppRelease;
-import kotlin.Pair;
 
 /**
- * Small helpers of the start-up, update and withdraw code.
+ * Reads the stored or served release of the update check.
  */
-public final class ConfigParser {
+public final class ReleaseParser {
 
-    private ConfigParser() {
+    private ReleaseParser() {
     }
 
     /**
@@ -43,18 +33,5 @@ public final class ConfigParser {
         } catch (Exception e) {
             return null;
         }
-    }
-
-    public static List<String> listOf(String... items) {
-        return Collections.unmodifiableList(Arrays.asList(items));
-    }
-
-    // The fields a payout mode needs, with the name shown when one is blank.
-    public static <A, B> List<Pair<A, B>> requireFields(Pair<A, B> field) {
-        return Collections.singletonList(field);
-    }
-
-    public static Drawable loadDrawable(Context context, int id) {
-        return ContextCompat.getDrawable(context, id);
     }
 }

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.measurement;
+package callbacks;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,7 +10,7 @@ import java.io.IOException;
 
 import org.json.JSONObject;
 
-import G1.ConfigParser;
+import helpers.ReleaseParser;
 import app.market.ActionRunnable;
 import app.update.AppRelease;
 import okhttp3.Call;
@@ -18,16 +18,15 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 /**
- * Reply of app_update.php (kind 16; the app's own callback, which the shrinker put in this
- * package). The release, or null when there is none, goes to ActionRunnable kind 1 on the main
+ * Reply of app_update.php (kind 16). The release, or null when there is none, goes to ActionRunnable kind 1 on the main
  * thread, which stores it and opens the update screen when it is newer.
  */
-public final class H1_2 implements Callback {
+public final class UpdateCheckCallback implements Callback {
     public final Context context;
     public final int kind;
     public final SharedPreferences prefs;
 
-    public H1_2(Context context, int kind, SharedPreferences prefs) {
+    public UpdateCheckCallback(Context context, int kind, SharedPreferences prefs) {
         this.context = context;
         this.kind = kind;
         this.prefs = prefs;
@@ -47,7 +46,7 @@ public final class H1_2 implements Callback {
             }
             JSONObject json = new JSONObject(response.body().string());
             JSONObject found = json.optJSONObject("release");
-            release = found != null ? ConfigParser.parseRelease(found.toString()) : null;
+            release = found != null ? ReleaseParser.parseRelease(found.toString()) : null;
         } catch (Exception e) {
             return;
         } finally {

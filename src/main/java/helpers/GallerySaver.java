@@ -1,4 +1,4 @@
-package com.bumptech.glide;
+package helpers;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -8,22 +8,19 @@ import android.os.Environment;
 import android.provider.MediaStore;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 
 import kotlin.Unit;
-import kotlin.io.ByteStreamsKt;
 
 /**
- * Not Glide: R8 merged two small helpers here, the app's MediaStore save of the payment QR
- * (QrSaveTask) and the Kotlin stream copy used when a receipt is exported (ActionRunnable).
+ * Saves the payment QR (QrSaveTask) to the shared gallery.
  */
-public final class e_2 {
+public final class GallerySaver {
     /**
      * Saves the bitmap as a PNG named displayName in the shared Pictures collection (API 29+).
      * The entry stays pending until the image is written; a failed write removes it again.
      */
-    public static Object G(ContentResolver resolver, Bitmap bitmap, String displayName) throws IOException {
+    public static Object savePng(ContentResolver resolver, Bitmap bitmap, String displayName) throws IOException {
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, displayName);
         values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
@@ -45,10 +42,5 @@ public final class e_2 {
         values.put(MediaStore.MediaColumns.IS_PENDING, 0);
         resolver.update(uri, values, null, null);
         return Unit.INSTANCE;
-    }
-
-    /** kotlin.io copyTo: copies in to out, returns the number of bytes copied. */
-    public static long j(InputStream in, OutputStream out, int bufferSize) {
-        return ByteStreamsKt.copyTo(in, out, bufferSize);
     }
 }

@@ -1,4 +1,4 @@
-package androidx.emoji2.text;
+package adapters;
 
 import androidx.recyclerview.widget.DiffUtil;
 
@@ -8,8 +8,7 @@ import java.util.Objects;
 import app.lock.FundEntry;
 
 /**
- * Compares the old and new rows of GenericAdapter (the app's own class under the name the shrinker
- * gave it). A transaction row stays the same item while its id does; other rows by equality.
+ * Compares the old and new rows of GenericAdapter. A transaction row stays the same item while its id does; other rows by equality.
  */
 public final class ItemDiffCallback extends DiffUtil.Callback {
     public final List oldList;
