@@ -2,7 +2,6 @@ package adapters;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.os.Trace;
@@ -22,7 +21,6 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.text.NumberFormat;
-import java.util.List;
 import java.util.Locale;
 
 public abstract class TransactionRows {
@@ -183,10 +181,6 @@ public abstract class TransactionRows {
     throw new RuntimeException("Unable to instantiate GlideModule implementation for " + clazz, e);
   }
   
-  public abstract void D(Typeface typeface, boolean value);
-  
-  public abstract void C(int resourceId);
-  
   /**
    * Binds one row to the view. row.status, row.type and row.source must be non-null: they are used
    * in a switch or with equals.
@@ -295,12 +289,6 @@ public abstract class TransactionRows {
     ((TextView)rowView.findViewById(R.id.txn_date)).setText(row.dateTime);
   }
 
-  public abstract List m(String name, List list);
-  
-  public abstract boolean E();
-  
-  public abstract View B(int viewId);
-  
   /**
    * True only when every bit of source is set, not just any of them.
    */

@@ -30,14 +30,11 @@ public final class SuccessCallback implements Callback {
      */
     @Override
     public void onFailure(Call call, IOException e) {
-        String label = this.label;
         SessionManager.updateRequestState(flag, label, false);
     }
 
     @Override
     public void onResponse(Call call, Response response) {
-        boolean flag = this.flag;
-        String label = this.label;
         try {
             boolean success;
             // A non-success response reports false without reading the body.
@@ -52,10 +49,9 @@ public final class SuccessCallback implements Callback {
                 } catch (Throwable e) {
                     result = ResultKt.createFailure(e);
                 }
-                Boolean falseValue = Boolean.FALSE;
                 // A Result.Failure result counts as false; any other result must be a Boolean or this cast
                 // throws.
-                if ((Boolean) (result instanceof kotlin.Result.Failure ? falseValue : result)) {
+                if ((Boolean) (result instanceof kotlin.Result.Failure ? Boolean.FALSE : result)) {
                     success = true;
                 } else {
                     success = false;
@@ -81,7 +77,6 @@ public final class SuccessCallback implements Callback {
         switch (kind) {
             case 0:
             {
-                String label = this.label;
                 int length = String.valueOf(label).length();
                 // 7 covers the two braces plus "false", the longest flag text; label "abc" gives
                 // "{abc}true" with capacity 10.

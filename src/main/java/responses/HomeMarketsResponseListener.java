@@ -50,7 +50,7 @@ public final class HomeMarketsResponseListener implements z0.j_2 {
             if (message != null) {
                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                 prefs.edit().clear().apply();
-                activity.startActivity(new Intent(activity, Login.class).addFlags(268468224));
+                activity.startActivity(new Intent(activity, Login.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 activity.finish();
                 return;
             }
