@@ -28,24 +28,24 @@ public abstract class TransactionRows {
    * Passes ordinary values through. An ErrorResult has its wrapped exception rethrown unchecked,
    * even if it is a checked exception. Pairs with ResultKt.createFailure.
    */
-  public static final void H(Object obj)
+  public static final void throwOnFailure(Object obj)
   {
     if ((obj instanceof Result.Failure)) {
       throw TransactionRows.<RuntimeException>rethrow$(((Result.Failure) obj).exception);
     }
   }
   
-  public static long r = 0L;
-  public static Method s = null;
+  public static long traceTagApp = 0L;
+  public static Method isTagEnabledMethod = null;
   
   /**
    * Prefers Trace.isEnabled(). Where that method is missing, the error is caught and
-   * isTagEnabled(TRACE_TAG_APP) is called reflectively instead. Once s is cached, the direct call
+   * isTagEnabled(TRACE_TAG_APP) is called reflectively instead. Once isTagEnabledMethod is cached, the direct call
    * is skipped on every later call.
    */
-  public static boolean x() {
+  public static boolean isTraceEnabled() {
     try {
-      if (s == null) {
+      if (isTagEnabledMethod == null) {
         return Trace.isEnabled();
       }
     }
@@ -54,14 +54,14 @@ public abstract class TransactionRows {
     }
     boolean isEnabled = false;
     try {
-      if (s == null) {
+      if (isTagEnabledMethod == null) {
         Field traceTagField = Trace.class.getField("TRACE_TAG_APP");
-        r = traceTagField.getLong(null);
+        traceTagApp = traceTagField.getLong(null);
         
-        s = Trace.class.getMethod("isTagEnabled", new Class[] { Long.TYPE });
+        isTagEnabledMethod = Trace.class.getMethod("isTagEnabled", new Class[] { Long.TYPE });
       }
       
-      Object obj = s.invoke(null, new Object[] { Long.valueOf(r) });
+      Object obj = isTagEnabledMethod.invoke(null, new Object[] { Long.valueOf(traceTagApp) });
       isEnabled = ((Boolean)obj).booleanValue();
     } catch (Exception e) {
       // Exceptions thrown by isTagEnabled itself are unwrapped and propagated. Only lookup or
@@ -79,7 +79,7 @@ public abstract class TransactionRows {
     return isEnabled; }
   
   @SuppressWarnings("SameParameterValue")
-  public static float[] n(float[] original, int newLength) {
+  public static float[] copyOf(float[] original, int newLength) {
     if (newLength < 0) {
       throw new IllegalArgumentException();
     }
@@ -98,7 +98,7 @@ public abstract class TransactionRows {
    * codename sorts at or after "TIRAMISU". Locale.ROOT keeps the case conversion independent of
    * the device locale.
    */
-  public static boolean w() {
+  public static boolean isAtLeastT() {
     int sdkInt = Build.VERSION.SDK_INT;
 
       if (sdkInt >= 33) {
@@ -122,7 +122,7 @@ public abstract class TransactionRows {
    * A null context gives "". Codes 7 and 9 share one message. Unknown codes are logged and get a
    * generic message.
    */
-  public static String v(Context appContext, int errCode)
+  public static String biometricErrorMessage(Context appContext, int errCode)
   {
     if (appContext == null) {
       return "";
@@ -146,7 +146,7 @@ public abstract class TransactionRows {
     return appContext.getString(2131886203);
   }
   
-  public static com.bumptech.glide.module.GlideModule F(String className) {
+  public static com.bumptech.glide.module.GlideModule parseGlideModule(String className) {
     Class<?> clazz;
     try {
       clazz = Class.forName(className);
@@ -157,18 +157,18 @@ public abstract class TransactionRows {
     try {
       module = clazz.getDeclaredConstructor(new Class[0]).newInstance(new Object[0]);
     } catch (InstantiationException e) {
-      // G always throws. The throw null statements only let the compiler see that module is
+      // throwInstantiationError always throws. The throw null statements only let the compiler see that module is
       // assigned, and are never reached.
-      G(clazz, e);
+      throwInstantiationError(clazz, e);
       throw null;
     } catch (IllegalAccessException e) {
-      G(clazz, e);
+      throwInstantiationError(clazz, e);
       throw null;
     } catch (NoSuchMethodException e) {
-      G(clazz, e);
+      throwInstantiationError(clazz, e);
       throw null;
     } catch (InvocationTargetException e) {
-      G(clazz, e);
+      throwInstantiationError(clazz, e);
       throw null;
     }
     if (module instanceof com.bumptech.glide.module.GlideModule) {
@@ -177,7 +177,7 @@ public abstract class TransactionRows {
     throw new RuntimeException("Expected instanceof GlideModule, but found: " + module);
   }
   
-  public static void G(Class<?> clazz, ReflectiveOperationException e) {
+  public static void throwInstantiationError(Class<?> clazz, ReflectiveOperationException e) {
     throw new RuntimeException("Unable to instantiate GlideModule implementation for " + clazz, e);
   }
   
@@ -292,7 +292,7 @@ public abstract class TransactionRows {
   /**
    * True only when every bit of source is set, not just any of them.
    */
-  public static boolean y(MotionEvent ev, int source) {
+  public static boolean isFromSource(MotionEvent ev, int source) {
     return (ev.getSource() & source) == source;
   }
 
