@@ -16,21 +16,21 @@ import app.lock.SessionManager;
 
 public final class SuccessCallback implements Callback {
     public final int kind;
-    public final String label;
-    public final boolean flag;
+    public final String session;
+    public final boolean foreground;
 
-    public SuccessCallback(int kind, String label, boolean flag) {
+    public SuccessCallback(int kind, String session, boolean foreground) {
         this.kind = kind;
-        this.label = label;
-        this.flag = flag;
+        this.session = session;
+        this.foreground = foreground;
     }
 
     /**
-     * A transport failure always reports the request as unsuccessful for this label.
+     * A transport failure always reports the request as unsuccessful for this session.
      */
     @Override
     public void onFailure(Call call, IOException e) {
-        SessionManager.updateRequestState(flag, label, false);
+        SessionManager.updateRequestState(foreground, session, false);
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class SuccessCallback implements Callback {
             } else {
                 success = false;
             }
-            SessionManager.updateRequestState(flag, label, success);
+            SessionManager.updateRequestState(foreground, session, success);
         } catch (Throwable e) {
             // The exception is passed with the response to closeFinally before it propagates, so
             // response.close() below is reached only on the normal path.
@@ -77,19 +77,19 @@ public final class SuccessCallback implements Callback {
         switch (kind) {
             case 0:
             {
-                int length = String.valueOf(label).length();
-                // 7 covers the two braces plus "false", the longest flag text; label "abc" gives
+                int length = String.valueOf(session).length();
+                // 7 covers the two braces plus "false", the longest boolean text; session "abc" gives
                 // "{abc}true" with capacity 10.
-                return new StringBuilder(length + 7).append("{").append(label).append("}").append(flag).toString();
+                return new StringBuilder(length + 7).append("{").append(session).append("}").append(foreground).toString();
             }
             default:
             return super.toString();
         }
     }
 
-    public SuccessCallback(String label, boolean flag) {
+    public SuccessCallback(String session, boolean foreground) {
         this.kind = 1;
-        this.flag = flag;
-        this.label = label;
+        this.foreground = foreground;
+        this.session = session;
     }
 }
