@@ -14,7 +14,7 @@ import com.rallanix.gamatkafff.R;
 
 import kotlin.Result;
 import app.lock.FundEntry;
-import app.search.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -22,6 +22,7 @@ import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.text.NumberFormat;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class TransactionRows {
   /**
@@ -186,8 +187,8 @@ public abstract class TransactionRows {
    * in a switch or with equals.
    */
   public static void bindTransactionRow(View rowView, FundEntry row, boolean compact) {
-    r4.g_2.e(rowView, "view");
-    r4.g_2.e(row, "row");
+    Intrinsics.checkNotNullParameter(rowView, "view");
+    Intrinsics.checkNotNullParameter(row, "row");
     String paymentId = row.paymentId;
     boolean isCredit = row.credit;
     String transactionStatus = row.status;
@@ -195,7 +196,7 @@ public abstract class TransactionRows {
     String transactionType = row.type;
     String detail = row.detail;
     
-    ((TextView)rowView.findViewById(R.id.txn_title)).setText(transactionType.equals("upi") ? context.getString(R.string.txn_title_upi) : transactionType.equals("qr") ? context.getString(R.string.txn_title_qr) : transactionType.equals("withdrawal") ? context.getString(R.string.txn_title_withdrawal) + (!StringUtils.isBlank(detail) ? " \u00b7 " + detail : "") : row.title);
+    ((TextView)rowView.findViewById(R.id.txn_title)).setText(transactionType.equals("upi") ? context.getString(R.string.txn_title_upi) : transactionType.equals("qr") ? context.getString(R.string.txn_title_qr) : transactionType.equals("withdrawal") ? context.getString(R.string.txn_title_withdrawal) + (!StringsKt.isBlank(detail) ? " \u00b7 " + detail : "") : row.title);
     
 
     String statusColor = "#625276";
@@ -227,7 +228,7 @@ public abstract class TransactionRows {
     TextView statusView = ((TextView)rowView.findViewById(R.id.txn_status));
     statusView.setText(statusText.intValue());
     statusView.setTextColor(Color.parseColor(statusColor));
-    r4.g_2.b(context);
+    Intrinsics.checkNotNull(context);
     GradientDrawable drawable = new GradientDrawable();
     drawable.setColor(Color.parseColor(backgroundColor));
     // Radius is given in dp and scaled to pixels: density 3.0 gives 30px.
@@ -283,7 +284,7 @@ public abstract class TransactionRows {
     
     TextView paymentIdView = ((TextView)rowView.findViewById(R.id.txn_reference));
     // Hidden in compact mode or when the payment id is blank. The text is still set either way.
-    paymentIdView.setVisibility((!compact) && (!StringUtils.isBlank(paymentId)) ? View.VISIBLE : View.GONE);
+    paymentIdView.setVisibility((!compact) && (!StringsKt.isBlank(paymentId)) ? View.VISIBLE : View.GONE);
     paymentIdView.setText(context.getString(R.string.txn_reference_fmt, new Object[] { paymentId }));
     
     ((TextView)rowView.findViewById(R.id.txn_date)).setText(row.dateTime);

@@ -3,6 +3,7 @@ package callbacks;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.android.volley.Response;
 import com.rallanix.gamatkafff.Activity.OTPVerification;
 
 import org.json.JSONObject;
@@ -12,7 +13,7 @@ import org.json.JSONObject;
  * starts the resend countdown; "verify" returns the verification to the caller (Login/SignUp read
  * the "verification" extra, SignUp also "verification_token").
  */
-public final class SendOtpResponseListener implements z0.j_2 {
+public final class SendOtpResponseListener implements Response.Listener<String> {
     public final OTPVerification activity;
     public final int kind;
     public final String action;
@@ -24,7 +25,7 @@ public final class SendOtpResponseListener implements z0.j_2 {
     }
 
     @Override
-    public final void b(String response) {
+    public final void onResponse(String response) {
         OTPVerification activity = this.activity;
         activity.requestInFlight = false;
         activity.verify.setEnabled(true);

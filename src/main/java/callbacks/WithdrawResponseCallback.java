@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import dialogs.LoadingDialog;
 
+import com.android.volley.Response;
 import com.rallanix.gamatkafff.Activity.Withdraw;
 
 import java.util.Map;
@@ -16,12 +17,12 @@ import org.json.JSONObject;
  * fields the user has not touched since the request; kind 7 (withdraw or payout-details submit)
  * ends the submission and hands a successful reply to onSuccess.
  */
-public final class WithdrawResponseCallback implements z0.ResponseListener {
+public final class WithdrawResponseCallback implements Response.Listener<String> {
     public final Withdraw activity;
     public final int kind;
     public final Map fields;
     public final Map snapshot;
-    public final q4.ItemPresenter onSuccess;
+    public final kotlin.jvm.functions.Function1 onSuccess;
     public final LoadingDialog dialog;
 
     public WithdrawResponseCallback(Withdraw activity, Map fields, Map snapshot, int kind) {
@@ -33,7 +34,7 @@ public final class WithdrawResponseCallback implements z0.ResponseListener {
         this.dialog = null;
     }
 
-    public WithdrawResponseCallback(Withdraw activity, q4.ItemPresenter onSuccess, LoadingDialog dialog, int kind) {
+    public WithdrawResponseCallback(Withdraw activity, kotlin.jvm.functions.Function1 onSuccess, LoadingDialog dialog, int kind) {
         this.activity = activity;
         this.kind = kind;
         this.fields = null;
@@ -43,7 +44,7 @@ public final class WithdrawResponseCallback implements z0.ResponseListener {
     }
 
     @Override
-    public final void onDataLoaded(String response) {
+    public final void onResponse(String response) {
         Withdraw activity = this.activity;
         switch (this.kind) {
             case 6: {

@@ -49,7 +49,7 @@ public final class SuccessCallback implements Callback {
                 } catch (Throwable e) {
                     result = ResultKt.createFailure(e);
                 }
-                // A Result.Failure result counts as false; any other result must be a Boolean or this cast
+                // A kotlin.Result.Failure result counts as false; any other result must be a Boolean or this cast
                 // throws.
                 if ((Boolean) (result instanceof kotlin.Result.Failure ? Boolean.FALSE : result)) {
                     success = true;

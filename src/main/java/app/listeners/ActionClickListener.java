@@ -9,15 +9,13 @@ import android.widget.Toast;
 
 import kotlin.jvm.functions.Function0;
 import androidx.appcompat.app.AlertDialog;
-import app.dialog.AlertDialogBuilder;
 import app.lock.AppConfig;
 import app.market2.MarketItemHolder;
-import app.network.RequestQueue;
-import app.queue.QueueFactory;
-import app.request.Request;
-import app.retry.TimeoutPolicy;
-import app.search.NumberParser;
-import app.strings.StringJoin;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.DefaultRetryPolicy;
+import kotlin.text.StringsKt;
 import com.rallanix.gamatkafff.Activity.AppSettings;
 import com.rallanix.gamatkafff.Activity.ContactUs;
 import com.rallanix.gamatkafff.Activity.MainActivity;
@@ -61,7 +59,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 editText.setHint("Account password");
                 // text password
                 editText.setInputType(129);
-                AlertDialogBuilder materialAlertDialogBuilder = new AlertDialogBuilder(pinEntry);
+                AlertDialog.Builder materialAlertDialogBuilder = new AlertDialog.Builder(pinEntry);
                 materialAlertDialogBuilder.setTitle("Reset security PIN");
                 materialAlertDialogBuilder.setView(editText);
                 // Both buttons get null listeners here. Their handling comes from the show
@@ -100,7 +98,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 Intrinsics.checkNotNull(editText5);
                                 // A digit run too long for an int reads as null and gets the
                                 // balance error, since no wallet holds that many coins.
-                                Integer parseInt = NumberParser.toIntOrNull(editText5.getText().toString());
+                                Integer parseInt = StringsKt.toIntOrNull(editText5.getText().toString());
                                 String key = AppConfig.key;
                                 // A missing "wallet" entry reads as "0", so any positive entry is
                                 // refused. For example, with wallet "500" an entry of "600" gets
@@ -116,14 +114,14 @@ public final class ActionClickListener implements View.OnClickListener {
                                 dialogs.LoadingDialog emojiHelper = new dialogs.LoadingDialog(transferCoin);
                                 transferCoin.emojiHelper = emojiHelper;
                                 emojiHelper.show();
-                                RequestQueue queue = QueueFactory.create(transferCoin.getApplicationContext());
-                                String url = StringJoin.build(new StringBuilder(), AppConfig.baseUrl, "transfer.php");
+                                RequestQueue queue = Volley.newRequestQueue(transferCoin.getApplicationContext());
+                                String url = AppConfig.baseUrl + "transfer.php";
                                 // Success and error responses both go to a TransferCallback on the
                                 // same activity.
                                 TransferCallback responseCallback = new TransferCallback(transferCoin);
                                 TransferCallback errorCallback = new TransferCallback(transferCoin);
-                                Request request = new ParamsBuilder(transferCoin, url, responseCallback, errorCallback, 12);
-                                request.retryPolicy = new TimeoutPolicy(15000, 0);
+                                StringRequest request = new ParamsBuilder(transferCoin, url, responseCallback, errorCallback, 12);
+                                request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                                 queue.add(request);
                                 return;
                             }
@@ -154,7 +152,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // spoken.
                         textToSpeech.speak("Market is close", 0, null, null);
                     }
-                    AlertDialogBuilder materialAlertDialogBuilder2 = new AlertDialogBuilder(marketItem.context);
+                    AlertDialog.Builder materialAlertDialogBuilder2 = new AlertDialog.Builder(marketItem.context);
                     materialAlertDialogBuilder2.setTitle("Market Close");
                     materialAlertDialogBuilder2.setMessage("Betting is already closed for this market");
                     materialAlertDialogBuilder2.setNegativeButton(android.R.string.no, null);

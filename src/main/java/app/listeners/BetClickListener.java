@@ -11,13 +11,13 @@ import dialogs.LoadingDialog;
 
 import com.rallanix.gamatkafff.Activity.RedBracket;
 
-import http.VolleyHelper;
+import com.android.volley.toolbox.Volley;
 import app.lock.AppConfig;
-import network.RequestQueue;
-import request.ApiRequest;
-import retry.RetryPolicy;
-import app.search.NumberParser;
-import util.UrlBuilder;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.DefaultRetryPolicy;
+import kotlin.text.StringsKt;
+import java.util.Collections;
 
 import java.util.ArrayList;
 import java.util.regex.Pattern;
@@ -58,7 +58,7 @@ public final class BetClickListener implements View.OnClickListener {
                 Pattern pattern = Pattern.compile("[0-9]+");
                 // Only plain digit strings reach the parser, so signs, spaces and decimals are
                 // rejected. A null result also counts as invalid.
-                Integer normalized = pattern.matcher(value).matches() ? NumberParser.parseIntOrNull(value) : null;
+                Integer normalized = pattern.matcher(value).matches() ? StringsKt.toIntOrNull(value) : null;
                 // The range check is inclusive at both ends.
                 Integer totalAmount = (normalized != null && normalized <= maxAmount && minAmount <= normalized) ? normalized : null;
 
@@ -78,7 +78,7 @@ public final class BetClickListener implements View.OnClickListener {
                     SharedPreferences sharedPref = target.prefs;
                     String wallet = sharedPref.getString("wallet", "0");
                     // A missing or unparsable wallet counts as zero, which refuses any bet.
-                    Long normalizedWallet = wallet != null ? NumberParser.parseLongOrNull(wallet) : null;
+                    Long normalizedWallet = wallet != null ? StringsKt.toLongOrNull(wallet) : null;
                     long userAmount;
                     if (normalizedWallet != null) {
                         userAmount = (normalizedWallet);
@@ -99,13 +99,13 @@ public final class BetClickListener implements View.OnClickListener {
                     // the doubled-digit set is used. Both have ten entries to match the ten
                     // amounts and ten labels built below.
                     if (openLinearLayout.getVisibility() == View.VISIBLE) {
-                        UrlBuilder.addAll(amountBuffer, "05", "16", "27", "38");
-                        UrlBuilder.addAll(amountBuffer, "49", "50", "61", "72");
+                        Collections.addAll(amountBuffer, "05", "16", "27", "38");
+                        Collections.addAll(amountBuffer, "49", "50", "61", "72");
                         amountBuffer.add("83");
                         amountBuffer.add("94");
                     } else {
-                        UrlBuilder.addAll(amountBuffer, "00", "11", "22", "33");
-                        UrlBuilder.addAll(amountBuffer, "44", "55", "66", "77");
+                        Collections.addAll(amountBuffer, "00", "11", "22", "33");
+                        Collections.addAll(amountBuffer, "44", "55", "66", "77");
                         amountBuffer.add("88");
                         amountBuffer.add("99");
                     }
@@ -134,8 +134,8 @@ public final class BetClickListener implements View.OnClickListener {
                     // Ten empty entries keep extraLabel aligned with the other two lists.
                     actualArray.add("");
                     actualArray.add("");
-                    UrlBuilder.addAll(actualArray, "", "", "", "");
-                    UrlBuilder.addAll(actualArray, "", "", "", "");
+                    Collections.addAll(actualArray, "", "", "", "");
+                    Collections.addAll(actualArray, "", "", "", "");
                     // Stored as comma-separated strings, e.g. "05,16,27,38,49,50,61,72,83,94" and
                     // "50,50,50,50,50,50,50,50,50,50".
                     target.extraValue = TextUtils.join(",", amountBuffer);
@@ -143,14 +143,14 @@ public final class BetClickListener implements View.OnClickListener {
                     target.extraLabel = TextUtils.join(",", actualArray);
                     target.emojiConfig = new LoadingDialog(target);
                     target.emojiConfig.show();
-                    RequestQueue queue = VolleyHelper.getQueue(target.getApplicationContext());
+                    RequestQueue queue = Volley.newRequestQueue(target.getApplicationContext());
                     String requestUrl = target.imageUrl;
                     SessionHandler p = new SessionHandler(target);
                     SessionHandler p1 = new SessionHandler(target);
                     // Success and error are both handled by SessionHandler, through two separate
                     // instances on the same activity.
-                    ApiRequest apiRequest = new ParamsBuilder(target, requestUrl, p, p1, 7);
-                    apiRequest.retryPolicy = new RetryPolicy(15000, 0);
+                    StringRequest apiRequest = new ParamsBuilder(target, requestUrl, p, p1, 7);
+                    apiRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     queue.add(apiRequest);
                     return;
                 }

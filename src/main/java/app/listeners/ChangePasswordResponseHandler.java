@@ -2,17 +2,21 @@ package app.listeners;
 
 import android.widget.EditText;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.rallanix.gamatkafff.Activity.ChangePassword;
 
-import java.util.List;
 
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * The same class is registered as both the success listener and the error listener for the
  * password request.
  */
-public final class ChangePasswordResponseHandler implements z0.j_2, z0.i_2 {
+public final class ChangePasswordResponseHandler implements Response.Listener<String>, Response.ErrorListener {
 
     public final ChangePassword activity;
 
@@ -21,7 +25,7 @@ public final class ChangePasswordResponseHandler implements z0.j_2, z0.i_2 {
     }
 
     @Override
-    public final void b(String response) {
+    public final void onResponse(String response) {
         ChangePassword changePassword = this.activity;
         int mode = ChangePassword.DEFAULT_MODE;
         try {
@@ -32,32 +36,32 @@ public final class ChangePasswordResponseHandler implements z0.j_2, z0.i_2 {
             String string = json.has("nosession")
                     ? changePassword.getString(2131886738)
                     : !"1".equals(json.optString("success"))
-                    ? v4.j_2.R(json.optString("msg"))
+                    ? StringsKt.isBlank(json.optString("msg"))
                     ? changePassword.getString(2131886754)
                     : json.optString("msg")
                     : null;
             if (string == null) {
                 // Clear the three password fields after a successful change.
-                for (Number number : (List<Number>) h4.h_2.D(new Integer[]{2131362639, 2131362286, 2131361944})) {
+                for (Number number : CollectionsKt.<Number>listOf(new Integer[]{2131362639, 2131362286, 2131361944})) {
                     ((EditText) changePassword.findViewById(number.intValue())).getText().clear();
                 }
                 string = changePassword.getString(2131886758);
-                r4.g_2.d(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             }
             changePassword.showError(string);
         } catch (Exception unused) {
             String message = changePassword.getString(2131886754);
-            r4.g_2.d(message, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
             changePassword.showError(message);
         }
     }
 
     @Override
-    public final void g(z0.k_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         int mode = ChangePassword.DEFAULT_MODE;
         ChangePassword changePassword = this.activity;
         String string = changePassword.getString(2131886754);
-        r4.g_2.d(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         changePassword.showError(string);
     }
 }

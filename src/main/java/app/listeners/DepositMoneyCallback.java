@@ -19,7 +19,7 @@ import com.rallanix.gamatkafff.autoimageslider.SliderView;
 import upi.UpiResult;
 import upi.UpiStatus;
 
-import N4.VolleyHelper;
+import upi.UpiReplyFields;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,12 +29,11 @@ import com.google.android.gms.tasks.Task;
 import app.lock.AppConfig;
 import app.lock.SettingsBundle;
 
-import app.search.StringMatcher;
-import app.search.StringUtils;
+import kotlin.text.StringsKt;
 
-import z0.ApiError;
-import z0.ErrorListener;
-import z0.ResponseListener;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 
 import java.net.URLDecoder;
 import java.security.SecureRandom;
@@ -49,7 +48,7 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class DepositMoneyCallback implements ResponseListener, ErrorListener, ActivityResultCallback, OnCompleteListener<String> {
+public final class DepositMoneyCallback implements Listener<String>, ErrorListener, ActivityResultCallback, OnCompleteListener<String> {
     public final int type;
     public final DepositMoney activity;
 
@@ -67,8 +66,8 @@ public final class DepositMoneyCallback implements ResponseListener, ErrorListen
         activity.pendingMessage = result == null ? "" : result;
     }
 
-    @Override // z0.ResponseListener
-    public final void onDataLoaded(String response) {
+    @Override
+    public final void onResponse(String response) {
         DepositMoney activity = this.activity;
         SecureRandom secureRandom = DepositMoney.random;
         try {
@@ -120,8 +119,8 @@ public final class DepositMoneyCallback implements ResponseListener, ErrorListen
         }
     }
 
-    @Override // z0.ErrorListener
-    public final void onRequestError(ApiError error) {
+    @Override
+    public final void onErrorResponse(VolleyError error) {
         int i = this.type;
         DepositMoney activity = this.activity;
         switch (i) {
@@ -187,7 +186,7 @@ public final class DepositMoneyCallback implements ResponseListener, ErrorListen
                             break;
                         }
                         Map.Entry entry = (Map.Entry) it.next();
-                        if (StringMatcher.isKeyEqual((String) entry.getKey(), "response")) {
+                        if (StringsKt.equals((String) entry.getKey(), "response", true)) {
                             responseEntry = entry;
                             break;
                         }
@@ -198,12 +197,12 @@ public final class DepositMoneyCallback implements ResponseListener, ErrorListen
                     }
                     LinkedHashMap linkedHashMap2 = new LinkedHashMap();
                     if (str2 != null) {
-                        List<String> listSplitToList = StringUtils.splitToList(StringUtils.substringAfter(StringUtils.take(str2, 8192), '?'), new char[]{'&'}, 0);
+                        List<String> listSplitToList = StringsKt.split(StringsKt.substringAfter(StringsKt.take(str2, 8192), '?', StringsKt.take(str2, 8192)), new char[]{'&'}, false, 0);
                         for (String str3 : listSplitToList) {
-                            List listSplitToList2 = StringUtils.splitToList(str3, new char[]{'='}, 2);
+                            List listSplitToList2 = StringsKt.split(str3, new char[]{'='}, false, 2);
                             if (listSplitToList2.size() == 2) {
                                 try {
-                                    VolleyHelper.putParam(linkedHashMap2, URLDecoder.decode((String) listSplitToList2.get(0), "UTF-8"), URLDecoder.decode((String) listSplitToList2.get(1), "UTF-8"));
+                                    UpiReplyFields.putParam(linkedHashMap2, URLDecoder.decode((String) listSplitToList2.get(0), "UTF-8"), URLDecoder.decode((String) listSplitToList2.get(1), "UTF-8"));
                                 } catch (Throwable th2) {
                                     ResultKt.createFailure(th2);
                                 }
@@ -213,14 +212,14 @@ public final class DepositMoneyCallback implements ResponseListener, ErrorListen
                     for (Map.Entry entry2 : (Set<Map.Entry>) linkedHashMap.entrySet()) {
                         String str4 = (String) entry2.getKey();
                         String str5 = (String) entry2.getValue();
-                        if (!StringMatcher.isKeyEqual(str4, "response")) {
-                            VolleyHelper.putParam(linkedHashMap2, str4, str5);
+                        if (!StringsKt.equals(str4, "response", true)) {
+                            UpiReplyFields.putParam(linkedHashMap2, str4, str5);
                         }
                     }
-                    String strFirstValue = VolleyHelper.firstValue(linkedHashMap2, "", "transactionId");
-                    String strFirstValue2 = VolleyHelper.firstValue(linkedHashMap2, "ApprovalRefNo", "approvalReferenceNumber", "", "", "bankReference");
-                    String strFirstValue3 = VolleyHelper.firstValue(linkedHashMap2, "", "transactionRefId", "transactionReferenceId", "");
-                    String strFirstValue4 = VolleyHelper.firstValue(linkedHashMap2, "status");
+                    String strFirstValue = UpiReplyFields.firstValue(linkedHashMap2, "", "transactionId");
+                    String strFirstValue2 = UpiReplyFields.firstValue(linkedHashMap2, "ApprovalRefNo", "approvalReferenceNumber", "", "", "bankReference");
+                    String strFirstValue3 = UpiReplyFields.firstValue(linkedHashMap2, "", "transactionRefId", "transactionReferenceId", "");
+                    String strFirstValue4 = UpiReplyFields.firstValue(linkedHashMap2, "status");
                     String statusName = null;
                     if (strFirstValue4 != null) {
                         Locale ROOT = Locale.ROOT;
@@ -253,7 +252,7 @@ public final class DepositMoneyCallback implements ResponseListener, ErrorListen
                     } else {
                         upiStatus = upiStatus2;
                     }
-                    String strFirstValue5 = VolleyHelper.firstValue(linkedHashMap2, "responseCode");
+                    String strFirstValue5 = UpiReplyFields.firstValue(linkedHashMap2, "responseCode");
                     if (upiStatus != upiStatus2 || strFirstValue != null || strFirstValue2 != null || strFirstValue3 != null) {
                         upiResult = new UpiResult(strFirstValue, strFirstValue5, strFirstValue2, upiStatus, strFirstValue3, optString);
                     }

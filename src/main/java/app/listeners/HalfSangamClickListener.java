@@ -13,13 +13,12 @@ import java.util.regex.Pattern;
 
 import app.lock.AppConfig;
 import dialogs.LoadingDialog;
-import http.VolleyHelper;
+import com.android.volley.toolbox.Volley;
 import kotlin.jvm.internal.Intrinsics;
-import network.RequestQueue;
-import request.ApiRequest;
-import retry.RetryPolicy;
-import app.search.NumberParser;
-import app.search.StringUtils;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.DefaultRetryPolicy;
+import kotlin.text.StringsKt;
 
 /**
  * One class serves two buttons: action 0 closes the screen, and any other value validates and
@@ -58,7 +57,7 @@ public final class HalfSangamClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
                 Number number = null;
                 if (compile.matcher(betPointsRaw).matches()) {
-                    Number parseNumber = NumberParser.parseNumber(betPointsRaw);
+                    Number parseNumber = StringsKt.toIntOrNull(betPointsRaw);
                     if (parseNumber != null) {
                         int amount = parseNumber.intValue();
                         if (minimumBet <= amount && amount <= maximumBet) {
@@ -76,11 +75,11 @@ public final class HalfSangamClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(spinner);
                 // A selection containing "Line", case ignored, in either spinner counts as no
                 // number chosen.
-                boolean containsLine = StringUtils.contains(spinner.getSelectedItem().toString(), "Line", false);
+                boolean containsLine = StringsKt.contains(spinner.getSelectedItem().toString(), "Line", false);
                 if (!containsLine) {
                     AdapterView spinner2 = hs.secondSpinner;
                     Intrinsics.checkNotNull(spinner2);
-                    containsLine = StringUtils.contains(spinner2.getSelectedItem().toString(), "Line", false);
+                    containsLine = StringsKt.contains(spinner2.getSelectedItem().toString(), "Line", false);
                 }
                 if (containsLine) {
                     Toast.makeText(hs, "Please select A valid number", 0).show();
@@ -99,7 +98,7 @@ public final class HalfSangamClickListener implements View.OnClickListener {
                 // A missing or unparsable wallet value counts as 0, so any bet of 1 or more then
                 // opens the recharge dialog.
                 String walletRaw = sharedPreferences.getString("wallet", "0");
-                Number walletNumber = walletRaw != null ? NumberParser.parseNumber(walletRaw) : null;
+                Number walletNumber = walletRaw != null ? StringsKt.toIntOrNull(walletRaw) : null;
                 if (walletNumber == null) {
                     walletNumber = 0;
                 }
@@ -119,12 +118,12 @@ public final class HalfSangamClickListener implements View.OnClickListener {
                 hs.progress = new LoadingDialog(hs);
                 LoadingDialog dialog = hs.progress;
                 dialog.show();
-                RequestQueue queue = VolleyHelper.getRequestQueue(hs.getApplicationContext());
+                RequestQueue queue = Volley.newRequestQueue(hs.getApplicationContext());
                 String marketName = hs.marketName;
                 // Separate HalfSangamResponseListener instances take the reply and the error; both
                 // dismiss hs.progress.
-                ApiRequest request = new ParamsBuilder(hs, marketName, new HalfSangamResponseListener(hs), new HalfSangamResponseListener(hs), 3);
-                request.retryPolicy = new RetryPolicy(15000, 0);
+                StringRequest request = new ParamsBuilder(hs, marketName, new HalfSangamResponseListener(hs), new HalfSangamResponseListener(hs), 3);
+                request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 queue.add(request);
                 return;
         }

@@ -1,15 +1,18 @@
 package app.listeners;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.rallanix.gamatkafff.Activity.HowToPlay;
 import com.rallanix.gamatkafff.R;
 
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles one rules request; requestId must equal the activity's current serial, so replies to
  * older requests are ignored.
  */
-public final class HowToPlayCallback implements z0.j_2, z0.i_2 {
+public final class HowToPlayCallback implements Response.Listener<String>, Response.ErrorListener {
     public final int requestId;
     public final HowToPlay activity;
 
@@ -19,7 +22,7 @@ public final class HowToPlayCallback implements z0.j_2, z0.i_2 {
     }
 
     @Override
-    public void b(String str) {
+    public void onResponse(String str) {
         HowToPlay activity = this.activity;
         if (this.requestId == activity.requestSerial) {
             try {
@@ -30,7 +33,7 @@ public final class HowToPlayCallback implements z0.j_2, z0.i_2 {
                     return;
                 }
                 String string = jSONObject.getString("howtoplay");
-                r4.g_2.d(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 activity.renderHtml(string);
             } catch (Exception unused) {
                 // A missing "howtoplay" key and malformed JSON both end in the same load error.
@@ -40,7 +43,7 @@ public final class HowToPlayCallback implements z0.j_2, z0.i_2 {
     }
 
     @Override
-    public void g(z0.k_2 error) {
+    public void onErrorResponse(VolleyError error) {
         HowToPlay activity = this.activity;
         if (this.requestId == activity.requestSerial) {
             activity.showError(R.string.unable_to_load_rules);

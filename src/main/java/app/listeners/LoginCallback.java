@@ -9,11 +9,10 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import app.lock.AppConfig;
-import app.network.ApiError;
-import app.network.ErrorListener;
-import app.network.ResponseListener;
-import app.search.StringUtils;
-import app.search.StringUtils2;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import kotlin.text.StringsKt;
 import com.rallanix.gamatkafff.Activity.Login;
 import com.rallanix.gamatkafff.Activity.Splash;
 import kotlin.jvm.internal.Intrinsics;
@@ -24,7 +23,7 @@ import org.json.JSONObject;
  * Handles the verification screen's result and the login request's response or error, all for one
  * Login screen.
  */
-public final class LoginCallback implements ActivityResultCallback, ResponseListener, ErrorListener {
+public final class LoginCallback implements ActivityResultCallback, Listener<String>, ErrorListener {
     public final Login login;
 
     public LoginCallback(Login login) {
@@ -46,7 +45,7 @@ public final class LoginCallback implements ActivityResultCallback, ResponseList
                 SharedPreferences.Editor edit = login.getSharedPreferences("matka", 0).edit();
                 EditText editText = login.emailField;
                 Intrinsics.checkNotNull(editText);
-                String mobile = StringUtils.trim(editText.getText().toString()).toString();
+                String mobile = StringsKt.trim(editText.getText().toString()).toString();
                 // Each apply() writes everything put on this editor so far, so after the last call
                 // all four keys are stored.
                 edit.putString("mobile", mobile).apply();
@@ -81,7 +80,7 @@ public final class LoginCallback implements ActivityResultCallback, ResponseList
             // success is compared as the string "1". getString throws JSONException when a key is
             // absent, so a success reply without "name" or "email" ends in the invalid-response
             // alert with nothing saved.
-            if (StringUtils2.stringEquals(jSONObject.getString("success"), "1")) {
+            if (StringsKt.equals(jSONObject.getString("success"), "1", true)) {
                 String string = jSONObject.getString("name");
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 login.username = string;
@@ -94,7 +93,7 @@ public final class LoginCallback implements ActivityResultCallback, ResponseList
                 edit.putString("session", login.nonce).apply();
                 EditText editText = login.emailField;
                 Intrinsics.checkNotNull(editText);
-                String mobile = StringUtils.trim(editText.getText().toString()).toString();
+                String mobile = StringsKt.trim(editText.getText().toString()).toString();
                 edit.putString("mobile", mobile).apply();
                 edit.putString("login", "true").apply();
                 edit.putString("name", login.username).apply();
@@ -126,7 +125,7 @@ public final class LoginCallback implements ActivityResultCallback, ResponseList
     }
 
     @Override
-    public void onError(ApiError error) {
+    public void onErrorResponse(VolleyError error) {
         int requestCode = Login.REQUEST_CODE;
         error.printStackTrace();
         Login login = this.login;

@@ -8,16 +8,19 @@ import android.view.View;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.rallanix.gamatkafff.R;
 
 import app.lock.GameScreenHelper;
 import com.rallanix.gamatkafff.Activity.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One object routes several callback interfaces to a single MainActivity.
  */
-public final class MainActivityCallbacks implements z0.i_2, ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener, SwipeRefreshLayout.OnChildScrollUpCallback, BottomNavigationView.OnNavigationItemSelectedListener {
+public final class MainActivityCallbacks implements Response.ErrorListener, ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener, SwipeRefreshLayout.OnChildScrollUpCallback, BottomNavigationView.OnNavigationItemSelectedListener {
 
     public final MainActivity activity;
 
@@ -32,7 +35,7 @@ public final class MainActivityCallbacks implements z0.i_2, ActivityResultCallba
         // obj must be a Boolean. Only true subscribes to the result topic, and false is ignored.
         if (granted.booleanValue()) {
             Context applicationContext = this.activity.getApplicationContext();
-            r4.g_2.d(applicationContext, "getApplicationContext(...)");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
             GameScreenHelper.subscribeResultTopic(applicationContext);
         }
     }
@@ -44,7 +47,7 @@ public final class MainActivityCallbacks implements z0.i_2, ActivityResultCallba
     }
 
     @Override
-    public final void g(z0.k_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         TextToSpeech textToSpeech = MainActivity.tts;
         MainActivity mainActivity = this.activity;
         // A failure that arrives after the activity is finishing or destroyed is dropped.

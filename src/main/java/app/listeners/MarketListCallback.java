@@ -10,19 +10,18 @@ import java.util.Iterator;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.base.BaseActivity;
-import app.collections.ArrayUtils2;
-import app.collections.CollectionUtils;
-import app.collections.IterableUtils;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlin.collections.CollectionsKt;
 import app.market2.Market;
-import app.net.ApiError;
-import app.net.ErrorListener;
-import app.net.ResponseListener;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 import kotlin.ranges.IntRange;
 import kotlin.collections.IntIterator;
 import app.startup.StartupCallback;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 /**
  * Receives the market-list reply and request errors. onResponse always casts host to
@@ -30,12 +29,12 @@ import kotlin.jvm.internal.Intrinsics;
  * onErrorResponse, kind 1 means a DelhiJodiMarkets host and any other kind means a
  * TransactionHistory host.
  */
-public final class MarketListCallback implements ResponseListener, ErrorListener {
+public final class MarketListCallback implements Listener<String>, ErrorListener {
     public final int kind;
     public final int requestId;
-    public final BaseActivity host;
+    public final AppCompatActivity host;
 
-    public MarketListCallback(int requestId, BaseActivity host, int kind) {
+    public MarketListCallback(int requestId, AppCompatActivity host, int kind) {
         this.kind = kind;
         this.requestId = requestId;
         this.host = host;
@@ -53,8 +52,8 @@ public final class MarketListCallback implements ResponseListener, ErrorListener
                 Integer raw = object.has("nosession") ? R.string.session_expired : null;
                 if (raw == null) {
                     JSONArray result = object.getJSONArray("data");
-                    IntRange range = com.bumptech.glide.c.z(0, result.length());
-                    int result2away = CollectionUtils.collectionSizeOrDefault(range);
+                    IntRange range = RangesKt.until(0, result.length());
+                    int result2away = CollectionsKt.collectionSizeOrDefault(range, 10);
                     ArrayList list = new ArrayList(result2away);
                     Iterator iterator = range.iterator();
                     while (iterator.hasNext()) {
@@ -81,7 +80,7 @@ public final class MarketListCallback implements ResponseListener, ErrorListener
                     activity.markets = list;
                     // StartupCallback runs on each mode pair (single, jodi) with the parsed reply.
                     // The joined text is not kept.
-                    IterableUtils.joinToString((Iterable) ArrayUtils2.listOf(new Pair[]{new Pair(Integer.valueOf(R.string.modeSingle), "single"), new Pair(Integer.valueOf(R.string.mode_jodi), "jodi")}), "\n", null, null, new StartupCallback(activity, 1, object), 30);
+                    CollectionsKt.joinToString((Iterable) CollectionsKt.listOf(new Pair[]{new Pair(Integer.valueOf(R.string.modeSingle), "single"), new Pair(Integer.valueOf(R.string.mode_jodi), "jodi")}), "\n", "", "", -1, "...", new StartupCallback(activity, 1, object));
                     activity.refreshAdapter();
                     // An empty list is not treated as an error but gets its own message. Otherwise
                     // null is passed.
@@ -97,7 +96,7 @@ public final class MarketListCallback implements ResponseListener, ErrorListener
     }
 
     @Override
-    public final void onErrorResponse(ApiError error) {
+    public final void onErrorResponse(VolleyError error) {
         switch (this.kind) {
             case 1:
                 DelhiJodiMarkets activity = (DelhiJodiMarkets) this.host;

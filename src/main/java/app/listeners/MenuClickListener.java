@@ -12,10 +12,8 @@ import android.view.WindowManager;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import app.dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import app.lock.AppConfig;
-import app.strings.StringJoin;
-import app.text.StringBuilders;
 import com.rallanix.gamatkafff.Activity.ChooseLanguage;
 import com.rallanix.gamatkafff.Activity.ContactUs;
 import com.rallanix.gamatkafff.Activity.DelhiJodiMarkets;
@@ -103,7 +101,7 @@ public final class MenuClickListener implements View.OnClickListener {
             }
             case 10: {
                 TextToSpeech textToSpeech = MainActivity.tts;
-                AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setMessage(builder.getContext().getText(2131886659));
                 builder.setPositiveButton(android.R.string.ok, null);
                 builder.show();
@@ -123,7 +121,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     prefix = "https://play.google.com/store/apps/details?id=";
                 }
                 activity.startActivity(new Intent("android.intent.action.VIEW",
-                        Uri.parse(StringBuilders.of(prefix).append(activity.getPackageName()).toString())));
+                        Uri.parse(new StringBuilder(prefix).append(activity.getPackageName()).toString())));
                 return;
             }
             case 12: {

@@ -5,16 +5,19 @@ import android.text.Html;
 import android.text.Spanned;
 import android.widget.TextView;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.rallanix.gamatkafff.Activity.Notice;
 import com.rallanix.gamatkafff.R;
 
 import org.json.JSONObject;
+import kotlin.text.StringsKt;
 
 /**
  * Fills the notice card from the server reply and reports state through showError; null clears the
  * error once non-empty text is shown.
  */
-public final class NoticeResponseHandler implements z0.j_2, z0.i_2 {
+public final class NoticeResponseHandler implements Response.Listener<String>, Response.ErrorListener {
     public final Notice notice;
 
     public NoticeResponseHandler(Notice notice) {
@@ -22,7 +25,7 @@ public final class NoticeResponseHandler implements z0.j_2, z0.i_2 {
     }
 
     @Override
-    public void b(String response) {
+    public void onResponse(String response) {
         try {
             JSONObject json = new JSONObject(response);
             // A "nosession" key wins over any notice content in the same reply.
@@ -39,7 +42,7 @@ public final class NoticeResponseHandler implements z0.j_2, z0.i_2 {
             Spanned html = Build.VERSION.SDK_INT >= 24
                 ? androidx.core.text.HtmlCompat.fromHtml(json.getString("notice"), 63)
                 : Html.fromHtml(json.getString("notice"));
-            CharSequence text = v4.j_2.f0(html);
+            CharSequence text = StringsKt.trim(html);
             ((TextView) notice.findViewById(R.id.noticeText)).setText(text);
             // 8 and 0 are View.GONE and View.VISIBLE, so an empty notice hides the card and shows
             // the empty message instead.
@@ -53,7 +56,7 @@ public final class NoticeResponseHandler implements z0.j_2, z0.i_2 {
     }
 
     @Override
-    public void g(z0.k_2 error) {
+    public void onErrorResponse(VolleyError error) {
         notice.showError(R.string.notice_error_load);
     }
 }

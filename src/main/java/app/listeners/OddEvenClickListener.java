@@ -8,10 +8,16 @@ import android.widget.EditText;
 
 import app.lock.AppConfig;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.rallanix.gamatkafff.Activity.OddEven;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.regex.Pattern;
+import kotlin.text.StringsKt;
 
 /**
  * Click handler for the odd/even bet screen. Index 0 and 1 switch tabs, 2 places the bet, and any
@@ -50,7 +56,7 @@ public final class OddEvenClickListener implements View.OnClickListener {
                 // Only an all-digit amount within AppConfig.minValue..maxValue, inclusive, is
                 // accepted. Signs, decimals and blank text fail the pattern and show the error
                 // below.
-                if (Pattern.compile("[0-9]+").matcher(amountText).matches() && (parsedAmount = v4.q_2.D(amountText)) != null && minAmount <= parsedAmount.intValue() && parsedAmount.intValue() <= maxAmount) {
+                if (Pattern.compile("[0-9]+").matcher(amountText).matches() && (parsedAmount = StringsKt.toIntOrNull(amountText)) != null && minAmount <= parsedAmount.intValue() && parsedAmount.intValue() <= maxAmount) {
                     num = parsedAmount;
                 }
                 if (num == null) {
@@ -66,7 +72,7 @@ public final class OddEvenClickListener implements View.OnClickListener {
                 long totalCost = Long.parseLong(editText.getText().toString()) * 5;
                 SharedPreferences sharedPreferences = oddEven.prefs;
                 String walletText = sharedPreferences.getString("wallet", "0");
-                Long balance = walletText != null ? v4.q_2.E(walletText) : null;
+                Long balance = walletText != null ? StringsKt.toLongOrNull(walletText) : null;
                 // Example: an amount of 20 costs 100. A missing "wallet" key reads as "0", and an
                 // unparsable balance counts as 0, so in both cases a positive cost is refused.
                 if (totalCost <= (balance != null ? balance.longValue() : 0L)) {
@@ -74,10 +80,10 @@ public final class OddEvenClickListener implements View.OnClickListener {
                     // Visibility 0 means the odd layout is shown, so the odd digits are bet.
                     // Otherwise the even ones are.
                     if (oddLayout.getVisibility() == 0) {
-                        k.E_2.i(digits, "1", "3", "5", "7");
+                        Collections.addAll(digits, "1", "3", "5", "7");
                         digits.add("9");
                     } else {
-                        k.E_2.i(digits, "0", "2", "4", "6");
+                        Collections.addAll(digits, "0", "2", "4", "6");
                         digits.add("8");
                     }
                     amounts.add(editText.getText().toString());
@@ -87,10 +93,10 @@ public final class OddEvenClickListener implements View.OnClickListener {
                     amounts.add(editText.getText().toString());
                     // All five bets share one session: OPEN when selectedValue is 0, CLOSE otherwise.
                     if (oddEven.selectedValue == 0) {
-                        k.E_2.i(sessions, "OPEN", "OPEN", "OPEN", "OPEN");
+                        Collections.addAll(sessions, "OPEN", "OPEN", "OPEN", "OPEN");
                         sessions.add("OPEN");
                     } else {
-                        k.E_2.i(sessions, "CLOSE", "CLOSE", "CLOSE", "CLOSE");
+                        Collections.addAll(sessions, "CLOSE", "CLOSE", "CLOSE", "CLOSE");
                         sessions.add("CLOSE");
                     }
                     // These are parallel comma lists, e.g. "1,3,5,7,9", "20,20,20,20,20" and
@@ -103,15 +109,15 @@ public final class OddEvenClickListener implements View.OnClickListener {
                     oddEven.emojiCompat = new dialogs.LoadingDialog(oddEven);
                     dialogs.LoadingDialog progress = oddEven.emojiCompat;
                     progress.show();
-                    z0.h_2 queue = N4.d_2.m(oddEven.getApplicationContext());
+                    RequestQueue queue = Volley.newRequestQueue(oddEven.getApplicationContext());
                     String url = oddEven.baseTitle;
                     OddEvenResponseCallback responseCallback = new OddEvenResponseCallback(oddEven);
                     // Success and error use separate instances, and both point at the same
                     // activity.
                     OddEvenResponseCallback errorCallback = new OddEvenResponseCallback(oddEven);
-                    A0.h_2 request = new ParamsBuilder(oddEven, url, responseCallback, errorCallback, 5);
-                    request.u = new G1.d_2(15000, 0);
-                    queue.a(request);
+                    StringRequest request = new ParamsBuilder(oddEven, url, responseCallback, errorCallback, 5);
+                    request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                    queue.add(request);
                     return;
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(oddEven);

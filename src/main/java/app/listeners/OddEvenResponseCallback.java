@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.rallanix.gamatkafff.Activity.Login;
 import com.rallanix.gamatkafff.Activity.OddEven;
 import com.rallanix.gamatkafff.Activity.ThankYou;
@@ -13,12 +15,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.lock.AppConfig;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Handles both the success and error results of the bet request. Either way it first calls A() on
  * the activity field set by the click listener before queuing.
  */
-public final class OddEvenResponseCallback implements z0.j_2, z0.i_2 {
+public final class OddEvenResponseCallback implements Response.Listener<String>, Response.ErrorListener {
     public final OddEven oddEven;
 
     public OddEvenResponseCallback(OddEven oddEven) {
@@ -26,7 +30,7 @@ public final class OddEvenResponseCallback implements z0.j_2, z0.i_2 {
     }
 
     @Override
-    public void b(String response) {
+    public void onResponse(String response) {
         int defaultValue = OddEven.defaultValue;
         Log.e("edsa", "efsdc");
         OddEven oddEven = this.oddEven;
@@ -41,7 +45,7 @@ public final class OddEvenResponseCallback implements z0.j_2, z0.i_2 {
             }
             // When "active" is "0", all "matka" preferences are cleared, which drops the stored
             // session, and Login is started.
-            if (r4.g_2.a(json.getString("active"), "0")) {
+            if (Intrinsics.areEqual(json.getString("active"), "0")) {
                 Toast.makeText(oddEven, "Your account temporarily disabled by admin", 0).show();
                 String sessionKey = AppConfig.sessionKey;
                 SharedPreferences.Editor editor = oddEven.getSharedPreferences("matka", 0).edit();
@@ -59,7 +63,7 @@ public final class OddEvenResponseCallback implements z0.j_2, z0.i_2 {
             // matching the stored one clears preferences and returns to Login.
             String session = json.getString("session");
             String sessionKey = AppConfig.sessionKey;
-            if (!r4.g_2.a(session, oddEven.getSharedPreferences("matka", 0).getString("session", null))) {
+            if (!Intrinsics.areEqual(session, oddEven.getSharedPreferences("matka", 0).getString("session", null))) {
                 Toast.makeText(oddEven, "Session expired ! Please login again", 0).show();
                 SharedPreferences.Editor editor = oddEven.getSharedPreferences("matka", 0).edit();
                 editor.clear();
@@ -74,7 +78,7 @@ public final class OddEvenResponseCallback implements z0.j_2, z0.i_2 {
             }
             // Only a "success" of "1" leads to ThankYou. Any other value shows the server's "msg"
             // text.
-            if (v4.r_2.F(json.getString("success"), "1")) {
+            if (StringsKt.equals(json.getString("success"), "1", true)) {
                 Intent intent = new Intent(oddEven.getApplicationContext(), ThankYou.class);
                 intent.addFlags(335544320);
                 intent.setFlags(268435456);
@@ -91,7 +95,7 @@ public final class OddEvenResponseCallback implements z0.j_2, z0.i_2 {
     }
 
     @Override
-    public void g(z0.k_2 error) {
+    public void onErrorResponse(VolleyError error) {
         int defaultValue = OddEven.defaultValue;
         error.printStackTrace();
         OddEven oddEven = this.oddEven;

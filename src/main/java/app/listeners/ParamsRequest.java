@@ -1,36 +1,38 @@
 package app.listeners;
 
+import com.android.volley.Request;
 import com.rallanix.gamatkafff.Activity.DepositMoney;
 import com.rallanix.gamatkafff.Activity.OTPVerification;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import A0.h_2;
+import com.android.volley.toolbox.StringRequest;
 
 import app.lock.AppConfig;
 
 import kotlin.Pair;
 
-import h4.s_2;
+import kotlin.collections.MapsKt;
 
-import r4.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import z0.i_2;
-import z0.j_2;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 
-public final class ParamsRequest extends h_2 {
+public final class ParamsRequest extends StringRequest {
     public final int mode;
     public final Object payload;
     public final String value1;
     public final String value2;
 
     /**
-     * mode decides how h() casts payload: 0 expects a DepositMoney, 1 an OTPVerification, anything
+     * mode decides how getParams() casts payload: 0 expects a DepositMoney, 1 an OTPVerification, anything
      * else a String category; a mismatch throws ClassCastException.
      */
-    public ParamsRequest(e.g_2 payload, String value1, String value2, String url, j_2 responseListener, i_2 errorListener, int mode) {
-        super(url, responseListener, errorListener);
+    public ParamsRequest(AppCompatActivity payload, String value1, String value2, String url, Listener<String> responseListener, ErrorListener errorListener, int mode) {
+        super(Request.Method.POST, url, responseListener, errorListener);
         this.mode = mode;
         this.payload = payload;
         this.value1 = value1;
@@ -38,10 +40,10 @@ public final class ParamsRequest extends h_2 {
     }
 
     /**
-     * Always mode 2, so h() sends value1 as mobile, value2 as session and payload as category.
+     * Always mode 2, so getParams() sends value1 as mobile, value2 as session and payload as category.
      */
     public ParamsRequest(String value1, String value2, String payload, String url, BalanceResponseHandler handler, MarketListCallback callback) {
-        super(url, handler, callback);
+        super(Request.Method.POST, url, handler, callback);
         this.mode = 2;
         this.value1 = value1;
         this.value2 = value2;
@@ -49,7 +51,7 @@ public final class ParamsRequest extends h_2 {
     }
 
     @Override
-    public final Map h() {
+    public final Map getParams() {
         int mode = this.mode;
         Object payload = this.payload;
         String value2 = this.value2;
@@ -62,16 +64,16 @@ public final class ParamsRequest extends h_2 {
                 // Mode 0 reads mobile and session from the "matka" preferences; value1 is sent as
                 // amount and value2 as type.
                 String mobile = money.getSharedPreferences("matka", 0).getString("mobile", null);
-                g_2.b(mobile);
+                Intrinsics.checkNotNull(mobile);
                 map.put("mobile", mobile);
                 String session = money.getSharedPreferences("matka", 0).getString("session", null);
-                g_2.b(session);
+                Intrinsics.checkNotNull(session);
                 map.put("session", session);
                 map.put("amount", value1);
                 // protocol is always the fixed string "2" for deposits.
                 map.put("protocol", "2");
                 String hashKey = money.transactionId;
-                g_2.b(hashKey);
+                Intrinsics.checkNotNull(hashKey);
                 // hash_key comes from the activity's transactionId, not from the request
                 // arguments.
                 map.put("hash_key", hashKey);
@@ -91,13 +93,13 @@ public final class ParamsRequest extends h_2 {
                 Pair actionPair = new Pair("action", value1);
                 Pair otpPair = new Pair("otp", value2);
                 String challenge = verification.challenge;
-                return s_2.C(mobilePair, purposePair, actionPair, otpPair, new Pair("challenge", challenge));
+                return MapsKt.mapOf(mobilePair, purposePair, actionPair, otpPair, new Pair("challenge", challenge));
             }
             default -> {
                 Pair mobilePair = new Pair("mobile", value1);
                 Pair sessionPair = new Pair("session", value2);
                 String category = (String) payload;
-                return s_2.C(mobilePair, sessionPair, new Pair("category", category));
+                return MapsKt.mapOf(mobilePair, sessionPair, new Pair("category", category));
             }
         }
     }

@@ -9,8 +9,8 @@ import com.rallanix.gamatkafff.R;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import app.collections.CollectionUtils;
-import app.dialogs.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.collections.CollectionsKt;
 
 /**
  * type selects the action: 0 closes, 1 reloads, 2 picks the from date, 3 clicks submit, anything
@@ -55,12 +55,12 @@ public final class PlayHistoryClickListener implements View.OnClickListener {
                 return;
             default:
                 int i8 = PlayHistory.DEFAULT_INDEX;
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this.activity);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this.activity);
                 alertDialogBuilder.setTitle(R.string.select_bet_type);
                 Iterable iterable = (Iterable) this.activity.typeLabelIds;
                 // The chosen position is later used as an index into types, so typeLabelIds must
                 // list labels in the same order as types.
-                int collectionSize = CollectionUtils.sizeOrDefault(iterable);
+                int collectionSize = CollectionsKt.collectionSizeOrDefault(iterable, 10);
                 ArrayList labels = new ArrayList<>(collectionSize);
                 for (Number labelId : (Iterable<Number>) iterable) {
                     labels.add(this.activity.getString(labelId.intValue()));

@@ -5,10 +5,10 @@ import android.widget.Toast;
 
 import com.rallanix.gamatkafff.Activity.Profile;
 
-import network.ApiError;
-import network.ErrorListener;
-import network.ResponseListener;
-import app.search.StringUtils2;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import kotlin.text.StringsKt;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Handles the profile-save response. Name and email are stored locally only after the server
  * reports success.
  */
-public final class ProfileUpdateHandler implements ResponseListener, ErrorListener {
+public final class ProfileUpdateHandler implements Listener<String>, ErrorListener {
 
     private final Profile profile;
 
@@ -37,7 +37,7 @@ public final class ProfileUpdateHandler implements ResponseListener, ErrorListen
                 return;
             }
             // success must equal "1". Otherwise the server's msg is shown and nothing is saved.
-            if (!StringUtils2.equalsValue(json.getString("success"), "1")) {
+            if (!StringsKt.equals(json.getString("success"), "1", true)) {
                 String msg = json.getString("msg");
                 Toast.makeText(profile.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
                 return;
@@ -55,7 +55,7 @@ public final class ProfileUpdateHandler implements ResponseListener, ErrorListen
     }
 
     @Override
-    public void onErrorResponse(ApiError error) {
+    public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
         profile.emojiHelper.dismiss();
         Toast.makeText(profile, "Check your internet connection", Toast.LENGTH_SHORT).show();

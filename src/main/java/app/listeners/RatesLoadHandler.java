@@ -13,10 +13,10 @@ import java.util.List;
 import java.util.Locale;
 
 import kotlin.Triple;
-import network.ApiError;
-import network.ErrorListener;
-import network.ResponseListener;
-import app.search.StringUtils;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * Fills each configured rate pair from the server response and reports the outcome through
  * showStatus. Any failure shows request_failed.
  */
-public final class RatesLoadHandler implements ResponseListener, ErrorListener {
+public final class RatesLoadHandler implements Listener<String>, ErrorListener {
 
     private final GaliRates rates;
 
@@ -49,7 +49,7 @@ public final class RatesLoadHandler implements ResponseListener, ErrorListener {
             for (Triple config : rateConfigs) {
                 String rate = json.getString((String) config.getFirst());
                 // each rate comes as "first/second", both non-negative numbers
-                List<String> parts = StringUtils.split(rate, new char[]{'/'}, 6);
+                List<String> parts = StringsKt.split(rate, new char[]{'/'}, false, 0);
                 // Exactly two parts are required. "10/95" passes, while "10" or "10/95/1" throws
                 // and ends in the catch.
                 if (parts.size() != 2) {
@@ -89,7 +89,7 @@ public final class RatesLoadHandler implements ResponseListener, ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(ApiError error) {
+    public void onErrorResponse(VolleyError error) {
         Integer errorRes = R.string.request_failed;
         rates.showStatus(errorRes);
     }

@@ -10,10 +10,10 @@ import com.rallanix.gamatkafff.Activity.ThankYou;
 
 import java.util.Objects;
 
-import network.ApiError;
-import network.ErrorListener;
-import network.ResponseListener;
-import app.search.StringUtils2;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import kotlin.text.StringsKt;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Handles the bet request's response for RedBracket. Both the success and error paths call
  * emojiConfig.A() before anything else.
  */
-public final class SessionHandler implements ResponseListener, ErrorListener {
+public final class SessionHandler implements Listener<String>, ErrorListener {
 
     private final RedBracket bracket;
 
@@ -69,7 +69,7 @@ public final class SessionHandler implements ResponseListener, ErrorListener {
                 return;
             }
             // Success opens ThankYou and ends this screen. Any other value shows the server's msg.
-            if (StringUtils2.equalsValue(json.getString("success"), "1")) {
+            if (StringsKt.equals(json.getString("success"), "1", true)) {
                 Intent intent3 = new Intent(bracket.getApplicationContext(), ThankYou.class);
                 intent3.addFlags(335544320);
                 intent3.setFlags(268435456);
@@ -85,7 +85,7 @@ public final class SessionHandler implements ResponseListener, ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(ApiError error) {
+    public void onErrorResponse(VolleyError error) {
         int i = RedBracket.DEFAULT_VALUE;
         error.printStackTrace();
         bracket.emojiConfig.dismiss();

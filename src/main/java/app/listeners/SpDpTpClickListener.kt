@@ -10,8 +10,8 @@ import dialogs.LoadingDialog
 import androidx.recyclerview.widget.GridLayoutManager
 import app.market2.DigitAdapter
 import app.lock.AppConfig
-import app.network.VolleyHelper
-import app.retry.RetryPolicy
+import com.android.volley.toolbox.Volley
+import com.android.volley.DefaultRetryPolicy
 import com.rallanix.gamatkafff.Activity.SpDpTp
 import java.util.regex.Pattern
 
@@ -162,7 +162,7 @@ class SpDpTpClickListener(
                         activity.label = TextUtils.join(",", activity.secondList)
                         activity.tag = TextUtils.join(",", activity.thirdList)
                         activity.gameBadge = LoadingDialog(activity).apply { show() }
-                        VolleyHelper.newRequestQueue(activity.applicationContext).add(
+                        Volley.newRequestQueue(activity.applicationContext).add(
                             ParamsBuilder(
                                 activity,
                                 activity.heading,
@@ -170,9 +170,10 @@ class SpDpTpClickListener(
                                 SpDpTpResponseCallback(activity),
                                 10
                             ).apply {
-                                retryPolicy = RetryPolicy(
+                                retryPolicy = DefaultRetryPolicy(
                                     15000,
-                                    0
+                                    0,
+                                    DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
                                 )
                             }
                         )

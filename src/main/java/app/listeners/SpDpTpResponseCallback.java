@@ -6,17 +6,21 @@ import android.widget.Toast;
 
 import app.lock.AppConfig;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.rallanix.gamatkafff.Activity.Login;
 import com.rallanix.gamatkafff.Activity.SpDpTp;
 import com.rallanix.gamatkafff.Activity.ThankYou;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Handles the reply to a bet submission from SpDpTp.
  */
-public final class SpDpTpResponseCallback implements z0.j_2, z0.i_2 {
+public final class SpDpTpResponseCallback implements Response.Listener<String>, Response.ErrorListener {
     public final SpDpTp activity;
 
     public SpDpTpResponseCallback(SpDpTp spDpTp) {
@@ -24,13 +28,13 @@ public final class SpDpTpResponseCallback implements z0.j_2, z0.i_2 {
     }
 
     @Override
-    public void b(String str) {
+    public void onResponse(String str) {
         int i = SpDpTp.NONE;
         // The response carries the session token, so its body is not logged
         Log.e("edsa", "efsdc");
         SpDpTp spDpTp = this.activity;
         dialogs.LoadingDialog badge = spDpTp.gameBadge;
-        r4.g_2.b(badge);
+        Intrinsics.checkNotNull(badge);
         badge.dismiss();
         try {
             JSONObject jSONObject = new JSONObject(str);
@@ -42,7 +46,7 @@ public final class SpDpTpResponseCallback implements z0.j_2, z0.i_2 {
             String string = jSONObject.getString("active");
             // An "active" value of "0" wipes every stored "matka" preference and sends the user to
             // Login.
-            if (r4.g_2.a(string, "0")) {
+            if (Intrinsics.areEqual(string, "0")) {
                 Toast.makeText(spDpTp, "Your account temporarily disabled by admin", 0).show();
                 String str2 = AppConfig.configText;
                 spDpTp.getSharedPreferences("matka", 0).edit().clear().apply();
@@ -58,7 +62,7 @@ public final class SpDpTpResponseCallback implements z0.j_2, z0.i_2 {
             String str3 = AppConfig.configText;
             // A session that differs from the stored one, including when none is stored, counts as
             // expired and clears preferences before Login.
-            if (!r4.g_2.a(string2, spDpTp.getSharedPreferences("matka", 0).getString("session", null))) {
+            if (!Intrinsics.areEqual(string2, spDpTp.getSharedPreferences("matka", 0).getString("session", null))) {
                 Toast.makeText(spDpTp, "Session expired ! Please login again", 0).show();
                 spDpTp.getSharedPreferences("matka", 0).edit().clear().apply();
                 Intent intent2 = new Intent(spDpTp.getApplicationContext(), (Class<?>) Login.class);
@@ -70,7 +74,7 @@ public final class SpDpTpResponseCallback implements z0.j_2, z0.i_2 {
                 return;
             }
             // Only a "success" of "1" leads to ThankYou; any other value shows the server's "msg".
-            if (v4.r_2.F(jSONObject.getString("success"), "1")) {
+            if (StringsKt.equals(jSONObject.getString("success"), "1", true)) {
                 Intent intent3 = new Intent(spDpTp.getApplicationContext(), (Class<?>) ThankYou.class);
                 intent3.addFlags(335544320);
                 intent3.setFlags(268435456);
@@ -82,19 +86,19 @@ public final class SpDpTpResponseCallback implements z0.j_2, z0.i_2 {
         } catch (JSONException e) {
             e.printStackTrace();
             dialogs.LoadingDialog badge2 = spDpTp.gameBadge;
-            r4.g_2.b(badge2);
+            Intrinsics.checkNotNull(badge2);
             badge2.dismiss();
         }
     }
 
     @Override
-    public void g(z0.k_2 error) {
+    public void onErrorResponse(VolleyError error) {
         int i = SpDpTp.NONE;
         // Any network error shows the same connection hint.
         error.printStackTrace();
         SpDpTp spDpTp = this.activity;
         dialogs.LoadingDialog badge = spDpTp.gameBadge;
-        r4.g_2.b(badge);
+        Intrinsics.checkNotNull(badge);
         badge.dismiss();
         Toast.makeText(spDpTp, "Check your internet connection", 0).show();
     }

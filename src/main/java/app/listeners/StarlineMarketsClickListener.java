@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import app.collections.CollectionUtils;
-import app.dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.collections.CollectionsKt;
 import app.market2.MarketRow;
 
 import com.rallanix.gamatkafff.Activity.ChartMenu;
@@ -64,13 +64,13 @@ public final class StarlineMarketsClickListener implements View.OnClickListener 
                     Toast.makeText(markets, R.string.no_data, 0).show();
                     return;
                 }
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(markets);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(markets);
                 alertDialogBuilder.setTitle(R.string.select_market);
 
                 List list = markets.markets;
                 // Names are copied in list order, so a dialog item index equals the index in
                 // markets.markets.
-                ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(list));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
                     arrayList.add(((MarketRow) it.next()).name);

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.Toast;
 
-import app.collections.CollectionUtils;
-import app.dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.collections.CollectionsKt;
 import app.lock.AppConfig;
 import app.market2.Slot;
 
@@ -61,10 +61,10 @@ public final class StarlineTimingsClickListener implements View.OnClickListener 
                     Toast.makeText(starlineTimings, R.string.no_active_timings, 0).show();
                     return;
                 }
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(starlineTimings);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(starlineTimings);
                 alertDialogBuilder.setTitle(R.string.select_starline_time);
 
-                ArrayList arrayList2 = new ArrayList(CollectionUtils.collectionSizeOrDefault(arrayList));
+                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                 for (Object obj2 : arrayList) {
                     arrayList2.add(((Slot) obj2).time);
                 }

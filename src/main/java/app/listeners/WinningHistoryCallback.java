@@ -2,6 +2,8 @@ package app.listeners;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.rallanix.gamatkafff.Activity.WinningHistory;
 
 import java.util.ArrayList;
@@ -9,12 +11,14 @@ import java.util.Iterator;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * Each request carries the counter value from when it was sent. Results that arrive after
  * requestCounter has moved on are dropped, so a slow old response never replaces newer data.
  */
-public final class WinningHistoryCallback implements z0.j_2, z0.i_2 {
+public final class WinningHistoryCallback implements Response.Listener<String>, Response.ErrorListener {
     public final int requestId;
     public final WinningHistory history;
 
@@ -24,7 +28,7 @@ public final class WinningHistoryCallback implements z0.j_2, z0.i_2 {
     }
 
     @Override
-    public void b(String response) {
+    public void onResponse(String response) {
         WinningHistory winningHistory = history;
         // Responses to outdated requests are ignored
         if (this.requestId == winningHistory.requestCounter) {
@@ -37,8 +41,8 @@ public final class WinningHistoryCallback implements z0.j_2, z0.i_2 {
                 // Every entry of "data" becomes a row, in order. A missing array or a non-object
                 // entry throws and shows the error string.
                 JSONArray data = json.getJSONArray("data");
-                kotlin.ranges.IntRange range = com.bumptech.glide.c.z(0, data.length());
-                ArrayList rows = new ArrayList(h4.i_2.F(range));
+                kotlin.ranges.IntRange range = RangesKt.until(0, data.length());
+                ArrayList rows = new ArrayList(CollectionsKt.collectionSizeOrDefault(range, 10));
                 Iterator iterator = range.iterator();
                 while (iterator.hasNext()) {
                     rows.add(data.getJSONObject(((kotlin.collections.IntIterator) iterator).nextInt()));
@@ -57,7 +61,7 @@ public final class WinningHistoryCallback implements z0.j_2, z0.i_2 {
     }
 
     @Override
-    public void g(z0.k_2 error) {
+    public void onErrorResponse(VolleyError error) {
         WinningHistory winningHistory = history;
         // Errors from outdated requests are ignored the same way.
         if (this.requestId == winningHistory.requestCounter) {

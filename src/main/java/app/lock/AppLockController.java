@@ -14,11 +14,10 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import app.market.ExtensionsApi;
 import androidx.appcompat.app.AlertDialog;
-import e.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import okhttp3.Call;
-import dialog.AlertDialogBuilder;
 import okhttp3.OkHttpClient;
-import app.search.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Lock state is per account. It reads "app_lock_enabled_" plus the stored mobile, and counts as
@@ -26,7 +25,7 @@ import app.search.StringUtils;
  */
 public final class AppLockController {
 
-    public final BaseActivity activity;
+    public final AppCompatActivity activity;
 
     public final SwitchCompat toggle;
 
@@ -38,14 +37,14 @@ public final class AppLockController {
 
     public Call saveTask;
 
-    public AppLockController(BaseActivity baseActivity, SwitchCompat switchCompat, View view) {
+    public AppLockController(AppCompatActivity baseActivity, SwitchCompat switchCompat, View view) {
         this.activity = baseActivity;
         this.toggle = switchCompat;
         String str = AppConstants.appName;
         SharedPreferences sharedPreferences = baseActivity.getSharedPreferences("matka", 0);
         String string = sharedPreferences.getString("mobile", "");
         String str2 = string != null ? string : "";
-        this.enabled = !StringUtils.isEmpty(str2) && sharedPreferences.getBoolean("app_lock_enabled_".concat(str2), false);
+        this.enabled = !StringsKt.isBlank(str2) && sharedPreferences.getBoolean("app_lock_enabled_".concat(str2), false);
         // The listener is removed first so the programmatic setChecked below fires no change
         // callback.
         switchCompat.setOnCheckedChangeListener(null);
@@ -82,13 +81,13 @@ public final class AppLockController {
         Dialog dialog = this.dialog;
         if (dialog == null || !dialog.isShowing()) {
             String str = AppConstants.appName;
-            BaseActivity baseActivity = this.activity;
+            AppCompatActivity baseActivity = this.activity;
             SharedPreferences sharedPreferences = baseActivity.getSharedPreferences("matka", 0);
             String string = sharedPreferences.getString("mobile", "");
             if (string == null) {
                 string = "";
             }
-            boolean z = !StringUtils.isEmpty(string) && sharedPreferences.getBoolean("app_lock_enabled_".concat(string), false);
+            boolean z = !StringsKt.isBlank(string) && sharedPreferences.getBoolean("app_lock_enabled_".concat(string), false);
             this.enabled = z;
             SwitchCompat switchCompat = this.toggle;
             switchCompat.setChecked(z);
@@ -115,7 +114,7 @@ public final class AppLockController {
         }
         Dialog dialog = this.dialog;
         if (dialog == null || !dialog.isShowing()) {
-            BaseActivity baseActivity = this.activity;
+            AppCompatActivity baseActivity = this.activity;
             if (z) {
                 String str = AppConstants.appName;
                 SharedPreferences sharedPreferences = baseActivity.getSharedPreferences("matka", 0);
@@ -123,7 +122,7 @@ public final class AppLockController {
                 if (string == null) {
                     string = "";
                 }
-                if (!StringUtils.isEmpty(string)) {
+                if (!StringsKt.isBlank(string)) {
                     sharedPreferences.edit().putBoolean("app_lock_enabled_".concat(string), false).apply();
                 }
                 refreshToggle();
@@ -150,7 +149,7 @@ public final class AppLockController {
                 linearLayout.addView(confirmField);
                 ScrollView scrollView = new ScrollView(baseActivity);
                 scrollView.addView(linearLayout);
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(baseActivity);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(baseActivity);
                 String string2 = baseActivity.getString(2131886628);
                 alertDialogBuilder.setTitle(string2);
                 alertDialogBuilder.setView(scrollView);

@@ -4,11 +4,11 @@ import kotlin.ResultKt;
 import com.rallanix.gamatkafff.Utils.FundInstructions;
 
 import kotlin.Result;
-import app.network.ApiError;
-import app.network.ErrorListener;
-import app.network.ResponseListener;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 import kotlin.jvm.internal.Intrinsics;
-import app.search.StringUtils;
+import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Loads fund instructions and always ends in the dialog, except when the response is not a
  * success.
  */
-public final class FundInstructionsCallback implements ResponseListener, ErrorListener {
+public final class FundInstructionsCallback implements Listener<String>, ErrorListener {
     public final FundInstructions instructions;
 
     public FundInstructionsCallback(FundInstructions instructions) {
@@ -46,14 +46,14 @@ public final class FundInstructionsCallback implements ResponseListener, ErrorLi
         // The text is keyed by fundType. A missing key gives "", which is then stored and shown.
         String optString = json.optString(instructions.fundType);
         Intrinsics.checkNotNullExpressionValue(optString, "optString(...)");
-        instructions.instructionsText = StringUtils.trim(optString).toString();
+        instructions.instructionsText = StringsKt.trim(optString).toString();
         // Cached so the error path can show the last good text.
         instructions.prefs.edit().putString(instructions.prefKey, instructions.instructionsText).apply();
         instructions.showInstructionsDialog();
     }
 
     @Override
-    public void onErrorResponse(ApiError apiError) {
+    public void onErrorResponse(VolleyError error) {
         FundInstructions instructions = this.instructions;
         // A network error shows the cached text, or "" if nothing was ever cached.
         instructions.instructionsText = instructions.prefs.getString(instructions.prefKey, "");

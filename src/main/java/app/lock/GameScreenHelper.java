@@ -1,21 +1,20 @@
 package app.lock;
 
-import app.activity.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.callbacks.TaskCallback;
-import app.collections.MapUtils;
+import kotlin.collections.MapsKt;
 import androidx.core.content.ContextCompat;
 import kotlin.Pair;
 import app.dispatch.SwitchCheckState;
-import app.functions.ItemPresenter;
+import kotlin.jvm.functions.Function1;
 import app.listeners.DeferredActionResult;
 import app.listeners.PaymentReceiptSubmitListener;
-import app.notify.ConnectivityChecker;
+import androidx.core.app.NotificationManagerCompat;
 import app.coroutines.UiCallbackAction;
-import app.recycler.AdapterBase;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.IntRef;
 import kotlin.jvm.internal.Ref.ObjectRef;
-import app.search.StringUtils;
+import kotlin.text.StringsKt;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.gms.tasks.Task;
 import app.tasks.DispatchTask;
@@ -67,7 +66,7 @@ public final class GameScreenHelper {
         if (Intrinsics.areEqual(prefs.getString("result", "0"), "1")) {
             Context context = switchCompat.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-            if (new ConnectivityChecker(context).isEnabled()) {
+            if (NotificationManagerCompat.from(context).areNotificationsEnabled()) {
                 if (Build.VERSION.SDK_INT >= 26) {
                     NotificationChannel result = NotificationHelper.getChannel(context.getSystemService(NotificationManager.class));
                     // A null channel still counts as on. Only importance 0 (IMPORTANCE_NONE,
@@ -95,7 +94,7 @@ public final class GameScreenHelper {
      * Fills the header (title, market, date, wallet, limits), sets the input length, then wires
      * either the bet-list counter or the digit-input listener.
      */
-    public static void setupGameHeader(BaseActivity activity, Integer labelRes, int selectedSide, int mask) {
+    public static void setupGameHeader(AppCompatActivity activity, Integer labelRes, int selectedSide, int mask) {
         String gameType;
         String label;
         // A set bit in mask means the matching argument keeps its default value
@@ -122,7 +121,7 @@ public final class GameScreenHelper {
             string = "";
         }
         String game = string;
-        Map LABEL_MAP = MapUtils.mapOf(
+        Map LABEL_MAP = MapsKt.mapOf(
                 new Pair("single", Integer.valueOf(2131886166)),
                 new Pair("jodi", Integer.valueOf(2131886137)),
                 new Pair("singlepatti", Integer.valueOf(2131886168)),
@@ -231,7 +230,7 @@ public final class GameScreenHelper {
         // Only runs when no labelRes was given. Patti games take 3 characters, "jodi" takes 2,
         // anything else takes 1. For example, "doublepatti" contains "patti" and gets 3.
         if (amountInput != null && labelRes == null) {
-            boolean isPatti = StringUtils.contains(game, "patti", false);
+            boolean isPatti = StringsKt.contains(game, "patti", false);
             amountInput.setHint(activity.getString(2131886157));
             if (isPatti) {
                 inputLength = 3;
@@ -274,7 +273,7 @@ public final class GameScreenHelper {
      * Syncs the empty view, count text, group visibility and submit enablement with the list's
      * item count. prevCount carries the last count between calls.
      */
-    public static final void updateItemCount(BaseActivity activity, IntRef prevCount) {
+    public static final void updateItemCount(AppCompatActivity activity, IntRef prevCount) {
         RecyclerView.Adapter mAdapter = ((RecyclerView) activity.findViewById(2131362334)).getAdapter();
         int selectedCount = mAdapter != null ? mAdapter.getItemCount() : 0;
         // Visibility 0 is VISIBLE and 8 is GONE. The empty view shows only at count 0.
@@ -299,7 +298,7 @@ public final class GameScreenHelper {
      * For "jodi", or when a "timing" extra exists, the side group is hidden and side 0 is forced.
      * Otherwise the left button is enabled when "gali_side" is present or "open_av" is "1".
      */
-    public static void setupSideButtons(BaseActivity activity, ItemPresenter adapter) {
+    public static void setupSideButtons(AppCompatActivity activity, Function1 adapter) {
         Intent intent = activity.getIntent();
         String string = intent.getStringExtra("game");
         if (string == null) {
@@ -339,15 +338,15 @@ public final class GameScreenHelper {
             return;
         }
         sideGroup.setVisibility(8);
-        adapter.onSideSelected(0);
+        adapter.invoke(Integer.valueOf(0));
     }
 
     /**
      * The adapter is told first, then the buttons are styled. Side 0 selects left, 1 selects
      * right, and any other value leaves both unselected.
      */
-    public static final void selectSide(ItemPresenter adapter, TextView leftButton, TextView rightButton, BaseActivity activity, int side) {
-        adapter.onSideSelected(side);
+    public static final void selectSide(Function1 adapter, TextView leftButton, TextView rightButton, AppCompatActivity activity, int side) {
+        adapter.invoke(Integer.valueOf(side));
         GameScreenHelper.styleSideButton(leftButton, side == 0);
         GameScreenHelper.styleSideButton(rightButton, side == 1);
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.listeners.ActionClickListener;
-import app.search.StringUtils;
+import kotlin.text.StringsKt;
 
 import com.rallanix.gamatkafff.Activity.DelhiJodiMarkets;
 import com.rallanix.gamatkafff.Activity.StarlineMarkets;
@@ -19,8 +19,8 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import recycler.AdapterBase;
-import recycler.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import util.IntUtils;
 
@@ -28,7 +28,7 @@ import util.IntUtils;
  * Kind 0 binds Market rows and kind 1 binds MarketRow rows; the rows list must hold only that
  * type.
  */
-public final class MarketListAdapter extends AdapterBase {
+public final class MarketListAdapter extends RecyclerView.Adapter<ViewHolder> {
 
     // 0: Delhi jodi markets, 1: starline markets
     public final int kind;
@@ -47,7 +47,7 @@ public final class MarketListAdapter extends AdapterBase {
     }
 
     @Override
-    public void onBindViewHolder(ItemViewHolder viewHolder, int position) {
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
         String prefix;
         View view;
         int mode = this.kind;
@@ -74,7 +74,7 @@ public final class MarketListAdapter extends AdapterBase {
 
                 // "delhi" is tested first, so a name containing both words gets the first image.
                 String name = market.name;
-                ((ImageView) view.findViewById(2131362582)).setImageResource(StringUtils.contains(name, "delhi", true) ? 2131231197 : (StringUtils.contains(name, "desawar", true) || StringUtils.contains(name, "disawar", true)) ? 2131231199 : 2131231198);
+                ((ImageView) view.findViewById(2131362582)).setImageResource(StringsKt.contains(name, "delhi", true) ? 2131231197 : (StringsKt.contains(name, "desawar", true) || StringsKt.contains(name, "disawar", true)) ? 2131231199 : 2131231198);
 
                 ((TextView) view.findViewById(2131362273)).setText(view.getContext().getString(2131886670, market.opening, market.closing));
 
@@ -111,7 +111,7 @@ public final class MarketListAdapter extends AdapterBase {
     }
 
     @Override
-    public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (this.kind) {
             case 0:
                 View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558509, viewGroup, false);

@@ -1,7 +1,6 @@
 package app.market2;
 
-import app.util.UrlBuilder;
-import r4.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value for one slot. equals and hashCode both cover all five fields.
@@ -30,16 +29,16 @@ public final class Slot {
             return false;
         }
         Slot slot = (Slot) other;
-        if (!g_2.a(this.name, (slot).name)) {
+        if (!Intrinsics.areEqual(this.name, (slot).name)) {
             return false;
         }
-        if (!g_2.a(this.time, (slot).time)) {
+        if (!Intrinsics.areEqual(this.time, (slot).time)) {
             return false;
         }
-        if (!g_2.a(this.result, (slot).result)) {
+        if (!Intrinsics.areEqual(this.result, (slot).result)) {
             return false;
         }
-        if (!g_2.a(this.status, (slot).status)) {
+        if (!Intrinsics.areEqual(this.status, (slot).status)) {
             return false;
         }
         return this.open == (slot).open;
@@ -49,7 +48,7 @@ public final class Slot {
     public final int hashCode() {
         // 1231 and 1237 are the values Boolean.hashCode gives for true and false. name must not be
         // null here, since its hashCode is called directly.
-        return (this.open ? 1231 : 1237) + UrlBuilder.hashCombine(UrlBuilder.hashCombine(UrlBuilder.hashCombine(this.name.hashCode() * 31, 31, this.time), 31, this.result), 31, this.status);
+        return (this.open ? 1231 : 1237) + (((this.name.hashCode() * 31 + this.time.hashCode()) * 31 + this.result.hashCode()) * 31 + this.status.hashCode()) * 31;
     }
 
     @Override

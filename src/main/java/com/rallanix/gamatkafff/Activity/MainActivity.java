@@ -7,16 +7,16 @@ import app.market.SnapshotStore;
 import app.market2.MarketData;
 import app.lock.AppConfig;
 import app.lock.AppLockController;
-import app.search.StringUtils;
+import kotlin.text.StringsKt;
 import app.update.ListenerRegistry;
 
-import request.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
 import androidx.core.content.ContextCompat;
-import retry.TimeoutPolicy;
+import com.android.volley.DefaultRetryPolicy;
 import okhttp3.Call;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
-import queue.RequestQueue;
+import com.android.volley.RequestQueue;
 
 import android.app.Dialog;
 import android.content.SharedPreferences;
@@ -49,13 +49,12 @@ import com.rallanix.gamatkafff.Utils.latobold;
 import com.rallanix.gamatkafff.Utils.latonormal;
 
 import androidx.appcompat.app.AlertDialog;
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import lang.LazyQueue;
+import kotlin.Lazy;
 import kotlin.Pair;
 
-import collections.ArrayUtils2;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -83,12 +82,13 @@ import app.listeners.MenuClickListener;
 import app.listeners.ParamsRequest2;
 
 import responses.HomeMarketsResponseListener;
+import kotlin.LazyKt;
 
 /**
  * Home screen. It shows the market list, which comes from a cached snapshot or a network fetch,
  * hosts the drawer and bottom navigation, and receives the TextToSpeech init callback.
  */
-public final class MainActivity extends BaseActivity implements TextToSpeech.OnInitListener {
+public final class MainActivity extends AppCompatActivity implements TextToSpeech.OnInitListener {
 
     public ImageView menuIcon, splashImage;
     public RecyclerView cardRecycler;
@@ -122,13 +122,13 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
     private static final int REQ_TIME_WELCOME = R.string.time_desc_welcome;
     private static final int REQ_TIME_UPDATED = R.string.time_desc_updated;
 
-    public final LazyQueue requestQueueLazy = new LazyQueue(new MainActivityProvider(this, 0));
+    public final Lazy requestQueueLazy = LazyKt.lazy(new MainActivityProvider(this, 0));
     /**
      * Identity tag put on every market request, so onDestroy's cancelAll drops only these
      * requests.
      */
     public final Object requestTag = new Object();
-    public final LazyQueue repositoryLazy = new LazyQueue(new MainActivityProvider(this, 1));
+    public final Lazy repositoryLazy = LazyKt.lazy(new MainActivityProvider(this, 1));
     public final ArrayList marketItems = new ArrayList();
     /**
      * Set once markets are on screen. This decides whether a refresh keeps the content visible or
@@ -188,11 +188,11 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
         String market = this.marketTitle;
         HomeMarketsResponseListener l = new HomeMarketsResponseListener(this, loadTime1, loadTime2, 5);
         MainActivityCallbacks errorListener = new MainActivityCallbacks(this);
-        ApiRequest request = new ParamsRequest2(loadTime1, loadTime2, market, l, errorListener, 5);
-        request.retryPolicy = new TimeoutPolicy(15000, 0);
+        StringRequest request = new ParamsRequest2(loadTime1, loadTime2, market, l, errorListener, 5);
+        request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         request.setShouldCache(false);
-        request.tag = this.requestTag;
-        ((RequestQueue) this.requestQueueLazy.get()).add(request);
+        request.setTag(this.requestTag);
+        ((RequestQueue) this.requestQueueLazy.getValue()).add(request);
     }
 
     /**
@@ -226,7 +226,7 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
      * so at most one is visible.
      */
     public void showMessage(String message) {
-        if (isFinishing() || isDestroyed() || StringUtils.isBlank(message)) return;
+        if (isFinishing() || isDestroyed() || StringsKt.isBlank(message)) return;
         if (messageDialog != null && messageDialog.isShowing()) return;
 
         Dialog dialog = new Dialog(this);
@@ -318,7 +318,7 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
     public void bindMarkets(JSONArray array, boolean expanded) {
         try {
             IntRange rangeZ = RangesKt.until(0, array.length());
-            ArrayList arrayListMap = new ArrayList(CollectionUtils.sizeOf(rangeZ));
+            ArrayList arrayListMap = new ArrayList(CollectionsKt.collectionSizeOrDefault(rangeZ, 10));
             Iterator it = rangeZ.iterator();
             while (it.hasNext()) {
                 arrayListMap.add(array.getJSONObject(((IntIterator) it).nextInt()));
@@ -543,7 +543,7 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
         }
         // Each pair maps a view id to the activity class its listener receives. Views absent from
         // the layout are skipped rather than failing.
-        for (Object obj : ArrayUtils2.asList(
+        for (Object obj : CollectionsKt.listOf(
                 new Pair(Integer.valueOf(R.id.jodiboardLayout), StarlineMarkets.class),
                 new Pair(Integer.valueOf(R.id.ticketLayout), DelhiJodiMarkets.class),
                 new Pair(Integer.valueOf(R.id.supotlayout), WinningHistory.class),
@@ -616,7 +616,7 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
             walletText.setText("Loading");
         }
 
-        SnapshotStore repo = (SnapshotStore) this.repositoryLazy.get();
+        SnapshotStore repo = (SnapshotStore) this.repositoryLazy.getValue();
         String safeTitle = this.marketTitle != null ?
                 this.marketTitle : "";
         long now = System.currentTimeMillis();
@@ -651,7 +651,7 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
                             for (int i = 0; i < length; i++) {
                                 JSONObject marketObject = markets.getJSONObject(i);
                                 // Every entry must carry all fields, otherwise the snapshot is discarded.
-                                for (Object key : ArrayUtils2.asList("market", "result", "is_open",
+                                for (Object key : CollectionsKt.listOf("market", "result", "is_open",
                                         "is_close", "open_time", "close_time")) {
                                     marketObject.getString((String) key);
                                 }
@@ -715,8 +715,8 @@ public final class MainActivity extends BaseActivity implements TextToSpeech.OnI
                 dialog2.dismiss();
             }
         }
-        ((RequestQueue) this.requestQueueLazy.get()).cancelAll(this.requestTag);
-        ((RequestQueue) this.requestQueueLazy.get()).stop();
+        ((RequestQueue) this.requestQueueLazy.getValue()).cancelAll(this.requestTag);
+        ((RequestQueue) this.requestQueueLazy.getValue()).stop();
         TextToSpeech t1 = tts;
         if (t1 != null) {
             // stop() halts current speech, and shutdown() then releases the engine. The field is

@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import com.rallanix.gamatkafff.R;
 
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.MaintenanceClickListener;
 
-import app.search.StringUtils;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Maintenance notice screen. The intent extra "message" sets the text; when it is null or blank,
  * the default string is shown.
  */
-public final class Maintenance extends BaseActivity {
+public final class Maintenance extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -35,7 +35,7 @@ public final class Maintenance extends BaseActivity {
         String messageTextId = getIntent().getStringExtra("message");
 
         if (messageTextId != null) {
-            if (StringUtils.isBlank(messageTextId)) {
+            if (StringsKt.isBlank(messageTextId)) {
                 messageTextId = null;
             }
             if (messageTextId == null) {

@@ -1,6 +1,7 @@
 package com.rallanix.gamatkafff.Activity;
 
-import G1.d_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
 
 import callbacks.SendOtpErrorListener;
 
@@ -15,15 +16,13 @@ import android.widget.Toast;
 
 import app.lock.AppConfig;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import h4.h_2;
-import h4.i_2;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import k.E_2;
 
 import app.listeners.ActivityContextSupplier;
 import app.listeners.OtpClickListener;
@@ -31,17 +30,19 @@ import app.listeners.OtpTextWatcher;
 import app.listeners.ParamsRequest;
 import app.listeners.ResendTimer;
 
-import app.search.j_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * OTP screen with four digit fields, verify and resend buttons, and a resend countdown that
  * survives activity recreation through saved state.
  */
-public final class OTPVerification extends g_2 {
+public final class OTPVerification extends AppCompatActivity {
     // Read and dropped by the listeners (left by the shrinker); the value does not matter.
     public static final int DEFAULT_VALUE = 0;
     public static final int defaultValue = 0;
-    public final g4.g_2 requestQueue = new g4.g_2(new ActivityContextSupplier(this, 7));
+    public final Lazy requestQueue = LazyKt.lazy(new ActivityContextSupplier(this, 7));
 
     public String challenge = "";
 
@@ -62,11 +63,11 @@ public final class OTPVerification extends g_2 {
         super.onCreate(savedInstanceState);
         setContentView(2131558454);
         findViewById(2131362343).setOnClickListener(new OtpClickListener(0, this));
-        ((TextView) findViewById(2131362336)).setText(mobile().length() == 10 ? "+91 ••••••".concat(j_2.e0(mobile())) : "");
+        ((TextView) findViewById(2131362336)).setText(mobile().length() == 10 ? "+91 ••••••".concat(StringsKt.takeLast(mobile(), 4)) : "");
         // Field order follows this id order. The index given to each OtpTextWatcher is its
         // position in the list.
-        Iterable ids = (Iterable) h_2.D(new Integer[]{2131362274, 2131362275, 2131362276, 2131362277});
-        ArrayList arrayList = new ArrayList(i_2.F(ids));
+        Iterable ids = (Iterable) CollectionsKt.listOf(new Integer[]{2131362274, 2131362275, 2131362276, 2131362277});
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(ids, 10));
         Iterator it = ids.iterator();
         while (it.hasNext()) {
             arrayList.add((EditText) findViewById(((Number) it.next()).intValue()));
@@ -104,7 +105,7 @@ public final class OTPVerification extends g_2 {
 
     @Override
     public final void onDestroy() {
-        ((z0.h_2) this.requestQueue.a()).b(this);
+        ((RequestQueue) this.requestQueue.getValue()).cancelAll(this);
         // Stops the countdown so it cannot update views after destroy.
         CountDownTimer countDownTimer = this.resendTimer;
         if (countDownTimer != null) {
@@ -131,7 +132,7 @@ public final class OTPVerification extends g_2 {
 
     public final String mobile() {
         String stringExtra = getIntent().getStringExtra("mobile");
-        return j_2.f0(stringExtra != null ? stringExtra : "").toString();
+        return StringsKt.trim(stringExtra != null ? stringExtra : "").toString();
     }
 
     public final void sendRequest(String action, String code) {
@@ -144,13 +145,13 @@ public final class OTPVerification extends g_2 {
         textView.setEnabled(false);
         TextView textView2 = this.resend;
         textView2.setEnabled(false);
-        String url = E_2.e(new StringBuilder(), AppConfig.baseUrl, "send_otp.php");
+        String url = AppConfig.baseUrl + "send_otp.php";
         SendOtpResponseListener listener = new SendOtpResponseListener(this, 8, action);
         SendOtpErrorListener errorListener = new SendOtpErrorListener(this, 12);
         ParamsRequest request = new ParamsRequest(this, action, code, url, listener, errorListener, 1);
-        request.w = this;
-        request.u = new d_2(30000, 0);
-        ((z0.h_2) this.requestQueue.a()).a(request);
+        request.setTag(this);
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        ((RequestQueue) this.requestQueue.getValue()).add(request);
     }
 
     public final void showToast(String str) {

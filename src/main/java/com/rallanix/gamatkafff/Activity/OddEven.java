@@ -20,7 +20,7 @@ import com.rallanix.gamatkafff.Utils.latobold;
 import app.lock.AppConfig;
 import app.lock.GameScreenHelper;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -31,12 +31,12 @@ import app.text.AmountTextWatcher;
 
 import app.listeners.OddEvenClickListener;
 
-import app.search.r_2;
+import kotlin.text.StringsKt;
 
 /**
  * Odd/even entry screen. Game and market come from the intent, and timing is optional.
  */
-public final class OddEven extends g_2 {
+public final class OddEven extends AppCompatActivity {
     // Read and dropped by the listeners (left by the shrinker); the value does not matter.
     public static final int defaultValue = 0;
     public String baseTitle;
@@ -145,7 +145,7 @@ public final class OddEven extends g_2 {
 
         assert titleView != null;
         assert market != null;
-        String marketName = r_2.H(market, "_", "").toUpperCase(Locale.ROOT);
+        String marketName = StringsKt.replace(market, "_", "", false).toUpperCase(Locale.ROOT);
         assert game != null;
         // Locale.ROOT keeps upper-casing independent of the device language, for example the
         // Turkish dotted and dotless i.

@@ -21,18 +21,19 @@ import app.update.ListenerRegistry;
 
 import app.lock.AppConfig;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.text.AmountTextWatcher;
 
 import app.listeners.ActionClickListener;
 import app.listeners.PinKeyListener;
 import app.listeners.WithdrawKeypadClickListener;
+import kotlin.text.StringsKt;
 
 /**
  * Gate screen that decides whether a PIN check is needed before moving on to the next screen.
  */
-public final class PinEntry extends g_2 {
+public final class PinEntry extends AppCompatActivity {
     // Read and dropped by the listeners (left by the shrinker); the value does not matter.
     public static final int defaultValue = 0;
     public TextView statusText;
@@ -140,7 +141,7 @@ public final class PinEntry extends g_2 {
         }
         // The lock flag is stored per mobile, as "app_lock_enabled_" plus the number. With no
         // mobile, or the flag off, the PIN step is skipped entirely.
-        if (v4.j_2.R(string) || !sharedPreferences.getBoolean("app_lock_enabled_".concat(string), false)) {
+        if (StringsKt.isBlank(string) || !sharedPreferences.getBoolean("app_lock_enabled_".concat(string), false)) {
             openNextScreen();
             return;
         }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rallanix.gamatkafff.Utils.latobold;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -30,13 +30,13 @@ import app.listeners.SpMotorClickListener;
 import app.lock.AppConfig;
 import app.lock.GameScreenHelper;
 
-import app.search.StringUtils2;
+import kotlin.text.StringsKt;
 
 /**
  * Motor bet screen. The heading reads "DP Motor" only when the game extra is exactly
  * "doublepatti", and "SP Motor" for any other value.
  */
-public final class SpMotor extends BaseActivity {
+public final class SpMotor extends AppCompatActivity {
     public static final int NONE = 0;
     
     public ImageView backButton;
@@ -129,7 +129,7 @@ public final class SpMotor extends BaseActivity {
         this.initialList = this.getIntent().getStringArrayListExtra("list");
         final TextView titleView = this.titleView;
         final String market = this.market;
-        final String marketName = StringUtils2.replace(market, "_", "");
+        final String marketName = StringsKt.replace(market, "_", "", false);
         final Locale root = Locale.ROOT;
         final String upperCase = marketName.toUpperCase(root);
         final String game = this.game;

@@ -13,7 +13,6 @@ import app.startup.StartupCallback;
 
 import androidx.core.view.WindowInsetsControllerCompat;
 
-import util.ComparisonUtil;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -30,11 +29,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.lock.AppConfig;
 
-import app.search.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.Objects;
 
@@ -42,7 +41,7 @@ import java.util.Objects;
  * Launch screen. It routes to the next screen once, either from the config callback or from the
  * result of request 7041.
  */
-public final class Splash extends BaseActivity {
+public final class Splash extends AppCompatActivity {
     // Read and dropped by the listeners (left by the shrinker); the value does not matter.
     public static final int stableFlag = 0;
     public static final int NONE = 0;
@@ -73,11 +72,11 @@ public final class Splash extends BaseActivity {
         int missingId = 2131362133;
         // missingId always holds the ID being checked, so the exception names the first required
         // view that is absent.
-        if ((LinearLayout)ComparisonUtil.findChildViewById(view, 2131362133) != null) {
+        if ((LinearLayout)view.findViewById(2131362133) != null) {
             missingId = 2131362136;
-            if ((AppCompatImageView)ComparisonUtil.findChildViewById(view, 2131362136) != null) {
+            if ((AppCompatImageView)view.findViewById(2131362136) != null) {
                 missingId = 2131362558;
-                if ((TextView)ComparisonUtil.findChildViewById(view, 2131362558) != null) {
+                if ((TextView)view.findViewById(2131362558) != null) {
                     this.setContentView((ConstraintLayout)view);
                     this.getWindow().setStatusBarColor(Color.parseColor("#FEE2C5"));
                     this.getWindow().setNavigationBarColor(Color.parseColor("#FFDDC0"));
@@ -122,9 +121,9 @@ public final class Splash extends BaseActivity {
         if (Objects.equals(sp.getString("login", "false"), "true")) {
             String s = "";
             final String mobile = sp.getString("mobile", "");
-            if (mobile != null && !StringUtils.isBlank(mobile)) {
+            if (mobile != null && !StringsKt.isBlank(mobile)) {
                 final String session = sp.getString("session", "");
-                if (session != null && !StringUtils.isBlank(session)) {
+                if (session != null && !StringsKt.isBlank(session)) {
                     if (Objects.equals(sp.getString("account_onboarding", ""), "pin")) {
                         return PinSetup.class;
                     }
@@ -141,7 +140,7 @@ public final class Splash extends BaseActivity {
                         }
                         // The lock flag is stored per mobile number. For mobile "12345" the key is
                         // "app_lock_enabled_12345". A blank mobile skips the lock.
-                        if (!StringUtils.isBlank(s) && sp2.getBoolean("app_lock_enabled_".concat(s), false)) {
+                        if (!StringsKt.isBlank(s) && sp2.getBoolean("app_lock_enabled_".concat(s), false)) {
                             return PinEntry.class;
                         }
                     }

@@ -8,23 +8,24 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
 import com.rallanix.gamatkafff.R;
 
 import app.lock.AppConfig;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import kotlin.Pair;
 
-import h4.h_2;
-import h4.p_2;
-import h4.s_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
@@ -37,15 +38,16 @@ import app.listeners.SessionParamsRequest;
 import app.listeners.WinningHistoryCallback;
 import app.listeners.WinningHistoryClickListener;
 
-import util.UrlBuilder;
 
-import app.search.j_2;
+import kotlin.collections.MapsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Lists ledger entries for a date range and one category tab. Dates are shown and sent in
  * Asia/Kolkata time whatever the device zone.
  */
-public final class WinningHistory extends g_2 {
+public final class WinningHistory extends AppCompatActivity {
     // Read and dropped by the listeners (left by the shrinker); the value does not matter.
     public static final int defaultCode = 0;
     public int requestCounter;
@@ -55,12 +57,12 @@ public final class WinningHistory extends g_2 {
      */
     public final Calendar fromDate = Calendar.getInstance(indiaTimeZone);
     public final Calendar toDate = Calendar.getInstance(indiaTimeZone);
-    public final g4.g_2 requestQueue = new g4.g_2(new ActivityContextSupplier(this, 14));
+    public final Lazy requestQueue = LazyKt.lazy(new ActivityContextSupplier(this, 14));
     public String category = "all";
     /**
      * Maps each category key to its tab view id. category must always be one of these keys.
      */
-    public final Object categoryViews = s_2.C(
+    public final Object categoryViews = MapsKt.mapOf(
             new Pair("all", R.id.tabAll), new Pair("main", R.id.tabMain),
             new Pair("starline", R.id.tabStarline), new Pair("gali", R.id.tabGali));
 
@@ -88,7 +90,7 @@ public final class WinningHistory extends g_2 {
         findViewById(R.id.backBtn).setOnClickListener(new WinningHistoryClickListener(0, this));
         findViewById(2131362732).setOnClickListener(new WinningHistoryClickListener(1, this));
 
-        for (Number number : (List<Number>) h_2.D(new Integer[]{R.id.dateRangeText, R.id.calendarBtn})) {
+        for (Number number : CollectionsKt.<Number>listOf(new Integer[]{R.id.dateRangeText, R.id.calendarBtn})) {
             findViewById(number.intValue()).setOnClickListener(new WinningHistoryClickListener(2, this));
         }
 
@@ -104,7 +106,7 @@ public final class WinningHistory extends g_2 {
     @Override
     public final void onDestroy() {
         requestCounter++;
-        ((z0.h_2) requestQueue.a()).b(this);
+        ((RequestQueue) requestQueue.getValue()).cancelAll(this);
         super.onDestroy();
     }
 
@@ -148,10 +150,10 @@ public final class WinningHistory extends g_2 {
     }
 
     public final void loadHistory() {
-        z0.h_2 requestQueue = (z0.h_2) this.requestQueue.a();
+        RequestQueue requestQueue = (RequestQueue) this.requestQueue.getValue();
         // Cancels this screen's pending requests, then advances the counter handed to both
         // callbacks below.
-        requestQueue.b(this);
+        requestQueue.cancelAll(this);
         int requestCounter = this.requestCounter + 1;
         this.requestCounter = requestCounter;
         ((TextView) findViewById(R.id.dateRangeText)).setText(formatDate("dd MMM yyyy", fromDate) + " – " + formatDate("dd MMM yyyy", toDate) + "  ⌄");
@@ -167,7 +169,7 @@ public final class WinningHistory extends g_2 {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.historyRecycler);
         // A new adapter replaces the previous filter's rows, and the list stays hidden until a
         // response arrives.
-        recyclerView.setAdapter(new HistoryAdapter(this, p_2.j, 1));
+        recyclerView.setAdapter(new HistoryAdapter(this, CollectionsKt.emptyList(), 1));
         recyclerView.setVisibility(8);
         findViewById(2131362728).setVisibility(8);
         // Reading AppConfig makes sure its static state is initialised
@@ -179,7 +181,7 @@ public final class WinningHistory extends g_2 {
         String sessionToken = session != null ? session : "";
         // Without stored credentials the progress bar is hidden and a message resource is shown
         // instead of sending a request.
-        if (j_2.R(mobileNumber) || j_2.R(sessionToken)) {
+        if (StringsKt.isBlank(mobileNumber) || StringsKt.isBlank(sessionToken)) {
             showEmptyState(2131886738);
         } else {
             findViewById(R.id.progressBar).setVisibility(0);
@@ -188,13 +190,13 @@ public final class WinningHistory extends g_2 {
             String from = formatDate("yyyy-MM-dd", fromDate);
             String to = formatDate("yyyy-MM-dd", toDate);
             String category = this.category;
-            String url = UrlBuilder.build(new StringBuilder(), AppConfig.baseUrl, "gameledger.php");
+            String url = AppConfig.baseUrl + "gameledger.php";
             WinningHistoryCallback successListener = new WinningHistoryCallback(requestCounter, this);
             // Success and error both go to WinningHistoryCallback with the same counter value.
-            A0.h_2 request = new SessionParamsRequest(mobileNumber, sessionToken, from, to, category, url, successListener, new WinningHistoryCallback(requestCounter, this), 1);
-            request.w = this;
-            request.u = new G1.d_2(15000, 0);
-            requestQueue.a(request);
+            StringRequest request = new SessionParamsRequest(mobileNumber, sessionToken, from, to, category, url, successListener, new WinningHistoryCallback(requestCounter, this), 1);
+            request.setTag(this);
+            request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            requestQueue.add(request);
         }
     }
 }

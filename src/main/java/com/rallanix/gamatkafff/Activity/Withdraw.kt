@@ -26,12 +26,11 @@ import com.rallanix.gamatkafff.R
 import com.rallanix.gamatkafff.Utils.FundInstructions
 import com.rallanix.gamatkafff.Utils.latobold
 import com.rallanix.gamatkafff.autoimageslider.SliderView
-import e.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.LinkedHashMap
 import java.util.Locale
-import q4.ItemPresenter
 import app.listeners.ActivityContextSupplier
 import app.listeners.DialogItemClickListener
 import app.listeners.WithdrawCallbacks
@@ -42,15 +41,15 @@ import app.listeners.ParamsRequest3
 import app.listeners.WithdrawTypeListener
 import app.listeners.ItemListAdapter
 import app.lock.AppConfig
-import z0.RequestQueue
-import G1.RetryPolicy
+import com.android.volley.RequestQueue
+import com.android.volley.DefaultRetryPolicy
 import androidx.core.content.ContextCompat
-import N4.VolleyHelper
-import A0.ApiRequest
+import com.android.volley.toolbox.Volley
+import com.android.volley.toolbox.StringRequest
 import com.rallanix.gamatkafff.autoimageslider.IndicatorAnimation
 import com.rallanix.gamatkafff.autoimageslider.SliderAnimations
 
-class Withdraw : BaseActivity() {
+class Withdraw : AppCompatActivity() {
 
     var historyList: RecyclerView? = null
     lateinit var sliderView: SliderView
@@ -284,16 +283,16 @@ class Withdraw : BaseActivity() {
         cycleHandler.removeCallbacks(slider)
         cycleHandler.postDelayed(slider, slider.scrollTimeInMillis)
 
-        val walletQueue = VolleyHelper.getQueue(applicationContext)
+        val walletQueue = Volley.newRequestQueue(applicationContext)
         val walletUrl = AppConfig.baseUrl + getString(R.string.wallet_req)
-        val walletRequest: ApiRequest = SessionRequest(
+        val walletRequest: StringRequest = SessionRequest(
             this,
             walletUrl,
             WithdrawCallbacks(this, 4),
             WithdrawCallbacks(this, 5),
             1
         )
-        walletRequest.retryPolicy = RetryPolicy(15000, 0)
+        walletRequest.retryPolicy = DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
         walletQueue.add(walletRequest)
 
         findViewById<FloatingActionButton>(R.id.on_fb)!!
@@ -326,16 +325,16 @@ class Withdraw : BaseActivity() {
         progressDialog?.dismiss()
         progressDialog = dlg
         dlg.show()
-        val reqQueue = VolleyHelper.getQueue(applicationContext)
+        val reqQueue = Volley.newRequestQueue(applicationContext)
         val reqUrl = AppConfig.baseUrl + "withdraw_reqs.php"
-        val requests: ApiRequest = SessionRequest(
+        val requests: StringRequest = SessionRequest(
             this,
             reqUrl,
             WithdrawCallbacks(this, 0),
             WithdrawCallbacks(this, 2),
             0
         )
-        requests.retryPolicy = RetryPolicy(15000, 0)
+        requests.retryPolicy = DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
         reqQueue.add(requests)
         val mMap = mapOf(
             "bank" to bankNameField,
@@ -352,12 +351,12 @@ class Withdraw : BaseActivity() {
         for (entry in mMap.entries) {
             mBuilder[entry.key] = entry.value.text.toString()
         }
-        val req: ApiRequest = ParamsRequest3(baseParams(),
+        val req: StringRequest = ParamsRequest3(baseParams(),
             AppConfig.baseUrl + "get_bank_details.php",
             WithdrawResponseCallback(this, mMap, mBuilder, 6), WithdrawCallbacks(this, 1), 0)
         // The tag lets onDestroy cancel this request through lazyQueue.
         req.tag = this
-        val retry = RetryPolicy(15000, 0)
+        val retry = DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
         req.retryPolicy = retry
         (lazyQueue.value as RequestQueue).add(req)
 
@@ -397,11 +396,11 @@ class Withdraw : BaseActivity() {
      * Re-entry guard: while one submission is in flight, further calls return at once. The flag
      * and both buttons stay locked until finishSubmit runs.
      */
-    fun submitRequest(url: String, params: Map<String, String>, amount: ItemPresenter) {
+    fun submitRequest(url: String, params: Map<String, String>, amount: (Any?) -> Any?) {
         submitRequest(url, LinkedHashMap(params), amount)
     }
 
-    fun submitRequest(url: String, params: LinkedHashMap<String, String>, amount: ItemPresenter) {
+    fun submitRequest(url: String, params: LinkedHashMap<String, String>, amount: (Any?) -> Any?) {
         if (submitting) {
             return
         }
@@ -412,12 +411,12 @@ class Withdraw : BaseActivity() {
         submitDialog = dlg
         dlg.show()
         val reqUrl = AppConfig.baseUrl + url
-        val sess: ApiRequest = ParamsRequest3(params, reqUrl,
+        val sess: StringRequest = ParamsRequest3(params, reqUrl,
             WithdrawResponseCallback(this, amount, dlg, 7),
             WithdrawErrorCallback(this, 9, dlg),
             1)
         sess.tag = this
-        val vPolicy = RetryPolicy(15000, 0)
+        val vPolicy = DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
         sess.retryPolicy = vPolicy
         (lazyQueue.value as RequestQueue).add(sess)
     }

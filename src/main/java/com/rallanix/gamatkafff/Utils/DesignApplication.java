@@ -1,6 +1,6 @@
 package com.rallanix.gamatkafff.Utils;
 
-import B2.Closeables;
+import app.support.WindowInsetsHelper;
 
 import callbacks.TaskCallback;
 
@@ -12,7 +12,7 @@ import app.update.UpdateChecker;
 
 import okhttp3.Call;
 
-import e.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import kotlin.Pair;
 
@@ -34,7 +34,7 @@ import app.lock.SessionManager;
 import app.lock.TabConfigurator;
 import app.lock.WindowInsetsApplier;
 
-import app.search.StringUtils;
+import kotlin.text.StringsKt;
 
 import android.app.Activity;
 import android.app.Application;
@@ -131,7 +131,7 @@ public final class DesignApplication extends Application implements Application.
             String rawName = prefs.getString("name", "U");
             String firstChar = null;
             if (rawName != null) {
-               firstChar = StringUtils.take(rawName, 1).toUpperCase(Locale.ROOT);
+               firstChar = StringsKt.take(rawName, 1).toUpperCase(Locale.ROOT);
                Intrinsics.checkNotNullExpressionValue(firstChar, "toUpperCase(...)");
             }
 
@@ -153,7 +153,7 @@ public final class DesignApplication extends Application implements Application.
             String rawName = prefs.getString("name", "U");
             String firstChar = null;
             if (rawName != null) {
-               firstChar = StringUtils.take(rawName, 1).toUpperCase(Locale.ROOT);
+               firstChar = StringsKt.take(rawName, 1).toUpperCase(Locale.ROOT);
                Intrinsics.checkNotNullExpressionValue(firstChar, "toUpperCase(...)");
             }
 
@@ -272,7 +272,7 @@ public final class DesignApplication extends Application implements Application.
       }
 
       if (activity instanceof DepositMoney || activity instanceof PaymentReceipt) {
-         BaseActivity baseActivity = (BaseActivity) activity;
+         AppCompatActivity baseActivity = (AppCompatActivity) activity;
          TabLayout tabLayout = (TabLayout) baseActivity.findViewById(R.id.tab_layout);
          if (tabLayout != null) {
             // Rebuild the two tabs from scratch, dropping any earlier selection listeners
@@ -336,7 +336,7 @@ public final class DesignApplication extends Application implements Application.
                // If the drawer is already attached and laid out, insets are applied now. Otherwise
                // they wait for the next layout pass.
                if (ViewCompat.isAttachedToWindow(drawer) && !drawer.isLayoutRequested()) {
-                  Closeables.applyInsets(drawer, navigationView);
+                  WindowInsetsHelper.applyInsets(drawer, navigationView);
                } else {
                   drawer.addOnLayoutChangeListener(new LayoutChangeListener(1, navigationView, drawer));
                }
@@ -346,12 +346,12 @@ public final class DesignApplication extends Application implements Application.
                ViewCompat.requestApplyInsets(navigationView);
             }
          } else {
-            if (!Closeables.hasInsetsTarget(contentView)) {
+            if (!WindowInsetsHelper.hasInsetsTarget(contentView)) {
                // Views with no insets target keep the default window behaviour.
                return;
             }
 
-            Closeables.setInsetsEnabled(contentView);
+            WindowInsetsHelper.setInsetsEnabled(contentView);
             Window window = activity.getWindow();
             int sdkInt = Build.VERSION.SDK_INT;
             // API 30 and later use the platform call; older releases use the compat path.
