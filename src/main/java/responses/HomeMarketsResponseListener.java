@@ -62,8 +62,8 @@ public final class HomeMarketsResponseListener implements Response.Listener<Stri
                 }
             }
             editor.apply();
-            if (json.has("wallet") && activity.walletAmoutText != null) {
-                activity.walletAmoutText.setText("₹ " + json.getString("wallet"));
+            if (json.has("wallet") && activity.walletAmountText != null) {
+                activity.walletAmountText.setText("₹ " + json.getString("wallet"));
             }
             JSONArray markets = json.getJSONArray("data");
             String ticker = json.optString("ticker");
@@ -72,7 +72,7 @@ public final class HomeMarketsResponseListener implements Response.Listener<Stri
             if (activity.title != null) {
                 activity.title.setText(ticker);
             }
-            ((SnapshotStore) activity.repositoryLazy.getValue()).saveSnapshot(activity.marketTitle, markets, ticker, now);
+            ((SnapshotStore) activity.repositoryLazy.getValue()).saveSnapshot(activity.marketsUrl, markets, ticker, now);
             activity.snapshotUpdatedAt = now;
             activity.snapshotLoaded = true;
             // The list replaces the splash, as for a cached snapshot.

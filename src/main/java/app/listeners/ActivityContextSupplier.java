@@ -22,58 +22,51 @@ import com.rallanix.gamatkafff.Activity.TransactionHistory;
 import com.rallanix.gamatkafff.Activity.Wallet;
 import com.rallanix.gamatkafff.Activity.WinningHistory;
 import com.rallanix.gamatkafff.Activity.Withdraw;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * One supplier is shared by many screens. type decides which activity class host is cast to, so a
  * type that doesn't match the host throws ClassCastException in c().
  */
-public final class ActivityContextSupplier implements kotlin.jvm.functions.Function0 {
+public final class ActivityContextSupplier implements Function0 {
 
     public final int type;
     public final AppCompatActivity host;
 
-    public ActivityContextSupplier(AppCompatActivity baseActivity, int i) {
-        this.type = i;
+    public ActivityContextSupplier(AppCompatActivity baseActivity, int type) {
+        this.type = type;
         this.host = baseActivity;
     }
 
     @Override
     public final Object invoke() {
-        int i = this.type;
+        int type = this.type;
         AppCompatActivity baseActivity = this.host;
         // Every case except 8 passes the host's application context to Volley.newRequestQueue, never the
         // activity itself.
-        switch (i) {
+        switch (type) {
             case 0:
-                int changePasswordMode = ChangePassword.DEFAULT_MODE;
                 return Volley.newRequestQueue(((ChangePassword) baseActivity).getApplicationContext());
             case 1:
-                int chartMenuState = ChartMenu.DEFAULT_STATE;
                 return Volley.newRequestQueue(((ChartMenu) baseActivity).getApplicationContext());
             case 2:
-                int delhiJodiValue = DelhiJodiMarkets.DEFAULT_VALUE;
                 return Volley.newRequestQueue(((DelhiJodiMarkets) baseActivity).getApplicationContext());
             case 3:
-                int galiRatesValue = GaliRates.DEFAULT_VALUE;
                 return Volley.newRequestQueue(((GaliRates) baseActivity).getApplicationContext());
             case 4:
-                int gameRatesValue = GameRates.DEFAULT_VALUE;
                 return Volley.newRequestQueue(((GameRates) baseActivity).getApplicationContext());
             case 5:
-                int howToPlayCode = HowToPlay.defaultCode;
                 return Volley.newRequestQueue(((HowToPlay) baseActivity).getApplicationContext());
             case 6:
-                int noticeValue = Notice.defaultValue;
                 return Volley.newRequestQueue(((Notice) baseActivity).getApplicationContext());
             case 7:
-                int otpValue = OTPVerification.defaultValue;
                 return Volley.newRequestQueue(((OTPVerification) baseActivity).getApplicationContext());
             case 8:
                 // This case launches the image picker through captureLauncher instead, then
                 // returns kotlin.Unit.INSTANCE.
                 PaymentReceipt paymentReceipt = (PaymentReceipt) baseActivity;
-                int receiptValue = PaymentReceipt.DEFAULT_VALUE;
                 // An empty mime type array is passed. Crop is off with ratios 0, and max width and
                 // height are 0.
                 String[] mime_types = new String[0];
@@ -90,30 +83,22 @@ public final class ActivityContextSupplier implements kotlin.jvm.functions.Funct
                 bundle.putLong("extra.image_max_size", ((long) 2048) * 1024);
                 bundle.putString("extra.save_directory", null);
                 intent.putExtras(bundle);
-                int launchValue = PaymentReceipt.DEFAULT_VALUE;
                 paymentReceipt.captureLauncher.launch(intent);
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
             case 9:
-                int playHistoryIndex = PlayHistory.DEFAULT_INDEX;
                 return Volley.newRequestQueue(((PlayHistory) baseActivity).getApplicationContext());
             case 10:
-                int starlineMarketsState = StarlineMarkets.DEFAULT_STATE;
                 return Volley.newRequestQueue(((StarlineMarkets) baseActivity).getApplicationContext());
             case 11:
-                int starlineTimingsState = StarlineTimings.DEFAULT_STATE;
                 return Volley.newRequestQueue(((StarlineTimings) baseActivity).getApplicationContext());
             case 12:
-                int transactionHistoryState = TransactionHistory.DEFAULT_STATE;
                 return Volley.newRequestQueue(((TransactionHistory) baseActivity).getApplicationContext());
             case 13:
-                int walletCode = Wallet.defaultCode;
                 return Volley.newRequestQueue(((Wallet) baseActivity).getApplicationContext());
             case 14:
-                int winningHistoryCode = WinningHistory.defaultCode;
                 return Volley.newRequestQueue(((WinningHistory) baseActivity).getApplicationContext());
             // Any type outside 0 to 14 is handled as Withdraw.
             default:
-                int withdrawMode = Withdraw.INITIAL_MODE;
                 return Volley.newRequestQueue(((Withdraw) baseActivity).getApplicationContext());
         }
     }

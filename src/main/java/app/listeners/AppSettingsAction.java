@@ -11,37 +11,35 @@ import com.rallanix.gamatkafff.Activity.ChooseLanguage;
 import com.rallanix.gamatkafff.Activity.ContactUs;
 import com.rallanix.gamatkafff.Activity.PaymentReceipt;
 import com.rallanix.gamatkafff.Activity.Profile;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one settings action picked by variant; every branch returns the same unit value.
  */
-public final class AppSettingsAction implements kotlin.jvm.functions.Function0 {
+public final class AppSettingsAction implements Function0 {
     public final int variant;
     public final AppSettings activity;
 
-    public AppSettingsAction(AppSettings appSettings, int i) {
-        this.variant = i;
+    public AppSettingsAction(AppSettings appSettings, int variant) {
+        this.variant = variant;
         this.activity = appSettings;
     }
 
     @Override
     public final Object invoke() {
-        int i = this.variant;
-        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        int variant = this.variant;
+        Unit unit = Unit.INSTANCE;
         AppSettings appSettings = this.activity;
-        switch (i) {
+        switch (variant) {
             case 0:
-                int i2 = AppSettings.DEFAULT_FLAG;
                 appSettings.finish();
                 break;
             case 1:
-                int i3 = AppSettings.DEFAULT_FLAG;
                 appSettings.startActivity(new Intent(appSettings, (Class<?>) ChooseLanguage.class));
                 break;
             case 2:
-                int i4 = AppSettings.DEFAULT_FLAG;
-                okhttp3.OkHttpClient httpClient = ExtensionsApi.httpClient;
                 // Receipts open only when extensions are enabled; otherwise a toast asks for a
                 // backend upgrade.
                 if (ExtensionsApi.isExtensionsEnabled(appSettings)) {
@@ -52,12 +50,10 @@ public final class AppSettingsAction implements kotlin.jvm.functions.Function0 {
                     break;
                 }
             case 3:
-                int i5 = AppSettings.DEFAULT_FLAG;
                 // Profile opens with showPassword set to true.
                 appSettings.startActivity(new Intent(appSettings, (Class<?>) Profile.class).putExtra("showPassword", true));
                 break;
             case 4:
-                int i6 = AppSettings.DEFAULT_FLAG;
                 appSettings.startActivity(new Intent(appSettings, (Class<?>) ContactUs.class));
                 break;
             default:

@@ -18,6 +18,7 @@ import java.util.Iterator;
 import java.util.Locale;
 import java.util.Objects;
 
+import kotlin.collections.IntIterator;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -89,7 +90,7 @@ public final class BalanceResponseHandler implements Response.Listener<String> {
                     ArrayList entries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
                     Iterator iterator = range.iterator();
                     while (iterator.hasNext()) {
-                        JSONObject jsonObject = jsonArray.getJSONObject(((kotlin.collections.IntIterator) iterator).nextInt());
+                        JSONObject jsonObject = jsonArray.getJSONObject(((IntIterator) iterator).nextInt());
                         entries.add(LedgerRows.fromJson(jsonObject));
                     }
                     TextView balanceText = (TextView) history.findViewById(R.id.balanceText);
@@ -144,10 +145,10 @@ public final class BalanceResponseHandler implements Response.Listener<String> {
                 try {
                     JSONObject json = new JSONObject(response);
                     if (json.has("nosession")) {
-                        String string = wallet.getString(R.string.quick_wallet_session_expired);
+                        String expiredText = wallet.getString(R.string.quick_wallet_session_expired);
                         // Session expiry shows a message in the list; balance and rows stay as
                         // they were.
-                        Wallet.addMessageView(wallet, layout, string, false);
+                        Wallet.addMessageView(wallet, layout, expiredText, false);
                         return;
                     }
                     if (!Objects.equals(json.optString("success", "1"), "1")) {
@@ -171,7 +172,7 @@ public final class BalanceResponseHandler implements Response.Listener<String> {
                     ArrayList entries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
                     Iterator iterator = range.iterator();
                     while (iterator.hasNext()) {
-                        JSONObject jsonObject = jsonArray.getJSONObject(((kotlin.collections.IntIterator) iterator).nextInt());
+                        JSONObject jsonObject = jsonArray.getJSONObject(((IntIterator) iterator).nextInt());
                         entries.add(LedgerRows.fromJson(jsonObject));
                     }
                     // With no entries the empty and view-all messages are joined on two lines.
@@ -197,8 +198,8 @@ public final class BalanceResponseHandler implements Response.Listener<String> {
                 }
                 catch (Exception e) {
                     // Any failure above ends here, including a missing data array.
-                    String string = wallet.getString(R.string.quick_wallet_error);
-                    Wallet.addMessageView(wallet, layout, string, true);
+                    String errorText = wallet.getString(R.string.quick_wallet_error);
+                    Wallet.addMessageView(wallet, layout, errorText, true);
                     return;
                 }
             }

@@ -131,23 +131,23 @@ public final class BetClickListener implements View.OnClickListener {
                     cachedArray.add(editText11.getText().toString());
                     EditText editText12 = target.amountInput;
                     cachedArray.add(editText12.getText().toString());
-                    // Ten empty entries keep extraLabel aligned with the other two lists.
+                    // Ten empty entries keep sessionsText aligned with the other two lists.
                     actualArray.add("");
                     actualArray.add("");
                     Collections.addAll(actualArray, "", "", "", "");
                     Collections.addAll(actualArray, "", "", "", "");
                     // Stored as comma-separated strings, e.g. "05,16,27,38,49,50,61,72,83,94" and
                     // "50,50,50,50,50,50,50,50,50,50".
-                    target.extraValue = TextUtils.join(",", amountBuffer);
-                    target.extraCount = TextUtils.join(",", cachedArray);
-                    target.extraLabel = TextUtils.join(",", actualArray);
-                    target.emojiConfig = new LoadingDialog(target);
-                    target.emojiConfig.show();
+                    target.numbersText = TextUtils.join(",", amountBuffer);
+                    target.amountsText = TextUtils.join(",", cachedArray);
+                    target.sessionsText = TextUtils.join(",", actualArray);
+                    target.loadingDialog = new LoadingDialog(target);
+                    target.loadingDialog.show();
                     RequestQueue queue = Volley.newRequestQueue(target.getApplicationContext());
                     String requestUrl = target.imageUrl;
-                    SessionHandler p = new SessionHandler(target);
-                    SessionHandler p1 = new SessionHandler(target);
-                    // Success and error are both handled by SessionHandler, through two separate
+                    RedBracketResponseHandler p = new RedBracketResponseHandler(target);
+                    RedBracketResponseHandler p1 = new RedBracketResponseHandler(target);
+                    // Success and error are both handled by RedBracketResponseHandler, through two separate
                     // instances on the same activity.
                     StringRequest apiRequest = new ParamsBuilder(target, requestUrl, p, p1, 7);
                     apiRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
@@ -156,7 +156,6 @@ public final class BetClickListener implements View.OnClickListener {
                 }
             default:
                 RedBracket redBracket = bracket;
-                int i = redBracket.DEFAULT_VALUE;
                 redBracket.finish();
         }
     }

@@ -10,6 +10,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.rallanix.gamatkafff.Activity.ChangePassword;
 import com.rallanix.gamatkafff.Activity.ForgotPassword;
+import kotlin.text.Charsets;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -22,22 +23,20 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
     public final int action;
     public final ChangePassword activity;
 
-    public ChangePasswordClickListener(ChangePassword changePassword, int i) {
-        this.action = i;
+    public ChangePasswordClickListener(ChangePassword changePassword, int action) {
+        this.action = action;
         this.activity = changePassword;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
+        int action = this.action;
         ChangePassword changePassword = this.activity;
-        switch (i) {
+        switch (action) {
             case 0:
-                int closeMode = ChangePassword.DEFAULT_MODE;
                 changePassword.finish();
                 return;
             case 1:
-                int forgotMode = ChangePassword.DEFAULT_MODE;
                 changePassword.startActivity(new Intent(changePassword, (Class<?>) ForgotPassword.class));
                 return;
             default:
@@ -86,7 +85,7 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
                             }
                         }
                         if (hasDigit) {
-                            byte[] bytes = newPassword.getBytes(kotlin.text.Charsets.UTF_8);
+                            byte[] bytes = newPassword.getBytes(Charsets.UTF_8);
                             Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
                             // The limit applies to the encoded bytes, not to the character count
                             // checked above.
@@ -97,7 +96,6 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
                                     ((EditText) changePassword.findViewById(2131361944)).setError(changePassword.getString(2131886755));
                                     return;
                                 }
-                                String domain = AppConfig.domain;
                                 SharedPreferences sharedPreferences = changePassword.getSharedPreferences("matka", 0);
                                 String mobile = sharedPreferences.getString("mobile", "");
                                 // A null stored value becomes an empty string, so the check below
@@ -126,7 +124,7 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
                                 // class.
                                 ChangePasswordResponseHandler responseListener = new ChangePasswordResponseHandler(changePassword);
                                 ChangePasswordResponseHandler errorListener = new ChangePasswordResponseHandler(changePassword);
-                                TimingsRequest timingsRequest = new TimingsRequest(mobile, session, oldPassword, newPassword, url, responseListener, errorListener);
+                                PasswordOrTimingsRequest timingsRequest = new PasswordOrTimingsRequest(mobile, session, oldPassword, newPassword, url, responseListener, errorListener);
                                 timingsRequest.setTag(changePassword);
                                 timingsRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                                 ((RequestQueue) changePassword.requestHolder.getValue()).add(timingsRequest);

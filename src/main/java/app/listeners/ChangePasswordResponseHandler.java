@@ -27,7 +27,6 @@ public final class ChangePasswordResponseHandler implements Response.Listener<St
     @Override
     public final void onResponse(String response) {
         ChangePassword changePassword = this.activity;
-        int mode = ChangePassword.DEFAULT_MODE;
         try {
             JSONObject json = new JSONObject(response);
             // A nosession key takes priority. After that, success must be exactly the string "1".
@@ -58,7 +57,6 @@ public final class ChangePasswordResponseHandler implements Response.Listener<St
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        int mode = ChangePassword.DEFAULT_MODE;
         ChangePassword changePassword = this.activity;
         String string = changePassword.getString(2131886754);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");

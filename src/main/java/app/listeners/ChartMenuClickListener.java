@@ -20,20 +20,17 @@ public final class ChartMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
+        int action = this.action;
         ChartMenu chartMenu = this.menu;
 
-        switch (i) {
+        switch (action) {
             case 0:
-                int i2 = ChartMenu.DEFAULT_STATE;
                 chartMenu.finish();
                 return;
             case 1:
-                int i3 = ChartMenu.DEFAULT_STATE;
                 chartMenu.startActivity(new Intent(chartMenu, (Class<?>) Notice.class));
                 return;
             default:
-                int i4 = ChartMenu.DEFAULT_STATE;
                 chartMenu.fetchCharts();
                 return;
         }

@@ -36,7 +36,6 @@ import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 
 import java.net.URLDecoder;
-import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -52,15 +51,14 @@ public final class DepositMoneyCallback implements Listener<String>, ErrorListen
     public final int type;
     public final DepositMoney activity;
 
-    public DepositMoneyCallback(DepositMoney depositMoney, int i) {
-        this.type = i;
+    public DepositMoneyCallback(DepositMoney depositMoney, int type) {
+        this.type = type;
         this.activity = depositMoney;
     }
 
-    @Override // T1.TaskCallback
+    @Override // com.google.android.gms.tasks.OnCompleteListener
     public final void onComplete(Task<String> task) {
         DepositMoney activity = this.activity;
-        SecureRandom secureRandom = DepositMoney.random;
         Intrinsics.checkNotNullParameter(task, "task");
         String result = task.isSuccessful() ? (String) task.getResult() : null;
         activity.pendingMessage = result == null ? "" : result;
@@ -69,46 +67,45 @@ public final class DepositMoneyCallback implements Listener<String>, ErrorListen
     @Override
     public final void onResponse(String response) {
         DepositMoney activity = this.activity;
-        SecureRandom secureRandom = DepositMoney.random;
         try {
-            JSONObject jSONObject = new JSONObject(response);
+            JSONObject json = new JSONObject(response);
             // An expired session carries no wallet; getString below would throw on the main thread.
-            if (jSONObject.has("nosession")) {
+            if (json.has("nosession")) {
                 Toast.makeText(activity, "You are not authorized to use this, please login again", 1).show();
                 return;
             }
-            Log.d("img", jSONObject.getString("wallet"));
-            View findViewById = activity.findViewById(R.id.wallet_balance_price);
-            Intrinsics.checkNotNull(findViewById);
-            ((TextView) findViewById).setText(jSONObject.getString("wallet"));
-            if (jSONObject.has("images")) {
-                activity.paymentCallback = new ItemListAdapter(activity);
-                JSONArray jSONArray = jSONObject.getJSONArray("images");
-                activity.getSliderView().setVisibility(jSONArray.length() > 0 ? 0 : 8);
-                int length = jSONArray.length();
-                for (int i2 = 0; i2 < length; i2++) {
-                    JSONObject jSONObject2 = jSONArray.getJSONObject(i2);
+            Log.d("img", json.getString("wallet"));
+            View balanceView = activity.findViewById(R.id.wallet_balance_price);
+            Intrinsics.checkNotNull(balanceView);
+            ((TextView) balanceView).setText(json.getString("wallet"));
+            if (json.has("images")) {
+                activity.sliderAdapter = new ItemListAdapter(activity);
+                JSONArray images = json.getJSONArray("images");
+                activity.getSliderView().setVisibility(images.length() > 0 ? 0 : 8);
+                int length = images.length();
+                for (int index = 0; index < length; index++) {
+                    JSONObject image = images.getJSONObject(index);
                     SettingsBundle settingsBundle = new SettingsBundle();
-                    settingsBundle.label = AppConfig.baseUrl + "admin/" + jSONObject2.getString("image");
-                    settingsBundle.extra = jSONObject2.getString("data");
-                    String string = jSONObject2.getString("refer");
+                    settingsBundle.label = AppConfig.baseUrl + "admin/" + image.getString("image");
+                    settingsBundle.extra = image.getString("data");
+                    String string = image.getString("refer");
                     settingsBundle.value = string;
                     if (Intrinsics.areEqual(string, "market")) {
-                        HashMap hashMap = new HashMap();
-                        hashMap.put("market", jSONObject2.getString("market"));
-                        hashMap.put("is_open", jSONObject2.getString("is_open"));
-                        hashMap.put("is_close", jSONObject2.getString("is_close"));
-                        hashMap.put("open_time", jSONObject2.getString("open_time"));
-                        hashMap.put("close_time", jSONObject2.getString("close_time"));
-                        settingsBundle.entries = hashMap;
+                        HashMap entries = new HashMap();
+                        entries.put("market", image.getString("market"));
+                        entries.put("is_open", image.getString("is_open"));
+                        entries.put("is_close", image.getString("is_close"));
+                        entries.put("open_time", image.getString("open_time"));
+                        entries.put("close_time", image.getString("close_time"));
+                        settingsBundle.entries = entries;
                     }
-                    ItemListAdapter imageSliderAdapter = activity.paymentCallback;
+                    ItemListAdapter imageSliderAdapter = activity.sliderAdapter;
                     Intrinsics.checkNotNull(imageSliderAdapter);
                     imageSliderAdapter.items.add(settingsBundle);
                     imageSliderAdapter.refresh();
                 }
                 SliderView sliderView = activity.getSliderView();
-                ItemListAdapter imageSliderAdapter2 = activity.paymentCallback;
+                ItemListAdapter imageSliderAdapter2 = activity.sliderAdapter;
                 Intrinsics.checkNotNull(imageSliderAdapter2);
                 sliderView.setSliderAdapter(imageSliderAdapter2);
                 return;
@@ -121,9 +118,9 @@ public final class DepositMoneyCallback implements Listener<String>, ErrorListen
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        int i = this.type;
+        int type = this.type;
         DepositMoney activity = this.activity;
-        switch (i) {
+        switch (type) {
             case 3:
                 activity.requestInFlight = false;
                 LoadingDialog loadingDialog = activity.loadingDialog;
@@ -132,7 +129,6 @@ public final class DepositMoneyCallback implements Listener<String>, ErrorListen
                 Toast.makeText(activity, "Check your internet connection", 0).show();
                 return;
             case 1:
-                SecureRandom secureRandom = DepositMoney.random;
                 error.printStackTrace();
                 LoadingDialog loadingDialog2 = activity.loadingDialog;
                 if (loadingDialog2 != null) {

@@ -32,7 +32,6 @@ public final class ForgotPasswordResponseHandler implements Listener<String>, Er
 
     @Override
     public void onResponse(String response) {
-        int i = ForgotPassword.DEFAULT_STATE;
         ForgotPassword forgotPassword = this.activity;
         // All UI work is skipped once the activity is gone.
         if (!forgotPassword.isFinishing() && !forgotPassword.isDestroyed()) {
@@ -67,15 +66,14 @@ public final class ForgotPasswordResponseHandler implements Listener<String>, Er
                 forgotPassword.showAlert(it);
             } catch (JSONException e) {
                 // An unparseable body is reported like a failed reset.
-                String string = forgotPassword.getString(R.string.password_reset_failed);
-                forgotPassword.showAlert(string);
+                String failureText = forgotPassword.getString(R.string.password_reset_failed);
+                forgotPassword.showAlert(failureText);
             }
         }
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        int i = ForgotPassword.DEFAULT_STATE;
         ForgotPassword forgotPassword = this.activity;
         if (!forgotPassword.isFinishing() && !forgotPassword.isDestroyed()) {
             LoadingDialog loader = forgotPassword.loader;
@@ -84,8 +82,8 @@ public final class ForgotPasswordResponseHandler implements Listener<String>, Er
             }
             TextView submitButton = forgotPassword.submit;
             submitButton.setEnabled(true);
-            String string = forgotPassword.getString(2131886607);
-            forgotPassword.showAlert(string);
+            String message = forgotPassword.getString(2131886607);
+            forgotPassword.showAlert(message);
         }
     }
 }

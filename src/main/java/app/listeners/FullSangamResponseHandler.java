@@ -61,7 +61,6 @@ public final class FullSangamResponseHandler implements Listener<String>, ErrorL
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        int i = FullSangam.DEFAULT_STATE;
         error.printStackTrace();
         FullSangam fullSangam = this.activity;
         LoadingDialog loader = fullSangam.loader;

@@ -13,8 +13,8 @@ public final class GaliRatesClickListener implements View.OnClickListener {
     public final int type;
     public final GaliRates activity;
 
-    public GaliRatesClickListener(GaliRates galiRates, int i) {
-        this.type = i;
+    public GaliRatesClickListener(GaliRates galiRates, int type) {
+        this.type = type;
         this.activity = galiRates;
     }
 
@@ -22,15 +22,12 @@ public final class GaliRatesClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                int i = GaliRates.DEFAULT_VALUE;
                 this.activity.finish();
                 return;
             case 1:
-                int i2 = GaliRates.DEFAULT_VALUE;
                 this.activity.startActivity(new Intent(this.activity, Notice.class));
                 return;
             default:
-                int i3 = GaliRates.DEFAULT_VALUE;
                 this.activity.loadRates();
                 return;
         }

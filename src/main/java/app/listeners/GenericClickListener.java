@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -17,10 +16,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.functions.Function1;
-import app.market2.DigitAdapter;
-import app.market2.DigitViewHolder;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import app.market.DigitAdapter;
+import app.market.DigitViewHolder;
 
 import com.rallanix.gamatkafff.Activity.ChartMenu;
 import com.rallanix.gamatkafff.Activity.DepositMoney;
@@ -33,9 +32,7 @@ import com.rallanix.gamatkafff.Activity.TransactionHistory;
 import com.rallanix.gamatkafff.Activity.Wallet;
 import com.rallanix.gamatkafff.Activity.WinningHistory;
 import com.rallanix.gamatkafff.R;
-import com.rallanix.gamatkafff.Utils.DesignApplication;
 
-import java.security.SecureRandom;
 import java.util.Calendar;
 
 /**
@@ -68,14 +65,12 @@ public final class GenericClickListener implements View.OnClickListener {
                 return;
             case 1:
                 final DepositMoney depositMoney = (DepositMoney) target;
-                String str = (String) payload;
-                SecureRandom secureRandom = DepositMoney.random;
-                depositMoney.getAmountField().setText(str);
+                String preset = (String) payload;
+                depositMoney.getAmountField().setText(preset);
                 return;
             case 2:
                 RadioGroup radioGroup = (RadioGroup) target;
                 DepositMoney deposit = (DepositMoney) payload;
-                SecureRandom secureRandom2 = DepositMoney.random;
 
                 int checkedRadioButtonId = radioGroup.getCheckedRadioButtonId();
                 // Each of the three known radio ids forwards to its payment layout's click
@@ -117,24 +112,22 @@ public final class GenericClickListener implements View.OnClickListener {
 
             case 3:
                 GameHistorySelection selection = (GameHistorySelection) target;
-                String str2 = (String) payload;
-                int i = GameHistorySelection.DEFAULT_VALUE;
-                Intent putExtra = new Intent(selection, PlayHistory.class).putExtra("type", str2);
+                String type = (String) payload;
+                Intent intent = new Intent(selection, PlayHistory.class).putExtra("type", type);
                 Calendar calendar = selection.fromCalendar;
                 // Both dates are sent as yyyy-MM-dd strings. The checks fail fast if either
                 // calendar is null.
                 Intrinsics.checkNotNullExpressionValue(calendar, "from");
-                Intent putExtra2 = putExtra.putExtra("from", selection.formatDate("yyyy-MM-dd", calendar));
+                Intent intentWithFrom = intent.putExtra("from", selection.formatDate("yyyy-MM-dd", calendar));
                 Calendar calendar2 = selection.toCalendar;
                 Intrinsics.checkNotNullExpressionValue(calendar2, "to");
 
-                selection.startActivity(putExtra2.putExtra("to", selection.formatDate("yyyy-MM-dd", calendar2)));
+                selection.startActivity(intentWithFrom.putExtra("to", selection.formatDate("yyyy-MM-dd", calendar2)));
                 return;
 
             case 4:
                 MainActivity mainActivity = (MainActivity) target;
                 Dialog dialog = (Dialog) payload;
-                TextToSpeech textToSpeech = MainActivity.tts;
                 // Preferences are cleared before the restart, so Splash starts without saved
                 // values.
                 mainActivity.getPreferences().edit().clear().apply();
@@ -148,14 +141,12 @@ public final class GenericClickListener implements View.OnClickListener {
             case 5:
                 Context mainContext = (MainActivity) target;
                 Class<?> cls = (Class<?>) payload;
-                TextToSpeech textToSpeech2 = MainActivity.tts;
                 mainContext.startActivity(new Intent(mainContext, cls));
                 return;
 
             case 6:
                 PaymentReceipt receipt = (PaymentReceipt) target;
                 View dialog2 = (View) payload;
-                int i2 = PaymentReceipt.DEFAULT_VALUE;
 
                 // submitted is set before the save thread starts, so extra taps while saving do
                 // nothing. Nothing happens if the QR image is not a bitmap.
@@ -176,10 +167,10 @@ public final class GenericClickListener implements View.OnClickListener {
                             textView.setVisibility(View.GONE);
                             Context applicationContext = receipt.getApplicationContext();
                             // The millisecond timestamp gives each save its own file name.
-                            String str3 = "SampleApp-QR-" + System.currentTimeMillis() + ".png";
+                            String fileName = "SampleApp-QR-" + System.currentTimeMillis() + ".png";
                             // The save runs on a new thread so the click does not block the UI
                             // thread.
-                            new Thread(new QrSaveTask(receipt, applicationContext, bitmap, str3, button, textView)).start();
+                            new Thread(new QrSaveTask(receipt, applicationContext, bitmap, fileName, button, textView)).start();
                         }
                     }
                 }
@@ -195,7 +186,6 @@ public final class GenericClickListener implements View.OnClickListener {
             case 8:
                 Context walletContext = (Wallet) target;
                 Class<?> cls2 = (Class<?>) payload;
-                int i3 = Wallet.defaultCode;
                 walletContext.startActivity(new Intent(walletContext, cls2));
                 return;
 
@@ -222,7 +212,6 @@ public final class GenericClickListener implements View.OnClickListener {
             default:
                 Activity activity = (Activity) target;
                 Class<?> cls3 = (Class<?>) payload;
-                int i4 = DesignApplication.DEFAULT_KEY;
                 activity.startActivity(new Intent(activity, cls3));
                 return;
         }

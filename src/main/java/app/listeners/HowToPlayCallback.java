@@ -16,23 +16,23 @@ public final class HowToPlayCallback implements Response.Listener<String>, Respo
     public final int requestId;
     public final HowToPlay activity;
 
-    public HowToPlayCallback(int i, HowToPlay activity) {
-        this.requestId = i;
+    public HowToPlayCallback(int requestId, HowToPlay activity) {
+        this.requestId = requestId;
         this.activity = activity;
     }
 
     @Override
-    public void onResponse(String str) {
+    public void onResponse(String response) {
         HowToPlay activity = this.activity;
         if (this.requestId == activity.requestSerial) {
             try {
-                JSONObject jSONObject = new JSONObject(str);
+                JSONObject json = new JSONObject(response);
                 // A "nosession" key wins over any rules content in the same reply.
-                if (jSONObject.has("nosession")) {
+                if (json.has("nosession")) {
                     activity.showError(R.string.session_expired);
                     return;
                 }
-                String string = jSONObject.getString("howtoplay");
+                String string = json.getString("howtoplay");
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 activity.renderHtml(string);
             } catch (Exception unused) {

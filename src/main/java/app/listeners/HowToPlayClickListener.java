@@ -19,15 +19,13 @@ public final class HowToPlayClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
+        int action = this.action;
         HowToPlay howToPlay = this.activity;
-        switch (i) {
+        switch (action) {
             case 0:
-                int closeCode = HowToPlay.defaultCode;
                 howToPlay.finish();
                 return;
             default:
-                int reloadCode = HowToPlay.defaultCode;
                 howToPlay.loadContent();
                 return;
         }

@@ -1,8 +1,10 @@
 package app.listeners;
 
 import android.graphics.Bitmap;
+import android.graphics.RectF;
 import android.net.Uri;
 
+import androidx.activity.result.ActivityResultCallback;
 import app.market.TaskRunnable;
 
 import com.rallanix.gamatkafff.Activity.ImagePreview;
@@ -11,7 +13,7 @@ import com.github.chrisbanes.photoview.OnMatrixChangedListener;
 /**
  * Receives the URI picked for saving the preview; a null URI leaves everything unchanged.
  */
-public final class ImagePickCallback implements androidx.activity.result.ActivityResultCallback, OnMatrixChangedListener {
+public final class ImagePickCallback implements ActivityResultCallback, OnMatrixChangedListener {
     public final ImagePreview activity;
 
     public ImagePickCallback(ImagePreview imagePreview) {
@@ -19,8 +21,8 @@ public final class ImagePickCallback implements androidx.activity.result.Activit
     }
 
     @Override
-    public void onActivityResult(Object obj) {
-        Uri uri = (Uri) obj;
+    public void onActivityResult(Object result) {
+        Uri uri = (Uri) result;
         if (uri != null) {
             ImagePreview imagePreview = this.activity;
             Bitmap bitmap = imagePreview.loadedBitmap;
@@ -33,11 +35,10 @@ public final class ImagePickCallback implements androidx.activity.result.Activit
             }
             return;
         }
-        int i = ImagePreview.defaultCode;
     }
 
     // Zooming the preview needs nothing here.
     @Override
-    public void onMatrixChanged(android.graphics.RectF rect) {
+    public void onMatrixChanged(RectF rect) {
     }
 }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import app.lock.AppConfig;
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
@@ -40,7 +39,6 @@ public final class LoginCallback implements ActivityResultCallback, Listener<Str
         if (result.getResultCode() == -1) {
             Intent intent = result.getData();
             if (intent != null && intent.hasExtra("verification") && Intrinsics.areEqual(intent.getStringExtra("verification"), "success")) {
-                String key = AppConfig.key;
                 Login login = this.login;
                 SharedPreferences.Editor edit = login.getSharedPreferences("matka", 0).edit();
                 EditText editText = login.emailField;
@@ -52,12 +50,12 @@ public final class LoginCallback implements ActivityResultCallback, Listener<Str
                 edit.putString("login", "true").apply();
                 edit.putString("name", login.username).apply();
                 edit.putString("email", login.token).apply();
-                Intent intent2 = new Intent(login.getApplicationContext(), Splash.class);
-                intent2.addFlags(335544320);
+                Intent splashIntent = new Intent(login.getApplicationContext(), Splash.class);
+                splashIntent.addFlags(335544320);
                 // setFlags replaces the flags added on the line above, so the intent starts with
                 // FLAG_ACTIVITY_NEW_TASK (268435456) alone.
-                intent2.setFlags(268435456);
-                login.startActivity(intent2);
+                splashIntent.setFlags(268435456);
+                login.startActivity(splashIntent);
                 login.finish();
             }
         }
@@ -66,7 +64,7 @@ public final class LoginCallback implements ActivityResultCallback, Listener<Str
     @Override
     public void onResponse(String response) {
         Login login = this.login;
-        dialogs.LoadingDialog emojiHelper = login.emojiHelper;
+        dialogs.LoadingDialog emojiHelper = login.loadingDialog;
         Intrinsics.checkNotNull(emojiHelper);
         // The busy state ends and signupText is re-enabled before parsing, so every outcome below
         // leaves the screen usable again.
@@ -81,13 +79,12 @@ public final class LoginCallback implements ActivityResultCallback, Listener<Str
             // absent, so a success reply without "name" or "email" ends in the invalid-response
             // alert with nothing saved.
             if (StringsKt.equals(jSONObject.getString("success"), "1", true)) {
-                String string = jSONObject.getString("name");
-                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                login.username = string;
-                String string2 = jSONObject.getString("email");
-                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                login.token = string2;
-                String key = AppConfig.key;
+                String userName = jSONObject.getString("name");
+                Intrinsics.checkNotNullExpressionValue(userName, "getString(...)");
+                login.username = userName;
+                String userEmail = jSONObject.getString("email");
+                Intrinsics.checkNotNullExpressionValue(userEmail, "getString(...)");
+                login.token = userEmail;
                 SharedPreferences.Editor edit = login.getSharedPreferences("matka", 0).edit();
                 // The session value comes from login.nonce, not from the response.
                 edit.putString("session", login.nonce).apply();
@@ -107,14 +104,14 @@ public final class LoginCallback implements ActivityResultCallback, Listener<Str
             } else {
                 Login login2 = this.login;
                 // optString falls back to the generic text when the reply has no "msg".
-                String optString = jSONObject.optString("msg", "Unable to continue. Please try again.");
-                Intrinsics.checkNotNullExpressionValue(optString, "optString(...)");
-                login2.showAlert(optString);
+                String message = jSONObject.optString("msg", "Unable to continue. Please try again.");
+                Intrinsics.checkNotNullExpressionValue(message, "optString(...)");
+                login2.showAlert(message);
             }
         } catch (JSONException e) {
             e.printStackTrace();
             this.login.showAlert("Server response invalid. Please retry or contact support.");
-            dialogs.LoadingDialog emojiHelper2 = this.login.emojiHelper;
+            dialogs.LoadingDialog emojiHelper2 = this.login.loadingDialog;
             Intrinsics.checkNotNull(emojiHelper2);
             emojiHelper2.dismiss();
             TextView textView2 = this.login.signupText;
@@ -129,7 +126,7 @@ public final class LoginCallback implements ActivityResultCallback, Listener<Str
         int requestCode = Login.REQUEST_CODE;
         error.printStackTrace();
         Login login = this.login;
-        dialogs.LoadingDialog emojiHelper = login.emojiHelper;
+        dialogs.LoadingDialog emojiHelper = login.loadingDialog;
         Intrinsics.checkNotNull(emojiHelper);
         // Re-enabled here as well so the user can retry after a failed request.
         emojiHelper.dismiss();

@@ -67,7 +67,7 @@ class LoginClickListener(
                     if (login.signupText == null || login.signupText!!.isEnabled) {
                         login.signupText?.isEnabled = false
                         val helper = LoadingDialog(login)
-                        login.emojiHelper = helper
+                        login.loadingDialog = helper
                         helper.show()
                         login.requestQueue = login.requestQueue ?: Volley.newRequestQueue(login.applicationContext)
                         val request = ParamsBuilder(

@@ -1,7 +1,6 @@
 package app.listeners;
 
 import android.content.Context;
-import android.speech.tts.TextToSpeech;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -29,10 +28,9 @@ public final class MainActivityCallbacks implements Response.ErrorListener, Acti
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
-        Boolean granted = (Boolean) obj;
-        TextToSpeech textToSpeech = MainActivity.tts;
-        // obj must be a Boolean. Only true subscribes to the result topic, and false is ignored.
+    public final void onActivityResult(Object result) {
+        Boolean granted = (Boolean) result;
+        // result must be a Boolean. Only true subscribes to the result topic, and false is ignored.
         if (granted.booleanValue()) {
             Context applicationContext = this.activity.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
@@ -42,13 +40,11 @@ public final class MainActivityCallbacks implements Response.ErrorListener, Acti
 
     @Override
     public final void onRefresh() {
-        TextToSpeech textToSpeech = MainActivity.tts;
         this.activity.fetchMarkets();
     }
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        TextToSpeech textToSpeech = MainActivity.tts;
         MainActivity mainActivity = this.activity;
         // A failure that arrives after the activity is finishing or destroyed is dropped.
         // Otherwise loadingStarted is cleared and the refresh is ended.

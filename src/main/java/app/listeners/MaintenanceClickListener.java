@@ -22,17 +22,15 @@ public final class MaintenanceClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
+        int action = this.action;
         Maintenance maintenance = this.maintenance;
 
-        switch (i) {
+        switch (action) {
             case 0:
-                int i2 = Maintenance.MODE_NONE;
                 maintenance.startActivity(new Intent(maintenance, (Class<?>) Splash.class));
                 maintenance.finish();
                 return;
             default:
-                int i3 = Maintenance.MODE_NONE;
                 maintenance.startActivity(new Intent(maintenance, (Class<?>) ContactUs.class));
                 return;
         }

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -48,59 +47,48 @@ public final class MenuClickListener implements View.OnClickListener {
         MainActivity activity = this.activity;
         switch (this.item) {
             case 0: {
-                TextToSpeech textToSpeech = MainActivity.tts;
                 activity.startActivity(new Intent(activity, Notice.class));
                 return;
             }
             case 1: {
-                TextToSpeech textToSpeech = MainActivity.tts;
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK, set on most screens here. Ids 0, 26 and 27
                 // start their screens without it.
                 activity.startActivity(new Intent(activity, Wallet.class).setFlags(268435456));
                 return;
             }
             case 2: {
-                TextToSpeech textToSpeech = MainActivity.tts;
                 activity.startActivity(new Intent(activity, Wallet.class).setFlags(268435456));
                 return;
             }
             case 3: {
-                TextToSpeech textToSpeech = MainActivity.tts;
                 activity.startActivity(new Intent(activity, DepositMoney.class).setFlags(268435456));
                 return;
             }
             case 4: {
-                TextToSpeech textToSpeech = MainActivity.tts;
                 activity.startActivity(new Intent(activity, Withdraw.class).setFlags(268435456));
                 return;
             }
             case 5: {
-                TextToSpeech textToSpeech = MainActivity.tts;
                 activity.startActivity(new Intent(activity, DepositMoney.class).setFlags(268435456));
                 return;
             }
             case 6: {
-                TextToSpeech textToSpeech = MainActivity.tts;
                 activity.startActivity(new Intent(activity, Withdraw.class).setFlags(268435456));
                 return;
             }
             case 7: {
-                TextToSpeech textToSpeech = MainActivity.tts;
                 activity.startActivity(new Intent(activity, WithdrawDetails.class).setFlags(268435456));
                 return;
             }
             case 8: {
-                TextToSpeech textToSpeech = MainActivity.tts;
                 activity.startActivity(new Intent(activity, HowToPlay.class).setFlags(268435456));
                 return;
             }
             case 9: {
-                TextToSpeech textToSpeech = MainActivity.tts;
                 activity.startActivity(new Intent(activity, ContactUs.class).setFlags(268435456));
                 return;
             }
             case 10: {
-                TextToSpeech textToSpeech = MainActivity.tts;
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setMessage(builder.getContext().getText(2131886659));
                 builder.setPositiveButton(android.R.string.ok, null);
@@ -108,7 +96,6 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             }
             case 11: {
-                TextToSpeech textToSpeech = MainActivity.tts;
                 String prefix;
                 // use the Play Store app when it is installed, else the web page
                 try {
@@ -125,7 +112,6 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             }
             case 12: {
-                TextToSpeech textToSpeech = MainActivity.tts;
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
                 // The shared text joins the string resource, " Online Play, Download link - " and
@@ -137,12 +123,10 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             }
             case 13: {
-                TextToSpeech textToSpeech = MainActivity.tts;
                 activity.startActivity(new Intent(activity, Withdraw.class).setFlags(268435456));
                 return;
             }
             case 14: {
-                TextToSpeech textToSpeech = MainActivity.tts;
                 // A finishing or destroyed activity cannot host a new dialog window, and showing
                 // one there would fail with WindowManager.BadTokenException.
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
@@ -163,32 +147,32 @@ public final class MenuClickListener implements View.OnClickListener {
                             window.setBackgroundDrawableResource(android.R.color.transparent);
                         }
                         dialog.setContentView(2131558504);
-                        View view1 = dialog.findViewById(2131362617);
-                        if (view1 != null) {
-                            view1.setOnClickListener(new DialogDismissListener(dialog, 2));
+                        View closeButton = dialog.findViewById(2131362617);
+                        if (closeButton != null) {
+                            closeButton.setOnClickListener(new DialogDismissListener(dialog, 2));
                         }
-                        View view2 = dialog.findViewById(2131362616);
-                        if (view2 != null) {
-                            view2.setOnClickListener(new GenericClickListener(activity, 4, dialog));
+                        View actionButton = dialog.findViewById(2131362616);
+                        if (actionButton != null) {
+                            actionButton.setOnClickListener(new GenericClickListener(activity, 4, dialog));
                         }
-                        dialog.setOnDismissListener(new DialogDismissListener2(activity, dialog, 1));
+                        dialog.setOnDismissListener(new MainDialogDismissListener(activity, dialog, 1));
                         dialog.show();
-                        Window window1 = dialog.getWindow();
-                        if (window1 != null) {
-                            window1.setBackgroundDrawableResource(android.R.color.transparent);
+                        Window shownWindow = dialog.getWindow();
+                        if (shownWindow != null) {
+                            shownWindow.setBackgroundDrawableResource(android.R.color.transparent);
                         }
                         // full width, anchored to the bottom with a dimmed background
-                        Window window2 = dialog.getWindow();
-                        if (window2 != null) {
-                            window2.setLayout(-1, -2);
-                            window2.setGravity(80);
-                            window2.addFlags(2);
-                            WindowManager.LayoutParams attributes = window2.getAttributes();
+                        Window sheetWindow = dialog.getWindow();
+                        if (sheetWindow != null) {
+                            sheetWindow.setLayout(-1, -2);
+                            sheetWindow.setGravity(80);
+                            sheetWindow.addFlags(2);
+                            WindowManager.LayoutParams attributes = sheetWindow.getAttributes();
                             // dimAmount 0.45 takes effect only because flag 2 (FLAG_DIM_BEHIND) is
                             // added above. The edited attributes must be passed back through
                             // setAttributes to be applied.
                             attributes.dimAmount = 0.45F;
-                            window2.setAttributes(attributes);
+                            sheetWindow.setAttributes(attributes);
                         }
                     }
                 }
@@ -203,80 +187,67 @@ public final class MenuClickListener implements View.OnClickListener {
                 boolean open = drawerLayout.isDrawerOpen(8388611);
                 // A null drawer view counts as not open and falls through to the else branch.
                 if (open) {
-                    DrawerLayout drawerLayout1 = activity.drawerLayout;
-                    Intrinsics.checkNotNull(drawerLayout1);
-                    drawerLayout1.closeDrawers();
+                    DrawerLayout drawer = activity.drawerLayout;
+                    Intrinsics.checkNotNull(drawer);
+                    drawer.closeDrawers();
                 } else {
-                    DrawerLayout drawerLayout1 = activity.drawerLayout;
-                    Intrinsics.checkNotNull(drawerLayout1);
+                    DrawerLayout drawer = activity.drawerLayout;
+                    Intrinsics.checkNotNull(drawer);
                     // When no view has START gravity this throws IllegalArgumentException instead
                     // of doing nothing.
-                    drawerLayout1.openDrawer(8388611);
+                    drawer.openDrawer(8388611);
                 }
                 return;
             }
             case 16: {
-                TextToSpeech textToSpeech = MainActivity.tts;
                 activity.logout();
                 return;
             }
             case 17: {
-                TextToSpeech textToSpeech = MainActivity.tts;
                 activity.startActivity(new Intent(activity, DepositMoney.class).setFlags(268435456));
                 return;
             }
             case 18: {
-                TextToSpeech textToSpeech = MainActivity.tts;
                 activity.startActivity(new Intent(activity, DepositMoney.class).setFlags(268435456));
                 return;
             }
             case 19: {
-                TextToSpeech textToSpeech = MainActivity.tts;
                 activity.startActivity(new Intent(activity, Withdraw.class).setFlags(268435456));
                 return;
             }
             case 20: {
-                TextToSpeech textToSpeech = MainActivity.tts;
                 activity.startActivity(new Intent(activity, Profile.class).setFlags(268435456));
                 return;
             }
             case 21: {
-                TextToSpeech textToSpeech = MainActivity.tts;
                 activity.startActivity(new Intent(activity, Wallet.class).setFlags(268435456));
                 return;
             }
             case 22: {
-                TextToSpeech textToSpeech = MainActivity.tts;
                 activity.startActivity(new Intent(activity, GameHistorySelection.class).setFlags(268435456));
                 return;
             }
             case 23: {
-                TextToSpeech textToSpeech = MainActivity.tts;
                 activity.startActivity(new Intent(activity, DelhiJodiMarkets.class).setFlags(268435456));
                 return;
             }
             case 24: {
-                TextToSpeech textToSpeech = MainActivity.tts;
                 activity.startActivity(new Intent(activity, GameRates.class).setFlags(268435456));
                 return;
             }
             case 25: {
-                TextToSpeech textToSpeech = MainActivity.tts;
                 activity.logout();
                 return;
             }
             case 26: {
-                TextToSpeech textToSpeech = MainActivity.tts;
                 activity.startActivity(new Intent(activity, ContactUs.class));
                 return;
             }
             case 27: {
-                TextToSpeech textToSpeech = MainActivity.tts;
                 activity.startActivity(new Intent(activity, ChooseLanguage.class));
                 return;
             }
             default: {
-                TextToSpeech textToSpeech = MainActivity.tts;
                 Context applicationContext = activity.getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                 // storeUrl is given the application context, not the activity.

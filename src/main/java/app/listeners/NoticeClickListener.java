@@ -18,16 +18,14 @@ public final class NoticeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
+        int action = this.action;
         Notice notice = this.notice;
 
-        switch (i) {
+        switch (action) {
             case 0:
-                int i2 = Notice.defaultValue;
                 notice.finish();
                 return;
             default:
-                int i3 = Notice.defaultValue;
                 notice.loadNotice();
                 return;
         }

@@ -5,6 +5,7 @@ import android.text.Html;
 import android.text.Spanned;
 import android.widget.TextView;
 
+import androidx.core.text.HtmlCompat;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.rallanix.gamatkafff.Activity.Notice;
@@ -40,7 +41,7 @@ public final class NoticeResponseHandler implements Response.Listener<String>, R
             // From API 24 the flags value 63 is passed; older releases fall back to the
             // single-argument fromHtml.
             Spanned html = Build.VERSION.SDK_INT >= 24
-                ? androidx.core.text.HtmlCompat.fromHtml(json.getString("notice"), 63)
+                ? HtmlCompat.fromHtml(json.getString("notice"), 63)
                 : Html.fromHtml(json.getString("notice"));
             CharSequence text = StringsKt.trim(html);
             ((TextView) notice.findViewById(R.id.noticeText)).setText(text);

@@ -27,16 +27,16 @@ public final class OddEvenClickListener implements View.OnClickListener {
     public final int index;
     public final OddEven oddEven;
 
-    public OddEvenClickListener(OddEven oddEven, int i) {
-        this.index = i;
+    public OddEvenClickListener(OddEven oddEven, int index) {
+        this.index = index;
         this.oddEven = oddEven;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.index;
+        int index = this.index;
         OddEven oddEven = this.oddEven;
-        switch (i) {
+        switch (index) {
             case 0:
                 OddEven.selectTab(oddEven, true);
                 return;
@@ -106,8 +106,8 @@ public final class OddEvenClickListener implements View.OnClickListener {
                     oddEven.types = TextUtils.join(",", sessions);
                     // This must be stored before queuing, because OddEvenResponseCallback calls
                     // A() on this same field in both outcomes.
-                    oddEven.emojiCompat = new dialogs.LoadingDialog(oddEven);
-                    dialogs.LoadingDialog progress = oddEven.emojiCompat;
+                    oddEven.loadingDialog = new dialogs.LoadingDialog(oddEven);
+                    dialogs.LoadingDialog progress = oddEven.loadingDialog;
                     progress.show();
                     RequestQueue queue = Volley.newRequestQueue(oddEven.getApplicationContext());
                     String url = oddEven.baseTitle;
@@ -127,7 +127,6 @@ public final class OddEvenClickListener implements View.OnClickListener {
                 builder.create().show();
                 return;
             default:
-                int defaultValue = OddEven.defaultValue;
                 oddEven.finish();
                 return;
         }

@@ -31,10 +31,9 @@ public final class OddEvenResponseCallback implements Response.Listener<String>,
 
     @Override
     public void onResponse(String response) {
-        int defaultValue = OddEven.defaultValue;
         Log.e("edsa", "efsdc");
         OddEven oddEven = this.oddEven;
-        dialogs.LoadingDialog progress = oddEven.emojiCompat;
+        dialogs.LoadingDialog progress = oddEven.loadingDialog;
         progress.dismiss();
         try {
             JSONObject json = new JSONObject(response);
@@ -89,17 +88,16 @@ public final class OddEvenResponseCallback implements Response.Listener<String>,
             Toast.makeText(oddEven.getApplicationContext(), json.getString("msg"), 0).show();
         } catch (JSONException ex) {
             ex.printStackTrace();
-            dialogs.LoadingDialog dialog = oddEven.emojiCompat;
+            dialogs.LoadingDialog dialog = oddEven.loadingDialog;
             dialog.dismiss();
         }
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        int defaultValue = OddEven.defaultValue;
         error.printStackTrace();
         OddEven oddEven = this.oddEven;
-        dialogs.LoadingDialog progress = oddEven.emojiCompat;
+        dialogs.LoadingDialog progress = oddEven.loadingDialog;
         progress.dismiss();
         Toast.makeText(oddEven, "Check your internet connection", 0).show();
     }

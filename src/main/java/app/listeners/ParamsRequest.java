@@ -9,8 +9,6 @@ import java.util.Map;
 
 import com.android.volley.toolbox.StringRequest;
 
-import app.lock.AppConfig;
-
 import kotlin.Pair;
 
 import kotlin.collections.MapsKt;
@@ -60,7 +58,6 @@ public final class ParamsRequest extends StringRequest {
             case 0 -> {
                 Map map = new HashMap();
                 DepositMoney money = (DepositMoney) payload;
-                String config = AppConfig.defaultConfig;
                 // Mode 0 reads mobile and session from the "matka" preferences; value1 is sent as
                 // amount and value2 as type.
                 String mobile = money.getSharedPreferences("matka", 0).getString("mobile", null);
@@ -82,13 +79,12 @@ public final class ParamsRequest extends StringRequest {
             }
             case 1 -> {
                 OTPVerification verification = (OTPVerification) payload;
-                int defaultValue = OTPVerification.DEFAULT_VALUE;
                 String mobile = verification.getMobile();
                 Pair mobilePair = new Pair("mobile", mobile);
-                String stringExtra = verification.getIntent().getStringExtra("purpose");
+                String purposeExtra = verification.getIntent().getStringExtra("purpose");
                 // A missing "purpose" intent extra falls back to "signup"; value1 is sent as
                 // action and value2 as otp.
-                String purpose = stringExtra == null ? "signup" : stringExtra;
+                String purpose = purposeExtra == null ? "signup" : purposeExtra;
                 Pair purposePair = new Pair("purpose", purpose);
                 Pair actionPair = new Pair("action", value1);
                 Pair otpPair = new Pair("otp", value2);

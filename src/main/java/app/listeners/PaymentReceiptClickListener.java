@@ -13,28 +13,25 @@ public final class PaymentReceiptClickListener implements View.OnClickListener {
     public final int index;
     public final PaymentReceipt receipt;
 
-    public PaymentReceiptClickListener(PaymentReceipt paymentReceipt, int i) {
-        this.index = i;
+    public PaymentReceiptClickListener(PaymentReceipt paymentReceipt, int index) {
+        this.index = index;
         this.receipt = paymentReceipt;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.index;
+        int index = this.index;
         PaymentReceipt paymentReceipt = receipt;
-        switch (i) {
+        switch (index) {
             case 0: {
-                int defaultValue = PaymentReceipt.DEFAULT_VALUE;
                 paymentReceipt.loadQrConfig();
                 return;
             }
             case 1: {
-                int defaultValue = PaymentReceipt.DEFAULT_VALUE;
                 paymentReceipt.finish();
                 return;
             }
             default: {
-                int defaultValue = PaymentReceipt.DEFAULT_VALUE;
                 // Unlike the wallet targets, this starts without flags.
                 paymentReceipt.startActivity(new Intent(paymentReceipt, DepositHistory.class));
                 return;

@@ -13,6 +13,7 @@ import java.util.regex.Pattern;
 
 import app.lock.GameScreenHelper;
 import app.market.ExtensionsApi;
+import okhttp3.Call;
 import androidx.appcompat.app.AppCompatActivity;
 import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
@@ -44,7 +45,6 @@ public final class PaymentReceiptSubmitListener implements View.OnClickListener 
                 EditText editText = (EditText) this.input;
                 PaymentReceipt receipt = (PaymentReceipt) this.receipt;
                 Button button = (Button) this.button;
-                int defaultValue = PaymentReceipt.DEFAULT_VALUE;
                 String amount = StringsKt.trim(editText.getText().toString()).toString();
                 BigDecimal decimal;
                 // Accepted amounts have 1 to 9 integer digits, an optional 1 or 2 decimals, and a
@@ -53,7 +53,7 @@ public final class PaymentReceiptSubmitListener implements View.OnClickListener 
                 if (Pattern.compile("[0-9]{1,9}(\\.[0-9]{1,2})?").matcher(amount).matches() && (decimal = StringsKt.toBigDecimalOrNull(amount)) != null && decimal.signum() == 1) {
                     // Any earlier QR request is cancelled first, so only the latest amount's
                     // response updates the screen.
-                    okhttp3.Call previousRequest = receipt.qrConfigRequest;
+                    Call previousRequest = receipt.qrConfigRequest;
                     if (previousRequest != null) {
                         previousRequest.cancel();
                     }
@@ -62,7 +62,6 @@ public final class PaymentReceiptSubmitListener implements View.OnClickListener 
                     button.setEnabled(false);
                     button.setText("Generating…");
                     receipt.findViewById(2131362312).setVisibility(8);
-                    okhttp3.OkHttpClient httpClient = ExtensionsApi.httpClient;
                     PaymentQrCallback paymentReceiptApiCallbacks = new PaymentQrCallback(button, receipt, this.label, amount, editText);
                     // The handle is kept on the activity so the next submit can cancel it.
                     receipt.qrConfigRequest = ExtensionsApi.submitRequestWithDefaults(receipt, "qr_payment", MapsKt.mapOf(new kotlin.Pair("amount", amount)), paymentReceiptApiCallbacks, 8);

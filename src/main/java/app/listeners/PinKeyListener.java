@@ -8,8 +8,6 @@ import com.rallanix.gamatkafff.Activity.PinEntry;
 
 import java.util.regex.Pattern;
 
-import okhttp3.OkHttpClient;
-
 import app.market.ExtensionsApi;
 
 import kotlin.Pair;
@@ -74,7 +72,6 @@ public final class PinKeyListener implements View.OnClickListener {
                             throw null;
                         }
                         statusView.setText("Verifying PIN…");
-                        OkHttpClient httpClient = ExtensionsApi.httpClient;
                         String pin = input.getText().toString();
                         // The call is stored on the activity so it stays reachable after this
                         // click returns.

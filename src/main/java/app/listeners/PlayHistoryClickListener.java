@@ -20,8 +20,8 @@ public final class PlayHistoryClickListener implements View.OnClickListener {
     public final int type;
     public final PlayHistory activity;
 
-    public PlayHistoryClickListener(int i, PlayHistory playHistory) {
-        this.type = i;
+    public PlayHistoryClickListener(int type, PlayHistory playHistory) {
+        this.type = type;
         this.activity = playHistory;
     }
 
@@ -29,15 +29,12 @@ public final class PlayHistoryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                int i = PlayHistory.DEFAULT_INDEX;
                 this.activity.finish();
                 return;
             case 1:
-                int i2 = PlayHistory.DEFAULT_INDEX;
                 this.activity.loadHistory();
                 return;
             case 2:
-                int i3 = PlayHistory.DEFAULT_INDEX;
                 PlayHistory playHistory = this.activity;
                 DatePickerListener datePickerListener = new DatePickerListener(playHistory, 0);
                 // The picker opens on the current from date; DatePickerListener type 0 writes the
@@ -49,12 +46,10 @@ public final class PlayHistoryClickListener implements View.OnClickListener {
                 new DatePickerDialog(playHistory, datePickerListener, year, month, day).show();
                 return;
             case 3:
-                int i7 = PlayHistory.DEFAULT_INDEX;
                 // Goes through the submit view's own listener, so both buttons run the same code.
                 this.activity.findViewById(R.id.submit).performClick();
                 return;
             default:
-                int i8 = PlayHistory.DEFAULT_INDEX;
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this.activity);
                 alertDialogBuilder.setTitle(R.string.select_bet_type);
                 Iterable iterable = (Iterable) this.activity.typeLabelIds;

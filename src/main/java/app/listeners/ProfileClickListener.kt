@@ -35,11 +35,11 @@ class ProfileClickListener(private val profile: Profile, private val mode: Int) 
                 } else if (profile.emailView!!.getText().toString().length == 0) {
                     profile.emailView!!.setError("Enter email")
                 } else {
-                    val emojiHelper = LoadingDialog(profile)
-                    profile.emojiHelper = emojiHelper
-                    emojiHelper.show()
+                    val saveDialog = LoadingDialog(profile)
+                    profile.saveDialog = saveDialog
+                    saveDialog.show()
                     val listService = Volley.newRequestQueue(profile.getApplicationContext())
-                    val baseTitle: String = profile.BASE_TITLE
+                    val baseTitle: String = profile.updateUrl
                     val listener = ProfileUpdateHandler(profile)
                     val errorListener = ProfileUpdateHandler(profile)
                     val request: StringRequest = ParamsBuilder(profile, baseTitle, listener, errorListener, 6)

@@ -14,7 +14,6 @@ import com.rallanix.gamatkafff.Activity.Splash;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.lock.AppConfig;
 import dialogs.LoadingDialog;
 import kotlin.jvm.internal.Intrinsics;
 import com.android.volley.VolleyError;
@@ -36,7 +35,6 @@ public final class SignUpCallbacks implements Listener<String>, ErrorListener, A
     @Override
     public void onActivityResult(Object result) {
         ActivityResult activityResult = (ActivityResult) result;
-        int i = SignUp.DEFAULT_CODE;
         Intrinsics.checkNotNullParameter(activityResult, "result");
         // -1 is the result code for RESULT_OK. Only a returned intent whose verification extra
         // equals "success" resubmits; any other result leaves the form untouched.
@@ -71,7 +69,6 @@ public final class SignUpCallbacks implements Listener<String>, ErrorListener, A
             // Only a success value of exactly "1" counts as signed up; any other value shows the
             // server msg or the default text.
             if (StringsKt.equals(success, "1", true)) {
-                String key = AppConfig.key;
                 SharedPreferences prefs = signUp.getSharedPreferences("matka", 0);
                 SharedPreferences.Editor editor = prefs.edit();
                 EditText mobileEdit = signUp.mobileEdit;
@@ -113,7 +110,6 @@ public final class SignUpCallbacks implements Listener<String>, ErrorListener, A
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        int i = SignUp.DEFAULT_CODE;
         error.printStackTrace();
         LoadingDialog progress = signUp.progress;
         Intrinsics.checkNotNull(progress);

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
-import app.lock.AppConfig;
-
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.rallanix.gamatkafff.Activity.Login;
@@ -29,11 +27,10 @@ public final class SpDpTpResponseCallback implements Response.Listener<String>, 
 
     @Override
     public void onResponse(String str) {
-        int i = SpDpTp.NONE;
         // The response carries the session token, so its body is not logged
         Log.e("edsa", "efsdc");
         SpDpTp spDpTp = this.activity;
-        dialogs.LoadingDialog badge = spDpTp.gameBadge;
+        dialogs.LoadingDialog badge = spDpTp.loadingDialog;
         Intrinsics.checkNotNull(badge);
         badge.dismiss();
         try {
@@ -48,7 +45,6 @@ public final class SpDpTpResponseCallback implements Response.Listener<String>, 
             // Login.
             if (Intrinsics.areEqual(string, "0")) {
                 Toast.makeText(spDpTp, "Your account temporarily disabled by admin", 0).show();
-                String str2 = AppConfig.configText;
                 spDpTp.getSharedPreferences("matka", 0).edit().clear().apply();
                 Intent intent = new Intent(spDpTp.getApplicationContext(), (Class<?>) Login.class);
                 intent.addFlags(335544320);
@@ -59,33 +55,32 @@ public final class SpDpTpResponseCallback implements Response.Listener<String>, 
                 return;
             }
             String string2 = jSONObject.getString("session");
-            String str3 = AppConfig.configText;
             // A session that differs from the stored one, including when none is stored, counts as
             // expired and clears preferences before Login.
             if (!Intrinsics.areEqual(string2, spDpTp.getSharedPreferences("matka", 0).getString("session", null))) {
                 Toast.makeText(spDpTp, "Session expired ! Please login again", 0).show();
                 spDpTp.getSharedPreferences("matka", 0).edit().clear().apply();
-                Intent intent2 = new Intent(spDpTp.getApplicationContext(), (Class<?>) Login.class);
-                intent2.addFlags(335544320);
-                intent2.setFlags(268435456);
-                spDpTp.startActivity(intent2);
+                Intent intent = new Intent(spDpTp.getApplicationContext(), (Class<?>) Login.class);
+                intent.addFlags(335544320);
+                intent.setFlags(268435456);
+                spDpTp.startActivity(intent);
                 spDpTp.finish();
                 // Logged out: the rest of the reply (ThankYou or its message) must not follow.
                 return;
             }
             // Only a "success" of "1" leads to ThankYou; any other value shows the server's "msg".
             if (StringsKt.equals(jSONObject.getString("success"), "1", true)) {
-                Intent intent3 = new Intent(spDpTp.getApplicationContext(), (Class<?>) ThankYou.class);
-                intent3.addFlags(335544320);
-                intent3.setFlags(268435456);
-                spDpTp.startActivity(intent3);
+                Intent intent = new Intent(spDpTp.getApplicationContext(), (Class<?>) ThankYou.class);
+                intent.addFlags(335544320);
+                intent.setFlags(268435456);
+                spDpTp.startActivity(intent);
                 spDpTp.finish();
                 return;
             }
             Toast.makeText(spDpTp.getApplicationContext(), jSONObject.getString("msg"), 0).show();
         } catch (JSONException e) {
             e.printStackTrace();
-            dialogs.LoadingDialog badge2 = spDpTp.gameBadge;
+            dialogs.LoadingDialog badge2 = spDpTp.loadingDialog;
             Intrinsics.checkNotNull(badge2);
             badge2.dismiss();
         }
@@ -93,11 +88,10 @@ public final class SpDpTpResponseCallback implements Response.Listener<String>, 
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        int i = SpDpTp.NONE;
         // Any network error shows the same connection hint.
         error.printStackTrace();
         SpDpTp spDpTp = this.activity;
-        dialogs.LoadingDialog badge = spDpTp.gameBadge;
+        dialogs.LoadingDialog badge = spDpTp.loadingDialog;
         Intrinsics.checkNotNull(badge);
         badge.dismiss();
         Toast.makeText(spDpTp, "Check your internet connection", 0).show();

@@ -14,7 +14,7 @@ import com.rallanix.gamatkafff.Activity.SpMotor;
 
 import java.util.ArrayList;
 
-import app.market2.DigitAdapter;
+import app.market.DigitAdapter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -49,9 +49,9 @@ public final class SpMotorClickListener implements View.OnClickListener, Respons
                 activity.firstInput.setError(null);
                 String type = activity.selectedValue == 0 ? "OPEN" : "CLOSE";
                 for (String patti : pattis) {
-                    activity.cachedList1.add(patti);
-                    activity.cachedList2.add(String.valueOf(amount));
-                    activity.cachedList3.add(type);
+                    activity.betNumbers.add(patti);
+                    activity.betAmounts.add(String.valueOf(amount));
+                    activity.betSessions.add(type);
                 }
                 showRows(activity);
                 activity.firstInput.setText("");
@@ -60,18 +60,18 @@ public final class SpMotorClickListener implements View.OnClickListener, Respons
                 return;
             }
             case 1: {
-                if (activity.cachedList1.isEmpty()) {
+                if (activity.betNumbers.isEmpty()) {
                     return;
                 }
-                if (activity.unusedCount > ButtonClickListener.wallet(activity)) {
+                if (activity.betTotal > ButtonClickListener.wallet(activity)) {
                     ButtonClickListener.showLowBalance(activity, new DialogCancelListener(6));
                     return;
                 }
-                activity.label = TextUtils.join(",", activity.cachedList1);
-                activity.tag = TextUtils.join(",", activity.cachedList2);
-                activity.extra = TextUtils.join(",", activity.cachedList3);
+                activity.numbersText = TextUtils.join(",", activity.betNumbers);
+                activity.amountsText = TextUtils.join(",", activity.betAmounts);
+                activity.sessionsText = TextUtils.join(",", activity.betSessions);
                 LoadingDialog loader = new LoadingDialog(activity);
-                activity.emojiText = loader;
+                activity.loadingDialog = loader;
                 loader.show();
                 ParamsBuilder request = new ParamsBuilder(activity, activity.heading, this, this, 11);
                 request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
@@ -86,19 +86,19 @@ public final class SpMotorClickListener implements View.OnClickListener, Respons
     // (Re)binds the bet list and writes the total into totalField, whose watcher recounts the rows.
     static void showRows(SpMotor activity) {
         Function1 remove = position -> {
-            int i = (Integer) position;
-            if (i >= 0 && i < activity.cachedList1.size()) {
-                activity.cachedList1.remove(i);
-                activity.cachedList2.remove(i);
-                activity.cachedList3.remove(i);
+            int index = (Integer) position;
+            if (index >= 0 && index < activity.betNumbers.size()) {
+                activity.betNumbers.remove(index);
+                activity.betAmounts.remove(index);
+                activity.betSessions.remove(index);
                 showRows(activity);
             }
             return Unit.INSTANCE;
         };
         activity.resultList.setLayoutManager(new GridLayoutManager(activity, 1));
-        activity.resultList.setAdapter(new DigitAdapter(activity, activity.cachedList1, activity.cachedList2, activity.cachedList3, remove));
-        activity.unusedCount = ButtonClickListener.sum(activity.cachedList2);
-        activity.totalField.setText(String.valueOf(activity.unusedCount));
+        activity.resultList.setAdapter(new DigitAdapter(activity, activity.betNumbers, activity.betAmounts, activity.betSessions, remove));
+        activity.betTotal = ButtonClickListener.sum(activity.betAmounts);
+        activity.totalField.setText(String.valueOf(activity.betTotal));
     }
 
     /**
@@ -128,11 +128,11 @@ public final class SpMotorClickListener implements View.OnClickListener, Respons
 
     @Override
     public final void onResponse(String response) {
-        ButtonClickListener.handleBetReply(this.activity, this.activity.emojiText, response);
+        ButtonClickListener.handleBetReply(this.activity, this.activity.loadingDialog, response);
     }
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        ButtonClickListener.handleBetError(this.activity, this.activity.emojiText);
+        ButtonClickListener.handleBetError(this.activity, this.activity.loadingDialog);
     }
 }

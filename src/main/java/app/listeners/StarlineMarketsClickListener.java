@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import kotlin.collections.CollectionsKt;
-import app.market2.MarketRow;
+import app.market.MarketRow;
 
 import com.rallanix.gamatkafff.Activity.ChartMenu;
 import com.rallanix.gamatkafff.Activity.MainActivity;
@@ -34,10 +34,10 @@ public final class StarlineMarketsClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
+        int action = this.action;
         StarlineMarkets markets = this.markets;
 
-        switch (i) {
+        switch (action) {
             case 0:
                 markets.loadMarkets();
                 return;

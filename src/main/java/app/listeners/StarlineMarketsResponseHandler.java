@@ -3,10 +3,11 @@ package app.listeners;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.rallanix.gamatkafff.Activity.StarlineMarkets;
-import app.market2.MarketRow;
+import app.market.MarketRow;
 
 import java.util.ArrayList;
 
+import kotlin.collections.IntIterator;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
@@ -24,7 +25,6 @@ public final class StarlineMarketsResponseHandler implements Response.Listener<S
     @Override
     public final void onResponse(String response) {
         StarlineMarkets starlineMarkets = this.activity;
-        int state = StarlineMarkets.DEFAULT_STATE;
         try {
             JSONObject json = new JSONObject(response);
             Integer messageRes = null;
@@ -40,7 +40,7 @@ public final class StarlineMarketsResponseHandler implements Response.Listener<S
                 JSONArray data = json.getJSONArray("data");
                 kotlin.ranges.IntRange indices = RangesKt.until(0, data.length());
                 ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(indices, 10));
-                kotlin.collections.IntIterator indexIterator = indices.iterator();
+                IntIterator indexIterator = indices.iterator();
                 while (indexIterator.hasNext()) {
                     JSONObject item = data.getJSONObject(indexIterator.nextInt());
                     String name = item.getString("name");
@@ -69,7 +69,6 @@ public final class StarlineMarketsResponseHandler implements Response.Listener<S
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        int state = StarlineMarkets.DEFAULT_STATE;
         Integer messageRes = 2131886641;
         this.activity.showError(messageRes);
     }

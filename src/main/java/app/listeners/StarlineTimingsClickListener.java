@@ -10,7 +10,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import kotlin.collections.CollectionsKt;
 import app.lock.AppConfig;
-import app.market2.Slot;
+import app.market.Slot;
 
 import com.rallanix.gamatkafff.Activity.Charts;
 import com.rallanix.gamatkafff.Activity.Notice;
@@ -37,12 +37,11 @@ public final class StarlineTimingsClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        int i;
-        int i2 = this.action;
+        int dayStep;
+        int action = this.action;
         final StarlineTimings starlineTimings = this.timings;
-        switch (i2) {
+        switch (action) {
             case 0:
-                int i3 = StarlineTimings.DEFAULT_STATE;
                 // The market name is URI-encoded so spaces or symbols stay inside the query
                 // parameter.
                 starlineTimings.startActivity(new Intent(starlineTimings, Charts.class).putExtra("href", AppConfig.baseUrl + "chart/getChart.php?market=" + Uri.encode(starlineTimings.marketName)));
@@ -51,9 +50,9 @@ public final class StarlineTimingsClickListener implements View.OnClickListener 
                 Iterable iterable = starlineTimings.timings;
                 final ArrayList arrayList = new ArrayList();
                 // Only slots flagged open are offered.
-                for (Object obj : iterable) {
-                    if (((Slot) obj).open) {
-                        arrayList.add(obj);
+                for (Object slot : iterable) {
+                    if (((Slot) slot).open) {
+                        arrayList.add(slot);
                     }
                 }
                 // When no slot is open, a toast replaces the dialog.
@@ -65,8 +64,8 @@ public final class StarlineTimingsClickListener implements View.OnClickListener 
                 alertDialogBuilder.setTitle(R.string.select_starline_time);
 
                 ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
-                for (Object obj2 : arrayList) {
-                    arrayList2.add(((Slot) obj2).time);
+                for (Object openSlot : arrayList) {
+                    arrayList2.add(((Slot) openSlot).time);
                 }
                 String[] strArr = (String[]) arrayList2.toArray(new String[0]);
                 // The filtered list is passed on, so the tapped index resolves against the same
@@ -77,10 +76,9 @@ public final class StarlineTimingsClickListener implements View.OnClickListener 
                 alertDialogBuilder.show();
                 return;
             case 2:
-                i = -1;
+                dayStep = -1;
                 break;
             case 3:
-                int i4 = StarlineTimings.DEFAULT_STATE;
                 PopupMenu popupMenu = new PopupMenu(starlineTimings, view);
                 // Item ids 1 and 2 are what MenuItemHandler with code 1 receives.
                 popupMenu.getMenu().add(0, 1, 0, R.string.change_password);
@@ -89,50 +87,44 @@ public final class StarlineTimingsClickListener implements View.OnClickListener 
                 popupMenu.show();
                 return;
             case 4:
-                i = 1;
+                dayStep = 1;
                 break;
             case 5:
-                int i5 = StarlineTimings.DEFAULT_STATE;
                 StarlineTimings target = starlineTimings;
                 DatePickerListener datePickerListener = new DatePickerListener(target, 1);
-                java.util.Calendar calendar = target.calendar;
+                Calendar calendar = target.calendar;
                 // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is
                 // zero-based, which DatePickerDialog also expects, so March is passed as 2.
-                int i6 = calendar.get(1);
-                int i7 = calendar.get(2);
-                int i8 = calendar.get(5);
-                new DatePickerDialog(target, datePickerListener, i6, i7, i8).show();
+                int year = calendar.get(1);
+                int month = calendar.get(2);
+                int day = calendar.get(5);
+                new DatePickerDialog(target, datePickerListener, year, month, day).show();
                 return;
             case 6:
-                int i9 = StarlineTimings.DEFAULT_STATE;
                 starlineTimings.loadTimings();
                 return;
             // Codes 6 and 7 both reload.
             case 7:
-                int i10 = StarlineTimings.DEFAULT_STATE;
                 starlineTimings.loadTimings();
                 return;
             case 8:
-                int i11 = StarlineTimings.DEFAULT_STATE;
                 // The clear-top flag returns to an existing StarlineMarkets, and this screen is
                 // finished as well.
                 starlineTimings.startActivity(new Intent(starlineTimings, StarlineMarkets.class).addFlags(67108864));
                 starlineTimings.finish();
                 return;
             case 9:
-                int i12 = StarlineTimings.DEFAULT_STATE;
                 starlineTimings.startActivity(new Intent(starlineTimings, Profile.class));
                 return;
             // Any code above 9 opens Notice.
             default:
-                int i13 = StarlineTimings.DEFAULT_STATE;
                 starlineTimings.startActivity(new Intent(starlineTimings, Notice.class));
                 return;
         }
-        java.util.Calendar calendar2 = starlineTimings.calendar;
+        Calendar calendar2 = starlineTimings.calendar;
         // Field 5 is DAY_OF_MONTH. add rolls the month and year, so -1 on the 1st gives the last
         // day of the previous month.
-        calendar2.add(5, i);
+        calendar2.add(5, dayStep);
         starlineTimings.loadTimings();
 
 

@@ -3,7 +3,7 @@ package app.listeners;
 import app.startup.StartupCallback;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
-import app.market2.Slot;
+import app.market.Slot;
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
@@ -36,13 +36,13 @@ public final class StarlineTimingsResponseHandler implements Listener<String>, E
     }
 
     @Override
-    public void onResponse(String str) {
+    public void onResponse(String response) {
         StarlineTimings timings = this.timings;
-        int i = timings.refreshCount;
-        int i2 = this.kind;
-        if (i2 == i) {
+        int refreshCount = timings.refreshCount;
+        int kind = this.kind;
+        if (kind == refreshCount) {
             try {
-                JSONObject jSONObject = new JSONObject(str);
+                JSONObject jSONObject = new JSONObject(response);
                 Integer valueOf;
                 // A "nosession" reply leaves timings unchanged and only shows the session error.
                 if (jSONObject.has("nosession")) {

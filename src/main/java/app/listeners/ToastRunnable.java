@@ -16,48 +16,46 @@ public final class ToastRunnable implements Runnable {
     public final AppCompatActivity target;
     public final boolean flag;
 
-    public ToastRunnable(AppCompatActivity baseActivity, boolean z, int i) {
-        this.variant = i;
+    public ToastRunnable(AppCompatActivity baseActivity, boolean flag, int variant) {
+        this.variant = variant;
         this.target = baseActivity;
-        this.flag = z;
+        this.flag = flag;
     }
 
     @Override
     public final void run() {
-        boolean z;
-        int i2 = 0;
-        int i3 = this.variant;
-        boolean z2 = this.flag;
+        boolean downloaded;
+        int messageId = 0;
+        int variant = this.variant;
+        boolean success = this.flag;
         AppCompatActivity baseActivity = this.target;
-        switch (i3) {
+        switch (variant) {
             case 0:
                 ImagePreview imagePreview = (ImagePreview) baseActivity;
-                int i4 = ImagePreview.defaultCode;
                 // No toast appears once the preview is finishing or destroyed.
                 if (imagePreview.isFinishing() || imagePreview.isDestroyed()) {
                     return;
                 }
-                Toast.makeText(imagePreview, z2 ? R.string.image_downloaded : R.string.image_download_failed, 1).show();
+                Toast.makeText(imagePreview, success ? R.string.image_downloaded : R.string.image_download_failed, 1).show();
                 return;
             default:
                 PaymentReceipt paymentReceipt = (PaymentReceipt) baseActivity;
-                int i5 = PaymentReceipt.DEFAULT_VALUE;
                 // PaymentReceipt checks only destruction, so its toast can still appear while it
                 // is finishing.
                 if (paymentReceipt.isDestroyed()) {
                     return;
                 }
-                if (z2) {
-                    z = true;
+                if (success) {
+                    downloaded = true;
                 } else {
-                    z = false;
+                    downloaded = false;
                 }
-                if (z) {
-                    i2 = R.string.file_downloaded;
-                } else if (!z) {
-                    i2 = R.string.file_not_downloaded;
+                if (downloaded) {
+                    messageId = R.string.file_downloaded;
+                } else if (!downloaded) {
+                    messageId = R.string.file_not_downloaded;
                 }
-                Toast.makeText(paymentReceipt, i2, 1).show();
+                Toast.makeText(paymentReceipt, messageId, 1).show();
                 return;
         }
     }

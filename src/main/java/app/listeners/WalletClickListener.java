@@ -20,28 +20,25 @@ public final class WalletClickListener implements View.OnClickListener {
     public final int index;
     public final Wallet wallet;
 
-    public WalletClickListener(Wallet wallet, int i) {
-        this.index = i;
+    public WalletClickListener(Wallet wallet, int index) {
+        this.index = index;
         this.wallet = wallet;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.index;
+        int index = this.index;
         Wallet wallet = this.wallet;
-        switch (i) {
+        switch (index) {
             case 0: {
-                int code = Wallet.defaultCode;
                 wallet.finish();
                 return;
             }
             case 1: {
-                int code = Wallet.defaultCode;
                 wallet.loadTransactions();
                 return;
             }
             case 2: {
-                int code = Wallet.defaultCode;
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(wallet);
                 dialogBuilder.setMessage(dialogBuilder.getContext().getText(2131886659));
                 // The OK button gets a null listener, so tapping it only dismisses the dialog.
@@ -50,27 +47,22 @@ public final class WalletClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                int code = Wallet.defaultCode;
                 wallet.startActivity(new Intent(wallet, DepositMoney.class).setFlags(268435456));
                 return;
             }
             case 4: {
-                int code = Wallet.defaultCode;
                 wallet.startActivity(new Intent(wallet, Withdraw.class).setFlags(268435456));
                 return;
             }
             case 5: {
-                int code = Wallet.defaultCode;
                 wallet.startActivity(new Intent(wallet, PlayHistory.class).setFlags(268435456));
                 return;
             }
             case 6: {
-                int code = Wallet.defaultCode;
                 wallet.startActivity(new Intent(wallet, WinningHistory.class).setFlags(268435456));
                 return;
             }
             default: {
-                int code = Wallet.defaultCode;
                 wallet.startActivity(new Intent(wallet, TransactionHistory.class).setFlags(268435456));
                 return;
             }

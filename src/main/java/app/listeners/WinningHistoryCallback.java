@@ -9,6 +9,7 @@ import com.rallanix.gamatkafff.Activity.WinningHistory;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import kotlin.collections.IntIterator;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import kotlin.collections.CollectionsKt;
@@ -22,8 +23,8 @@ public final class WinningHistoryCallback implements Response.Listener<String>, 
     public final int requestId;
     public final WinningHistory history;
 
-    public WinningHistoryCallback(int i, WinningHistory winningHistory) {
-        this.requestId = i;
+    public WinningHistoryCallback(int requestId, WinningHistory winningHistory) {
+        this.requestId = requestId;
         this.history = winningHistory;
     }
 
@@ -45,7 +46,7 @@ public final class WinningHistoryCallback implements Response.Listener<String>, 
                 ArrayList rows = new ArrayList(CollectionsKt.collectionSizeOrDefault(range, 10));
                 Iterator iterator = range.iterator();
                 while (iterator.hasNext()) {
-                    rows.add(data.getJSONObject(((kotlin.collections.IntIterator) iterator).nextInt()));
+                    rows.add(data.getJSONObject(((IntIterator) iterator).nextInt()));
                 }
                 RecyclerView recyclerView = (RecyclerView) winningHistory.findViewById(2131362334);
                 recyclerView.setAdapter(new HistoryAdapter(winningHistory, rows, 1));

@@ -14,7 +14,7 @@ public class AppConfig {
     public static final String prefsName = "matka";
     public static final String PREFS_NAME = prefsName;
 
-    // Bet amount limits per bet row. AmountTextWatcher2 clamps to maxAmount.
+    // Bet amount limits per bet row. SpDpTpAmountWatcher clamps to maxAmount.
     public static final int minAmount = 10;
     public static final int maxAmount = 10000;
     public static final int minPoints = minAmount;
@@ -27,7 +27,7 @@ public class AppConfig {
     // Appended to the share text of the invite and share menu entries.
     public static final String downloadLink = "https://play.google.com/store/apps/details?id=com.rallanix.gamatkafff";
 
-    // Read and dropped by callers (leftovers of the object's initialisation); any value does.
+    // Read and dropped by callers; any value does.
     public static final String apiBase = "", domain = "", siteUrl = "";
     public static final String appName = prefsName, label = prefsName, key = prefsName, VALUE = prefsName,
             value = prefsName, sessionKey = prefsName, configText = prefsName, defaultConfig = prefsName;

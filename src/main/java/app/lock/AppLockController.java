@@ -18,6 +18,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import kotlin.text.StringsKt;
+import com.rallanix.gamatkafff.R;
+import android.text.InputType;
+import android.view.WindowManager;
 
 /**
  * Lock state is per account. It reads "app_lock_enabled_" plus the stored mobile, and counts as
@@ -40,17 +43,17 @@ public final class AppLockController {
     public AppLockController(AppCompatActivity baseActivity, SwitchCompat switchCompat, View view) {
         this.activity = baseActivity;
         this.toggle = switchCompat;
-        String str = AppConstants.appName;
+        String appName = AppConstants.appName;
         SharedPreferences sharedPreferences = baseActivity.getSharedPreferences("matka", 0);
-        String string = sharedPreferences.getString("mobile", "");
-        String str2 = string != null ? string : "";
-        this.enabled = !StringsKt.isBlank(str2) && sharedPreferences.getBoolean("app_lock_enabled_".concat(str2), false);
+        String storedMobile = sharedPreferences.getString("mobile", "");
+        String mobile = storedMobile != null ? storedMobile : "";
+        this.enabled = !StringsKt.isBlank(mobile) && sharedPreferences.getBoolean("app_lock_enabled_".concat(mobile), false);
         // The listener is removed first so the programmatic setChecked below fires no change
         // callback.
         switchCompat.setOnCheckedChangeListener(null);
         switchCompat.setChecked(this.enabled);
         switchCompat.setEnabled(true);
-        switchCompat.setContentDescription(baseActivity.getString(2131886628));
+        switchCompat.setContentDescription(baseActivity.getString(R.string.app_lock));
         switchCompat.setOnClickListener(new ToggleClickListener(this, 0));
         view.setOnClickListener(new ToggleClickListener(this, 1));
     }
@@ -59,10 +62,10 @@ public final class AppLockController {
      * Input type 18 is a numeric password (2 | 16). The length filter caps entry at six
      * characters, matching the six-digit rule checked on save.
      */
-    public static final EditText createPinField(AppLockController appLockController, String str) {
+    public static final EditText createPinField(AppLockController appLockController, String hint) {
         EditText editText = new EditText(appLockController.activity);
-        editText.setHint(str);
-        editText.setInputType(18);
+        editText.setHint(hint);
+        editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         editText.setFilters(new InputFilter.LengthFilter[]{new InputFilter.LengthFilter(6)});
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationHelper.disableAutofill(editText);
@@ -80,27 +83,27 @@ public final class AppLockController {
         }
         Dialog dialog = this.dialog;
         if (dialog == null || !dialog.isShowing()) {
-            String str = AppConstants.appName;
+            String appName = AppConstants.appName;
             AppCompatActivity baseActivity = this.activity;
             SharedPreferences sharedPreferences = baseActivity.getSharedPreferences("matka", 0);
-            String string = sharedPreferences.getString("mobile", "");
-            if (string == null) {
-                string = "";
+            String mobile = sharedPreferences.getString("mobile", "");
+            if (mobile == null) {
+                mobile = "";
             }
-            boolean z = !StringsKt.isBlank(string) && sharedPreferences.getBoolean("app_lock_enabled_".concat(string), false);
-            this.enabled = z;
+            boolean lockOn = !StringsKt.isBlank(mobile) && sharedPreferences.getBoolean("app_lock_enabled_".concat(mobile), false);
+            this.enabled = lockOn;
             SwitchCompat switchCompat = this.toggle;
-            switchCompat.setChecked(z);
-            boolean z2 = true;
+            switchCompat.setChecked(lockOn);
+            boolean canToggle = true;
             // The switch stays usable when the lock is on, so it can be turned off. When the lock
             // is off, it is usable only if extensions are enabled.
             if (!this.enabled) {
                 OkHttpClient httpClient = ExtensionsApi.httpClient;
                 if (!ExtensionsApi.isExtensionsEnabled(baseActivity)) {
-                    z2 = false;
+                    canToggle = false;
                 }
             }
-            switchCompat.setEnabled(z2);
+            switchCompat.setEnabled(canToggle);
         }
     }
 
@@ -108,22 +111,22 @@ public final class AppLockController {
      * The argument is the current state, not the target. True turns the lock off locally. False
      * opens the PIN dialog, but only when extensions are enabled.
      */
-    public final void setLockEnabled(boolean z) {
+    public final void setLockEnabled(boolean currentlyEnabled) {
         if (this.disabled) {
             return;
         }
         Dialog dialog = this.dialog;
         if (dialog == null || !dialog.isShowing()) {
             AppCompatActivity baseActivity = this.activity;
-            if (z) {
-                String str = AppConstants.appName;
+            if (currentlyEnabled) {
+                String appName = AppConstants.appName;
                 SharedPreferences sharedPreferences = baseActivity.getSharedPreferences("matka", 0);
-                String string = sharedPreferences.getString("mobile", "");
-                if (string == null) {
-                    string = "";
+                String mobile = sharedPreferences.getString("mobile", "");
+                if (mobile == null) {
+                    mobile = "";
                 }
-                if (!StringsKt.isBlank(string)) {
-                    sharedPreferences.edit().putBoolean("app_lock_enabled_".concat(string), false).apply();
+                if (!StringsKt.isBlank(mobile)) {
+                    sharedPreferences.edit().putBoolean("app_lock_enabled_".concat(mobile), false).apply();
                 }
                 refreshToggle();
                 return;
@@ -131,14 +134,14 @@ public final class AppLockController {
             OkHttpClient httpClient = ExtensionsApi.httpClient;
             if (ExtensionsApi.isExtensionsEnabled(baseActivity)) {
                 // 16 dp in pixels; for example, density 2.0 gives 32 px.
-                int i5 = (int) (16 * baseActivity.getResources().getDisplayMetrics().density);
+                int padding = (int) (16 * baseActivity.getResources().getDisplayMetrics().density);
                 LinearLayout linearLayout = new LinearLayout(baseActivity);
-                linearLayout.setOrientation(1);
-                linearLayout.setPadding(i5, i5, i5, i5);
+                linearLayout.setOrientation(LinearLayout.VERTICAL);
+                linearLayout.setPadding(padding, padding, padding, padding);
                 EditText editText = new EditText(baseActivity);
                 editText.setHint("Current account password");
                 // 129 is text password input (1 | 128).
-                editText.setInputType(129);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 if (Build.VERSION.SDK_INT >= 26) {
                     NotificationHelper.disableAutofill(editText);
                 }
@@ -150,8 +153,8 @@ public final class AppLockController {
                 ScrollView scrollView = new ScrollView(baseActivity);
                 scrollView.addView(linearLayout);
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(baseActivity);
-                String string2 = baseActivity.getString(2131886628);
-                alertDialogBuilder.setTitle(string2);
+                String title = baseActivity.getString(R.string.app_lock);
+                alertDialogBuilder.setTitle(title);
                 alertDialogBuilder.setView(scrollView);
                 // Null listener here; the real handler is attached in PinDialogShowListener after
                 // show.
@@ -162,7 +165,7 @@ public final class AppLockController {
                 Window window = pinDialog.getWindow();
                 if (window != null) {
                     // keep the PIN entry out of screenshots and recents
-                    window.addFlags(8192);
+                    window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
                 }
                 pinDialog.setOnShowListener(new PinDialogShowListener(editText, pinField, confirmField, pinDialog, this));
                 pinDialog.setOnDismissListener(new PinDialogDismissListener(this, editText, pinField, confirmField));

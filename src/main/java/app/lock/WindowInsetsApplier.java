@@ -21,15 +21,15 @@ public final class WindowInsetsApplier implements OnApplyWindowInsetsListener {
     public final Rect marginRect;
     public final View target;
     public final Rect paddingRect;
-    public final IntRef state;
+    public final IntRef lastBottomInset;
     public final Activity activity;
 
-    public WindowInsetsApplier(ViewGroup.MarginLayoutParams params, Rect marginRect, View target, Rect paddingRect, IntRef state, Activity activity) {
+    public WindowInsetsApplier(ViewGroup.MarginLayoutParams params, Rect marginRect, View target, Rect paddingRect, IntRef lastBottomInset, Activity activity) {
         this.params = params;
         this.marginRect = marginRect;
         this.target = target;
         this.paddingRect = paddingRect;
-        this.state = state;
+        this.lastBottomInset = lastBottomInset;
         this.activity = activity;
     }
 
@@ -39,16 +39,16 @@ public final class WindowInsetsApplier implements OnApplyWindowInsetsListener {
 
         WindowInsetsCompat impl = insets;
         // 135: system bars together with the display cutout
-        Insets systemInsets = impl.getInsets(135);
+        Insets systemInsets = impl.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
         Intrinsics.checkNotNullExpressionValue(systemInsets, "getInsets(...)");
         int right = systemInsets.right;
         int top = systemInsets.top;
         int left = systemInsets.left;
 
         // Keyboard insets
-        Insets imeInsets = impl.getInsets(8);
+        Insets imeInsets = impl.getInsets(WindowInsetsCompat.Type.ime());
         Intrinsics.checkNotNullExpressionValue(imeInsets, "getInsets(...)");
-        boolean isKeyboardVisible = impl.isVisible(8);
+        boolean isKeyboardVisible = impl.isVisible(WindowInsetsCompat.Type.ime());
         // The larger of the two is used, not their sum. For example, nav bar 48 and keyboard 800
         // give 800.
         int bottom = Math.max(systemInsets.bottom, imeInsets.bottom);
@@ -72,8 +72,8 @@ public final class WindowInsetsApplier implements OnApplyWindowInsetsListener {
             );
         }
         // Once the bottom inset changes, scroll the focused field into view after the next layout
-        if (bottom != state.element) {
-            state.element = bottom;
+        if (bottom != lastBottomInset.element) {
+            lastBottomInset.element = bottom;
             // Each change adds one listener, which removes itself after its first layout.
             target.addOnLayoutChangeListener(new FocusRevealListener(activity, isKeyboardVisible, target));
         }

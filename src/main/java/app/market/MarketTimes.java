@@ -13,6 +13,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.collections.ArraysKt;
 
 public final class MarketTimes {
 
@@ -43,11 +46,11 @@ public final class MarketTimes {
 
         Matcher matcher = pattern.matcher(upperCased);
 
-        kotlin.text.MatchResult match;
+        MatchResult match;
         if (!matcher.matches()) {
             match = null;
         } else {
-            match = new kotlin.text.Regex(pattern).matchEntire(upperCased);
+            match = new Regex(pattern).matchEntire(upperCased);
         }
 
         if (match == null)
@@ -135,7 +138,7 @@ public final class MarketTimes {
                 // order.
                 Arrays.sort(array, comparator);
             }
-            return kotlin.collections.ArraysKt.asList(array);
+            return ArraysKt.asList(array);
         }
         // This branch handles inputs that are not collections by copying them into a new list
         // before sorting.

@@ -15,10 +15,6 @@ import java.util.Arrays;
 
 import org.json.JSONObject;
 
-import app.market2.Market;
-import app.market2.MarketRow;
-import app.market2.Slot;
-
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -30,8 +26,8 @@ import kotlin.text.StringsKt;
 public final class ResultMapper implements Function1 {
     public final int caseId;
 
-    public ResultMapper(int i) {
-        this.caseId = i;
+    public ResultMapper(int caseId) {
+        this.caseId = caseId;
     }
 
     @Override

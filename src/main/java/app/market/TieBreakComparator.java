@@ -13,21 +13,21 @@ public final class TieBreakComparator implements Comparator {
     public final Object comparator;
     public final Object extractor;
 
-    public TieBreakComparator(Object obj, int i, Object obj2) {
-        this.mode = i;
-        this.comparator = obj;
-        this.extractor = obj2;
+    public TieBreakComparator(Object comparator, int mode, Object extractor) {
+        this.mode = mode;
+        this.comparator = comparator;
+        this.extractor = extractor;
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object left, Object right) {
         switch (mode) {
             default:
-                Function1 itemPresenter = (Function1) extractor;
-                int compare = ((MarketComparator) comparator).compare(obj, obj2);
+                Function1 openTime = (Function1) extractor;
+                int compare = ((MarketComparator) comparator).compare(left, right);
                 // Open times are compared as minutes of the day. Unparseable times compare as
                 // Integer.MAX_VALUE.
-                return compare == 0 ? ComparisonsKt.compareValues(Integer.valueOf(MarketTimes.parseTime((String) itemPresenter.invoke(obj))), Integer.valueOf(MarketTimes.parseTime((String) itemPresenter.invoke(obj2)))) : compare;
+                return compare == 0 ? ComparisonsKt.compareValues(Integer.valueOf(MarketTimes.parseTime((String) openTime.invoke(left))), Integer.valueOf(MarketTimes.parseTime((String) openTime.invoke(right)))) : compare;
         }
     }
 }

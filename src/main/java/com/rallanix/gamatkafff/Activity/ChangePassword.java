@@ -21,9 +21,11 @@ import app.listeners.ChangePasswordClickListener;
 
 import com.android.volley.RequestQueue;
 import kotlin.LazyKt;
+import com.rallanix.gamatkafff.R;
+import android.view.View;
 
 public final class ChangePassword extends AppCompatActivity {
-    // Read and dropped by the listeners (left by the shrinker); the value does not matter.
+    // Read and dropped by the listeners; the value does not matter.
     public static final int DEFAULT_MODE = 0;
     public static final int CLASS_MARKER;
     public boolean submitting;
@@ -50,9 +52,9 @@ public final class ChangePassword extends AppCompatActivity {
         findViewById(2131361889).setOnClickListener(new ChangePasswordClickListener(this, 0));
         findViewById(2131362061).setOnClickListener(new ChangePasswordClickListener(this, 1));
         findViewById(2131362526).setOnClickListener(new ChangePasswordClickListener(this, 2));
-        TextView view = (EditText) findViewById(2131362286);
-        Intrinsics.checkNotNullExpressionValue(view, "field(...)");
-        view.addTextChangedListener(new AmountTextWatcher(this, 1));
+        TextView newPasswordField = findViewById(R.id.cp_new_password);
+        Intrinsics.checkNotNullExpressionValue(newPasswordField, "field(...)");
+        newPasswordField.addTextChangedListener(new AmountTextWatcher(this, 1));
     }
 
     /**
@@ -68,13 +70,12 @@ public final class ChangePassword extends AppCompatActivity {
      * Resets the submitting flag and re-enables the submit view, so a failed attempt can be
      * retried.
      */
-    public final void showError(String str) {
+    public final void showError(String message) {
         this.submitting = false;
         findViewById(2131362526).setEnabled(true);
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        findViewById(2131362640).setVisibility(8);
-        TextView errorView = (TextView) findViewById(2131362641);
-        errorView.setText(str);
-        errorView.setVisibility(0);
+        findViewById(R.id.cp_progress).setVisibility(View.GONE);
+        TextView errorView = findViewById(R.id.cp_message);
+        errorView.setText(message);
+        errorView.setVisibility(View.VISIBLE);
     }
 }

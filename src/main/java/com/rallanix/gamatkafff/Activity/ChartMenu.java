@@ -32,9 +32,9 @@ import app.listeners.ActivityContextSupplier;
 import app.listeners.ChartMenuClickListener;
 import app.listeners.ChartMenuResponseHandler;
 import app.listeners.GenericClickListener;
-import app.listeners.ParamsRequest2;
+import app.listeners.MobileSessionRequest;
 
-import app.market2.MarketAdapter;
+import app.market.MarketAdapter;
 
 import app.lock.AppConfig;
 
@@ -48,9 +48,10 @@ import com.android.volley.RequestQueue;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.LazyKt;
+import com.rallanix.gamatkafff.R;
 
 public final class ChartMenu extends AppCompatActivity {
-    // Read and dropped by the listeners (left by the shrinker); the value does not matter.
+    // Read and dropped by the listeners; the value does not matter.
     public static final int DEFAULT_STATE = 0;
     public static final int CLASS_MARKER;
     public boolean loading;
@@ -74,48 +75,48 @@ public final class ChartMenu extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        String string;
+        String requestedCategory;
         super.onCreate(savedInstanceState);
         setContentView(2131558432);
-        View view = findViewById(2131362460);
-        Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
-        this.searchField = (EditText) view;
-        View view2 = findViewById(2131362334);
-        Intrinsics.checkNotNullExpressionValue(view2, "findViewById(...)");
-        RecyclerView r = (RecyclerView) view2;
-        this.chartList = r;
-        r.setLayoutManager(new LinearLayoutManager(this));
+        View searchView = findViewById(2131362460);
+        Intrinsics.checkNotNullExpressionValue(searchView, "findViewById(...)");
+        this.searchField = (EditText) searchView;
+        View listView = findViewById(2131362334);
+        Intrinsics.checkNotNullExpressionValue(listView, "findViewById(...)");
+        RecyclerView recyclerView = (RecyclerView) listView;
+        this.chartList = recyclerView;
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Saved state wins over the launching intent, and both fall back to main.
-        String string2 = savedInstanceState == null ? null : savedInstanceState.getString("category");
-        if (string2 != null) {
-            string = string2;
+        String savedCategory = savedInstanceState == null ? null : savedInstanceState.getString("category");
+        if (savedCategory != null) {
+            requestedCategory = savedCategory;
         } else {
-            string = getIntent().getStringExtra("category");
-            if (string == null) {
-                string = "main";
+            requestedCategory = getIntent().getStringExtra("category");
+            if (requestedCategory == null) {
+                requestedCategory = "main";
             }
         }
-        String str = string;
+        String category = requestedCategory;
         // Only main, starline and gali are accepted. Any other value, from state or intent,
         // becomes main.
-        if (!ArraysKt.asList(new String[]{"main", "starline", "gali"}).contains(str)) {
-            str = null;
+        if (!ArraysKt.asList(new String[]{"main", "starline", "gali"}).contains(category)) {
+            category = null;
         }
-        if (str == null) {
-            str = "main";
+        if (category == null) {
+            category = "main";
         }
-        this.category = str;
+        this.category = category;
         findViewById(2131361889).setOnClickListener(new ChartMenuClickListener(this, 0));
         findViewById(2131362566).setOnClickListener(new ChartMenuClickListener(this, 1));
         findViewById(2131362567).setOnClickListener(new ChartMenuClickListener(this, 2));
         // Each tab view is bound to its category key.
         for (Map.Entry entry : (Set<Map.Entry>) MapsKt.mapOf(new Pair("main", 2131362562), new Pair("starline", 2131362564), new Pair("gali", 2131362560)).entrySet()) {
-            final String str2 = (String) entry.getKey();
-            findViewById(((Number) entry.getValue()).intValue()).setOnClickListener(new GenericClickListener(this, 0, str2));
+            final String key = (String) entry.getKey();
+            findViewById(((Number) entry.getValue()).intValue()).setOnClickListener(new GenericClickListener(this, 0, key));
         }
-        EditText editText = this.searchField;
-        if (editText != null) {
-            editText.addTextChangedListener(new AmountTextWatcher(this, 2));
+        EditText search = this.searchField;
+        if (search != null) {
+            search.addTextChangedListener(new AmountTextWatcher(this, 2));
             // The first build uses allCharts, which stays empty until a fetch fills it.
             refreshChartList();
             return;
@@ -152,16 +153,16 @@ public final class ChartMenu extends AppCompatActivity {
      * A null argument clears the error. Any non-null resource id shows that message and the error
      * action view.
      */
-    public final void showError(Integer num) {
-        this.errorMessageRes = num;
+    public final void showError(Integer messageRes) {
+        this.errorMessageRes = messageRes;
         this.loading = false;
-        findViewById(2131362567).setVisibility(num != null ? 0 : 8);
-        findViewById(2131362565).setVisibility(8);
+        findViewById(R.id.chart_menu_retry).setVisibility(messageRes != null ? View.VISIBLE : View.GONE);
+        findViewById(R.id.chart_progress).setVisibility(View.GONE);
         findViewById(2131362567).setEnabled(true);
-        if (num != null) {
-            TextView errorView = (TextView) findViewById(2131362568);
-            errorView.setText(num.intValue());
-            errorView.setVisibility(0);
+        if (messageRes != null) {
+            TextView errorView = findViewById(R.id.chart_message);
+            errorView.setText(messageRes.intValue());
+            errorView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -171,7 +172,7 @@ public final class ChartMenu extends AppCompatActivity {
             return;
         }
         String prefsName = AppConfig.prefsName;
-        SharedPreferences sharedPreferences = getSharedPreferences("matka", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("matka", MODE_PRIVATE);
         String mobile = sharedPreferences.getString("mobile", "");
         if (mobile == null) {
             mobile = "";
@@ -187,12 +188,12 @@ public final class ChartMenu extends AppCompatActivity {
         }
         this.errorMessageRes = null;
         this.loading = true;
-        findViewById(2131362565).setVisibility(0);
+        findViewById(R.id.chart_progress).setVisibility(View.VISIBLE);
         findViewById(2131362567).setEnabled(false);
         String chartsUrl = AppConfig.baseUrl + "charts.php";
         ChartMenuResponseHandler responseHandler = new ChartMenuResponseHandler(this);
         ChartMenuResponseHandler errorHandler = new ChartMenuResponseHandler(this);
-        StringRequest apiRequest = new ParamsRequest2(mobile, session, chartsUrl, responseHandler, errorHandler, 0);
+        StringRequest apiRequest = new MobileSessionRequest(mobile, session, chartsUrl, responseHandler, errorHandler, 0);
         // The tag is what lets onDestroy's cancelAll(this) find this request.
         apiRequest.setTag(this);
         apiRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
@@ -215,12 +216,12 @@ public final class ChartMenu extends AppCompatActivity {
             Pair pair = (Pair) item;
             if (Intrinsics.areEqual(pair.getSecond(), this.category)) {
                 CharSequence name = (CharSequence) pair.getFirst();
-                EditText editText = this.searchField;
-                if (editText == null) {
+                EditText search = this.searchField;
+                if (search == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("search");
                     throw null;
                 }
-                if (StringsKt.contains(name, StringsKt.trim(editText.getText().toString()).toString(), true)) {
+                if (StringsKt.contains(name, StringsKt.trim(search.getText().toString()).toString(), true)) {
                     matches.add(item);
                 }
             }
@@ -263,7 +264,7 @@ public final class ChartMenu extends AppCompatActivity {
         // background with blue text.
         for (Map.Entry entry : (Set<Map.Entry>) MapsKt.mapOf(new Pair("main", 2131362562), new Pair("starline", 2131362564), new Pair("gali", 2131362560)).entrySet()) {
             String key = (String) entry.getKey();
-            TextView tab = (TextView) findViewById(((Number) entry.getValue()).intValue());
+            TextView tab = findViewById(((Number) entry.getValue()).intValue());
             tab.setSelected(Intrinsics.areEqual(key, this.category));
             boolean selected = tab.isSelected();
             String textColor = "#FFFFFF";
@@ -273,7 +274,7 @@ public final class ChartMenu extends AppCompatActivity {
             }
             tab.setTextColor(Color.parseColor(textColor));
         }
-        TextView messageView = (TextView) findViewById(2131362568);
+        TextView messageView = findViewById(R.id.chart_message);
         Integer errorRes = this.errorMessageRes;
         // With no error set, the default empty-list message is shown.
         messageView.setText(errorRes != null ? errorRes.intValue() : 2131886735);

@@ -12,6 +12,9 @@ import java.util.Objects;
 
 import app.listeners.LanguageClickListener;
 import app.listeners.LanguageConfirmListener;
+import android.app.LocaleManager;
+import android.os.Build;
+import android.view.View;
 
 public final class ChooseLanguage extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
@@ -26,10 +29,10 @@ public final class ChooseLanguage extends AppCompatActivity {
     public static final void applyHighlightLanguages(List ids, ChooseLanguage activity, List codes) {
         int index = 0;
         for (Object id : ids) {
-            ViewGroup group = (ViewGroup) activity.findViewById(((Number) id).intValue());
+            ViewGroup group = activity.findViewById(((Number) id).intValue());
             group.setSelected(Objects.equals(codes.get(index), activity.languageCode));
             group.getChildAt(0).setBackgroundResource(group.isSelected() ? 2131231223 : 2131231222);
-            group.findViewWithTag("selected_check").setVisibility(group.isSelected() ? 0 : 8);
+            group.findViewWithTag("selected_check").setVisibility(group.isSelected() ? View.VISIBLE : View.GONE);
             group.setContentDescription(new StringBuilder().append((String) codes.get(index))
                     .append(group.isSelected() ? ", selected" : "").toString());
             index++;
@@ -49,7 +52,7 @@ public final class ChooseLanguage extends AppCompatActivity {
         // A saved choice wins after recreation. Otherwise use the first app locale's language,
         // else "en". A language missing from codes highlights no row.
         if (savedInstanceState == null || (code = savedInstanceState.getString("selected")) == null) {
-            Locale locale = android.os.Build.VERSION.SDK_INT >= 33 ? getSystemService(android.app.LocaleManager.class).getApplicationLocales().get(0) : null;
+            Locale locale = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? getSystemService(LocaleManager.class).getApplicationLocales().get(0) : null;
             if (locale != null) {
                 code = locale.getLanguage();
             } else {

@@ -22,13 +22,14 @@ import app.listeners.DeferredActionResult;
 import app.market.ApiClient;
 
 import retrofit2.Call;
+import com.rallanix.gamatkafff.R;
 
 /**
  * Shows WhatsApp, email and hours from the "matka" preferences and refreshes them with
  * fetchConfig.
  */
 public final class ContactUs extends AppCompatActivity {
-    // Read and dropped by the listeners (left by the shrinker); the value does not matter.
+    // Read and dropped by the listeners; the value does not matter.
     public static final int stableFlag = 0;
     public static final int DEFAULT_VALUE = 0;
     public Call pendingRequest;
@@ -59,8 +60,8 @@ public final class ContactUs extends AppCompatActivity {
         if (pendingRequest != null) {
             pendingRequest.cancel();
         }
-        findViewById(2131362571).setVisibility(0);
-        findViewById(2131362570).setVisibility(8);
+        findViewById(R.id.contact_progress).setVisibility(View.VISIBLE);
+        findViewById(R.id.contact_message).setVisibility(View.GONE);
         Call fetchConfig = ApiClient.fetchConfig();
         fetchConfig.enqueue(new app.network.ResponseCallback(this, 23));
         this.pendingRequest = fetchConfig;
@@ -71,13 +72,13 @@ public final class ContactUs extends AppCompatActivity {
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException unused) {
-            Toast.makeText(this, 2131886650, 1).show();
+            Toast.makeText(this, R.string.contact_unavailable, Toast.LENGTH_LONG).show();
         }
     }
 
     public final void bindContactDetails() {
         String appName = AppConfig.appName;
-        SharedPreferences prefs = getSharedPreferences("matka", 0);
+        SharedPreferences prefs = getSharedPreferences("matka", MODE_PRIVATE);
         String whatsapp = prefs.getString("whatsapp", "");
         if (whatsapp == null) {
             whatsapp = "";
@@ -103,35 +104,35 @@ public final class ContactUs extends AppCompatActivity {
         boolean phoneOk = 10 <= phoneLength && phoneLength < 16;
         ((TextView) findViewById(2131362217)).setText(phoneOk ? "+" + phone : "");
         ((TextView) findViewById(2131362529)).setText(phoneOk ? "+" + phone : "");
-        View findViewById = findViewById(2131362365);
-        findViewById.setVisibility(phoneOk ? 0 : 8);
+        View contactWhatsappView = findViewById(2131362365);
+        contactWhatsappView.setVisibility(phoneOk ? View.VISIBLE : View.GONE);
         // Listeners are set even when hidden, possibly with an empty phone.
-        findViewById.setOnClickListener(new ContactUsLinkListener(this, phone, 0));
-        View findViewById2 = findViewById(2131362569);
-        findViewById2.setVisibility(phoneOk ? 0 : 8);
-        findViewById2.setOnClickListener(new ContactUsLinkListener(this, phone, 1));
+        contactWhatsappView.setOnClickListener(new ContactUsLinkListener(this, phone, 0));
+        View contactWhatsappAltView = findViewById(2131362569);
+        contactWhatsappAltView.setVisibility(phoneOk ? View.VISIBLE : View.GONE);
+        contactWhatsappAltView.setOnClickListener(new ContactUsLinkListener(this, phone, 1));
         DeferredActionResult deferredAction = new DeferredActionResult(this, 0, phone);
-        View findViewById3 = findViewById(2131362364);
-        findViewById3.setVisibility(phoneOk ? 0 : 8);
-        findViewById3.setOnClickListener(new ActionClickListener(deferredAction, 1));
+        View contactCallView = findViewById(2131362364);
+        contactCallView.setVisibility(phoneOk ? View.VISIBLE : View.GONE);
+        contactCallView.setOnClickListener(new ActionClickListener(deferredAction, 1));
         findViewById(2131362217).setOnClickListener(new ContactUsToggleListener(phoneOk, deferredAction));
         String email = prefs.getString("support_email", "");
         String trimmedEmail = trimWhitespace(email == null ? "" : email);
         // The email is shown even if invalid; only its action is hidden.
         boolean emailOk = Patterns.EMAIL_ADDRESS.matcher(trimmedEmail).matches();
         ((TextView) findViewById(2131362714)).setText(trimmedEmail);
-        View findViewById4 = findViewById(2131362578);
-        findViewById4.setVisibility(emailOk ? 0 : 8);
-        findViewById4.setOnClickListener(new ContactUsLinkListener(this, trimmedEmail, 2));
+        View contactEmailActionView = findViewById(2131362578);
+        contactEmailActionView.setVisibility(emailOk ? View.VISIBLE : View.GONE);
+        contactEmailActionView.setOnClickListener(new ContactUsLinkListener(this, trimmedEmail, 2));
         String hours = prefs.getString("support_hours", "");
         String trimmedHours = trimWhitespace(hours != null ? hours : "");
         ((TextView) findViewById(2131362715)).setText(trimmedHours);
-        findViewById(2131362611).setVisibility(trimmedHours.length() > 0 ? 0 : 8);
+        findViewById(R.id.contact_hours_row).setVisibility(trimmedHours.length() > 0 ? View.VISIBLE : View.GONE);
         // With neither contact usable, that view shows the message instead.
         if (!phoneOk && !emailOk) {
-            TextView textView = (TextView) findViewById(2131362570);
+            TextView textView = findViewById(R.id.contact_message);
             textView.setText(2131886650);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -11,7 +11,7 @@ import com.rallanix.gamatkafff.R;
 
 import app.listeners.ActivityContextSupplier;
 import app.listeners.GaliRatesClickListener;
-import app.listeners.ParamsRequest2;
+import app.listeners.MobileSessionRequest;
 import app.listeners.RatesLoadHandler;
 import app.lock.AppConfig;
 import kotlin.text.StringsKt;
@@ -39,7 +39,7 @@ import kotlin.LazyKt;
  * Shows the day's rates. They are reloaded on every resume.
  */
 public final class GaliRates extends AppCompatActivity {
-    // Read and dropped by the listeners (left by the shrinker); the value does not matter.
+    // Read and dropped by the listeners; the value does not matter.
     public static final int DEFAULT_VALUE = 0;
 
     public final List<Triple> rows;
@@ -90,21 +90,20 @@ public final class GaliRates extends AppCompatActivity {
      * Ends a load. A null value hides the message and the retry button. Otherwise the string
      * resource is shown.
      */
-    public final void showStatus(Integer num) {
+    public final void showStatus(Integer messageRes) {
         this.loading = false;
-        View findViewById = findViewById(2131362670);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        findViewById.setVisibility(8);
-        TextView textView = (TextView) findViewById(2131362673);
-        textView.setVisibility(num == null ? 8 : 0);
-        if (num != null) {
-            textView.setText(num.intValue());
+        View ratesProgress = findViewById(2131362670);
+        Intrinsics.checkNotNullExpressionValue(ratesProgress, "findViewById(...)");
+        ratesProgress.setVisibility(View.GONE);
+        TextView textView = findViewById(R.id.rates_message);
+        textView.setVisibility(messageRes == null ? View.GONE : View.VISIBLE);
+        if (messageRes != null) {
+            textView.setText(messageRes.intValue());
         }
         // The retry button is offered only for this one message
-        View findViewById2 = findViewById(2131362672);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-        findViewById2.setVisibility((num == null || num.intValue() != R.string.retry) ? 8 : 0);
+        View ratesRetry = findViewById(2131362672);
+        Intrinsics.checkNotNullExpressionValue(ratesRetry, "findViewById(...)");
+        ratesRetry.setVisibility((messageRes == null || messageRes.intValue() != R.string.retry) ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -117,9 +116,9 @@ public final class GaliRates extends AppCompatActivity {
         }
         // Each rate view is reset to a dash first, so old values never stay on screen. This
         // happens even when the session check below stops the load.
-        for (Triple statusStyle : this.rows) {
-            ((TextView) findViewById(((Number) statusStyle.getSecond()).intValue())).setText("—");
-            ((TextView) findViewById(((Number) statusStyle.getThird()).intValue())).setText("—");
+        for (Triple row : this.rows) {
+            ((TextView) findViewById(((Number) row.getSecond()).intValue())).setText("—");
+            ((TextView) findViewById(((Number) row.getThird()).intValue())).setText("—");
         }
         // The date uses the Asia/Kolkata zone and English month names, so the label does not
         // change with the device's zone or locale.
@@ -127,40 +126,40 @@ public final class GaliRates extends AppCompatActivity {
         TimeZone timeZone = TimeZone.getTimeZone("Asia/Kolkata");
         Intrinsics.checkNotNullExpressionValue(timeZone, "getTimeZone(...)");
         simpleDateFormat.setTimeZone(timeZone);
-        String format = simpleDateFormat.format(new Date());
-        TextView textView = (TextView) findViewById(2131362591);
-        String string = getString(2131886666, format);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        textView.setText(string);
-        String str = AppConfig.PREFS_NAME;
-        SharedPreferences sharedPreferences = getSharedPreferences("matka", 0);
+        String today = simpleDateFormat.format(new Date());
+        TextView textView = findViewById(R.id.rates_date);
+        String dateText = getString(2131886666, today);
+        Intrinsics.checkNotNullExpressionValue(dateText, "getString(...)");
+        textView.setText(dateText);
+        String prefsName = AppConfig.PREFS_NAME;
+        SharedPreferences sharedPreferences = getSharedPreferences("matka", MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
-        String string2 = sharedPreferences.getString("mobile", "");
-        if (string2 == null) {
-            string2 = "";
+        String mobile = sharedPreferences.getString("mobile", "");
+        if (mobile == null) {
+            mobile = "";
         }
-        String string3 = sharedPreferences.getString("session", "");
-        String str2 = string3 != null ? string3 : "";
+        String storedSession = sharedPreferences.getString("session", "");
+        String session = storedSession != null ? storedSession : "";
         // A blank mobile or session shows an error and sends no request. loading stays false, so a
         // later call can try again.
-        if (StringsKt.isBlank(string2) || StringsKt.isBlank(str2)) {
+        if (StringsKt.isBlank(mobile) || StringsKt.isBlank(session)) {
             showStatus(Integer.valueOf(R.string.error_no_internet_connection));
             return;
         }
         this.loading = true;
-        View findViewById = findViewById(2131362670);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        findViewById.setVisibility(0);
-        View findViewById2 = findViewById(2131362673);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-        findViewById2.setVisibility(8);
-        View findViewById3 = findViewById(2131362672);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
-        findViewById3.setVisibility(8);
-        String g = AppConfig.baseUrl + "delhi_markets.php";
+        View ratesProgress = findViewById(2131362670);
+        Intrinsics.checkNotNullExpressionValue(ratesProgress, "findViewById(...)");
+        ratesProgress.setVisibility(View.VISIBLE);
+        View ratesMessage = findViewById(2131362673);
+        Intrinsics.checkNotNullExpressionValue(ratesMessage, "findViewById(...)");
+        ratesMessage.setVisibility(View.GONE);
+        View ratesRetry = findViewById(2131362672);
+        Intrinsics.checkNotNullExpressionValue(ratesRetry, "findViewById(...)");
+        ratesRetry.setVisibility(View.GONE);
+        String url = AppConfig.baseUrl + "delhi_markets.php";
         RatesLoadHandler ratesLoadHandler = new RatesLoadHandler(this);
         RatesLoadHandler ratesLoadHandler2 = new RatesLoadHandler(this);
-        ParamsRequest2 request = new ParamsRequest2(string2, str2, g, ratesLoadHandler, ratesLoadHandler2, 2);
+        MobileSessionRequest request = new MobileSessionRequest(mobile, session, url, ratesLoadHandler, ratesLoadHandler2, 2);
         // The tag lets onDestroy cancel this request.
         request.setTag(this);
         request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));

@@ -10,7 +10,7 @@ import com.rallanix.gamatkafff.R;
 import app.listeners.ActivityContextSupplier;
 import app.listeners.GameRatesClickListener;
 import app.listeners.GameRatesLoadHandler;
-import app.listeners.ParamsRequest2;
+import app.listeners.MobileSessionRequest;
 import app.lock.AppConfig;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -34,7 +34,7 @@ import kotlin.LazyKt;
  * Shows the payout rate for each game type. It is reloaded on every resume.
  */
 public final class GameRates extends AppCompatActivity {
-    // Read and dropped by the listeners (left by the shrinker); the value does not matter.
+    // Read and dropped by the listeners; the value does not matter.
     public static final int DEFAULT_VALUE = 0;
     /**
      * True while a request is in flight. Only showStatus resets it.
@@ -90,16 +90,16 @@ public final class GameRates extends AppCompatActivity {
      * Ends a load, whether it succeeded or failed. It hides the progress view, re-enables retry
      * and shows the message only when one is given.
      */
-    public final void showStatus(Integer num) {
+    public final void showStatus(Integer messageRes) {
         this.loading = false;
-        View findViewById = findViewById(R.id.progress);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        findViewById.setVisibility(8);
+        View progressView = findViewById(R.id.progress);
+        Intrinsics.checkNotNullExpressionValue(progressView, "findViewById(...)");
+        progressView.setVisibility(View.GONE);
         findViewById(R.id.retry).setEnabled(true);
-        TextView textView = (TextView) findViewById(R.id.error_message);
-        textView.setVisibility(num != null ? 0 : 8);
-        if (num != null) {
-            textView.setText(num.intValue());
+        TextView textView = findViewById(R.id.error_message);
+        textView.setVisibility(messageRes != null ? View.VISIBLE : View.GONE);
+        if (messageRes != null) {
+            textView.setText(messageRes.intValue());
         }
     }
 
@@ -110,27 +110,27 @@ public final class GameRates extends AppCompatActivity {
         if (this.loading) {
             return;
         }
-        String str = AppConfig.PREFS_NAME;
-        SharedPreferences sharedPreferences = getSharedPreferences("matka", 0);
+        String prefsName = AppConfig.PREFS_NAME;
+        SharedPreferences sharedPreferences = getSharedPreferences("matka", MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
-        String string = sharedPreferences.getString("mobile", "");
-        String str2 = string != null ? string : "";
-        String string2 = sharedPreferences.getString("session", "");
-        String str3 = string2 != null ? string2 : "";
+        String storedMobile = sharedPreferences.getString("mobile", "");
+        String mobile = storedMobile != null ? storedMobile : "";
+        String storedSession = sharedPreferences.getString("session", "");
+        String session = storedSession != null ? storedSession : "";
         // Only truly empty values stop the load here. A value that is all spaces is still sent.
-        if (str2.length() == 0 || str3.length() == 0) {
+        if (mobile.length() == 0 || session.length() == 0) {
             showStatus(Integer.valueOf(R.string.session_expired));
             return;
         }
         this.loading = true;
-        View findViewById = findViewById(R.id.progress);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        findViewById.setVisibility(0);
+        View progressView = findViewById(R.id.progress);
+        Intrinsics.checkNotNullExpressionValue(progressView, "findViewById(...)");
+        progressView.setVisibility(View.VISIBLE);
         findViewById(R.id.retry).setEnabled(false);
-        String g = AppConfig.baseUrl + "rate.php";
+        String url = AppConfig.baseUrl + "rate.php";
         GameRatesLoadHandler gameRatesLoadHandler = new GameRatesLoadHandler(this);
         GameRatesLoadHandler gameRatesLoadHandler2 = new GameRatesLoadHandler(this);
-        ParamsRequest2 request = new ParamsRequest2(str2, str3, g, gameRatesLoadHandler, gameRatesLoadHandler2, 3);
+        MobileSessionRequest request = new MobileSessionRequest(mobile, session, url, gameRatesLoadHandler, gameRatesLoadHandler2, 3);
         // The tag lets onDestroy cancel this request.
         request.setTag(this);
         request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));

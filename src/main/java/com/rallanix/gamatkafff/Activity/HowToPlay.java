@@ -35,7 +35,7 @@ import java.util.regex.Pattern;
 import app.listeners.ActivityContextSupplier;
 import app.listeners.HowToPlayCallback;
 import app.listeners.HowToPlayClickListener;
-import app.listeners.ParamsRequest2;
+import app.listeners.MobileSessionRequest;
 import app.listeners.UrlClickableSpan;
 
 import app.lock.AppConfig;
@@ -128,7 +128,7 @@ public final class HowToPlay extends AppCompatActivity {
             return;
         }
 
-        StringRequest request = new ParamsRequest2(mobile, session, AppConfig.baseUrl + "content.php",
+        StringRequest request = new MobileSessionRequest(mobile, session, AppConfig.baseUrl + "content.php",
                 new HowToPlayCallback(serial, this), new HowToPlayCallback(serial, this), 4);
         // The tag lets cancelAll(this) in loadContent and onDestroy drop this request.
         request.setTag(this);

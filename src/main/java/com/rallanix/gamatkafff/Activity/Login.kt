@@ -27,7 +27,7 @@ class Login : AppCompatActivity() {
     lateinit var forgotPasswordText: TextView
     lateinit var loginLinkText: TextView
     @JvmField
-    var emojiHelper: LoadingDialog? = null
+    var loadingDialog: LoadingDialog? = null
     lateinit var baseUrl: String
 
     var requestQueue: RequestQueue? = null
@@ -42,7 +42,7 @@ class Login : AppCompatActivity() {
 
     companion object {
         const val DEFAULT_CODE: Int = 0
-        // Read and dropped by LoginCallback (left by the shrinker).
+        // Read and dropped by LoginCallback.
         const val REQUEST_CODE: Int = 0
     }
 
@@ -61,11 +61,11 @@ class Login : AppCompatActivity() {
         loginButton = findViewById(R.id.btn_login)
         val fbLoginButton = findViewById<LinearLayout>(R.id.id_facebook_login_btn)
 
-        this.emailField = findViewById<View>(R.id.id_email) as EditText
-        this.passwordField = findViewById<View>(R.id.id_password) as EditText
-        this.signupText = findViewById<View>(R.id.id_signUpLink) as TextView
-        this.forgotPasswordText = findViewById<View>(R.id.id_forgotPassword) as TextView
-        this.loginLinkText = findViewById<View>(R.id.id_loginLink) as TextView
+        this.emailField = findViewById<EditText>(R.id.id_email)
+        this.passwordField = findViewById<EditText>(R.id.id_password)
+        this.signupText = findViewById<TextView>(R.id.id_signUpLink)
+        this.forgotPasswordText = findViewById<TextView>(R.id.id_forgotPassword)
+        this.loginLinkText = findViewById<TextView>(R.id.id_loginLink)
 
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), LoginCallback(this@Login) as ActivityResultCallback<ActivityResult>)
         findViewById<View>(2131362390)
@@ -111,7 +111,7 @@ class Login : AppCompatActivity() {
         if (this.requestQueue != null) {
             this.requestQueue!!.cancelAll(this)
         }
-        emojiHelper?.dismiss()
+        loadingDialog?.dismiss()
         super.onDestroy()
     }
 

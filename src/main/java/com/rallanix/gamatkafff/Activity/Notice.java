@@ -15,20 +15,22 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.listeners.ActivityContextSupplier;
 import app.listeners.NoticeClickListener;
 import app.listeners.NoticeResponseHandler;
-import app.listeners.ParamsRequest2;
+import app.listeners.MobileSessionRequest;
 
 import kotlin.text.StringsKt;
 
 import com.android.volley.RequestQueue;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import com.rallanix.gamatkafff.R;
+import android.view.View;
 
 /**
  * Shows notice content fetched from content.php each time the screen resumes. The loading flag
  * keeps overlapping requests from being queued.
  */
 public final class Notice extends AppCompatActivity {
-    // Read and dropped by the listeners (left by the shrinker); the value does not matter.
+    // Read and dropped by the listeners; the value does not matter.
     public static final int defaultValue = 0;
     public final Lazy requestQueue = LazyKt.lazy(new ActivityContextSupplier(this, 6));
 
@@ -62,14 +64,14 @@ public final class Notice extends AppCompatActivity {
      * Clears loading so the next loadContent can run. A null argument hides the message view;
      * otherwise it is shown with that string resource.
      */
-    public final void showError(Integer num) {
+    public final void showError(Integer messageRes) {
         this.loading = false;
-        findViewById(2131362635).setVisibility(8);
+        findViewById(R.id.notice_progress).setVisibility(View.GONE);
         findViewById(2131362636).setEnabled(true);
-        TextView textView = (TextView) findViewById(2131362637);
-        textView.setVisibility(num == null ? 8 : 0);
-        if (num != null) {
-            textView.setText(num.intValue());
+        TextView textView = findViewById(R.id.notice_message);
+        textView.setVisibility(messageRes == null ? View.GONE : View.VISIBLE);
+        if (messageRes != null) {
+            textView.setText(messageRes.intValue());
         }
     }
 
@@ -84,7 +86,7 @@ public final class Notice extends AppCompatActivity {
             return;
         }
         String prefsName = AppConfig.PREFS_NAME;
-        SharedPreferences sharedPreferences = getSharedPreferences("matka", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("matka", MODE_PRIVATE);
         String mobile = sharedPreferences.getString("mobile", "");
         // Normalised to empty so the blank check below never receives null.
         if (mobile == null) {
@@ -103,12 +105,12 @@ public final class Notice extends AppCompatActivity {
         // Set before the progress view is shown and the retry button is disabled, so the guard
         // above covers the whole request.
         this.loading = true;
-        findViewById(2131362635).setVisibility(0);
+        findViewById(R.id.notice_progress).setVisibility(View.VISIBLE);
         findViewById(2131362636).setEnabled(false);
         String url = AppConfig.baseUrl + "content.php";
         NoticeResponseHandler noticeResponseHandler = new NoticeResponseHandler(this);
         NoticeResponseHandler noticeResponseHandler2 = new NoticeResponseHandler(this);
-        ParamsRequest2 request = new ParamsRequest2(mobile, session, url, noticeResponseHandler, noticeResponseHandler2, 6);
+        MobileSessionRequest request = new MobileSessionRequest(mobile, session, url, noticeResponseHandler, noticeResponseHandler2, 6);
         request.setTag(this);
         request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         ((RequestQueue) this.requestQueue.getValue()).add(request);

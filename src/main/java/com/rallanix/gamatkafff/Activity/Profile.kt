@@ -33,10 +33,10 @@ class Profile : AppCompatActivity() {
     var progressDialog: LoadingDialog? = null
     // The loading dialog of a profile save (ProfileClickListener sets it, the reply closes it).
     @JvmField
-    var emojiHelper: LoadingDialog? = null
+    var saveDialog: LoadingDialog? = null
     var url: String? = null
     // The profile-update URL, under the name the save button uses.
-    val BASE_TITLE: String get() = url!!
+    val updateUrl: String get() = url!!
     lateinit var prefs: SharedPreferences
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -82,7 +82,7 @@ class Profile : AppCompatActivity() {
 
 
     companion object {
-        // Read and dropped by ResultMapper (left by the shrinker).
+        // Read and dropped by ResultMapper.
         const val DEFAULT_VALUE = 0
     }
 }

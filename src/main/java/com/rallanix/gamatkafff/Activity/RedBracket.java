@@ -45,14 +45,14 @@ public final class RedBracket extends AppCompatActivity {
     public TextView walletText;
 
     public TextView titleText;
-    public LoadingDialog emojiConfig;
+    public LoadingDialog loadingDialog;
     public String imageUrl;
     public SharedPreferences prefs;
     public String game, market;
     public final ArrayList<String> pendingBets = new ArrayList<>();
     public final ArrayList<String> cachedBets = new ArrayList<>();
     public final ArrayList betHistory = new ArrayList<>();
-    public String extraCount, extraLabel, extraValue;
+    public String amountsText, sessionsText, numbersText;
     public LinearLayout openPanel, closePanel;
 
     public TextView openButton, closeButton;
@@ -69,9 +69,9 @@ public final class RedBracket extends AppCompatActivity {
         titleText = (TextView) findViewById(2131362767);
         walletText = (TextView) findViewById(2131361891);
         TextView gameTitle = (TextView) findViewById(2131362767);
-        TextView contactSupport = (TextView) findViewById(2131362272);
-        TextView info = (TextView) findViewById(2131361938);
-        LinearLayout content = (LinearLayout) findViewById(2131362792);
+        TextView sideLeftText = (TextView) findViewById(2131362272);
+        TextView sideRightText = (TextView) findViewById(2131361938);
+        LinearLayout timingLayout = (LinearLayout) findViewById(2131362792);
         LinearLayout toggleContainer = (LinearLayout) findViewById(2131361990);
         openPanel = (LinearLayout) findViewById(2131362085);
         closePanel = (LinearLayout) findViewById(2131362063);

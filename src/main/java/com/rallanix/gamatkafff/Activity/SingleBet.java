@@ -44,17 +44,17 @@ public final class SingleBet extends AppCompatActivity {
     public latobold submitButton, addButton;
     public TextView titleText, balanceText, walletText;
     public RecyclerView numberList;
-    public String extraText2, extraText3;
-    public final ArrayList<String> extraList2 = new ArrayList<>();
-    public final ArrayList<String> extraList3 = new ArrayList<>();
+    public String amountsText, sessionsText;
+    public final ArrayList<String> betAmounts = new ArrayList<>();
+    public final ArrayList<String> betSessions = new ArrayList<>();
     public LinearLayout panel;
 
-    public int extraMode, extraNumber;
+    public int totalAmount, extraNumber;
     public SharedPreferences prefs;
     public String baseUrl, game, market;
-    public ArrayList<String> numbers = new ArrayList<>(), extraList1 = new ArrayList<>();
-    public String timing = "", extraText1;
-    public LoadingDialog emojiConfig;
+    public ArrayList<String> numbers = new ArrayList<>(), betNumbers = new ArrayList<>();
+    public String timing = "", numbersText;
+    public LoadingDialog loadingDialog;
     // Open (0) or close (1) side picked on the screen; UiCallbackAction kind 6 sets it.
     public int selectedValue;
 
@@ -74,9 +74,9 @@ public final class SingleBet extends AppCompatActivity {
         titleText = (TextView) findViewById(2131362767);
         walletText = (TextView) findViewById(2131361891);
         TextView gameTitle = (TextView) findViewById(2131362767);
-        TextView contactSupport = (TextView) findViewById(2131362272);
-        TextView info = (TextView) findViewById(2131361938);
-        LinearLayout content = (LinearLayout) findViewById(2131362792);
+        TextView sideLeftText = (TextView) findViewById(2131362272);
+        TextView sideRightText = (TextView) findViewById(2131361938);
+        LinearLayout timingLayout = (LinearLayout) findViewById(2131362792);
         panel = (LinearLayout) findViewById(2131361990);
         balanceText = (TextView) findViewById(2131361892);
 

@@ -8,6 +8,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.toolbox.Volley;
 
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.BaseBundle;
 import android.widget.ScrollView;
@@ -53,7 +54,7 @@ public final class FundInstructions implements DefaultLifecycleObserver {
       // For example "fund_instructions_deposit". The same key names the saved state and tags the
       // request.
       this.prefKey = "fund_instructions_".concat(fundType);
-      this.prefs = activity.getSharedPreferences("matka", 0);
+      this.prefs = activity.getSharedPreferences("matka", Context.MODE_PRIVATE);
       this.requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
       SavedStateRegistry savedStateHolder = activity.getSavedStateRegistry();
       // Whether the dialog was already shown survives recreation of the activity

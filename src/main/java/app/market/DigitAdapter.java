@@ -1,4 +1,4 @@
-package app.market2;
+package app.market;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -31,7 +31,6 @@ public final class DigitAdapter extends RecyclerView.Adapter<ViewHolder> {
         // shared, not copied, and later changes show on the next bind.
         this.digits = new ArrayList<>();
         this.amounts = new ArrayList<>();
-        new ArrayList();
         this.digits = digits;
         this.amounts = amounts;
         this.games = games;
@@ -60,20 +59,16 @@ public final class DigitAdapter extends RecyclerView.Adapter<ViewHolder> {
     public final ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         // Passing parent with false gives the row the parent's layout params without attaching it
         // here.
-        View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.lay_list_digit, parent, false);
-        DigitViewHolder holder = new DigitViewHolder(view2);
-        DigitViewHolder viewHolder = holder;
-        View view3 = view2.findViewById(R.id.digit);
-        viewHolder.digitText = (TextView) view3;
-        DigitViewHolder viewHolder2 = holder;
-        View view4 = view2.findViewById(R.id.amountbutton);
-        viewHolder2.amountText = (TextView) view4;
-        DigitViewHolder viewHolder3 = holder;
-        View view5 = view2.findViewById(R.id.game);
-        viewHolder3.gameText = (TextView) view5;
-        DigitViewHolder viewHolder4 = holder;
-        View view6 = view2.findViewById(R.id.image);
-        viewHolder4.playButton = (ImageView) view6;
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.lay_list_digit, parent, false);
+        DigitViewHolder holder = new DigitViewHolder(itemView);
+        View digitView = itemView.findViewById(R.id.digit);
+        holder.digitText = (TextView) digitView;
+        View amountView = itemView.findViewById(R.id.amountbutton);
+        holder.amountText = (TextView) amountView;
+        View gameView = itemView.findViewById(R.id.game);
+        holder.gameText = (TextView) gameView;
+        View playView = itemView.findViewById(R.id.image);
+        holder.playButton = (ImageView) playView;
         return holder;
     }
 }

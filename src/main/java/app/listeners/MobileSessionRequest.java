@@ -17,12 +17,12 @@ import kotlin.collections.MapsKt;
  * Builds the form fields for several endpoints; kind picks the field set and decides what first
  * and second must hold.
  */
-public final class ParamsRequest2 extends StringRequest {
+public final class MobileSessionRequest extends StringRequest {
     public final Object first;
     public final Object second;
     public final int kind;
 
-    public ParamsRequest2(Object first, Object second, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener, int kind) {
+    public MobileSessionRequest(Object first, Object second, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener, int kind) {
         super(Request.Method.POST, url, responseListener, errorListener);
         this.kind = kind;
         this.first = first;

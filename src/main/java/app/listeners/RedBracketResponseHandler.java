@@ -20,21 +20,20 @@ import org.json.JSONObject;
 
 /**
  * Handles the bet request's response for RedBracket. Both the success and error paths call
- * emojiConfig.A() before anything else.
+ * loadingDialog.A() before anything else.
  */
-public final class SessionHandler implements Listener<String>, ErrorListener {
+public final class RedBracketResponseHandler implements Listener<String>, ErrorListener {
 
     private final RedBracket bracket;
 
-    public SessionHandler(RedBracket bracket) {
+    public RedBracketResponseHandler(RedBracket bracket) {
         this.bracket = bracket;
     }
 
     @Override
     public void onResponse(String response) {
-        int i = RedBracket.DEFAULT_VALUE;
         Log.e("edsa", "efsdc");
-        bracket.emojiConfig.dismiss();
+        bracket.loadingDialog.dismiss();
         try {
             JSONObject json = new JSONObject(response);
             // On "nosession" only a toast is shown, and stored preferences are kept.
@@ -60,35 +59,34 @@ public final class SessionHandler implements Listener<String>, ErrorListener {
             if (!Objects.equals(json.getString("session"), bracket.getSharedPreferences("matka", 0).getString("session", null))) {
                 Toast.makeText(bracket, "Session expired ! Please login again", Toast.LENGTH_SHORT).show();
                 bracket.getSharedPreferences("matka", 0).edit().clear().apply();
-                Intent intent2 = new Intent(bracket.getApplicationContext(), Login.class);
-                intent2.addFlags(335544320);
-                intent2.setFlags(268435456);
-                bracket.startActivity(intent2);
+                Intent intent = new Intent(bracket.getApplicationContext(), Login.class);
+                intent.addFlags(335544320);
+                intent.setFlags(268435456);
+                bracket.startActivity(intent);
                 bracket.finish();
                 // Logged out: the rest of the reply (ThankYou or its message) must not follow.
                 return;
             }
             // Success opens ThankYou and ends this screen. Any other value shows the server's msg.
             if (StringsKt.equals(json.getString("success"), "1", true)) {
-                Intent intent3 = new Intent(bracket.getApplicationContext(), ThankYou.class);
-                intent3.addFlags(335544320);
-                intent3.setFlags(268435456);
-                bracket.startActivity(intent3);
+                Intent intent = new Intent(bracket.getApplicationContext(), ThankYou.class);
+                intent.addFlags(335544320);
+                intent.setFlags(268435456);
+                bracket.startActivity(intent);
                 bracket.finish();
                 return;
             }
             Toast.makeText(bracket.getApplicationContext(), json.getString("msg"), Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
             e.printStackTrace();
-            bracket.emojiConfig.dismiss();
+            bracket.loadingDialog.dismiss();
         }
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        int i = RedBracket.DEFAULT_VALUE;
         error.printStackTrace();
-        bracket.emojiConfig.dismiss();
+        bracket.loadingDialog.dismiss();
         Toast.makeText(bracket, "Check your internet connection", Toast.LENGTH_SHORT).show();
     }
 }

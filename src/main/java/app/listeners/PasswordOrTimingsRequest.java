@@ -13,14 +13,14 @@ import java.util.Map;
  * One request class with two parameter sets, chosen by variant: 0 from the password constructor
  * and 1 from the timings constructor.
  */
-public final class TimingsRequest extends StringRequest {
+public final class PasswordOrTimingsRequest extends StringRequest {
     public final int variant;
     public final String mobile;
     public final String session;
     public final Object payload;
     public final String value;
 
-    public TimingsRequest(String mobile, String session, String currentPass, String pass, String url,
+    public PasswordOrTimingsRequest(String mobile, String session, String currentPass, String pass, String url,
             ChangePasswordResponseHandler listener, ChangePasswordResponseHandler errorListener) {
         super(Request.Method.POST, url, listener, errorListener);
         this.variant = 0;
@@ -31,7 +31,7 @@ public final class TimingsRequest extends StringRequest {
         this.payload = pass;
     }
 
-    public TimingsRequest(String mobile, String session, StarlineTimings timings, String date, String url,
+    public PasswordOrTimingsRequest(String mobile, String session, StarlineTimings timings, String date, String url,
             StarlineTimingsResponseHandler listener, StarlineTimingsResponseHandler errorListener) {
         super(Request.Method.POST, url, listener, errorListener);
         this.variant = 1;
@@ -44,28 +44,28 @@ public final class TimingsRequest extends StringRequest {
 
     @Override
     public final Map getParams() {
-        int i = this.variant;
-        String str = this.value;
-        Object obj = this.payload;
-        String str2 = this.session;
-        String str3 = this.mobile;
+        int variant = this.variant;
+        String value = this.value;
+        Object payload = this.payload;
+        String session = this.session;
+        String mobile = this.mobile;
 
         // The casts on payload rely on variant matching the constructor that was used. Any variant
         // other than 0 takes the timings branch.
-        switch (i) {
+        switch (variant) {
             case 0:
                 return MapsKt.mapOf(
-                        new Pair("mobile", str3),
-                        new Pair("session", str2),
-                        new Pair("current_pass", str),
-                        new Pair("pass", (String) obj)
+                        new Pair("mobile", mobile),
+                        new Pair("session", session),
+                        new Pair("current_pass", value),
+                        new Pair("pass", (String) payload)
                 );
             default:
                 return MapsKt.mapOf(
-                        new Pair("mobile", str3),
-                        new Pair("session", str2),
-                        new Pair("market", ((StarlineTimings) obj).marketName),
-                        new Pair("date", str)
+                        new Pair("mobile", mobile),
+                        new Pair("session", session),
+                        new Pair("market", ((StarlineTimings) payload).marketName),
+                        new Pair("date", value)
                 );
         }
 

@@ -9,14 +9,14 @@ import com.android.volley.Response.Listener;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class ParamsRequest3 extends StringRequest {
+public final class MapParamsRequest extends StringRequest {
     public final int type;
     public final LinkedHashMap params;
 
-    public ParamsRequest3(LinkedHashMap linkedHashMap, String str, Listener<String> responseListener, ErrorListener errorListener, int i) {
-        super(Request.Method.POST, str, responseListener, errorListener);
-        this.type = i;
-        this.params = linkedHashMap;
+    public MapParamsRequest(LinkedHashMap params, String url, Listener<String> responseListener, ErrorListener errorListener, int type) {
+        super(Request.Method.POST, url, responseListener, errorListener);
+        this.type = type;
+        this.params = params;
     }
 
     @Override
