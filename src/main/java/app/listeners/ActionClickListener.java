@@ -109,9 +109,9 @@ public final class ActionClickListener implements View.OnClickListener {
                                     textView.setError("You don't have enough coin balance");
                                     return;
                                 }
-                                androidx.emoji2.text.n_2 emojiHelper = new androidx.emoji2.text.n_2(transferCoin);
+                                dialogs.LoadingDialog emojiHelper = new dialogs.LoadingDialog(transferCoin);
                                 transferCoin.loadingDialog = emojiHelper;
-                                emojiHelper.N();
+                                emojiHelper.show();
                                 RequestQueue queue = Volley.newRequestQueue(transferCoin.getApplicationContext());
                                 String url = AppConfig.baseUrl + "transfer.php";
                                 // Success and error responses both go to a TransferCallback on the

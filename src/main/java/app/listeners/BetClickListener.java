@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.emoji2.text.n_2;
+import dialogs.LoadingDialog;
 
 import com.rallanix.gamatkafff.Activity.RedBracket;
 
@@ -141,8 +141,8 @@ public final class BetClickListener implements View.OnClickListener {
                     target.numbersText = TextUtils.join(",", amountBuffer);
                     target.amountsText = TextUtils.join(",", cachedArray);
                     target.sessionsText = TextUtils.join(",", actualArray);
-                    target.loadingDialog = new n_2(target);
-                    target.loadingDialog.N();
+                    target.loadingDialog = new LoadingDialog(target);
+                    target.loadingDialog.show();
                     RequestQueue queue = Volley.newRequestQueue(target.getApplicationContext());
                     String requestUrl = target.imageUrl;
                     RedBracketResponseHandler p = new RedBracketResponseHandler(target);

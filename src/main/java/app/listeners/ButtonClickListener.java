@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.emoji2.text.n_2;
+import dialogs.LoadingDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -83,9 +83,9 @@ public final class ButtonClickListener implements View.OnClickListener, Response
                 activity.numbersText = TextUtils.join(",", activity.betNumbers);
                 activity.amountsText = TextUtils.join(",", activity.betAmounts);
                 activity.sessionsText = TextUtils.join(",", activity.betSessions);
-                n_2 loader = new n_2(activity);
+                LoadingDialog loader = new LoadingDialog(activity);
                 activity.loadingDialog = loader;
-                loader.N();
+                loader.show();
                 ParamsBuilder request = new ParamsBuilder(activity, activity.baseUrl, this, this, 9);
                 request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 Volley.newRequestQueue(activity.getApplicationContext()).add(request);
@@ -166,9 +166,9 @@ public final class ButtonClickListener implements View.OnClickListener, Response
      * A bet reply, as the other bet screens handle it: a rejected session, a disabled account or
      * a login elsewhere ends the session; success goes to ThankYou; else the server's message.
      */
-    static void handleBetReply(Activity activity, n_2 loader, String response) {
+    static void handleBetReply(Activity activity, LoadingDialog loader, String response) {
         if (loader != null) {
-            loader.A();
+            loader.dismiss();
         }
         try {
             JSONObject json = new JSONObject(response);
@@ -201,9 +201,9 @@ public final class ButtonClickListener implements View.OnClickListener, Response
         }
     }
 
-    static void handleBetError(Activity activity, n_2 loader) {
+    static void handleBetError(Activity activity, LoadingDialog loader) {
         if (loader != null) {
-            loader.A();
+            loader.dismiss();
         }
         Toast.makeText(activity, "Check your internet connection", 0).show();
     }

@@ -9,17 +9,17 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.emoji2.text.LoadingDialog;
+import dialogs.LoadingDialog;
 
-import com.bumptech.glide.d_2;
+import kotlin.ResultKt;
 import com.rallanix.gamatkafff.Activity.DepositMoney;
 import com.rallanix.gamatkafff.R;
 import com.rallanix.gamatkafff.autoimageslider.SliderView;
 
-import d4.UpiResult;
-import d4.UpiStatus;
+import upi.UpiResult;
+import upi.UpiStatus;
 
-import d4.UpiReplyFields;
+import upi.UpiReplyFields;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -172,7 +172,7 @@ public final class DepositMoneyCallback implements Listener<String>, ErrorListen
                             }
                         }
                     } catch (Throwable th) {
-                        d_2.p(th);
+                        ResultKt.createFailure(th);
                     }
                     Iterator it = linkedHashMap.entrySet().iterator();
                     Map.Entry responseEntry;
@@ -200,7 +200,7 @@ public final class DepositMoneyCallback implements Listener<String>, ErrorListen
                                 try {
                                     UpiReplyFields.putParam(linkedHashMap2, URLDecoder.decode((String) listSplitToList2.get(0), "UTF-8"), URLDecoder.decode((String) listSplitToList2.get(1), "UTF-8"));
                                 } catch (Throwable th2) {
-                                    d_2.p(th2);
+                                    ResultKt.createFailure(th2);
                                 }
                             }
                         }

@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.emoji2.text.n_2;
+import dialogs.LoadingDialog;
 
 import com.rallanix.gamatkafff.Activity.ForgotPassword;
 import com.rallanix.gamatkafff.Activity.Login;
@@ -35,9 +35,9 @@ public final class ForgotPasswordResponseHandler implements Listener<String>, Er
         ForgotPassword forgotPassword = this.activity;
         // All UI work is skipped once the activity is gone.
         if (!forgotPassword.isFinishing() && !forgotPassword.isDestroyed()) {
-            n_2 loader = forgotPassword.loader;
+            LoadingDialog loader = forgotPassword.loader;
             if (loader != null) {
-                loader.A();
+                loader.dismiss();
             }
             TextView submitButton = forgotPassword.submit;
             submitButton.setEnabled(true);
@@ -76,9 +76,9 @@ public final class ForgotPasswordResponseHandler implements Listener<String>, Er
     public void onErrorResponse(VolleyError error) {
         ForgotPassword forgotPassword = this.activity;
         if (!forgotPassword.isFinishing() && !forgotPassword.isDestroyed()) {
-            n_2 loader = forgotPassword.loader;
+            LoadingDialog loader = forgotPassword.loader;
             if (loader != null) {
-                loader.A();
+                loader.dismiss();
             }
             TextView submitButton = forgotPassword.submit;
             submitButton.setEnabled(true);

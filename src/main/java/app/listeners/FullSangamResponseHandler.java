@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.Intent;
 import android.widget.Toast;
 
-import androidx.emoji2.text.n_2;
+import dialogs.LoadingDialog;
 
 import com.rallanix.gamatkafff.Activity.FullSangam;
 import com.rallanix.gamatkafff.Activity.ThankYou;
@@ -30,8 +30,8 @@ public final class FullSangamResponseHandler implements Listener<String>, ErrorL
     @Override
     public void onResponse(String response) {
         FullSangam fullSangam = this.activity;
-        n_2 loader = fullSangam.loader;
-        loader.A();
+        LoadingDialog loader = fullSangam.loader;
+        loader.dismiss();
         try {
             JSONObject json = new JSONObject(response);
             if (StringsKt.equals(json.getString("success"), "1", true)) {
@@ -54,8 +54,8 @@ public final class FullSangamResponseHandler implements Listener<String>, ErrorL
             Toast.makeText(fullSangam.getApplicationContext(), json.getString("msg"), 0).show();
         } catch (JSONException e) {
             e.printStackTrace();
-            n_2 currentLoader = fullSangam.loader;
-            currentLoader.A();
+            LoadingDialog currentLoader = fullSangam.loader;
+            currentLoader.dismiss();
         }
     }
 
@@ -63,8 +63,8 @@ public final class FullSangamResponseHandler implements Listener<String>, ErrorL
     public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
         FullSangam fullSangam = this.activity;
-        n_2 loader = fullSangam.loader;
-        loader.A();
+        LoadingDialog loader = fullSangam.loader;
+        loader.dismiss();
         // Every network error gets the same connectivity message.
         Toast.makeText(fullSangam, "Check your internet connection", 0).show();
     }

@@ -64,11 +64,11 @@ public final class LoginCallback implements ActivityResultCallback, Listener<Str
     @Override
     public void onResponse(String response) {
         Login login = this.login;
-        androidx.emoji2.text.n_2 emojiHelper = login.loadingDialog;
+        dialogs.LoadingDialog emojiHelper = login.loadingDialog;
         Intrinsics.checkNotNull(emojiHelper);
         // The busy state ends and signupText is re-enabled before parsing, so every outcome below
         // leaves the screen usable again.
-        emojiHelper.A();
+        emojiHelper.dismiss();
         TextView textView = login.signupText;
         if (textView != null) {
             textView.setEnabled(true);
@@ -111,9 +111,9 @@ public final class LoginCallback implements ActivityResultCallback, Listener<Str
         } catch (JSONException e) {
             e.printStackTrace();
             this.login.showAlert("Server response invalid. Please retry or contact support.");
-            androidx.emoji2.text.n_2 emojiHelper2 = this.login.loadingDialog;
+            dialogs.LoadingDialog emojiHelper2 = this.login.loadingDialog;
             Intrinsics.checkNotNull(emojiHelper2);
-            emojiHelper2.A();
+            emojiHelper2.dismiss();
             TextView textView2 = this.login.signupText;
             if (textView2 != null) {
                 textView2.setEnabled(true);
@@ -126,10 +126,10 @@ public final class LoginCallback implements ActivityResultCallback, Listener<Str
         int requestCode = Login.REQUEST_CODE;
         error.printStackTrace();
         Login login = this.login;
-        androidx.emoji2.text.n_2 emojiHelper = login.loadingDialog;
+        dialogs.LoadingDialog emojiHelper = login.loadingDialog;
         Intrinsics.checkNotNull(emojiHelper);
         // Re-enabled here as well so the user can retry after a failed request.
-        emojiHelper.A();
+        emojiHelper.dismiss();
         TextView textView = login.signupText;
         if (textView != null) {
             textView.setEnabled(true);

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.ImageView
-import androidx.emoji2.text.n_2
+import dialogs.LoadingDialog
 import app.lock.AppConfig
 import com.android.volley.toolbox.Volley
 import com.android.volley.DefaultRetryPolicy
@@ -66,9 +66,9 @@ class LoginClickListener(
                     // the button stays disabled while a login request is running
                     if (login.signupText == null || login.signupText!!.isEnabled) {
                         login.signupText?.isEnabled = false
-                        val helper = n_2(login)
+                        val helper = LoadingDialog(login)
                         login.loadingDialog = helper
-                        helper.N()
+                        helper.show()
                         login.requestQueue = login.requestQueue ?: Volley.newRequestQueue(login.applicationContext)
                         val request = ParamsBuilder(
                             login,

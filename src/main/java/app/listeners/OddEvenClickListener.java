@@ -106,9 +106,9 @@ public final class OddEvenClickListener implements View.OnClickListener {
                     oddEven.types = TextUtils.join(",", sessions);
                     // This must be stored before queuing, because OddEvenResponseCallback calls
                     // A() on this same field in both outcomes.
-                    oddEven.loadingDialog = new androidx.emoji2.text.n_2(oddEven);
-                    androidx.emoji2.text.n_2 progress = oddEven.loadingDialog;
-                    progress.N();
+                    oddEven.loadingDialog = new dialogs.LoadingDialog(oddEven);
+                    dialogs.LoadingDialog progress = oddEven.loadingDialog;
+                    progress.show();
                     RequestQueue queue = Volley.newRequestQueue(oddEven.getApplicationContext());
                     String url = oddEven.baseTitle;
                     OddEvenResponseCallback responseCallback = new OddEvenResponseCallback(oddEven);

@@ -33,8 +33,8 @@ public final class OddEvenResponseCallback implements Response.Listener<String>,
     public void onResponse(String response) {
         Log.e("edsa", "efsdc");
         OddEven oddEven = this.oddEven;
-        androidx.emoji2.text.n_2 progress = oddEven.loadingDialog;
-        progress.A();
+        dialogs.LoadingDialog progress = oddEven.loadingDialog;
+        progress.dismiss();
         try {
             JSONObject json = new JSONObject(response);
             // A "nosession" key ends handling with a toast and keeps the user on this screen.
@@ -88,8 +88,8 @@ public final class OddEvenResponseCallback implements Response.Listener<String>,
             Toast.makeText(oddEven.getApplicationContext(), json.getString("msg"), 0).show();
         } catch (JSONException ex) {
             ex.printStackTrace();
-            androidx.emoji2.text.n_2 dialog = oddEven.loadingDialog;
-            dialog.A();
+            dialogs.LoadingDialog dialog = oddEven.loadingDialog;
+            dialog.dismiss();
         }
     }
 
@@ -97,8 +97,8 @@ public final class OddEvenResponseCallback implements Response.Listener<String>,
     public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
         OddEven oddEven = this.oddEven;
-        androidx.emoji2.text.n_2 progress = oddEven.loadingDialog;
-        progress.A();
+        dialogs.LoadingDialog progress = oddEven.loadingDialog;
+        progress.dismiss();
         Toast.makeText(oddEven, "Check your internet connection", 0).show();
     }
 }

@@ -6,7 +6,7 @@ import com.android.volley.toolbox.Volley
 import android.content.Intent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import androidx.emoji2.text.n_2
+import dialogs.LoadingDialog
 import com.rallanix.gamatkafff.Activity.AppSettings
 import com.rallanix.gamatkafff.Activity.ChangePassword
 import com.rallanix.gamatkafff.Activity.Profile
@@ -35,9 +35,9 @@ class ProfileClickListener(private val profile: Profile, private val mode: Int) 
                 } else if (profile.emailView!!.getText().toString().length == 0) {
                     profile.emailView!!.setError("Enter email")
                 } else {
-                    val saveDialog = n_2(profile)
+                    val saveDialog = LoadingDialog(profile)
                     profile.saveDialog = saveDialog
-                    saveDialog.N()
+                    saveDialog.show()
                     val listService = Volley.newRequestQueue(profile.getApplicationContext())
                     val baseTitle: String = profile.updateUrl
                     val listener = ProfileUpdateHandler(profile)

@@ -29,7 +29,7 @@ public final class ProfileUpdateHandler implements Listener<String>, ErrorListen
     public void onResponse(String response) {
         // Runs before the try so it happens on every outcome, including early returns. A parse
         // failure calls it a second time.
-        profile.saveDialog.A();
+        profile.saveDialog.dismiss();
         try {
             JSONObject json = new JSONObject(response);
             if (json.has("nosession")) {
@@ -50,14 +50,14 @@ public final class ProfileUpdateHandler implements Listener<String>, ErrorListen
             Toast.makeText(profile, "Profile updated successfully", Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
             e.printStackTrace();
-            profile.saveDialog.A();
+            profile.saveDialog.dismiss();
         }
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
-        profile.saveDialog.A();
+        profile.saveDialog.dismiss();
         Toast.makeText(profile, "Check your internet connection", Toast.LENGTH_SHORT).show();
     }
 

@@ -33,7 +33,7 @@ public final class RedBracketResponseHandler implements Listener<String>, ErrorL
     @Override
     public void onResponse(String response) {
         Log.e("edsa", "efsdc");
-        bracket.loadingDialog.A();
+        bracket.loadingDialog.dismiss();
         try {
             JSONObject json = new JSONObject(response);
             // On "nosession" only a toast is shown, and stored preferences are kept.
@@ -79,14 +79,14 @@ public final class RedBracketResponseHandler implements Listener<String>, ErrorL
             Toast.makeText(bracket.getApplicationContext(), json.getString("msg"), Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
             e.printStackTrace();
-            bracket.loadingDialog.A();
+            bracket.loadingDialog.dismiss();
         }
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
-        bracket.loadingDialog.A();
+        bracket.loadingDialog.dismiss();
         Toast.makeText(bracket, "Check your internet connection", Toast.LENGTH_SHORT).show();
     }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import androidx.emoji2.text.n_2
+import dialogs.LoadingDialog
 import androidx.recyclerview.widget.GridLayoutManager
 import app.market.DigitAdapter
 import app.lock.AppConfig
@@ -161,7 +161,7 @@ class SpDpTpClickListener(
                         activity.numbersText = TextUtils.join(",", activity.firstList)
                         activity.amountsText = TextUtils.join(",", activity.secondList)
                         activity.sessionsText = TextUtils.join(",", activity.thirdList)
-                        activity.loadingDialog = n_2(activity).apply { N() }
+                        activity.loadingDialog = LoadingDialog(activity).apply { show() }
                         Volley.newRequestQueue(activity.applicationContext).add(
                             ParamsBuilder(
                                 activity,

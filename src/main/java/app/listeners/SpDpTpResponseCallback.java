@@ -30,9 +30,9 @@ public final class SpDpTpResponseCallback implements Response.Listener<String>, 
         // The response carries the session token, so its body is not logged
         Log.e("edsa", "efsdc");
         SpDpTp spDpTp = this.activity;
-        androidx.emoji2.text.n_2 badge = spDpTp.loadingDialog;
+        dialogs.LoadingDialog badge = spDpTp.loadingDialog;
         Intrinsics.checkNotNull(badge);
-        badge.A();
+        badge.dismiss();
         try {
             JSONObject jSONObject = new JSONObject(str);
             // A "nosession" reply only shows a toast; nothing else in it is read.
@@ -80,9 +80,9 @@ public final class SpDpTpResponseCallback implements Response.Listener<String>, 
             Toast.makeText(spDpTp.getApplicationContext(), jSONObject.getString("msg"), 0).show();
         } catch (JSONException e) {
             e.printStackTrace();
-            androidx.emoji2.text.n_2 badge2 = spDpTp.loadingDialog;
+            dialogs.LoadingDialog badge2 = spDpTp.loadingDialog;
             Intrinsics.checkNotNull(badge2);
-            badge2.A();
+            badge2.dismiss();
         }
     }
 
@@ -91,9 +91,9 @@ public final class SpDpTpResponseCallback implements Response.Listener<String>, 
         // Any network error shows the same connection hint.
         error.printStackTrace();
         SpDpTp spDpTp = this.activity;
-        androidx.emoji2.text.n_2 badge = spDpTp.loadingDialog;
+        dialogs.LoadingDialog badge = spDpTp.loadingDialog;
         Intrinsics.checkNotNull(badge);
-        badge.A();
+        badge.dismiss();
         Toast.makeText(spDpTp, "Check your internet connection", 0).show();
     }
 }

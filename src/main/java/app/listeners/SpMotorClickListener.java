@@ -3,7 +3,7 @@ package app.listeners;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.emoji2.text.n_2;
+import dialogs.LoadingDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -70,9 +70,9 @@ public final class SpMotorClickListener implements View.OnClickListener, Respons
                 activity.numbersText = TextUtils.join(",", activity.betNumbers);
                 activity.amountsText = TextUtils.join(",", activity.betAmounts);
                 activity.sessionsText = TextUtils.join(",", activity.betSessions);
-                n_2 loader = new n_2(activity);
+                LoadingDialog loader = new LoadingDialog(activity);
                 activity.loadingDialog = loader;
-                loader.N();
+                loader.show();
                 ParamsBuilder request = new ParamsBuilder(activity, activity.heading, this, this, 11);
                 request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 Volley.newRequestQueue(activity.getApplicationContext()).add(request);

@@ -24,7 +24,7 @@ public final class TransferCallback implements Response.Listener<String>, Respon
     public final void onResponse(String response) {
         TransferCoin transferCoin = this.transferCoin;
         if (transferCoin.loadingDialog != null) {
-            transferCoin.loadingDialog.A();
+            transferCoin.loadingDialog.dismiss();
         }
         if (transferCoin.isFinishing() || transferCoin.isDestroyed()) {
             return;
@@ -56,7 +56,7 @@ public final class TransferCallback implements Response.Listener<String>, Respon
     @Override
     public final void onErrorResponse(VolleyError error) {
         if (this.transferCoin.loadingDialog != null) {
-            this.transferCoin.loadingDialog.A();
+            this.transferCoin.loadingDialog.dismiss();
         }
         Toast.makeText(this.transferCoin, "Check your internet connection", 0).show();
     }

@@ -73,7 +73,7 @@ public final class WithdrawClickListener implements View.OnClickListener {
                             Intrinsics.checkNotNull(errorView);
                             errorView.setError("Enter a valid account number");
                         } else {
-                            (details.progressDialog = new androidx.emoji2.text.n_2(details)).N();
+                            (details.progressDialog = new dialogs.LoadingDialog(details)).show();
                             RequestQueue queue = Volley.newRequestQueue(details.getApplicationContext());
                             String url = AppConfig.baseUrl + "withdraw_mode.php";
                             WithdrawDetailsListener successListener = new WithdrawDetailsListener(details, 2);

@@ -26,7 +26,7 @@ public class WithdrawDetailsListener implements Response.Listener<String>, Respo
     public final void onResponse(String response) {
         WithdrawDetails details = this.details;
         if (details.progressDialog != null) {
-            details.progressDialog.A();
+            details.progressDialog.dismiss();
         }
         if (details.isFinishing() || details.isDestroyed()) {
             return;
@@ -70,7 +70,7 @@ public class WithdrawDetailsListener implements Response.Listener<String>, Respo
     @Override
     public final void onErrorResponse(VolleyError error) {
         if (this.details.progressDialog != null) {
-            this.details.progressDialog.A();
+            this.details.progressDialog.dismiss();
         }
         Toast.makeText(this.details, "Check your internet connection", 0).show();
     }

@@ -2,7 +2,7 @@ package app.lock;
 
 import androidx.appcompat.app.AppCompatActivity;
 import kotlin.collections.MapsKt;
-import G2.TaskCallback;
+import callbacks.TaskCallback;
 import androidx.core.content.ContextCompat;
 import kotlin.Pair;
 import app.dispatch.SwitchCheckState;

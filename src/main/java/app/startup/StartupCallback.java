@@ -35,8 +35,8 @@ import app.lock.GameScreenHelper;
 
 import kotlin.text.StringsKt;
 
-import G1.ConfigParser;
-import G2.TaskCallback;
+import helpers.ReleaseParser;
+import callbacks.TaskCallback;
 import app.market.ConfigViewModel;
 import app.market.Error;
 import app.market.Ready;
@@ -130,7 +130,7 @@ public final class StartupCallback implements Function1 {
                             if (!blocking) {
                                 // A parsable release takes precedence over the version code
                                 // comparison below.
-                                AppRelease release = ConfigParser.parseRelease(preferences.getString("app_update_release", null));
+                                AppRelease release = ReleaseParser.parseRelease(preferences.getString("app_update_release", null));
                                 if (release != null) {
                                     blocking = UpdateChecker.launchUpdate(activity, release, true);
                                     activity.waitingForResult = blocking;
@@ -196,7 +196,7 @@ public final class StartupCallback implements Function1 {
                                 GameScreenHelper.init(activity);
 
                                 // Subscribe to every topic not yet marked as subscribed
-                                for (String topic : (List<String>) ConfigParser.listOf("all")) {
+                                for (String topic : (List<String>) kotlin.collections.CollectionsKt.listOf("all")) {
                                     // Any stored non-null value counts as subscribed, so a topic
                                     // whose marker was never written is tried again on the next
                                     // start.

@@ -12,7 +12,7 @@ import kotlin.collections.ArraysKt;
 
 import java.util.List;
 
-import l.AmountTextWatcher;
+import app.text.AmountTextWatcher;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -26,7 +26,7 @@ import java.util.Map;
 import java.util.Set;
 
 
-import l.AmountTextWatcher;
+import app.text.AmountTextWatcher;
 
 import app.listeners.ActivityContextSupplier;
 import app.listeners.ChartMenuClickListener;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.emoji2.text.n_2;
+import dialogs.LoadingDialog;
 
 import com.rallanix.gamatkafff.R;
 
@@ -32,7 +32,7 @@ import java.util.Map;
 import java.util.regex.Pattern;
 
 
-import watcher.AmountTextWatcher;
+import app.text.AmountTextWatcher;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -61,7 +61,7 @@ public final class ForgotPassword extends AppCompatActivity {
 
     public TextView submit;
 
-    public n_2 loader;
+    public LoadingDialog loader;
 
     public RequestQueue requestQueue;
 
@@ -148,9 +148,9 @@ public final class ForgotPassword extends AppCompatActivity {
             requestQueue.cancelAll(this);
             requestQueue.stop();
         }
-        n_2 loader = this.loader;
+        LoadingDialog loader = this.loader;
         if (loader != null) {
-            loader.A();
+            loader.dismiss();
         }
         super.onDestroy();
     }
@@ -287,8 +287,8 @@ public final class ForgotPassword extends AppCompatActivity {
             // The button is disabled before the request is queued, which blocks double submission.
             // Only the response handlers can re-enable it.
             submitButton.setEnabled(false);
-            n_2 loader = new n_2(this);
-            loader.N();
+            LoadingDialog loader = new LoadingDialog(this);
+            loader.show();
             this.loader = loader;
             // The request queue is created on first submit and reused afterwards
             RequestQueue requestQueue = this.requestQueue;

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.emoji2.text.n_2
+import dialogs.LoadingDialog
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
@@ -27,7 +27,7 @@ class Login : AppCompatActivity() {
     lateinit var forgotPasswordText: TextView
     lateinit var loginLinkText: TextView
     @JvmField
-    var loadingDialog: n_2? = null
+    var loadingDialog: LoadingDialog? = null
     lateinit var baseUrl: String
 
     var requestQueue: RequestQueue? = null
@@ -111,7 +111,7 @@ class Login : AppCompatActivity() {
         if (this.requestQueue != null) {
             this.requestQueue!!.cancelAll(this)
         }
-        loadingDialog?.A()
+        loadingDialog?.dismiss()
         super.onDestroy()
     }
 

@@ -81,7 +81,7 @@ import app.listeners.MainActivityProvider;
 import app.listeners.MenuClickListener;
 import app.listeners.MobileSessionRequest;
 
-import responses.ResponseListener;
+import responses.HomeMarketsResponseListener;
 import kotlin.LazyKt;
 import android.app.LocaleManager;
 import android.content.Intent;
@@ -190,7 +190,7 @@ public final class MainActivity extends AppCompatActivity implements TextToSpeec
         String session = preferences().getString("session", "");
         if (session == null) session = "";
         String marketsEndpoint = this.marketsUrl;
-        ResponseListener l = new ResponseListener(this, mobile, session, 5);
+        HomeMarketsResponseListener l = new HomeMarketsResponseListener(this, mobile, session, 5);
         MainActivityCallbacks errorListener = new MainActivityCallbacks(this);
         StringRequest request = new MobileSessionRequest(mobile, session, marketsEndpoint, l, errorListener, 5);
         request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));

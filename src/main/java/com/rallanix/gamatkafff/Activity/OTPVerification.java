@@ -3,9 +3,9 @@ package com.rallanix.gamatkafff.Activity;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 
-import G2.a_2;
+import callbacks.SendOtpErrorListener;
 
-import Y2.f;
+import callbacks.SendOtpResponseListener;
 
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -146,8 +146,8 @@ public final class OTPVerification extends AppCompatActivity {
         TextView resendButton = this.resend;
         resendButton.setEnabled(false);
         String url = AppConfig.baseUrl + "send_otp.php";
-        f listener = new f(this, 8, action);
-        a_2 errorListener = new a_2(this, 12);
+        SendOtpResponseListener listener = new SendOtpResponseListener(this, 8, action);
+        SendOtpErrorListener errorListener = new SendOtpErrorListener(this, 12);
         ParamsRequest request = new ParamsRequest(this, action, code, url, listener, errorListener, 1);
         request.setTag(this);
         request.setRetryPolicy(new DefaultRetryPolicy(30000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));

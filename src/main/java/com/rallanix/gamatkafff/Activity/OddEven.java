@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.emoji2.text.n_2;
+import dialogs.LoadingDialog;
 
 import com.rallanix.gamatkafff.Utils.latobold;
 
@@ -56,7 +56,7 @@ public final class OddEven extends AppCompatActivity {
     public SharedPreferences prefs;
     public final ArrayList oddBets = new ArrayList<>();
     public final ArrayList evenBets = new ArrayList<>();
-    public n_2 loadingDialog;
+    public LoadingDialog loadingDialog;
 
     public int totalAmount;
     public String session;

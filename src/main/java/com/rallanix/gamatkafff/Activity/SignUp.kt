@@ -14,7 +14,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import android.content.Intent
-import androidx.emoji2.text.n_2
+import dialogs.LoadingDialog
 import androidx.activity.result.contract.ActivityResultContracts
 
 import com.rallanix.gamatkafff.R
@@ -41,11 +41,11 @@ class SignUp : AppCompatActivity() {
     @JvmField
     var signUpButton: TextView? = null
     lateinit var referralEdit: EditText
-    var loadingDialog: n_2? = null
+    var loadingDialog: LoadingDialog? = null
         // SignUpCallbacks reads the running dialog as progress.
         set(value) { field = value; progress = value }
     @JvmField
-    var progress: n_2? = null
+    var progress: LoadingDialog? = null
     // The OTP screen's token for the sign-up request ("" when no OTP was asked for).
     @JvmField
     var verificationToken = ""
@@ -91,7 +91,7 @@ class SignUp : AppCompatActivity() {
         // Works because every request is tagged with this activity.
         requestQueue?.cancelAll(this)
         requestQueue?.stop()
-        loadingDialog?.A()
+        loadingDialog?.dismiss()
         super.onDestroy()
     }
 
@@ -99,7 +99,7 @@ class SignUp : AppCompatActivity() {
         // Blocks double submission. This method never re-enables the button.
         if (signUpButton?.isEnabled == false) return
         signUpButton?.isEnabled = false
-        loadingDialog = n_2(this).apply { N() }
+        loadingDialog = LoadingDialog(this).apply { show() }
         val queue = requestQueue ?: Volley.newRequestQueue(applicationContext)
         // Stored so later submits reuse it and onDestroy cancels and stops it.
         requestQueue = queue

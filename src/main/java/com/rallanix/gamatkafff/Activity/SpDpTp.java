@@ -13,7 +13,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.emoji2.text.n_2;
+import dialogs.LoadingDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,7 +50,7 @@ public final class SpDpTp extends AppCompatActivity {
     public String game;
     public String market;
     public String heading;
-    public n_2 unusedDialog;
+    public LoadingDialog unusedDialog;
     public LinearLayout resultLayout;
     public RecyclerView resultList;
     public EditText totalField;
@@ -72,7 +72,7 @@ public final class SpDpTp extends AppCompatActivity {
     // with commas.
     public String numbersText, amountsText, sessionsText;
     // The loading dialog of a bet request.
-    public n_2 loadingDialog;
+    public LoadingDialog loadingDialog;
     // Open (0) or close (1) side picked on the screen; UiCallbackAction kind 7 sets it.
     public int pendingIndex;
     

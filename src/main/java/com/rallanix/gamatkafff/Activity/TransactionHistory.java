@@ -42,7 +42,7 @@ import app.lock.AppConfig;
 
 import kotlin.collections.MapsKt;
 
-import F0.RefreshTask;
+import tasks.RefreshTask;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.LazyKt;

@@ -1,8 +1,8 @@
 package com.rallanix.gamatkafff.Activity
 
 import androidx.core.text.HtmlCompat
-import Y2.ErrorCallback
-import Y2.ResponseCallback
+import callbacks.WithdrawErrorCallback
+import callbacks.WithdrawResponseCallback
 import android.app.AlertDialog
 import android.graphics.Color
 import android.os.Build
@@ -18,7 +18,7 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.Spinner
 import android.widget.TextView
-import androidx.emoji2.text.n_2
+import dialogs.LoadingDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.firebase.messaging.FirebaseMessaging
@@ -43,11 +43,11 @@ import app.listeners.ItemListAdapter
 import app.lock.AppConfig
 import com.android.volley.RequestQueue
 import com.android.volley.DefaultRetryPolicy
-import G1.ConfigParser
+import androidx.core.content.ContextCompat
 import com.android.volley.toolbox.Volley
 import com.android.volley.toolbox.StringRequest
-import C3.IndicatorAnimation
-import w3.SliderAnimations
+import com.rallanix.gamatkafff.autoimageslider.IndicatorAnimation
+import com.rallanix.gamatkafff.autoimageslider.SliderAnimations
 
 class Withdraw : AppCompatActivity() {
 
@@ -63,10 +63,10 @@ class Withdraw : AppCompatActivity() {
     @JvmField
     var paytmField: EditText? = null
     @JvmField
-    var progressDialog: n_2? = null
+    var progressDialog: LoadingDialog? = null
     @JvmField
     var pendingAmount: String = ""
-    var submitDialog: n_2? = null
+    var submitDialog: LoadingDialog? = null
     @JvmField
     var submitting = false
 
@@ -116,15 +116,15 @@ class Withdraw : AppCompatActivity() {
      */
     fun validateFields(): Boolean {
         val requiredFields: List<Pair<EditText, String>> = when (modeSpinner.selectedItemPosition) {
-            0 -> ConfigParser.requireFields(paytmField!! to "Paytm number")
-            1 -> ConfigParser.requireFields(phonePeField!! to "PhonePe number")
+            0 -> listOf(paytmField!! to "Paytm number")
+            1 -> listOf(phonePeField!! to "PhonePe number")
             2 -> listOf(
                 bankNameField to "bank name",
                 accountNumberField!! to "bank account number",
                 ifscField!! to "IFSC code",
                 holderNameField!! to "account holder name"
             )
-            3 -> ConfigParser.requireFields(gPayField!! to "Google Pay number")
+            3 -> listOf(gPayField!! to "Google Pay number")
             else -> {
                 AlertDialog.Builder(this)
                     .setTitle(R.string.error)
@@ -247,7 +247,7 @@ class Withdraw : AppCompatActivity() {
 
         for (j in modeIds.indices) {
             val modeButton = findViewById<RadioButton>(modeIds[j])
-            val icon = ConfigParser.loadDrawable(this, modeIcons[j])
+            val icon = ContextCompat.getDrawable(this, modeIcons[j])
             // 28 dp converted to pixels. At density 2.0, the icon is 56×56 px.
             val iconSize = (28 * resources.displayMetrics.density).toInt()
             icon?.setBounds(0, 0, iconSize, iconSize)
@@ -310,8 +310,8 @@ class Withdraw : AppCompatActivity() {
     override fun onDestroy() {
         val callQueue = lazyQueue.value as RequestQueue
         callQueue.cancelAll(this)
-        submitDialog?.A()
-        progressDialog?.A()
+        submitDialog?.dismiss()
+        progressDialog?.dismiss()
         super.onDestroy()
     }
 
@@ -321,10 +321,10 @@ class Withdraw : AppCompatActivity() {
         if (isFinishing) {
             return
         }
-        val dlg = n_2(this)
-        progressDialog?.A()
+        val dlg = LoadingDialog(this)
+        progressDialog?.dismiss()
         progressDialog = dlg
-        dlg.N()
+        dlg.show()
         val reqQueue = Volley.newRequestQueue(applicationContext)
         val reqUrl = AppConfig.baseUrl + "withdraw_reqs.php"
         val requests: StringRequest = SessionRequest(
@@ -353,7 +353,7 @@ class Withdraw : AppCompatActivity() {
         }
         val req: StringRequest = MapParamsRequest(baseParams(),
             AppConfig.baseUrl + "get_bank_details.php",
-            ResponseCallback(this, mMap, mBuilder, 6), WithdrawCallbacks(this, 1), 0)
+            WithdrawResponseCallback(this, mMap, mBuilder, 6), WithdrawCallbacks(this, 1), 0)
         // The tag lets onDestroy cancel this request through lazyQueue.
         req.tag = this
         val retry = DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
@@ -407,13 +407,13 @@ class Withdraw : AppCompatActivity() {
         submitting = true
         findViewById<View>(R.id.next).isEnabled = false
         findViewById<View>(R.id.show_add_fund).isEnabled = false
-        val dlg = n_2(this)
+        val dlg = LoadingDialog(this)
         submitDialog = dlg
-        dlg.N()
+        dlg.show()
         val reqUrl = AppConfig.baseUrl + url
         val sess: StringRequest = MapParamsRequest(params, reqUrl,
-            ResponseCallback(this, amount, dlg, 7),
-            ErrorCallback(this, 9, dlg),
+            WithdrawResponseCallback(this, amount, dlg, 7),
+            WithdrawErrorCallback(this, 9, dlg),
             1)
         sess.tag = this
         val vPolicy = DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
@@ -429,8 +429,8 @@ class Withdraw : AppCompatActivity() {
          * dismiss it again. View access is skipped once the activity is destroyed.
          */
         @JvmStatic
-        fun finishSubmit(dlg: n_2, activity: Withdraw) {
-            dlg.A()
+        fun finishSubmit(dlg: LoadingDialog, activity: Withdraw) {
+            dlg.dismiss()
             activity.submitDialog = null
             activity.submitting = false
             if (!activity.isDestroyed) {

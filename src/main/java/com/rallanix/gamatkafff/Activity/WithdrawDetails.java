@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import androidx.emoji2.text.n_2;
+import dialogs.LoadingDialog;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.rallanix.gamatkafff.R;
@@ -18,7 +18,7 @@ import app.lock.AppConfig;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import listeners.WithdrawCallback;
+import app.listeners.WithdrawDetailsListener;
 import app.listeners.WithdrawClickListener;
 import app.listeners.WithdrawParamsBuilder;
 
@@ -42,7 +42,7 @@ public final class WithdrawDetails extends AppCompatActivity {
     public latobold saveButton;
 
     public SharedPreferences preferences;
-    public n_2 progressDialog;
+    public LoadingDialog progressDialog;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -74,9 +74,9 @@ public final class WithdrawDetails extends AppCompatActivity {
             return;
         }
         // A new dialog is made on every resume, and progressDialog refers to the latest one.
-        n_2 dialog = new n_2(this);
+        LoadingDialog dialog = new LoadingDialog(this);
         progressDialog = dialog;
-        dialog.N();
+        dialog.show();
 
         // The queue is obtained with the application context rather than the activity.
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
@@ -85,8 +85,8 @@ public final class WithdrawDetails extends AppCompatActivity {
         StringRequest apiRequest =
                 new WithdrawParamsBuilder(
                         this, url,
-                        new WithdrawCallback(this, 0),
-                        new WithdrawCallback(this, 1),
+                        new WithdrawDetailsListener(this, 0),
+                        new WithdrawDetailsListener(this, 1),
                         1);
         apiRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(apiRequest);

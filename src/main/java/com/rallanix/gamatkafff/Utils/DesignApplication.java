@@ -2,7 +2,7 @@ package com.rallanix.gamatkafff.Utils;
 
 import app.support.WindowInsetsHelper;
 
-import G2.TaskCallback;
+import callbacks.TaskCallback;
 
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
@@ -16,14 +16,14 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import kotlin.Pair;
 
-import o0.InsetsCallback;
+import listeners.InsetsCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.IntRef;
 
 import app.listeners.GenericClickListener;
 
-import u2.LayoutChangeListener;
+import listeners.LayoutChangeListener;
 import com.google.android.material.tabs.TabLayout.Tab;
 
 import app.lock.ActivityActionListener;

@@ -1,8 +1,0 @@
-package w3;
-
-/**
- * Page change animations of the image slider.
- */
-public enum SliderAnimations {
-    SIMPLETRANSFORMATION
-}
