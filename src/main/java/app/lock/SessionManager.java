@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
 
-import callbacks.UpdateCheckCallback;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.io.File;
