@@ -51,8 +51,7 @@ public final class UiCallbackAction implements Function1 {
             // Negative progress means no download is running, so the button is disabled only while
             // a download is in progress without a file.
             actionButton.setEnabled(progress < 0 || file != null);
-            // 0 is View.VISIBLE and 8 is View.GONE, so the bar shows only during an active
-            // download.
+            // The bar shows only during an active download.
             progressBar.setVisibility(progress >= 0 && file == null ? View.VISIBLE : View.GONE);
             // Clamped, so the bar never receives a negative value.
             progressBar.setProgress(progress < 0 ? 0 : progress);

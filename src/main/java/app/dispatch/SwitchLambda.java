@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -130,11 +131,11 @@ public final class SwitchLambda implements Function2 {
                         String configValue = AppConfig.VALUE;
                         // Lock disabled. A pending onboarding step goes back to PinSetup.
                         // Otherwise the per-mobile lock flag is cleared before moving on.
-                        if (pinEntry.getSharedPreferences("matka", 0).contains("account_onboarding")) {
+                        if (pinEntry.getSharedPreferences("matka", Context.MODE_PRIVATE).contains("account_onboarding")) {
                             pinEntry.startActivity(new Intent(pinEntry, PinSetup.class));
                             pinEntry.finish();
                         } else {
-                            SharedPreferences sharedPreferences = pinEntry.getSharedPreferences("matka", 0);
+                            SharedPreferences sharedPreferences = pinEntry.getSharedPreferences("matka", Context.MODE_PRIVATE);
                             String storedMobile = sharedPreferences.getString("mobile", "");
                             if (storedMobile != null) {
                                 mobile = storedMobile;
@@ -176,12 +177,12 @@ public final class SwitchLambda implements Function2 {
                         }
                         submitState.setEnabled(true);
                         String configValue = AppConfig.VALUE;
-                        SharedPreferences lockPreferences = pinEntry.getSharedPreferences("matka", 0);
+                        SharedPreferences lockPreferences = pinEntry.getSharedPreferences("matka", Context.MODE_PRIVATE);
                         // The biometric prompt is tried at most once per PinEntry, because
                         // biometricAttempted is set before launching. It is never tried during
                         // onboarding or while the activity is finishing or destroyed.
                         if (!lockPreferences.contains("account_onboarding") && !pinEntry.biometricAttempted && !pinEntry.isFinishing() && !pinEntry.isDestroyed()) {
-                            SharedPreferences userPreferences = pinEntry.getSharedPreferences("matka", 0);
+                            SharedPreferences userPreferences = pinEntry.getSharedPreferences("matka", Context.MODE_PRIVATE);
                             String savedMobile = userPreferences.getString("mobile", "");
                             if (savedMobile != null) {
                                 mobile = savedMobile;
@@ -278,8 +279,8 @@ public final class SwitchLambda implements Function2 {
                             String configValue = AppConfig.VALUE;
                             // The onboarding marker is set to "language" before PinEntry restarts,
                             // so PinEntry sees a pending onboarding step.
-                            pinSetup.getSharedPreferences("matka", 0).edit().putString("account_onboarding", "language").apply();
-                            pinSetup.startActivity(new Intent(pinSetup, PinEntry.class).addFlags(268468224));
+                            pinSetup.getSharedPreferences("matka", Context.MODE_PRIVATE).edit().putString("account_onboarding", "language").apply();
+                            pinSetup.startActivity(new Intent(pinSetup, PinEntry.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                             pinSetup.finish();
                         } else {
                             pinSetup.pinEnabled = false;

@@ -1,8 +1,10 @@
 package app.listeners;
 
+import android.content.Context;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -72,7 +74,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Window window = alertDialog.getWindow();
                 if (window != null) {
                     // FLAG_SECURE: keep the password out of screenshots
-                    window.addFlags(8192);
+                    window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
                 }
                 return;
             }
@@ -101,7 +103,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 // A missing "wallet" entry reads as "0", so any positive entry is
                                 // refused. For example, with wallet "500" an entry of "600" gets
                                 // the balance error, while "500" goes through.
-                                String string = transferCoin.getSharedPreferences("matka", 0).getString("wallet", "0");
+                                String string = transferCoin.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("wallet", "0");
                                 Intrinsics.checkNotNull(string);
                                 if (parseInt == null || parseInt > Integer.parseInt(string)) {
                                     TextView textView = transferCoin.coinsField;
@@ -157,7 +159,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     materialAlertDialogBuilder2.show();
                     return;
                 }
-                Toast.makeText(marketItem.context, 2131886682, 0).show();
+                Toast.makeText(marketItem.context, 2131886682, Toast.LENGTH_SHORT).show();
                 return;
             }
         }

@@ -181,8 +181,8 @@ public final class ActionDispatchClickListener implements View.OnClickListener {
                     itemView.getContext().startActivity(new Intent(itemView.getContext(), StarlineGames.class).putExtra("market", (String) item.market).putExtra("timing", slot.time));
                     return;
                 } else {
-                    // A closed slot only shows a short toast; 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(itemView.getContext(), R.string.starlineClosed, 0).show();
+                    // A closed slot only shows a short toast.
+                    Toast.makeText(itemView.getContext(), R.string.starlineClosed, Toast.LENGTH_SHORT).show();
                     return;
                 }
         }

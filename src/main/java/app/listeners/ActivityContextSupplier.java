@@ -70,7 +70,7 @@ public final class ActivityContextSupplier implements Function0 {
                 // An empty mime type array is passed. Crop is off with ratios 0, and max width and
                 // height are 0.
                 String[] mime_types = new String[0];
-                Intent intent = new Intent(paymentReceipt, (Class<?>) ImagePickerActivity.class);
+                Intent intent = new Intent(paymentReceipt, ImagePickerActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("extra.image_provider", ImageProvider.GALLERY);
                 bundle.putStringArray("extra.mime_types", mime_types);

@@ -3,6 +3,7 @@ package app.listeners;
 import android.app.Dialog;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -47,8 +48,7 @@ public final class AmountTextWatcher implements TextWatcher {
         if (call != null) {
             call.cancel();
         }
-        // 8 is View.GONE.
-        receipt.findViewById(2131362312).setVisibility(8);
+        receipt.findViewById(2131362312).setVisibility(View.GONE);
         ((ImageView) receipt.findViewById(2131362327)).setImageDrawable(null);
         boolean qrPaymentEnabled = receipt.qrPaymentEnabled;
         Button button = this.generateButton;

@@ -37,24 +37,24 @@ public final class AppSettingsAction implements Function0 {
                 appSettings.finish();
                 break;
             case 1:
-                appSettings.startActivity(new Intent(appSettings, (Class<?>) ChooseLanguage.class));
+                appSettings.startActivity(new Intent(appSettings, ChooseLanguage.class));
                 break;
             case 2:
                 // Receipts open only when extensions are enabled; otherwise a toast asks for a
                 // backend upgrade.
                 if (ExtensionsApi.isExtensionsEnabled(appSettings)) {
-                    appSettings.startActivity(new Intent(appSettings, (Class<?>) PaymentReceipt.class));
+                    appSettings.startActivity(new Intent(appSettings, PaymentReceipt.class));
                     break;
                 } else {
-                    Toast.makeText(appSettings, "Backend upgrade required", 1).show();
+                    Toast.makeText(appSettings, "Backend upgrade required", Toast.LENGTH_LONG).show();
                     break;
                 }
             case 3:
                 // Profile opens with showPassword set to true.
-                appSettings.startActivity(new Intent(appSettings, (Class<?>) Profile.class).putExtra("showPassword", true));
+                appSettings.startActivity(new Intent(appSettings, Profile.class).putExtra("showPassword", true));
                 break;
             case 4:
-                appSettings.startActivity(new Intent(appSettings, (Class<?>) ContactUs.class));
+                appSettings.startActivity(new Intent(appSettings, ContactUs.class));
                 break;
             default:
                 // Any variant above 4 turns the app lock on; an unset appLock throws.

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
@@ -25,11 +26,11 @@ public final class BitmapLoadTarget extends CustomTarget<Bitmap> {
     @Override
     public final void onLoadFailed(Drawable drawable) {
         ImagePreview imagePreview = this.activity;
-        imagePreview.findViewById(R.id.preview_loading).setVisibility(8);
-        imagePreview.findViewById(R.id.preview_error).setVisibility(0);
+        imagePreview.findViewById(R.id.preview_loading).setVisibility(View.GONE);
+        imagePreview.findViewById(R.id.preview_error).setVisibility(View.VISIBLE);
         // On failure the spinner gives way to the error view and the buttons stay disabled.
         // The URL was usable, so a retry may load it (loadImage hides retry only for a refused URL).
-        imagePreview.findViewById(R.id.preview_retry).setVisibility(0);
+        imagePreview.findViewById(R.id.preview_retry).setVisibility(View.VISIBLE);
         imagePreview.setButtonsEnabled(false);
     }
 
@@ -43,7 +44,7 @@ public final class BitmapLoadTarget extends CustomTarget<Bitmap> {
         AppCompatImageView appCompatImageView = imagePreview.photoView;
         if (appCompatImageView != null) {
             appCompatImageView.setImageBitmap(bitmap);
-            imagePreview.findViewById(R.id.preview_loading).setVisibility(8);
+            imagePreview.findViewById(R.id.preview_loading).setVisibility(View.GONE);
             imagePreview.setButtonsEnabled(true);
             return;
         }

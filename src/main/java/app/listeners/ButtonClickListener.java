@@ -141,7 +141,7 @@ public final class ButtonClickListener implements View.OnClickListener, Response
     // A missing or unreadable stored wallet counts as 0.
     static int wallet(Context context) {
         try {
-            return Integer.parseInt(context.getSharedPreferences("matka", 0).getString("wallet", "0").trim());
+            return Integer.parseInt(context.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("wallet", "0").trim());
         } catch (Exception e) {
             return 0;
         }
@@ -173,29 +173,29 @@ public final class ButtonClickListener implements View.OnClickListener, Response
         try {
             JSONObject json = new JSONObject(response);
             if (json.has("nosession")) {
-                Toast.makeText(activity.getApplicationContext(), "You are not authorized to use this, please login again", 0).show();
+                Toast.makeText(activity.getApplicationContext(), "You are not authorized to use this, please login again", Toast.LENGTH_SHORT).show();
                 return;
             }
-            String stored = activity.getSharedPreferences("matka", 0).getString("session", null);
+            String stored = activity.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("session", null);
             String message = "0".equals(json.optString("active", "1")) ? "Your account temporarily disabled by admin"
                     : json.has("session") && !json.getString("session").equals(stored) ? "Session expired ! Please login again"
                     : null;
             if (message != null) {
-                Toast.makeText(activity, message, 0).show();
-                activity.getSharedPreferences("matka", 0).edit().clear().apply();
-                activity.startActivity(new Intent(activity.getApplicationContext(), Login.class).setFlags(268468224));
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+                activity.getSharedPreferences("matka", Context.MODE_PRIVATE).edit().clear().apply();
+                activity.startActivity(new Intent(activity.getApplicationContext(), Login.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 activity.finish();
                 return;
             }
             if ("1".equals(json.optString("success"))) {
                 if (json.has("wallet")) {
-                    activity.getSharedPreferences("matka", 0).edit().putString("wallet", json.getString("wallet")).apply();
+                    activity.getSharedPreferences("matka", Context.MODE_PRIVATE).edit().putString("wallet", json.getString("wallet")).apply();
                 }
-                activity.startActivity(new Intent(activity.getApplicationContext(), ThankYou.class).setFlags(268435456));
+                activity.startActivity(new Intent(activity.getApplicationContext(), ThankYou.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 activity.finish();
                 return;
             }
-            Toast.makeText(activity.getApplicationContext(), json.optString("msg", "Bet not placed"), 0).show();
+            Toast.makeText(activity.getApplicationContext(), json.optString("msg", "Bet not placed"), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -205,7 +205,7 @@ public final class ButtonClickListener implements View.OnClickListener, Response
         if (loader != null) {
             loader.dismiss();
         }
-        Toast.makeText(activity, "Check your internet connection", 0).show();
+        Toast.makeText(activity, "Check your internet connection", Toast.LENGTH_SHORT).show();
     }
 
     @Override

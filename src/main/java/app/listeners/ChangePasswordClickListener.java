@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -37,7 +38,7 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
                 changePassword.finish();
                 return;
             case 1:
-                changePassword.startActivity(new Intent(changePassword, (Class<?>) ForgotPassword.class));
+                changePassword.startActivity(new Intent(changePassword, ForgotPassword.class));
                 return;
             default:
                 // submitting is set to true before the request is queued, so more taps while a
@@ -96,7 +97,7 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
                                     ((EditText) changePassword.findViewById(2131361944)).setError(changePassword.getString(2131886755));
                                     return;
                                 }
-                                SharedPreferences sharedPreferences = changePassword.getSharedPreferences("matka", 0);
+                                SharedPreferences sharedPreferences = changePassword.getSharedPreferences("matka", Context.MODE_PRIVATE);
                                 String mobile = sharedPreferences.getString("mobile", "");
                                 // A null stored value becomes an empty string, so the check below
                                 // always gets a non-null value.
@@ -117,8 +118,8 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
                                 // view becomes VISIBLE (0) and another GONE (8).
                                 changePassword.submitting = true;
                                 changePassword.findViewById(2131362526).setEnabled(false);
-                                changePassword.findViewById(2131362640).setVisibility(0);
-                                changePassword.findViewById(2131362641).setVisibility(8);
+                                changePassword.findViewById(2131362640).setVisibility(View.VISIBLE);
+                                changePassword.findViewById(2131362641).setVisibility(View.GONE);
                                 String url = AppConfig.baseUrl + "password.php";
                                 // Success and failure go to two instances of the same handler
                                 // class.

@@ -28,7 +28,7 @@ public final class ChartMenuClickListener implements View.OnClickListener {
                 chartMenu.finish();
                 return;
             case 1:
-                chartMenu.startActivity(new Intent(chartMenu, (Class<?>) Notice.class));
+                chartMenu.startActivity(new Intent(chartMenu, Notice.class));
                 return;
             default:
                 chartMenu.fetchCharts();

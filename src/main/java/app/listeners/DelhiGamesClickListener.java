@@ -46,7 +46,7 @@ public final class DelhiGamesClickListener implements View.OnClickListener {
                 delhiGames.populateDigits();
                 // Same as the right-side case, except gali_side is "left" and the new-task flag is
                 // set.
-                delhiGames.startActivity(new Intent(delhiGames, SingleBet.class).putExtra("market", delhiGames.marketName).putExtra("list", delhiGames.digits).putExtra("game", "single").putExtra("open_av", "1").putExtra("gali_side", "left").setFlags(268435456));
+                delhiGames.startActivity(new Intent(delhiGames, SingleBet.class).putExtra("market", delhiGames.marketName).putExtra("list", delhiGames.digits).putExtra("game", "single").putExtra("open_av", "1").putExtra("gali_side", "left").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             }
             default: {
@@ -61,7 +61,7 @@ public final class DelhiGamesClickListener implements View.OnClickListener {
                     jodiNumbers.add(String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(number)}, 1)));
                     number++;
                 }
-                delhiGames.startActivity(new Intent(delhiGames, SingleBet.class).putExtra("market", delhiGames.marketName).putExtra("list", delhiGames.digits).putExtra("game", "jodi").setFlags(268435456));
+                delhiGames.startActivity(new Intent(delhiGames, SingleBet.class).putExtra("market", delhiGames.marketName).putExtra("list", delhiGames.digits).putExtra("game", "jodi").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             }
         }

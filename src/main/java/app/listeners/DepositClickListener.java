@@ -79,8 +79,8 @@ public final class DepositClickListener implements View.OnClickListener {
                 if ((points != null ? points.intValue() : 0) <= 0) {
                     this.activity.getAmountField().setError("Enter points");
                     return;
-                } else if (Integer.parseInt(this.activity.getAmountField().getText().toString()) < ((this.activity.getSharedPreferences("matka", 0).getString("min_deposit", "10") == null || (points = StringsKt.toIntOrNull(this.activity.getSharedPreferences("matka", 0).getString("min_deposit", "10"))) == null) ? 10 : points.intValue())) {
-                    this.activity.getAmountField().setError("Enter points above " + this.activity.getSharedPreferences("matka", 0).getString("min_deposit", "10"));
+                } else if (Integer.parseInt(this.activity.getAmountField().getText().toString()) < ((this.activity.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("min_deposit", "10") == null || (points = StringsKt.toIntOrNull(this.activity.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("min_deposit", "10"))) == null) ? 10 : points.intValue())) {
+                    this.activity.getAmountField().setError("Enter points above " + this.activity.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("min_deposit", "10"));
                     return;
                 } else {
                     this.activity.startPayment("paytm");
@@ -92,8 +92,8 @@ public final class DepositClickListener implements View.OnClickListener {
                 if ((points2 != null ? points2.intValue() : 0) <= 0) {
                     this.activity.getAmountField().setError("Enter points");
                     return;
-                } else if (Integer.parseInt(this.activity.getAmountField().getText().toString()) < ((this.activity.getSharedPreferences("matka", 0).getString("min_deposit", "10") == null || (points2 = StringsKt.toIntOrNull(this.activity.getSharedPreferences("matka", 0).getString("min_deposit", "10"))) == null) ? 10 : points2.intValue())) {
-                    this.activity.getAmountField().setError("Enter points above " + this.activity.getSharedPreferences("matka", 0).getString("min_deposit", "10"));
+                } else if (Integer.parseInt(this.activity.getAmountField().getText().toString()) < ((this.activity.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("min_deposit", "10") == null || (points2 = StringsKt.toIntOrNull(this.activity.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("min_deposit", "10"))) == null) ? 10 : points2.intValue())) {
+                    this.activity.getAmountField().setError("Enter points above " + this.activity.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("min_deposit", "10"));
                     return;
                 } else {
                     this.activity.startPayment("gpay");
@@ -105,8 +105,8 @@ public final class DepositClickListener implements View.OnClickListener {
                 if ((points3 != null ? points3.intValue() : 0) <= 0) {
                     this.activity.getAmountField().setError("Enter points");
                     return;
-                } else if (Integer.parseInt(this.activity.getAmountField().getText().toString()) < ((this.activity.getSharedPreferences("matka", 0).getString("min_deposit", "10") == null || (points3 = StringsKt.toIntOrNull(this.activity.getSharedPreferences("matka", 0).getString("min_deposit", "10"))) == null) ? 10 : points3.intValue())) {
-                    this.activity.getAmountField().setError("Enter points above " + this.activity.getSharedPreferences("matka", 0).getString("min_deposit", "10"));
+                } else if (Integer.parseInt(this.activity.getAmountField().getText().toString()) < ((this.activity.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("min_deposit", "10") == null || (points3 = StringsKt.toIntOrNull(this.activity.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("min_deposit", "10"))) == null) ? 10 : points3.intValue())) {
+                    this.activity.getAmountField().setError("Enter points above " + this.activity.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("min_deposit", "10"));
                     return;
                 } else {
                     this.activity.startPayment("phonepe");

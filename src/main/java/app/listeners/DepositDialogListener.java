@@ -22,13 +22,13 @@ public final class DepositDialogListener implements DialogInterface.OnClickListe
         DepositMoney activity = this.activity;
         switch (type) {
             case 0:
-                activity.startActivity(new Intent(activity, (Class<?>) ContactUs.class));
+                activity.startActivity(new Intent(activity, ContactUs.class));
                 break;
             case 1:
                 activity.clearPending();
                 break;
             case 2:
-                activity.startActivity(new Intent(activity.getApplicationContext(), (Class<?>) MainActivity.class).setFlags(268435456));
+                activity.startActivity(new Intent(activity.getApplicationContext(), MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 activity.finish();
                 break;
             default:

@@ -71,7 +71,7 @@ public final class DepositMoneyCallback implements Listener<String>, ErrorListen
             JSONObject json = new JSONObject(response);
             // An expired session carries no wallet; getString below would throw on the main thread.
             if (json.has("nosession")) {
-                Toast.makeText(activity, "You are not authorized to use this, please login again", 1).show();
+                Toast.makeText(activity, "You are not authorized to use this, please login again", Toast.LENGTH_LONG).show();
                 return;
             }
             Log.d("img", json.getString("wallet"));
@@ -110,7 +110,7 @@ public final class DepositMoneyCallback implements Listener<String>, ErrorListen
                 sliderView.setSliderAdapter(imageSliderAdapter2);
                 return;
             }
-            activity.getSliderView().setVisibility(8);
+            activity.getSliderView().setVisibility(View.GONE);
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }
@@ -126,7 +126,7 @@ public final class DepositMoneyCallback implements Listener<String>, ErrorListen
                 LoadingDialog loadingDialog = activity.loadingDialog;
                 Intrinsics.checkNotNull(loadingDialog);
                 loadingDialog.dismiss();
-                Toast.makeText(activity, "Check your internet connection", 0).show();
+                Toast.makeText(activity, "Check your internet connection", Toast.LENGTH_SHORT).show();
                 return;
             case 1:
                 error.printStackTrace();
@@ -134,7 +134,7 @@ public final class DepositMoneyCallback implements Listener<String>, ErrorListen
                 if (loadingDialog2 != null) {
                     loadingDialog2.dismiss();
                 }
-                Toast.makeText(activity, "Check your internet connection", 0).show();
+                Toast.makeText(activity, "Check your internet connection", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 activity.requestInFlight = false;
@@ -255,13 +255,13 @@ public final class DepositMoneyCallback implements Listener<String>, ErrorListen
                 }
                 if (upiResult == null) {
                     activity.clearPending();
-                    Toast.makeText(activity, "Payment not confirmed by the UPI app. If money was debited, contact support before paying again.", 1).show();
+                    Toast.makeText(activity, "Payment not confirmed by the UPI app. If money was debited, contact support before paying again.", Toast.LENGTH_LONG).show();
                     return;
                 }
                 UpiStatus upiStatus3 = upiResult.status;
                 if (upiStatus3 == UpiStatus.FAILURE) {
                     activity.clearPending();
-                    Toast.makeText(activity, "Payment was not successful. If money was debited, contact support before retrying.", 1).show();
+                    Toast.makeText(activity, "Payment was not successful. If money was debited, contact support before retrying.", Toast.LENGTH_LONG).show();
                     return;
                 }
                 JSONObject jSONObject2 = activity.pendingRequest;

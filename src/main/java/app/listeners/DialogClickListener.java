@@ -54,7 +54,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     activity.recreate();
                 }
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(activity, 2131886676, 0).show();
+                Toast.makeText(activity, 2131886676, Toast.LENGTH_SHORT).show();
             }
         } else {
             SharedPreferences preferences = (SharedPreferences) payload;

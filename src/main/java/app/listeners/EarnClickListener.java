@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -33,7 +34,7 @@ public final class EarnClickListener implements View.OnClickListener {
                 intent.setAction("android.intent.action.SEND");
                 // If no "code" is stored, string concatenation puts the word "null" into the
                 // shared text.
-                String code = earn.getSharedPreferences("matka", 0).getString("code", null);
+                String code = earn.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("code", null);
                 String appName = earn.getString(R.string.app_name);
                 String downloadLink = AppConfig.downloadLink;
                 intent.putExtra("android.intent.extra.TEXT", "Use this referral code " + code + " at signup, Download " + appName + " and earn money at home, Download link - " + downloadLink);

@@ -51,7 +51,7 @@ public final class ForgotPasswordResponseHandler implements Listener<String>, Er
                     passwordInput.getText().clear();
                     EditText confirmInput = forgotPassword.confirm;
                     confirmInput.getText().clear();
-                    Toast.makeText(forgotPassword, R.string.password_updated_login_again, 1).show();
+                    Toast.makeText(forgotPassword, R.string.password_updated_login_again, Toast.LENGTH_LONG).show();
                     // NEW_TASK | CLEAR_TASK leaves Login as the only activity in the task, so Back
                     // cannot return to the reset form.
                     forgotPassword.startActivity(new Intent(forgotPassword, Login.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));

@@ -99,7 +99,7 @@ public final class FullSangamClickListener implements View.OnClickListener {
                     return;
                 }
             }
-            Toast.makeText(fullSangam, "Please select A valid number", 0).show();
+            Toast.makeText(fullSangam, "Please select A valid number", Toast.LENGTH_SHORT).show();
         }
     }
 }

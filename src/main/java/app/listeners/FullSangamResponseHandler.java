@@ -37,7 +37,7 @@ public final class FullSangamResponseHandler implements Listener<String>, ErrorL
             if (StringsKt.equals(json.getString("success"), "1", true)) {
                 // A "nosession" key is only looked at after success is "1".
                 if (json.has("nosession")) {
-                    Toast.makeText(fullSangam.getApplicationContext(), "You are not authorized to use this, please login again", 0).show();
+                    Toast.makeText(fullSangam.getApplicationContext(), "You are not authorized to use this, please login again", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // ThankYou opens and this screen finishes, so Back does not return to the bet
@@ -51,7 +51,7 @@ public final class FullSangamResponseHandler implements Listener<String>, ErrorL
             }
             // On failure the server's "msg" is shown; if it is missing, getString throws and the
             // catch below handles it.
-            Toast.makeText(fullSangam.getApplicationContext(), json.getString("msg"), 0).show();
+            Toast.makeText(fullSangam.getApplicationContext(), json.getString("msg"), Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
             e.printStackTrace();
             LoadingDialog currentLoader = fullSangam.loader;
@@ -66,6 +66,6 @@ public final class FullSangamResponseHandler implements Listener<String>, ErrorL
         LoadingDialog loader = fullSangam.loader;
         loader.dismiss();
         // Every network error gets the same connectivity message.
-        Toast.makeText(fullSangam, "Check your internet connection", 0).show();
+        Toast.makeText(fullSangam, "Check your internet connection", Toast.LENGTH_SHORT).show();
     }
 }

@@ -132,9 +132,8 @@ public final class GenericClickListener implements View.OnClickListener {
                 // values.
                 mainActivity.getPreferences().edit().clear().apply();
                 dialog.dismiss();
-                // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (0x10000000 |
-                // 0x8000), so no earlier screen stays on the back stack.
-                mainActivity.startActivity(new Intent(mainActivity, (Class<?>) Splash.class).addFlags(268468224));
+                // No earlier screen stays on the back stack.
+                mainActivity.startActivity(new Intent(mainActivity, Splash.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 mainActivity.finish();
                 return;
 

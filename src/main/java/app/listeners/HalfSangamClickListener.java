@@ -81,7 +81,7 @@ public final class HalfSangamClickListener implements View.OnClickListener {
                     containsLine = StringsKt.contains(spinner2.getSelectedItem().toString(), "Line", false);
                 }
                 if (containsLine) {
-                    Toast.makeText(hs, "Please select A valid number", 0).show();
+                    Toast.makeText(hs, "Please select A valid number", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 EditText editText3 = hs.pointsEdit;

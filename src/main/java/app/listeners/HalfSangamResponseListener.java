@@ -41,7 +41,7 @@ public final class HalfSangamResponseListener implements Listener<String>, Error
                 Toast.makeText(hs.getApplicationContext(), "You are not authorized to use this, please login again", Toast.LENGTH_SHORT).show();
             } else if (StringsKt.equals(obj.getString("success"), "1", true)) {
                 Intent intent = new Intent(hs.getApplicationContext(), ThankYou.class);
-                intent.addFlags(335544320);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 hs.startActivity(intent);
                 hs.finish();

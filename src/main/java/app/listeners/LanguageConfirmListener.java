@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.app.LocaleManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -34,7 +35,7 @@ public final class LanguageConfirmListener implements View.OnClickListener {
             default:
                 ChooseLanguage activity = this.activity;
                 activity.getSharedPreferences("ui_preferences", 0).edit().putBoolean("language_selected", true).apply();
-                SharedPreferences preferences = activity.getSharedPreferences("matka", 0);
+                SharedPreferences preferences = activity.getSharedPreferences("matka", Context.MODE_PRIVATE);
                 // A pending "language" onboarding step is cleared and leads straight to
                 // MainActivity; otherwise the app restarts from Splash.
                 boolean onboarding = Objects.equals(preferences.getString("account_onboarding", ""), "language");
@@ -47,9 +48,8 @@ public final class LanguageConfirmListener implements View.OnClickListener {
                 if (Build.VERSION.SDK_INT >= 33) {
                     activity.getSystemService(LocaleManager.class).setApplicationLocales(language);
                 }
-                // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so the new
-                // screen replaces the whole back stack.
-                activity.startActivity(new Intent(activity, onboarding ? MainActivity.class : Splash.class).addFlags(268468224));
+                // The new screen replaces the whole back stack.
+                activity.startActivity(new Intent(activity, onboarding ? MainActivity.class : Splash.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 activity.finish();
         }
     }

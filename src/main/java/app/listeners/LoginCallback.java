@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.EditText;
@@ -40,7 +41,7 @@ public final class LoginCallback implements ActivityResultCallback, Listener<Str
             Intent intent = result.getData();
             if (intent != null && intent.hasExtra("verification") && Intrinsics.areEqual(intent.getStringExtra("verification"), "success")) {
                 Login login = this.login;
-                SharedPreferences.Editor edit = login.getSharedPreferences("matka", 0).edit();
+                SharedPreferences.Editor edit = login.getSharedPreferences("matka", Context.MODE_PRIVATE).edit();
                 EditText editText = login.emailField;
                 Intrinsics.checkNotNull(editText);
                 String mobile = StringsKt.trim(editText.getText().toString()).toString();
@@ -51,10 +52,10 @@ public final class LoginCallback implements ActivityResultCallback, Listener<Str
                 edit.putString("name", login.username).apply();
                 edit.putString("email", login.token).apply();
                 Intent splashIntent = new Intent(login.getApplicationContext(), Splash.class);
-                splashIntent.addFlags(335544320);
+                splashIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // setFlags replaces the flags added on the line above, so the intent starts with
-                // FLAG_ACTIVITY_NEW_TASK (268435456) alone.
-                splashIntent.setFlags(268435456);
+                // FLAG_ACTIVITY_NEW_TASK alone.
+                splashIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 login.startActivity(splashIntent);
                 login.finish();
             }
@@ -85,7 +86,7 @@ public final class LoginCallback implements ActivityResultCallback, Listener<Str
                 String userEmail = jSONObject.getString("email");
                 Intrinsics.checkNotNullExpressionValue(userEmail, "getString(...)");
                 login.token = userEmail;
-                SharedPreferences.Editor edit = login.getSharedPreferences("matka", 0).edit();
+                SharedPreferences.Editor edit = login.getSharedPreferences("matka", Context.MODE_PRIVATE).edit();
                 // The session value comes from login.nonce, not from the response.
                 edit.putString("session", login.nonce).apply();
                 EditText editText = login.emailField;
@@ -96,9 +97,8 @@ public final class LoginCallback implements ActivityResultCallback, Listener<Str
                 edit.putString("name", login.username).apply();
                 edit.putString("email", login.token).apply();
                 Intent intent = new Intent(login.getApplicationContext(), Splash.class);
-                // 268468224 is FLAG_ACTIVITY_NEW_TASK (268435456) plus FLAG_ACTIVITY_CLEAR_TASK
-                // (32768), so Splash starts in a cleared task without Login behind it.
-                intent.addFlags(268468224);
+                // Splash starts in a cleared task without Login behind it.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 login.startActivity(intent);
                 login.finish();
             } else {

@@ -1,6 +1,7 @@
 package app.listeners
 
 import android.content.ActivityNotFoundException
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.text.method.PasswordTransformationMethod
@@ -61,7 +62,7 @@ class LoginClickListener(
                 } else if (login.passwordField.text.toString().length == 0) {
                     login.passwordField.error = "Enter Password"
                 } else {
-                    val prefs = login.getSharedPreferences("matka", 0)
+                    val prefs = login.getSharedPreferences("matka", Context.MODE_PRIVATE)
                     prefs.edit()
                     // the button stays disabled while a login request is running
                     if (login.signupText == null || login.signupText!!.isEnabled) {

@@ -27,11 +27,11 @@ public final class MaintenanceClickListener implements View.OnClickListener {
 
         switch (action) {
             case 0:
-                maintenance.startActivity(new Intent(maintenance, (Class<?>) Splash.class));
+                maintenance.startActivity(new Intent(maintenance, Splash.class));
                 maintenance.finish();
                 return;
             default:
-                maintenance.startActivity(new Intent(maintenance, (Class<?>) ContactUs.class));
+                maintenance.startActivity(new Intent(maintenance, ContactUs.class));
                 return;
         }
 

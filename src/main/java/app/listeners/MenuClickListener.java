@@ -51,41 +51,41 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK, set on most screens here. Ids 0, 26 and 27
+                // FLAG_ACTIVITY_NEW_TASK is set on most screens here. Ids 0, 26 and 27
                 // start their screens without it.
-                activity.startActivity(new Intent(activity, Wallet.class).setFlags(268435456));
+                activity.startActivity(new Intent(activity, Wallet.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             }
             case 2: {
-                activity.startActivity(new Intent(activity, Wallet.class).setFlags(268435456));
+                activity.startActivity(new Intent(activity, Wallet.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             }
             case 3: {
-                activity.startActivity(new Intent(activity, DepositMoney.class).setFlags(268435456));
+                activity.startActivity(new Intent(activity, DepositMoney.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             }
             case 4: {
-                activity.startActivity(new Intent(activity, Withdraw.class).setFlags(268435456));
+                activity.startActivity(new Intent(activity, Withdraw.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             }
             case 5: {
-                activity.startActivity(new Intent(activity, DepositMoney.class).setFlags(268435456));
+                activity.startActivity(new Intent(activity, DepositMoney.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             }
             case 6: {
-                activity.startActivity(new Intent(activity, Withdraw.class).setFlags(268435456));
+                activity.startActivity(new Intent(activity, Withdraw.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             }
             case 7: {
-                activity.startActivity(new Intent(activity, WithdrawDetails.class).setFlags(268435456));
+                activity.startActivity(new Intent(activity, WithdrawDetails.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             }
             case 8: {
-                activity.startActivity(new Intent(activity, HowToPlay.class).setFlags(268435456));
+                activity.startActivity(new Intent(activity, HowToPlay.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             }
             case 9: {
-                activity.startActivity(new Intent(activity, ContactUs.class).setFlags(268435456));
+                activity.startActivity(new Intent(activity, ContactUs.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             }
             case 10: {
@@ -123,7 +123,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             }
             case 13: {
-                activity.startActivity(new Intent(activity, Withdraw.class).setFlags(268435456));
+                activity.startActivity(new Intent(activity, Withdraw.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             }
             case 14: {
@@ -166,7 +166,7 @@ public final class MenuClickListener implements View.OnClickListener {
                         if (sheetWindow != null) {
                             sheetWindow.setLayout(-1, -2);
                             sheetWindow.setGravity(80);
-                            sheetWindow.addFlags(2);
+                            sheetWindow.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                             WindowManager.LayoutParams attributes = sheetWindow.getAttributes();
                             // dimAmount 0.45 takes effect only because flag 2 (FLAG_DIM_BEHIND) is
                             // added above. The edited attributes must be passed back through
@@ -204,35 +204,35 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             }
             case 17: {
-                activity.startActivity(new Intent(activity, DepositMoney.class).setFlags(268435456));
+                activity.startActivity(new Intent(activity, DepositMoney.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             }
             case 18: {
-                activity.startActivity(new Intent(activity, DepositMoney.class).setFlags(268435456));
+                activity.startActivity(new Intent(activity, DepositMoney.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             }
             case 19: {
-                activity.startActivity(new Intent(activity, Withdraw.class).setFlags(268435456));
+                activity.startActivity(new Intent(activity, Withdraw.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             }
             case 20: {
-                activity.startActivity(new Intent(activity, Profile.class).setFlags(268435456));
+                activity.startActivity(new Intent(activity, Profile.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             }
             case 21: {
-                activity.startActivity(new Intent(activity, Wallet.class).setFlags(268435456));
+                activity.startActivity(new Intent(activity, Wallet.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             }
             case 22: {
-                activity.startActivity(new Intent(activity, GameHistorySelection.class).setFlags(268435456));
+                activity.startActivity(new Intent(activity, GameHistorySelection.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             }
             case 23: {
-                activity.startActivity(new Intent(activity, DelhiJodiMarkets.class).setFlags(268435456));
+                activity.startActivity(new Intent(activity, DelhiJodiMarkets.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             }
             case 24: {
-                activity.startActivity(new Intent(activity, GameRates.class).setFlags(268435456));
+                activity.startActivity(new Intent(activity, GameRates.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             }
             case 25: {

@@ -42,7 +42,7 @@ public final class MultiModeClickListener implements View.OnClickListener {
                 return;
             default:
                 MarketAdapter marketAdapter = (MarketAdapter) payload;
-                ((ChartMenu) marketAdapter.market).startActivity(new Intent((ChartMenu) marketAdapter.market, Charts.class).setFlags(268435456).putExtra("market", (String) ((ArrayList) marketAdapter.content).get(position)).putExtra("href", (String) ((ArrayList) marketAdapter.items).get(position)));
+                ((ChartMenu) marketAdapter.market).startActivity(new Intent((ChartMenu) marketAdapter.market, Charts.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("market", (String) ((ArrayList) marketAdapter.content).get(position)).putExtra("href", (String) ((ArrayList) marketAdapter.items).get(position)));
                 return;
         }
     }

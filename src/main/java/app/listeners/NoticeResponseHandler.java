@@ -3,6 +3,7 @@ package app.listeners;
 import android.os.Build;
 import android.text.Html;
 import android.text.Spanned;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.text.HtmlCompat;
@@ -45,9 +46,8 @@ public final class NoticeResponseHandler implements Response.Listener<String>, R
                 : Html.fromHtml(json.getString("notice"));
             CharSequence text = StringsKt.trim(html);
             ((TextView) notice.findViewById(R.id.noticeText)).setText(text);
-            // 8 and 0 are View.GONE and View.VISIBLE, so an empty notice hides the card and shows
-            // the empty message instead.
-            notice.findViewById(R.id.noticeCard).setVisibility(text.length() == 0 ? 8 : 0);
+            // An empty notice hides the card and shows the empty message instead.
+            notice.findViewById(R.id.noticeCard).setVisibility(text.length() == 0 ? View.GONE : View.VISIBLE);
             notice.showError(text.length() == 0 ? Integer.valueOf(R.string.notice_empty) : null);
         } catch (Exception ignored) {
             // Malformed JSON or any rendering failure ends in the same load error as a network

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -39,20 +40,20 @@ public final class OddEvenResponseCallback implements Response.Listener<String>,
             JSONObject json = new JSONObject(response);
             // A "nosession" key ends handling with a toast and keeps the user on this screen.
             if (json.has("nosession")) {
-                Toast.makeText(oddEven.getApplicationContext(), "You are not authorized to use this, please login again", 0).show();
+                Toast.makeText(oddEven.getApplicationContext(), "You are not authorized to use this, please login again", Toast.LENGTH_SHORT).show();
                 return;
             }
             // When "active" is "0", all "matka" preferences are cleared, which drops the stored
             // session, and Login is started.
             if (Intrinsics.areEqual(json.getString("active"), "0")) {
-                Toast.makeText(oddEven, "Your account temporarily disabled by admin", 0).show();
+                Toast.makeText(oddEven, "Your account temporarily disabled by admin", Toast.LENGTH_SHORT).show();
                 String sessionKey = AppConfig.sessionKey;
-                SharedPreferences.Editor editor = oddEven.getSharedPreferences("matka", 0).edit();
+                SharedPreferences.Editor editor = oddEven.getSharedPreferences("matka", Context.MODE_PRIVATE).edit();
                 editor.clear();
                 editor.apply();
                 Intent intent = new Intent(oddEven.getApplicationContext(), Login.class);
-                intent.addFlags(335544320);
-                intent.setFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 oddEven.startActivity(intent);
                 oddEven.finish();
                 // Logged out: the rest of the reply (ThankYou or its message) must not follow.
@@ -62,14 +63,14 @@ public final class OddEvenResponseCallback implements Response.Listener<String>,
             // matching the stored one clears preferences and returns to Login.
             String session = json.getString("session");
             String sessionKey = AppConfig.sessionKey;
-            if (!Intrinsics.areEqual(session, oddEven.getSharedPreferences("matka", 0).getString("session", null))) {
-                Toast.makeText(oddEven, "Session expired ! Please login again", 0).show();
-                SharedPreferences.Editor editor = oddEven.getSharedPreferences("matka", 0).edit();
+            if (!Intrinsics.areEqual(session, oddEven.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("session", null))) {
+                Toast.makeText(oddEven, "Session expired ! Please login again", Toast.LENGTH_SHORT).show();
+                SharedPreferences.Editor editor = oddEven.getSharedPreferences("matka", Context.MODE_PRIVATE).edit();
                 editor.clear();
                 editor.apply();
                 Intent intent = new Intent(oddEven.getApplicationContext(), Login.class);
-                intent.addFlags(335544320);
-                intent.setFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 oddEven.startActivity(intent);
                 oddEven.finish();
                 // Logged out: the rest of the reply (ThankYou or its message) must not follow.
@@ -79,13 +80,13 @@ public final class OddEvenResponseCallback implements Response.Listener<String>,
             // text.
             if (StringsKt.equals(json.getString("success"), "1", true)) {
                 Intent intent = new Intent(oddEven.getApplicationContext(), ThankYou.class);
-                intent.addFlags(335544320);
-                intent.setFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 oddEven.startActivity(intent);
                 oddEven.finish();
                 return;
             }
-            Toast.makeText(oddEven.getApplicationContext(), json.getString("msg"), 0).show();
+            Toast.makeText(oddEven.getApplicationContext(), json.getString("msg"), Toast.LENGTH_SHORT).show();
         } catch (JSONException ex) {
             ex.printStackTrace();
             dialogs.LoadingDialog dialog = oddEven.loadingDialog;
@@ -99,6 +100,6 @@ public final class OddEvenResponseCallback implements Response.Listener<String>,
         OddEven oddEven = this.oddEven;
         dialogs.LoadingDialog progress = oddEven.loadingDialog;
         progress.dismiss();
-        Toast.makeText(oddEven, "Check your internet connection", 0).show();
+        Toast.makeText(oddEven, "Check your internet connection", Toast.LENGTH_SHORT).show();
     }
 }

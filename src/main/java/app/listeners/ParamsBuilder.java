@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -65,12 +66,12 @@ public final class ParamsBuilder extends StringRequest {
                 HashMap params = new HashMap();
                 // Mode 0 is Context.MODE_PRIVATE. Every screen here reads "mobile" and "session"
                 // from this same "matka" file.
-                SharedPreferences prefs = ((DepositMoney) source).getSharedPreferences("matka", 0);
+                SharedPreferences prefs = ((DepositMoney) source).getSharedPreferences("matka", Context.MODE_PRIVATE);
                 Intrinsics.checkNotNull(prefs);
                 String mobile = prefs.getString("mobile", null);
                 Intrinsics.checkNotNull(mobile);
                 params.put("mobile", mobile);
-                String string = ((DepositMoney) source).getSharedPreferences("matka", 0).getString("session", null);
+                String string = ((DepositMoney) source).getSharedPreferences("matka", Context.MODE_PRIVATE).getString("session", null);
                 Intrinsics.checkNotNull(string);
                 params.put("session", string);
                 return params;
@@ -112,7 +113,7 @@ public final class ParamsBuilder extends StringRequest {
                 String string2 = prefs3.getString("mobile", null);
                 Intrinsics.checkNotNull(string2);
                 paramsFullSangam.put("mobile", string2);
-                String string3 = fullSangam.getSharedPreferences("matka", 0).getString("session", null);
+                String string3 = fullSangam.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("session", null);
                 Intrinsics.checkNotNull(string3);
                 paramsFullSangam.put("session", string3);
                 return paramsFullSangam;
@@ -145,7 +146,7 @@ public final class ParamsBuilder extends StringRequest {
                 String string6 = sharedPreferences.getString("mobile", null);
                 Intrinsics.checkNotNull(string6);
                 paramsHalfSangam.put("mobile", string6);
-                String string7 = halfSangam.getSharedPreferences("matka", 0).getString("session", null);
+                String string7 = halfSangam.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("session", null);
                 Intrinsics.checkNotNull(string7);
                 paramsHalfSangam.put("session", string7);
                 return paramsHalfSangam;
@@ -197,7 +198,7 @@ public final class ParamsBuilder extends StringRequest {
                     Intrinsics.checkNotNull(str6);
                     paramsOddEven.put("timing", str6);
                 }
-                String string9 = oddEven.getSharedPreferences("matka", 0).getString("session", null);
+                String string9 = oddEven.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("session", null);
                 Intrinsics.checkNotNull(string9);
                 paramsOddEven.put("session", string9);
                 return paramsOddEven;
@@ -213,7 +214,7 @@ public final class ParamsBuilder extends StringRequest {
                 String string10 = profile.getPrefs().getString("mobile", null);
                 Intrinsics.checkNotNull(string10);
                 paramsProfile.put("mobile", string10);
-                String string11 = profile.getSharedPreferences("matka", 0).getString("session", null);
+                String string11 = profile.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("session", null);
                 Intrinsics.checkNotNull(string11);
                 paramsProfile.put("session", string11);
                 return paramsProfile;
@@ -245,10 +246,10 @@ public final class ParamsBuilder extends StringRequest {
                 paramsRedBracket.put("types", extraLabel);
                 // This second put replaces the "mobile" taken from redBracket.prefs above. The
                 // value sent is the one read from the "matka" file.
-                String s3 = redBracket.getSharedPreferences("matka", 0).getString("mobile", null);
+                String s3 = redBracket.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("mobile", null);
                 Intrinsics.checkNotNull(s3);
                 paramsRedBracket.put("mobile", s3);
-                String string12 = redBracket.getSharedPreferences("matka", 0).getString("session", null);
+                String string12 = redBracket.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("session", null);
                 Intrinsics.checkNotNull(string12);
                 paramsRedBracket.put("session", string12);
                 return paramsRedBracket;
@@ -307,7 +308,7 @@ public final class ParamsBuilder extends StringRequest {
                     Intrinsics.checkNotNull(timing);
                     paramsSingleBet.put("timing", timing);
                 }
-                String string14 = singleBet.getSharedPreferences("matka", 0).getString("session", null);
+                String string14 = singleBet.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("session", null);
                 Intrinsics.checkNotNull(string14);
                 paramsSingleBet.put("session", string14);
                 return paramsSingleBet;
@@ -356,7 +357,7 @@ public final class ParamsBuilder extends StringRequest {
                 String str11 = spDpTp.sessionsText;
                 Intrinsics.checkNotNull(str11);
                 paramsSpDpTp.put("types", str11);
-                String string16 = spDpTp.getSharedPreferences("matka", 0).getString("session", null);
+                String string16 = spDpTp.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("session", null);
                 Intrinsics.checkNotNull(string16);
                 paramsSpDpTp.put("session", string16);
                 return paramsSpDpTp;
@@ -392,7 +393,7 @@ public final class ParamsBuilder extends StringRequest {
                     Intrinsics.checkNotNull(timing3);
                     paramsSpMotor.put("timing", timing3);
                 }
-                String string18 = spMotor.getSharedPreferences("matka", 0).getString("session", null);
+                String string18 = spMotor.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("session", null);
                 Intrinsics.checkNotNull(string18);
                 paramsSpMotor.put("session", string18);
                 return paramsSpMotor;
@@ -400,10 +401,10 @@ public final class ParamsBuilder extends StringRequest {
                 Map paramsTransfer = new HashMap();
                 TransferCoin transferCoin = (TransferCoin) source;
                 // The sender's own stored mobile is sent under "user", not under "mobile".
-                String s4 = transferCoin.getSharedPreferences("matka", 0).getString("mobile", null);
+                String s4 = transferCoin.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("mobile", null);
                 Intrinsics.checkNotNull(s4);
                 paramsTransfer.put("user", s4);
-                String string19 = transferCoin.getSharedPreferences("matka", 0).getString("session", null);
+                String string19 = transferCoin.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("session", null);
                 Intrinsics.checkNotNull(string19);
                 paramsTransfer.put("session", string19);
                 EditText editText12 = transferCoin.coinsField;

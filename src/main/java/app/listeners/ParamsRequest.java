@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import com.android.volley.Request;
 import com.rallanix.gamatkafff.Activity.DepositMoney;
 import com.rallanix.gamatkafff.Activity.OTPVerification;
@@ -60,10 +61,10 @@ public final class ParamsRequest extends StringRequest {
                 DepositMoney money = (DepositMoney) payload;
                 // Mode 0 reads mobile and session from the "matka" preferences; value1 is sent as
                 // amount and value2 as type.
-                String mobile = money.getSharedPreferences("matka", 0).getString("mobile", null);
+                String mobile = money.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("mobile", null);
                 Intrinsics.checkNotNull(mobile);
                 map.put("mobile", mobile);
-                String session = money.getSharedPreferences("matka", 0).getString("session", null);
+                String session = money.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("session", null);
                 Intrinsics.checkNotNull(session);
                 map.put("session", session);
                 map.put("amount", value1);

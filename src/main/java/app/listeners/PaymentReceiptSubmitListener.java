@@ -61,7 +61,7 @@ public final class PaymentReceiptSubmitListener implements View.OnClickListener 
                     // is passed to PaymentReceiptApiCallbacks along with the label.
                     button.setEnabled(false);
                     button.setText("Generating…");
-                    receipt.findViewById(2131362312).setVisibility(8);
+                    receipt.findViewById(2131362312).setVisibility(View.GONE);
                     PaymentQrCallback paymentReceiptApiCallbacks = new PaymentQrCallback(button, receipt, this.label, amount, editText);
                     // The handle is kept on the activity so the next submit can cancel it.
                     receipt.qrConfigRequest = ExtensionsApi.submitRequestWithDefaults(receipt, "qr_payment", MapsKt.mapOf(new kotlin.Pair("amount", amount)), paymentReceiptApiCallbacks, 8);

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
@@ -42,7 +43,7 @@ public final class ProfileUpdateHandler implements Listener<String>, ErrorListen
                 Toast.makeText(profile.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
                 return;
             }
-            SharedPreferences.Editor editor = profile.getSharedPreferences("matka", 0).edit();
+            SharedPreferences.Editor editor = profile.getSharedPreferences("matka", Context.MODE_PRIVATE).edit();
             // The saved values come from the on-screen fields, not from the response.
             editor.putString("name", profile.nameView.getText().toString()).apply();
             editor.putString("email", profile.emailView.getText().toString()).apply();

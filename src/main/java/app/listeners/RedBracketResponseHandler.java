@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
@@ -45,10 +46,10 @@ public final class RedBracketResponseHandler implements Listener<String>, ErrorL
             // stops there.
             if (Objects.equals(json.getString("active"), "0")) {
                 Toast.makeText(bracket, "Your account temporarily disabled by admin", Toast.LENGTH_SHORT).show();
-                bracket.getSharedPreferences("matka", 0).edit().clear().apply();
+                bracket.getSharedPreferences("matka", Context.MODE_PRIVATE).edit().clear().apply();
                 Intent intent = new Intent(bracket.getApplicationContext(), Login.class);
-                intent.addFlags(335544320);
-                intent.setFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 bracket.startActivity(intent);
                 bracket.finish();
                 // Logged out: the rest of the reply (ThankYou or its message) must not follow.
@@ -56,12 +57,12 @@ public final class RedBracketResponseHandler implements Listener<String>, ErrorL
             }
             // getString never yields null, so with no stored session this comparison always fails
             // and the user is sent to Login.
-            if (!Objects.equals(json.getString("session"), bracket.getSharedPreferences("matka", 0).getString("session", null))) {
+            if (!Objects.equals(json.getString("session"), bracket.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("session", null))) {
                 Toast.makeText(bracket, "Session expired ! Please login again", Toast.LENGTH_SHORT).show();
-                bracket.getSharedPreferences("matka", 0).edit().clear().apply();
+                bracket.getSharedPreferences("matka", Context.MODE_PRIVATE).edit().clear().apply();
                 Intent intent = new Intent(bracket.getApplicationContext(), Login.class);
-                intent.addFlags(335544320);
-                intent.setFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 bracket.startActivity(intent);
                 bracket.finish();
                 // Logged out: the rest of the reply (ThankYou or its message) must not follow.
@@ -70,8 +71,8 @@ public final class RedBracketResponseHandler implements Listener<String>, ErrorL
             // Success opens ThankYou and ends this screen. Any other value shows the server's msg.
             if (StringsKt.equals(json.getString("success"), "1", true)) {
                 Intent intent = new Intent(bracket.getApplicationContext(), ThankYou.class);
-                intent.addFlags(335544320);
-                intent.setFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 bracket.startActivity(intent);
                 bracket.finish();
                 return;

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.EditText;
@@ -60,7 +61,7 @@ public final class ResultCallback implements Function2 {
                 if (pinError == null) {
                     dialog.dismiss();
                     // Users still in onboarding go to PIN setup instead of the next screen.
-                    if (activity.getSharedPreferences("matka", 0).contains("account_onboarding")) {
+                    if (activity.getSharedPreferences("matka", Context.MODE_PRIVATE).contains("account_onboarding")) {
                         activity.startActivity(new Intent(activity, PinSetup.class));
                         activity.finish();
                     } else {
@@ -86,11 +87,9 @@ public final class ResultCallback implements Function2 {
                             editText.getText().clear();
                             // Records the next onboarding step. The kind 0 branch only checks that
                             // this key exists.
-                            activity2.getSharedPreferences("matka", 0).edit().putString("account_onboarding", "language").apply();
-                            // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-                            // (0x10000000 + 0x8000). This clears the back stack, so Back cannot
-                            // return to PIN setup.
-                            activity2.startActivity(new Intent(activity2, ChooseLanguage.class).addFlags(268468224));
+                            activity2.getSharedPreferences("matka", Context.MODE_PRIVATE).edit().putString("account_onboarding", "language").apply();
+                            // This clears the back stack, so Back cannot return to PIN setup.
+                            activity2.startActivity(new Intent(activity2, ChooseLanguage.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                             activity2.finish();
                             return unit;
                         }
@@ -134,7 +133,7 @@ public final class ResultCallback implements Function2 {
             // Success needs both no error text and "success" true. Either one alone is treated as
             // a failure and shown on the input.
             if (str4 == null && succeeded) {
-                SharedPreferences prefs = controller.activity.getSharedPreferences("matka", 0);
+                SharedPreferences prefs = controller.activity.getSharedPreferences("matka", Context.MODE_PRIVATE);
                 String storedMobile = prefs.getString("mobile", "");
                 String mobile = storedMobile != null ? storedMobile : "";
                 if (!StringsKt.isBlank(mobile)) {

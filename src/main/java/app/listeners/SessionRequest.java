@@ -38,22 +38,22 @@ public final class SessionRequest extends StringRequest {
                 Context withdraw = this.activity;
                 // If either value is absent from preferences, checkNotNull throws while the
                 // headers are being built.
-                String sessionValue = withdraw.getSharedPreferences("matka", 0).getString("session", null);
+                String sessionValue = withdraw.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("session", null);
                 Intrinsics.checkNotNull(sessionValue);
                 map.put("session", sessionValue);
-                String mobileValue = withdraw.getSharedPreferences("matka", 0).getString("mobile", null);
+                String mobileValue = withdraw.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("mobile", null);
                 Intrinsics.checkNotNull(mobileValue);
                 map.put("mobile", mobileValue);
                 return map;
             default:
                 HashMap map2 = new HashMap();
                 Context withdraw2 = this.activity;
-                SharedPreferences sharedPreferences = withdraw2.getSharedPreferences("matka", 0);
+                SharedPreferences sharedPreferences = withdraw2.getSharedPreferences("matka", Context.MODE_PRIVATE);
                 Intrinsics.checkNotNull(sharedPreferences);
                 String storedMobile = sharedPreferences.getString("mobile", null);
                 Intrinsics.checkNotNull(storedMobile);
                 map2.put("mobile", storedMobile);
-                String storedSession = withdraw2.getSharedPreferences("matka", 0).getString("session", null);
+                String storedSession = withdraw2.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("session", null);
                 Intrinsics.checkNotNull(storedSession);
                 map2.put("session", storedSession);
                 return map2;

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.EditText;
@@ -69,7 +70,7 @@ public final class SignUpCallbacks implements Listener<String>, ErrorListener, A
             // Only a success value of exactly "1" counts as signed up; any other value shows the
             // server msg or the default text.
             if (StringsKt.equals(success, "1", true)) {
-                SharedPreferences prefs = signUp.getSharedPreferences("matka", 0);
+                SharedPreferences prefs = signUp.getSharedPreferences("matka", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
                 EditText mobileEdit = signUp.mobileEdit;
                 Intrinsics.checkNotNull(mobileEdit);
@@ -87,7 +88,7 @@ public final class SignUpCallbacks implements Listener<String>, ErrorListener, A
                 // Splash starts only after every preference is written, and this screen finishes
                 // so Back does not return to the sign-up form.
                 Intent intent = new Intent(signUp.getApplicationContext(), Splash.class);
-                intent.addFlags(268468224);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 signUp.startActivity(intent);
                 signUp.finish();
             } else {

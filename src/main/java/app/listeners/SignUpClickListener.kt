@@ -1,5 +1,6 @@
 package app.listeners
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.text.method.PasswordTransformationMethod
@@ -34,8 +35,7 @@ class SignUpClickListener(private val activity: SignUp, private val mode: Int) :
                 // matches() needs the whole trimmed input to be exactly ten digits. A leading "+"
                 // or eleven digits fail.
                 if (!Pattern.compile("[0-9]{10}").matcher(mobile).matches()) {
-                    // 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(activity, "Enter 10 Digit Mobile Number", 1).show()
+                    Toast.makeText(activity, "Enter 10 Digit Mobile Number", Toast.LENGTH_LONG).show()
                 } else {
                     // Checks run in the order mobile, name (blank counts as empty), then password.
                     // Only an empty password is rejected, so spaces pass.
@@ -45,7 +45,7 @@ class SignUpClickListener(private val activity: SignUp, private val mode: Int) :
                         } else {
                             // Mode 0 is MODE_PRIVATE. OTP runs only when the stored flag is "1",
                             // and a missing key defaults to "0", which submits directly.
-                            val prefs = activity.getSharedPreferences("matka", 0)
+                            val prefs = activity.getSharedPreferences("matka", Context.MODE_PRIVATE)
                             if (prefs.getString("otp_verification", "0") == "1") {
                                 activity.pickerLauncher!!.launch(Intent(activity, OTPVerification::class.java).putExtra("mobile", activity.mobileEdit!!.getText().toString()))
                             } else {

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
@@ -37,18 +38,18 @@ public final class SpDpTpResponseCallback implements Response.Listener<String>, 
             JSONObject jSONObject = new JSONObject(str);
             // A "nosession" reply only shows a toast; nothing else in it is read.
             if (jSONObject.has("nosession")) {
-                Toast.makeText(spDpTp.getApplicationContext(), "You are not authorized to use this, please login again", 0).show();
+                Toast.makeText(spDpTp.getApplicationContext(), "You are not authorized to use this, please login again", Toast.LENGTH_SHORT).show();
                 return;
             }
             String string = jSONObject.getString("active");
             // An "active" value of "0" wipes every stored "matka" preference and sends the user to
             // Login.
             if (Intrinsics.areEqual(string, "0")) {
-                Toast.makeText(spDpTp, "Your account temporarily disabled by admin", 0).show();
-                spDpTp.getSharedPreferences("matka", 0).edit().clear().apply();
-                Intent intent = new Intent(spDpTp.getApplicationContext(), (Class<?>) Login.class);
-                intent.addFlags(335544320);
-                intent.setFlags(268435456);
+                Toast.makeText(spDpTp, "Your account temporarily disabled by admin", Toast.LENGTH_SHORT).show();
+                spDpTp.getSharedPreferences("matka", Context.MODE_PRIVATE).edit().clear().apply();
+                Intent intent = new Intent(spDpTp.getApplicationContext(), Login.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 spDpTp.startActivity(intent);
                 spDpTp.finish();
                 // Logged out: the rest of the reply (ThankYou or its message) must not follow.
@@ -57,12 +58,12 @@ public final class SpDpTpResponseCallback implements Response.Listener<String>, 
             String string2 = jSONObject.getString("session");
             // A session that differs from the stored one, including when none is stored, counts as
             // expired and clears preferences before Login.
-            if (!Intrinsics.areEqual(string2, spDpTp.getSharedPreferences("matka", 0).getString("session", null))) {
-                Toast.makeText(spDpTp, "Session expired ! Please login again", 0).show();
-                spDpTp.getSharedPreferences("matka", 0).edit().clear().apply();
-                Intent intent = new Intent(spDpTp.getApplicationContext(), (Class<?>) Login.class);
-                intent.addFlags(335544320);
-                intent.setFlags(268435456);
+            if (!Intrinsics.areEqual(string2, spDpTp.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("session", null))) {
+                Toast.makeText(spDpTp, "Session expired ! Please login again", Toast.LENGTH_SHORT).show();
+                spDpTp.getSharedPreferences("matka", Context.MODE_PRIVATE).edit().clear().apply();
+                Intent intent = new Intent(spDpTp.getApplicationContext(), Login.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 spDpTp.startActivity(intent);
                 spDpTp.finish();
                 // Logged out: the rest of the reply (ThankYou or its message) must not follow.
@@ -70,14 +71,14 @@ public final class SpDpTpResponseCallback implements Response.Listener<String>, 
             }
             // Only a "success" of "1" leads to ThankYou; any other value shows the server's "msg".
             if (StringsKt.equals(jSONObject.getString("success"), "1", true)) {
-                Intent intent = new Intent(spDpTp.getApplicationContext(), (Class<?>) ThankYou.class);
-                intent.addFlags(335544320);
-                intent.setFlags(268435456);
+                Intent intent = new Intent(spDpTp.getApplicationContext(), ThankYou.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 spDpTp.startActivity(intent);
                 spDpTp.finish();
                 return;
             }
-            Toast.makeText(spDpTp.getApplicationContext(), jSONObject.getString("msg"), 0).show();
+            Toast.makeText(spDpTp.getApplicationContext(), jSONObject.getString("msg"), Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
             e.printStackTrace();
             dialogs.LoadingDialog badge2 = spDpTp.loadingDialog;
@@ -94,6 +95,6 @@ public final class SpDpTpResponseCallback implements Response.Listener<String>, 
         dialogs.LoadingDialog badge = spDpTp.loadingDialog;
         Intrinsics.checkNotNull(badge);
         badge.dismiss();
-        Toast.makeText(spDpTp, "Check your internet connection", 0).show();
+        Toast.makeText(spDpTp, "Check your internet connection", Toast.LENGTH_SHORT).show();
     }
 }

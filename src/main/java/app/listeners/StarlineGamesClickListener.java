@@ -58,8 +58,8 @@ public final class StarlineGamesClickListener implements View.OnClickListener {
                 play(SpMotor.class, "doublepatti");
                 return;
             case 2:
-                // 67108864 is FLAG_ACTIVITY_CLEAR_TOP: back to the home screen already open.
-                activity.startActivity(new Intent(activity, MainActivity.class).addFlags(67108864));
+                // Back to the home screen already open.
+                activity.startActivity(new Intent(activity, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 activity.finish();
                 return;
             case 3:

@@ -42,26 +42,26 @@ public final class StarlineMarketsClickListener implements View.OnClickListener 
                 markets.loadMarkets();
                 return;
             case 1:
-                markets.startActivity(new Intent(markets, (Class<?>) Notice.class));
+                markets.startActivity(new Intent(markets, Notice.class));
                 return;
             case 2:
-                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. An existing MainActivity is brought
+                // An existing MainActivity is brought
                 // forward and the activities above it are closed.
-                markets.startActivity(new Intent(markets, (Class<?>) MainActivity.class).addFlags(67108864));
+                markets.startActivity(new Intent(markets, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 return;
             // Codes 3 and 4 both open Profile.
             case 3:
             case 4:
-                markets.startActivity(new Intent(markets, (Class<?>) Profile.class));
+                markets.startActivity(new Intent(markets, Profile.class));
                 return;
             case 5:
-                markets.startActivity(new Intent(markets, (Class<?>) ChartMenu.class).putExtra("category", "starline"));
+                markets.startActivity(new Intent(markets, ChartMenu.class).putExtra("category", "starline"));
                 return;
             // Any code outside 0-5 opens the market picker.
             default:
                 // With no markets loaded, a short toast is shown instead of an empty picker.
                 if (markets.markets.isEmpty()) {
-                    Toast.makeText(markets, R.string.no_data, 0).show();
+                    Toast.makeText(markets, R.string.no_data, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(markets);

@@ -57,7 +57,7 @@ public final class StarlineTimingsClickListener implements View.OnClickListener 
                 }
                 // When no slot is open, a toast replaces the dialog.
                 if (arrayList.isEmpty()) {
-                    Toast.makeText(starlineTimings, R.string.no_active_timings, 0).show();
+                    Toast.makeText(starlineTimings, R.string.no_active_timings, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(starlineTimings);
@@ -110,7 +110,7 @@ public final class StarlineTimingsClickListener implements View.OnClickListener 
             case 8:
                 // The clear-top flag returns to an existing StarlineMarkets, and this screen is
                 // finished as well.
-                starlineTimings.startActivity(new Intent(starlineTimings, StarlineMarkets.class).addFlags(67108864));
+                starlineTimings.startActivity(new Intent(starlineTimings, StarlineMarkets.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 starlineTimings.finish();
                 return;
             case 9:

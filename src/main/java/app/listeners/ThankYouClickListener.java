@@ -29,8 +29,8 @@ public final class ThankYouClickListener implements View.OnClickListener {
                 break;
             default:
                 Intent intent = new Intent(thankYou, MainActivity.class);
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK; this screen is not finished here.
-                intent.setFlags(268435456);
+                // This screen is not finished here.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 thankYou.startActivity(intent);
         }
     }

@@ -36,7 +36,7 @@ public final class ToastRunnable implements Runnable {
                 if (imagePreview.isFinishing() || imagePreview.isDestroyed()) {
                     return;
                 }
-                Toast.makeText(imagePreview, success ? R.string.image_downloaded : R.string.image_download_failed, 1).show();
+                Toast.makeText(imagePreview, success ? R.string.image_downloaded : R.string.image_download_failed, Toast.LENGTH_LONG).show();
                 return;
             default:
                 PaymentReceipt paymentReceipt = (PaymentReceipt) baseActivity;
@@ -55,7 +55,7 @@ public final class ToastRunnable implements Runnable {
                 } else if (!downloaded) {
                     messageId = R.string.file_not_downloaded;
                 }
-                Toast.makeText(paymentReceipt, messageId, 1).show();
+                Toast.makeText(paymentReceipt, messageId, Toast.LENGTH_LONG).show();
                 return;
         }
     }

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.widget.Toast;
 
 import com.android.volley.Response;
@@ -32,13 +33,13 @@ public final class TransferCallback implements Response.Listener<String>, Respon
         try {
             JSONObject json = new JSONObject(response);
             if (json.has("nosession")) {
-                Toast.makeText(transferCoin.getApplicationContext(), "You are not authorized to use this, please login again", 0).show();
+                Toast.makeText(transferCoin.getApplicationContext(), "You are not authorized to use this, please login again", Toast.LENGTH_SHORT).show();
                 return;
             }
             if ("1".equals(json.optString("success"))) {
                 // The balance left after the transfer.
                 if (json.has("wallet")) {
-                    transferCoin.getSharedPreferences("matka", 0).edit().putString("wallet", json.getString("wallet")).apply();
+                    transferCoin.getSharedPreferences("matka", Context.MODE_PRIVATE).edit().putString("wallet", json.getString("wallet")).apply();
                 }
                 new AlertDialog.Builder(transferCoin)
                         .setMessage(json.optString("msg", "Coins transferred"))
@@ -47,9 +48,9 @@ public final class TransferCallback implements Response.Listener<String>, Respon
                         .show();
                 return;
             }
-            Toast.makeText(transferCoin, json.optString("msg", "Transfer failed"), 0).show();
+            Toast.makeText(transferCoin, json.optString("msg", "Transfer failed"), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
-            Toast.makeText(transferCoin, "Transfer failed", 0).show();
+            Toast.makeText(transferCoin, "Transfer failed", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -58,6 +59,6 @@ public final class TransferCallback implements Response.Listener<String>, Respon
         if (this.transferCoin.loadingDialog != null) {
             this.transferCoin.loadingDialog.dismiss();
         }
-        Toast.makeText(this.transferCoin, "Check your internet connection", 0).show();
+        Toast.makeText(this.transferCoin, "Check your internet connection", Toast.LENGTH_SHORT).show();
     }
 }

@@ -32,7 +32,7 @@ public final class UrlClickableSpan extends ClickableSpan {
             // shown instead of a crash.
             howToPlay.startActivity(new Intent("android.intent.action.VIEW", this.uri).addCategory("android.intent.category.BROWSABLE"));
         } catch (ActivityNotFoundException unused) {
-            Toast.makeText(howToPlay, R.string.no_browser_available, 0).show();
+            Toast.makeText(howToPlay, R.string.no_browser_available, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -47,23 +47,23 @@ public final class WalletClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                wallet.startActivity(new Intent(wallet, DepositMoney.class).setFlags(268435456));
+                wallet.startActivity(new Intent(wallet, DepositMoney.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             }
             case 4: {
-                wallet.startActivity(new Intent(wallet, Withdraw.class).setFlags(268435456));
+                wallet.startActivity(new Intent(wallet, Withdraw.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             }
             case 5: {
-                wallet.startActivity(new Intent(wallet, PlayHistory.class).setFlags(268435456));
+                wallet.startActivity(new Intent(wallet, PlayHistory.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             }
             case 6: {
-                wallet.startActivity(new Intent(wallet, WinningHistory.class).setFlags(268435456));
+                wallet.startActivity(new Intent(wallet, WinningHistory.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             }
             default: {
-                wallet.startActivity(new Intent(wallet, TransactionHistory.class).setFlags(268435456));
+                wallet.startActivity(new Intent(wallet, TransactionHistory.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             }
         }

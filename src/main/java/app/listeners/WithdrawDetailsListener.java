@@ -34,7 +34,7 @@ public class WithdrawDetailsListener implements Response.Listener<String>, Respo
         try {
             JSONObject json = new JSONObject(response);
             if (json.has("nosession")) {
-                Toast.makeText(details.getApplicationContext(), "You are not authorized to use this, please login again", 0).show();
+                Toast.makeText(details.getApplicationContext(), "You are not authorized to use this, please login again", Toast.LENGTH_SHORT).show();
                 return;
             }
             switch (this.kind) {
@@ -48,11 +48,11 @@ public class WithdrawDetailsListener implements Response.Listener<String>, Respo
                     return;
                 default:
                     if ("1".equals(json.optString("success"))) {
-                        Toast.makeText(details, json.optString("msg", "Your payment details have been saved."), 0).show();
+                        Toast.makeText(details, json.optString("msg", "Your payment details have been saved."), Toast.LENGTH_SHORT).show();
                         details.finish();
                         return;
                     }
-                    Toast.makeText(details, json.optString("msg", "Unable to save details"), 0).show();
+                    Toast.makeText(details, json.optString("msg", "Unable to save details"), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -72,6 +72,6 @@ public class WithdrawDetailsListener implements Response.Listener<String>, Respo
         if (this.details.progressDialog != null) {
             this.details.progressDialog.dismiss();
         }
-        Toast.makeText(this.details, "Check your internet connection", 0).show();
+        Toast.makeText(this.details, "Check your internet connection", Toast.LENGTH_SHORT).show();
     }
 }

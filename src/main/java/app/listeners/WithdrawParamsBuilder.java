@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.EditText;
 
@@ -79,7 +80,7 @@ public final class WithdrawParamsBuilder extends StringRequest {
                 WithdrawDetails withdrawDetails3 = withdrawDetails;
                 // This branch reads the session from the "matka" file but the mobile from
                 // details.preferences.
-                String s = withdrawDetails3.getSharedPreferences("matka", 0).getString("session", null);
+                String s = withdrawDetails3.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("session", null);
                 Intrinsics.checkNotNull(s);
                 paramsIssues.put("session", s);
                 SharedPreferences sharedPreferences3 = withdrawDetails3.preferences;

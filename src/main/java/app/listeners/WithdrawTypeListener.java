@@ -42,58 +42,58 @@ public final class WithdrawTypeListener implements AdapterView.OnItemSelectedLis
                     }
                     View gPay = this.activity.gPayField;
                     Intrinsics.checkNotNull(gPay);
-                    gPay.setVisibility(0);
+                    gPay.setVisibility(View.VISIBLE);
                     View bankDetails = this.activity.bankDetailsLayout;
                     Intrinsics.checkNotNull(bankDetails);
-                    bankDetails.setVisibility(8);
+                    bankDetails.setVisibility(View.GONE);
                     View phonePe = this.activity.phonePeField;
                     Intrinsics.checkNotNull(phonePe);
-                    phonePe.setVisibility(8);
+                    phonePe.setVisibility(View.GONE);
                     View paytm = this.activity.paytmField;
                     Intrinsics.checkNotNull(paytm);
-                    paytm.setVisibility(8);
+                    paytm.setVisibility(View.GONE);
                     return;
                 }
                 View bankDetails = this.activity.bankDetailsLayout;
                 Intrinsics.checkNotNull(bankDetails);
-                bankDetails.setVisibility(0);
+                bankDetails.setVisibility(View.VISIBLE);
                 View phonePe = this.activity.phonePeField;
                 Intrinsics.checkNotNull(phonePe);
-                phonePe.setVisibility(8);
+                phonePe.setVisibility(View.GONE);
                 View paytm = this.activity.paytmField;
                 Intrinsics.checkNotNull(paytm);
-                paytm.setVisibility(8);
+                paytm.setVisibility(View.GONE);
                 View gPay = this.activity.gPayField;
                 Intrinsics.checkNotNull(gPay);
-                gPay.setVisibility(8);
+                gPay.setVisibility(View.GONE);
                 return;
             }
             View phonePe = this.activity.phonePeField;
             Intrinsics.checkNotNull(phonePe);
-            phonePe.setVisibility(0);
+            phonePe.setVisibility(View.VISIBLE);
             View paytm = this.activity.paytmField;
             Intrinsics.checkNotNull(paytm);
-            paytm.setVisibility(8);
+            paytm.setVisibility(View.GONE);
             View bankDetails = this.activity.bankDetailsLayout;
             Intrinsics.checkNotNull(bankDetails);
-            bankDetails.setVisibility(8);
+            bankDetails.setVisibility(View.GONE);
             View gPay = this.activity.gPayField;
             Intrinsics.checkNotNull(gPay);
-            gPay.setVisibility(8);
+            gPay.setVisibility(View.GONE);
             return;
         }
         View paytm = this.activity.paytmField;
         Intrinsics.checkNotNull(paytm);
-        paytm.setVisibility(0);
+        paytm.setVisibility(View.VISIBLE);
         View phonePe = this.activity.phonePeField;
         Intrinsics.checkNotNull(phonePe);
-        phonePe.setVisibility(8);
+        phonePe.setVisibility(View.GONE);
         View bankDetails = this.activity.bankDetailsLayout;
         Intrinsics.checkNotNull(bankDetails);
-        bankDetails.setVisibility(8);
+        bankDetails.setVisibility(View.GONE);
         View gPay = this.activity.gPayField;
         Intrinsics.checkNotNull(gPay);
-        gPay.setVisibility(8);
+        gPay.setVisibility(View.GONE);
     }
 
     @Override // android.widget.AdapterView.OnItemSelectedListener

@@ -1,6 +1,7 @@
 package app.lock;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.text.InputFilter;
@@ -44,7 +45,7 @@ public final class AppLockController {
         this.activity = baseActivity;
         this.toggle = switchCompat;
         String appName = AppConstants.appName;
-        SharedPreferences sharedPreferences = baseActivity.getSharedPreferences("matka", 0);
+        SharedPreferences sharedPreferences = baseActivity.getSharedPreferences("matka", Context.MODE_PRIVATE);
         String storedMobile = sharedPreferences.getString("mobile", "");
         String mobile = storedMobile != null ? storedMobile : "";
         this.enabled = !StringsKt.isBlank(mobile) && sharedPreferences.getBoolean("app_lock_enabled_".concat(mobile), false);
@@ -85,7 +86,7 @@ public final class AppLockController {
         if (dialog == null || !dialog.isShowing()) {
             String appName = AppConstants.appName;
             AppCompatActivity baseActivity = this.activity;
-            SharedPreferences sharedPreferences = baseActivity.getSharedPreferences("matka", 0);
+            SharedPreferences sharedPreferences = baseActivity.getSharedPreferences("matka", Context.MODE_PRIVATE);
             String mobile = sharedPreferences.getString("mobile", "");
             if (mobile == null) {
                 mobile = "";
@@ -120,7 +121,7 @@ public final class AppLockController {
             AppCompatActivity baseActivity = this.activity;
             if (currentlyEnabled) {
                 String appName = AppConstants.appName;
-                SharedPreferences sharedPreferences = baseActivity.getSharedPreferences("matka", 0);
+                SharedPreferences sharedPreferences = baseActivity.getSharedPreferences("matka", Context.MODE_PRIVATE);
                 String mobile = sharedPreferences.getString("mobile", "");
                 if (mobile == null) {
                     mobile = "";

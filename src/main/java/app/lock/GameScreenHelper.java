@@ -204,7 +204,7 @@ public final class GameScreenHelper {
         TextView walletText = (TextView) activity.findViewById(R.id.tv_wallet_balance);
         String prefsName = AppConstants.PREFS_NAME;
         // The stored wallet string is shown as is, or "0" when absent.
-        walletText.setText(activity.getSharedPreferences("matka", 0).getString("wallet", "0"));
+        walletText.setText(activity.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("wallet", "0"));
         int inputLength = 2;
         final TextView limitText = (TextView) activity.findViewById(R.id.tv_bet_limits);
         if (limitText != null) {
@@ -399,7 +399,7 @@ public final class GameScreenHelper {
     public static void subscribeResultTopic(Context context) {
         GameScreenHelper.createNotificationChannel(context);
         String prefsName = AppConstants.PREFS_NAME;
-        SharedPreferences prefs = context.getSharedPreferences("matka", 0);
+        SharedPreferences prefs = context.getSharedPreferences("matka", Context.MODE_PRIVATE);
         boolean resultDisabled = Intrinsics.areEqual(prefs.getString("result", null), "0");
         FirebaseMessaging firebaseMessaging = FirebaseMessaging.getInstance();
         Intrinsics.checkNotNullExpressionValue(firebaseMessaging, "getInstance(...)");

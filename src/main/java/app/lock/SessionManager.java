@@ -138,7 +138,7 @@ public final class SessionManager {
      */
     public final void registerSession(Context context, String token, boolean foreground) {
         String appName = AppConstants.appName;
-        SharedPreferences prefs = context.getSharedPreferences("matka", 0);
+        SharedPreferences prefs = context.getSharedPreferences("matka", Context.MODE_PRIVATE);
         String mobile = prefs.getString("mobile", "");
         if (mobile == null) {
             mobile = "";

@@ -50,14 +50,14 @@ public final class ExtensionsApi {
      */
     public static boolean isExtensionsEnabled(Context context) {
         String prefKey = AppConfig.prefsName;
-        return Intrinsics.areEqual(context.getSharedPreferences("matka", 0).getString("extensions_enabled", "0"), "1");
+        return Intrinsics.areEqual(context.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("extensions_enabled", "0"), "1");
     }
 
     public static Call submitRequest(Context context, String action, Map map, File file, Function2 continuation) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(map, "values");
         String prefKey = AppConfig.prefsName;
-        SharedPreferences sp = context.getSharedPreferences("matka", 0);
+        SharedPreferences sp = context.getSharedPreferences("matka", Context.MODE_PRIVATE);
         Pair pair = new Pair("action", action);
         String mobile = sp.getString("mobile", "");
         Pair pair2 = new Pair("mobile", mobile == null ? "" : mobile);

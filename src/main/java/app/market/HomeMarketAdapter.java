@@ -48,7 +48,7 @@ public final class HomeMarketAdapter extends RecyclerView.Adapter<MarketViewHold
     @Override
     public final void onBindViewHolder(MarketViewHolder holder, int position) {
         this.context = this.activity != null ? this.activity : holder.itemView.getContext();
-        this.allowed = "1".equals(this.context.getSharedPreferences("matka", 0).getString("verify", "0"));
+        this.allowed = "1".equals(this.context.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("verify", "0"));
         boolean open = "1".equals(this.isOpen.get(position));
         boolean close = "1".equals(this.isClose.get(position));
         holder.nameText.setText(this.market.get(position));

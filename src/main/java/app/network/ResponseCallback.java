@@ -1,5 +1,6 @@
 package app.network;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.TextView;
 import android.view.View;
@@ -47,7 +48,7 @@ public class ResponseCallback implements Callback<ConfigResponse> {
                     return;
                 }
                 // The same filter Splash uses: no blank keys, no null data.
-                SharedPreferences.Editor editor = contactUs.getSharedPreferences("matka", 0).edit();
+                SharedPreferences.Editor editor = contactUs.getSharedPreferences("matka", Context.MODE_PRIVATE).edit();
                 for (ConfigEntry entry : body.getEntries()) {
                     if (entry != null && entry.getKey() != null && entry.getKey().trim().length() > 0 && entry.getData() != null) {
                         editor.putString(entry.getKey(), entry.getData());

@@ -96,7 +96,7 @@ public final class StartupCallback implements Function1 {
                     SettingsResult result = (SettingsResult) value;
                     if (result instanceof Ready) {
                         // Persist the fetched config entries
-                        SharedPreferences preferences = activity.getSharedPreferences("matka", 0);
+                        SharedPreferences preferences = activity.getSharedPreferences("matka", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = preferences.edit();
                         for (ConfigEntry remoteConfig : (List<ConfigEntry>) ((Ready) result).entries) {
                             String key = remoteConfig.getKey();

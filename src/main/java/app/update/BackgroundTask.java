@@ -34,7 +34,7 @@ public final class BackgroundTask implements Runnable {
                 // reschedules itself.
                 if (context != null) {
                     String label = AppConfig.label;
-                    SharedPreferences prefs = context.getSharedPreferences("matka", 0);
+                    SharedPreferences prefs = context.getSharedPreferences("matka", Context.MODE_PRIVATE);
                     FormBody.Builder builder = new FormBody.Builder();
                     String mobile = prefs.getString("mobile", "");
                     builder.add("mobile", mobile == null ? "" : mobile);
