@@ -23,6 +23,7 @@ import com.rallanix.gamatkafff.Activity.ContactUs;
 import com.rallanix.gamatkafff.Activity.MainActivity;
 import com.rallanix.gamatkafff.Activity.PinEntry;
 import com.rallanix.gamatkafff.Activity.TransferCoin;
+import com.rallanix.gamatkafff.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -159,7 +160,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     materialAlertDialogBuilder2.show();
                     return;
                 }
-                Toast.makeText(marketItem.context, 2131886682, Toast.LENGTH_SHORT).show();
+                Toast.makeText(marketItem.context, R.string.market_open_tap, Toast.LENGTH_SHORT).show();
                 return;
             }
         }

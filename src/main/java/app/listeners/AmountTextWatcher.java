@@ -12,6 +12,7 @@ import android.widget.TextView;
 import okhttp3.Call;
 
 import com.rallanix.gamatkafff.Activity.PaymentReceipt;
+import com.rallanix.gamatkafff.R;
 
 public final class AmountTextWatcher implements TextWatcher {
     public final EditText amountField;
@@ -48,8 +49,8 @@ public final class AmountTextWatcher implements TextWatcher {
         if (call != null) {
             call.cancel();
         }
-        receipt.findViewById(2131362312).setVisibility(View.GONE);
-        ((ImageView) receipt.findViewById(2131362327)).setImageDrawable(null);
+        receipt.findViewById(R.id.qr_section).setVisibility(View.GONE);
+        ((ImageView) receipt.findViewById(R.id.iv_qr)).setImageDrawable(null);
         boolean qrPaymentEnabled = receipt.qrPaymentEnabled;
         Button button = this.generateButton;
         // The button is enabled exactly when receipt.qrPaymentEnabled is true.

@@ -21,6 +21,7 @@ import com.android.volley.toolbox.Volley;
 import com.rallanix.gamatkafff.Activity.Login;
 import com.rallanix.gamatkafff.Activity.SingleBet;
 import com.rallanix.gamatkafff.Activity.ThankYou;
+import com.rallanix.gamatkafff.R;
 
 import java.util.ArrayList;
 import java.util.regex.Pattern;
@@ -111,7 +112,7 @@ public final class ButtonClickListener implements View.OnClickListener, Response
         activity.numberList.setLayoutManager(new GridLayoutManager(activity, 1));
         activity.numberList.setAdapter(new DigitAdapter(activity, activity.betNumbers, activity.betAmounts, activity.betSessions, remove));
         activity.totalAmount = sum(activity.betAmounts);
-        ((TextView) activity.findViewById(2131362775)).setText(String.valueOf(activity.totalAmount));
+        ((TextView) activity.findViewById(R.id.et_bet_entry)).setText(String.valueOf(activity.totalAmount));
     }
 
     static int sum(ArrayList<String> amounts) {

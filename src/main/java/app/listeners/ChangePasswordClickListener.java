@@ -11,6 +11,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.rallanix.gamatkafff.Activity.ChangePassword;
 import com.rallanix.gamatkafff.Activity.ForgotPassword;
+import com.rallanix.gamatkafff.R;
 import kotlin.text.Charsets;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -46,13 +47,13 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
                 if (changePassword.submitting) {
                     return;
                 }
-                String oldPassword = ((EditText) changePassword.findViewById(2131362639)).getText().toString();
-                String newPassword = ((EditText) changePassword.findViewById(2131362286)).getText().toString();
-                String confirmPassword = ((EditText) changePassword.findViewById(2131361944)).getText().toString();
+                String oldPassword = ((EditText) changePassword.findViewById(R.id.cp_old_password)).getText().toString();
+                String newPassword = ((EditText) changePassword.findViewById(R.id.cp_new_password)).getText().toString();
+                String confirmPassword = ((EditText) changePassword.findViewById(R.id.cp_confirm_password)).getText().toString();
                 // An empty old password stops here with an error on that field. The new password
                 // is not checked until this one is filled.
                 if (oldPassword.length() == 0) {
-                    ((EditText) changePassword.findViewById(2131362639)).setError(changePassword.getString(2131886753));
+                    ((EditText) changePassword.findViewById(R.id.cp_old_password)).setError(changePassword.getString(R.string.cp_current_required));
                     return;
                 }
                 // The new password needs at least 8 characters, a letter, a digit and at most 1000 bytes.
@@ -94,7 +95,7 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
                                 // A mismatch is reported on the confirm field, and only after the
                                 // new password passes every rule.
                                 if (!newPassword.equals(confirmPassword)) {
-                                    ((EditText) changePassword.findViewById(2131361944)).setError(changePassword.getString(2131886755));
+                                    ((EditText) changePassword.findViewById(R.id.cp_confirm_password)).setError(changePassword.getString(R.string.cp_mismatch));
                                     return;
                                 }
                                 SharedPreferences sharedPreferences = changePassword.getSharedPreferences("matka", Context.MODE_PRIVATE);
@@ -109,7 +110,7 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
                                 // If mobile or session fails this check, the session error is
                                 // shown and no request is sent.
                                 if (StringsKt.isBlank(mobile) || StringsKt.isBlank(session)) {
-                                    String message = changePassword.getString(2131886738);
+                                    String message = changePassword.getString(R.string.session_expired);
                                     Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                                     changePassword.showError(message);
                                     return;
@@ -117,9 +118,9 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
                                 // Set before the request is queued. The button is disabled, one
                                 // view becomes VISIBLE (0) and another GONE (8).
                                 changePassword.submitting = true;
-                                changePassword.findViewById(2131362526).setEnabled(false);
-                                changePassword.findViewById(2131362640).setVisibility(View.VISIBLE);
-                                changePassword.findViewById(2131362641).setVisibility(View.GONE);
+                                changePassword.findViewById(R.id.btn_submit).setEnabled(false);
+                                changePassword.findViewById(R.id.cp_progress).setVisibility(View.VISIBLE);
+                                changePassword.findViewById(R.id.cp_message).setVisibility(View.GONE);
                                 String url = AppConfig.baseUrl + "password.php";
                                 // Success and failure go to two instances of the same handler
                                 // class.
@@ -134,7 +135,7 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
                         }
                     }
                 }
-                ((EditText) changePassword.findViewById(2131362286)).setError(changePassword.getString(2131886756));
+                ((EditText) changePassword.findViewById(R.id.cp_new_password)).setError(changePassword.getString(R.string.cp_rules));
                 return;
         }
     }

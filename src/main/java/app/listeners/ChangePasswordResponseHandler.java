@@ -5,6 +5,7 @@ import android.widget.EditText;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.rallanix.gamatkafff.Activity.ChangePassword;
+import com.rallanix.gamatkafff.R;
 
 
 import org.json.JSONObject;
@@ -33,23 +34,23 @@ public final class ChangePasswordResponseHandler implements Response.Listener<St
             // On failure, msg is shown, or the fallback text when msg fails the R check. null
             // means success.
             String string = json.has("nosession")
-                    ? changePassword.getString(2131886738)
+                    ? changePassword.getString(R.string.session_expired)
                     : !"1".equals(json.optString("success"))
                     ? StringsKt.isBlank(json.optString("msg"))
-                    ? changePassword.getString(2131886754)
+                    ? changePassword.getString(R.string.cp_failed)
                     : json.optString("msg")
                     : null;
             if (string == null) {
                 // Clear the three password fields after a successful change.
-                for (Number number : CollectionsKt.<Number>listOf(new Integer[]{2131362639, 2131362286, 2131361944})) {
+                for (Number number : CollectionsKt.<Number>listOf(new Integer[]{R.id.cp_old_password, R.id.cp_new_password, R.id.cp_confirm_password})) {
                     ((EditText) changePassword.findViewById(number.intValue())).getText().clear();
                 }
-                string = changePassword.getString(2131886758);
+                string = changePassword.getString(R.string.cp_success);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             }
             changePassword.showError(string);
         } catch (Exception unused) {
-            String message = changePassword.getString(2131886754);
+            String message = changePassword.getString(R.string.cp_failed);
             Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
             changePassword.showError(message);
         }
@@ -58,7 +59,7 @@ public final class ChangePasswordResponseHandler implements Response.Listener<St
     @Override
     public final void onErrorResponse(VolleyError error) {
         ChangePassword changePassword = this.activity;
-        String string = changePassword.getString(2131886754);
+        String string = changePassword.getString(R.string.cp_failed);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         changePassword.showError(string);
     }

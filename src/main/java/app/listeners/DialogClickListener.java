@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import com.rallanix.gamatkafff.Activity.Splash;
+import com.rallanix.gamatkafff.R;
 
 /**
  * One listener for Splash dialog buttons, in two modes fixed by the constructor. In mode 0 payload
@@ -54,7 +55,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     activity.recreate();
                 }
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(activity, 2131886676, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, R.string.no_app_for_link, Toast.LENGTH_SHORT).show();
             }
         } else {
             SharedPreferences preferences = (SharedPreferences) payload;

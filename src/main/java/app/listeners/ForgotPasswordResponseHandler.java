@@ -82,7 +82,7 @@ public final class ForgotPasswordResponseHandler implements Listener<String>, Er
             }
             TextView submitButton = forgotPassword.submit;
             submitButton.setEnabled(true);
-            String message = forgotPassword.getString(2131886607);
+            String message = forgotPassword.getString(R.string.network_error_try_again);
             forgotPassword.showAlert(message);
         }
     }

@@ -15,6 +15,7 @@ import com.rallanix.gamatkafff.Activity.ContactUs
 import com.rallanix.gamatkafff.Activity.ForgotPassword
 import com.rallanix.gamatkafff.Activity.Login
 import com.rallanix.gamatkafff.Activity.SignUp
+import com.rallanix.gamatkafff.R
 import java.util.regex.Pattern
 
 /**
@@ -34,7 +35,7 @@ class LoginClickListener(
                 // reveals it by setting a null transformation.
                 val showPassword = editText.transformationMethod is PasswordTransformationMethod
                 editText.transformationMethod = if (showPassword) null else PasswordTransformationMethod.getInstance()
-                (v as ImageView).setImageResource(if (showPassword) 2131231104 else 2131231105)
+                (v as ImageView).setImageResource(if (showPassword) R.drawable.ic_eye_off else R.drawable.ic_eye_on)
                 // The cursor is put back at the end after the transformation change, so further
                 // typing is appended.
                 editText.setSelection(editText.length())

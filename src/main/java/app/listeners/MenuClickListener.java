@@ -26,6 +26,7 @@ import com.rallanix.gamatkafff.Activity.Profile;
 import com.rallanix.gamatkafff.Activity.Wallet;
 import com.rallanix.gamatkafff.Activity.Withdraw;
 import com.rallanix.gamatkafff.Activity.WithdrawDetails;
+import com.rallanix.gamatkafff.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -90,7 +91,7 @@ public final class MenuClickListener implements View.OnClickListener {
             }
             case 10: {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                builder.setMessage(builder.getContext().getText(2131886659));
+                builder.setMessage(builder.getContext().getText(R.string.coming_soon));
                 builder.setPositiveButton(android.R.string.ok, null);
                 builder.show();
                 return;
@@ -117,7 +118,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 // The shared text joins the string resource, " Online Play, Download link - " and
                 // AppConfig.downloadLink in that order.
                 intent.putExtra("android.intent.extra.TEXT",
-                        activity.getString(2131886109) + " Online Play, Download link - " + AppConfig.downloadLink);
+                        activity.getString(R.string.app_name) + " Online Play, Download link - " + AppConfig.downloadLink);
                 intent.setType("text/plain");
                 activity.startActivity(intent);
                 return;
@@ -146,12 +147,12 @@ public final class MenuClickListener implements View.OnClickListener {
                         if (window != null) {
                             window.setBackgroundDrawableResource(android.R.color.transparent);
                         }
-                        dialog.setContentView(2131558504);
-                        View closeButton = dialog.findViewById(2131362617);
+                        dialog.setContentView(R.layout.dialog_upload_qr);
+                        View closeButton = dialog.findViewById(R.id.sheet_close);
                         if (closeButton != null) {
                             closeButton.setOnClickListener(new DialogDismissListener(dialog, 2));
                         }
-                        View actionButton = dialog.findViewById(2131362616);
+                        View actionButton = dialog.findViewById(R.id.sheet_action);
                         if (actionButton != null) {
                             actionButton.setOnClickListener(new GenericClickListener(activity, 4, dialog));
                         }

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.rallanix.gamatkafff.Activity.PaymentReceipt;
+import com.rallanix.gamatkafff.R;
 
 import java.math.BigDecimal;
 import java.util.regex.Pattern;
@@ -61,7 +62,7 @@ public final class PaymentReceiptSubmitListener implements View.OnClickListener 
                     // is passed to PaymentReceiptApiCallbacks along with the label.
                     button.setEnabled(false);
                     button.setText("Generating…");
-                    receipt.findViewById(2131362312).setVisibility(View.GONE);
+                    receipt.findViewById(R.id.qr_section).setVisibility(View.GONE);
                     PaymentQrCallback paymentReceiptApiCallbacks = new PaymentQrCallback(button, receipt, this.label, amount, editText);
                     // The handle is kept on the activity so the next submit can cancel it.
                     receipt.qrConfigRequest = ExtensionsApi.submitRequestWithDefaults(receipt, "qr_payment", MapsKt.mapOf(new kotlin.Pair("amount", amount)), paymentReceiptApiCallbacks, 8);

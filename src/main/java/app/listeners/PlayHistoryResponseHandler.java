@@ -44,7 +44,7 @@ public final class PlayHistoryResponseHandler implements Listener<String>, Error
                     num = R.string.session_expired;
                 } else {
                     JSONArray jSONArray = json.getJSONArray("data");
-                    RecyclerView list = (RecyclerView) playHistory.findViewById(2131362334);
+                    RecyclerView list = (RecyclerView) playHistory.findViewById(R.id.list);
                     // Copies each object of "data" into a list, in index order 0 to length-1.
                     IntRange indices = RangesKt.until(0, jSONArray.length());
                     ArrayList data = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(indices, 10));

@@ -3,6 +3,7 @@ package app.listeners;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.rallanix.gamatkafff.Activity.StarlineMarkets;
+import com.rallanix.gamatkafff.R;
 import app.market.MarketRow;
 
 import java.util.ArrayList;
@@ -33,7 +34,7 @@ public final class StarlineMarketsResponseHandler implements Response.Listener<S
             if (json.has("nosession")) {
                 starlineMarkets.markets = CollectionsKt.emptyList();
                 starlineMarkets.refreshList();
-                messageRes = 2131886738;
+                messageRes = R.string.session_expired;
             } else {
                 // A missing or non-array data, or an item without name, throws and shows the
                 // load-failure message. result and next_time default to an em dash.
@@ -58,18 +59,18 @@ public final class StarlineMarketsResponseHandler implements Response.Listener<S
                 // An empty array is not an error but shows its own message. Otherwise showError
                 // receives null.
                 if (starlineMarkets.markets.isEmpty()) {
-                    messageRes = Integer.valueOf(2131886735);
+                    messageRes = Integer.valueOf(R.string.list_empty);
                 }
             }
             starlineMarkets.showError(messageRes);
         } catch (Exception unused) {
-            starlineMarkets.showError(2131886641);
+            starlineMarkets.showError(R.string.no_internet);
         }
     }
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        Integer messageRes = 2131886641;
+        Integer messageRes = R.string.no_internet;
         this.activity.showError(messageRes);
     }
 }

@@ -9,6 +9,7 @@ import com.rallanix.gamatkafff.Activity.TransactionHistory;
 import com.rallanix.gamatkafff.Activity.Wallet;
 import com.rallanix.gamatkafff.Activity.WinningHistory;
 import com.rallanix.gamatkafff.Activity.Withdraw;
+import com.rallanix.gamatkafff.R;
 import androidx.appcompat.app.AlertDialog;
 
 /**
@@ -40,7 +41,7 @@ public final class WalletClickListener implements View.OnClickListener {
             }
             case 2: {
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(wallet);
-                dialogBuilder.setMessage(dialogBuilder.getContext().getText(2131886659));
+                dialogBuilder.setMessage(dialogBuilder.getContext().getText(R.string.coming_soon));
                 // The OK button gets a null listener, so tapping it only dismisses the dialog.
                 dialogBuilder.setPositiveButton(android.R.string.ok, null);
                 dialogBuilder.show();

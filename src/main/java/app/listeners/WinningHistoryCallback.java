@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.rallanix.gamatkafff.Activity.WinningHistory;
+import com.rallanix.gamatkafff.R;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -36,7 +37,7 @@ public final class WinningHistoryCallback implements Response.Listener<String>, 
             try {
                 JSONObject json = new JSONObject(response);
                 if (json.has("nosession")) {
-                    winningHistory.showEmptyState(2131886738);
+                    winningHistory.showEmptyState(R.string.session_expired);
                     return;
                 }
                 // Every entry of "data" becomes a row, in order. A missing array or a non-object
@@ -48,15 +49,15 @@ public final class WinningHistoryCallback implements Response.Listener<String>, 
                 while (iterator.hasNext()) {
                     rows.add(data.getJSONObject(((IntIterator) iterator).nextInt()));
                 }
-                RecyclerView recyclerView = (RecyclerView) winningHistory.findViewById(2131362334);
+                RecyclerView recyclerView = (RecyclerView) winningHistory.findViewById(R.id.list);
                 recyclerView.setAdapter(new HistoryAdapter(winningHistory, rows, 1));
                 // When there are no rows, visibility 8 hides the list and the empty view shows
                 // instead. showEmptyState(null) clears any message.
                 recyclerView.setVisibility(rows.isEmpty() ? 8 : 0);
-                winningHistory.findViewById(2131362728).setVisibility(!rows.isEmpty() ? 8 : 0);
+                winningHistory.findViewById(R.id.wh_empty).setVisibility(!rows.isEmpty() ? 8 : 0);
                 winningHistory.showEmptyState(null);
             } catch (Exception ex) {
-                winningHistory.showEmptyState(2131886831);
+                winningHistory.showEmptyState(R.string.wh_load_error);
             }
         }
     }
@@ -66,7 +67,7 @@ public final class WinningHistoryCallback implements Response.Listener<String>, 
         WinningHistory winningHistory = history;
         // Errors from outdated requests are ignored the same way.
         if (this.requestId == winningHistory.requestCounter) {
-            winningHistory.showEmptyState(2131886831);
+            winningHistory.showEmptyState(R.string.wh_load_error);
         }
     }
 }

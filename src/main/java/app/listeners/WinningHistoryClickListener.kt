@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import com.rallanix.gamatkafff.Activity.Notice
 import com.rallanix.gamatkafff.Activity.WinningHistory
+import com.rallanix.gamatkafff.R
 import java.util.Calendar
 
 class WinningHistoryClickListener(
@@ -33,7 +34,7 @@ class WinningHistoryClickListener(
                     calendar[1],
                     calendar[2],
                     calendar[5]
-                ).apply { setTitle(2131886832) }.show()
+                ).apply { setTitle(R.string.wh_select_start) }.show()
             }
             else -> {
                 // Reloads with the current range.

@@ -3,6 +3,7 @@ package app.listeners
 import android.app.DatePickerDialog
 import android.widget.DatePicker
 import com.rallanix.gamatkafff.Activity.WinningHistory
+import com.rallanix.gamatkafff.R
 import java.util.Calendar
 
 // Mode 0 takes the start date and opens the end-date picker; mode 1 applies the chosen range.
@@ -38,7 +39,7 @@ class WinningHistoryDateListener private constructor(
                     history.toDate[2],
                     history.toDate[5]
                 )
-                toDateDialog.setTitle(2131886830)
+                toDateDialog.setTitle(R.string.wh_select_end)
                 val minCalendar = calendar.clone() as Calendar
                 // Fields 11 to 14 (hour of day, minute, second, millisecond) are zeroed, so the
                 // end picker still allows the start day itself.

@@ -54,23 +54,23 @@ public final class AppSettings extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558428);
-        bindClick(this, 2131361889, new AppSettingsAction(this, 0));
-        bindClick(this, 2131362477, new AppSettingsAction(this, 1));
-        bindClick(this, 2131362479, new AppSettingsAction(this, 2));
-        bindClick(this, 2131362690, new AppSettingsAction(this, 3));
-        bindClick(this, 2131362691, new AppSettingsAction(this, 4));
+        setContentView(R.layout.activity_app_settings);
+        bindClick(this, R.id.nav_back, new AppSettingsAction(this, 0));
+        bindClick(this, R.id.settings_language, new AppSettingsAction(this, 1));
+        bindClick(this, R.id.settings_payment_receipt, new AppSettingsAction(this, 2));
+        bindClick(this, R.id.settings_change_password, new AppSettingsAction(this, 3));
+        bindClick(this, R.id.settings_contact, new AppSettingsAction(this, 4));
 
         String prefsName = AppConfig.prefsName;
         // The same preferences file is rebound in onResume, so the switch picks up changes made
         // while paused.
         SharedPreferences sharedPreferences = getSharedPreferences("matka", MODE_PRIVATE);
-        View resultSwitchView = findViewById(2131362689);
+        View resultSwitchView = findViewById(R.id.settings_result_switch);
         Intrinsics.checkNotNullExpressionValue(resultSwitchView, "findViewById(...)");
         SwitchCompat resultSwitch = (SwitchCompat) resultSwitchView;
         Intrinsics.checkNotNull(sharedPreferences);
         GameScreenHelper.bindSwitch(resultSwitch, sharedPreferences);
-        ((TextView) findViewById(2131362724)).setText("v1.1");
+        ((TextView) findViewById(R.id.settings_version)).setText("v1.1");
         TextView languageView = findViewById(R.id.settings_language_value);
         Configuration configuration = getResources().getConfiguration();
         LocaleListCompat locales = ConfigurationCompat.getLocales(configuration);
@@ -79,14 +79,14 @@ public final class AppSettings extends AppCompatActivity {
         Locale locale = locales.get(0);
         // A null first entry leaves the text empty.
         languageView.setText(locale != null ? locale.getDisplayLanguage(locale) : null);
-        View lockSwitchView = findViewById(2131362661);
+        View lockSwitchView = findViewById(R.id.settings_lock_switch);
         Intrinsics.checkNotNullExpressionValue(lockSwitchView, "findViewById(...)");
         SwitchCompat lockSwitch = (SwitchCompat) lockSwitchView;
-        View lockRow = findViewById(2131362478);
+        View lockRow = findViewById(R.id.settings_lock_row);
         Intrinsics.checkNotNullExpressionValue(lockRow, "findViewById(...)");
         // Must be set here. onResume and onDestroy throw if it is still unassigned.
         this.appLock = new AppLockController(this, lockSwitch, lockRow);
-        bindClick(this, 2131362480, new AppSettingsAction(this, 5));
+        bindClick(this, R.id.settings_remove_lock, new AppSettingsAction(this, 5));
 
         SharedPreferences appOptions = getSharedPreferences("app_options", MODE_PRIVATE);
         SwitchCompat analyticsSwitch = findViewById(R.id.settings_analytics);
@@ -127,7 +127,7 @@ public final class AppSettings extends AppCompatActivity {
         }
         // Re-read on every resume so both toggles reflect changes made while the screen was away.
         appLockController.refreshToggle();
-        View resultSwitchView = findViewById(2131362689);
+        View resultSwitchView = findViewById(R.id.settings_result_switch);
         Intrinsics.checkNotNullExpressionValue(resultSwitchView, "findViewById(...)");
         SwitchCompat resultSwitch = (SwitchCompat) resultSwitchView;
         String prefsName = AppConfig.prefsName;

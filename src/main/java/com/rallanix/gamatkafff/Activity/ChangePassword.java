@@ -44,14 +44,14 @@ public final class ChangePassword extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558431);
+        setContentView(R.layout.activity_change_password);
         // All three fields get the same start and end drawables.
-        for (Integer id : (List<Integer>) ArraysKt.asList(new Integer[]{2131362639, 2131362286, 2131361944})) {
-            ((EditText) findViewById(id.intValue())).setCompoundDrawablesRelativeWithIntrinsicBounds(2131231226, 0, 2131231105, 0);
+        for (Integer id : (List<Integer>) ArraysKt.asList(new Integer[]{R.id.cp_old_password, R.id.cp_new_password, R.id.cp_confirm_password})) {
+            ((EditText) findViewById(id.intValue())).setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.lock_outline, 0, R.drawable.ic_eye_on, 0);
         }
-        findViewById(2131361889).setOnClickListener(new ChangePasswordClickListener(this, 0));
-        findViewById(2131362061).setOnClickListener(new ChangePasswordClickListener(this, 1));
-        findViewById(2131362526).setOnClickListener(new ChangePasswordClickListener(this, 2));
+        findViewById(R.id.nav_back).setOnClickListener(new ChangePasswordClickListener(this, 0));
+        findViewById(R.id.cp_forgot).setOnClickListener(new ChangePasswordClickListener(this, 1));
+        findViewById(R.id.btn_submit).setOnClickListener(new ChangePasswordClickListener(this, 2));
         TextView newPasswordField = findViewById(R.id.cp_new_password);
         Intrinsics.checkNotNullExpressionValue(newPasswordField, "field(...)");
         newPasswordField.addTextChangedListener(new AmountTextWatcher(this, 1));
@@ -72,7 +72,7 @@ public final class ChangePassword extends AppCompatActivity {
      */
     public final void showError(String message) {
         this.submitting = false;
-        findViewById(2131362526).setEnabled(true);
+        findViewById(R.id.btn_submit).setEnabled(true);
         findViewById(R.id.cp_progress).setVisibility(View.GONE);
         TextView errorView = findViewById(R.id.cp_message);
         errorView.setText(message);

@@ -77,11 +77,11 @@ public final class ChartMenu extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         String requestedCategory;
         super.onCreate(savedInstanceState);
-        setContentView(2131558432);
-        View searchView = findViewById(2131362460);
+        setContentView(R.layout.activity_chart_menu);
+        View searchView = findViewById(R.id.chart_search);
         Intrinsics.checkNotNullExpressionValue(searchView, "findViewById(...)");
         this.searchField = (EditText) searchView;
-        View listView = findViewById(2131362334);
+        View listView = findViewById(R.id.list);
         Intrinsics.checkNotNullExpressionValue(listView, "findViewById(...)");
         RecyclerView recyclerView = (RecyclerView) listView;
         this.chartList = recyclerView;
@@ -106,11 +106,11 @@ public final class ChartMenu extends AppCompatActivity {
             category = "main";
         }
         this.category = category;
-        findViewById(2131361889).setOnClickListener(new ChartMenuClickListener(this, 0));
-        findViewById(2131362566).setOnClickListener(new ChartMenuClickListener(this, 1));
-        findViewById(2131362567).setOnClickListener(new ChartMenuClickListener(this, 2));
+        findViewById(R.id.nav_back).setOnClickListener(new ChartMenuClickListener(this, 0));
+        findViewById(R.id.chart_notice).setOnClickListener(new ChartMenuClickListener(this, 1));
+        findViewById(R.id.chart_menu_retry).setOnClickListener(new ChartMenuClickListener(this, 2));
         // Each tab view is bound to its category key.
-        for (Map.Entry entry : (Set<Map.Entry>) MapsKt.mapOf(new Pair("main", 2131362562), new Pair("starline", 2131362564), new Pair("gali", 2131362560)).entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) MapsKt.mapOf(new Pair("main", R.id.chart_tab_main), new Pair("starline", R.id.chart_tab_starline), new Pair("gali", R.id.chart_tab_gali)).entrySet()) {
             final String key = (String) entry.getKey();
             findViewById(((Number) entry.getValue()).intValue()).setOnClickListener(new GenericClickListener(this, 0, key));
         }
@@ -158,7 +158,7 @@ public final class ChartMenu extends AppCompatActivity {
         this.loading = false;
         findViewById(R.id.chart_menu_retry).setVisibility(messageRes != null ? View.VISIBLE : View.GONE);
         findViewById(R.id.chart_progress).setVisibility(View.GONE);
-        findViewById(2131362567).setEnabled(true);
+        findViewById(R.id.chart_menu_retry).setEnabled(true);
         if (messageRes != null) {
             TextView errorView = findViewById(R.id.chart_message);
             errorView.setText(messageRes.intValue());
@@ -183,13 +183,13 @@ public final class ChartMenu extends AppCompatActivity {
         }
         // Missing mobile or session shows an error without making a network call.
         if (mobile.length() == 0 || session.length() == 0) {
-            showError(2131886738);
+            showError(R.string.session_expired);
             return;
         }
         this.errorMessageRes = null;
         this.loading = true;
         findViewById(R.id.chart_progress).setVisibility(View.VISIBLE);
-        findViewById(2131362567).setEnabled(false);
+        findViewById(R.id.chart_menu_retry).setEnabled(false);
         String chartsUrl = AppConfig.baseUrl + "charts.php";
         ChartMenuResponseHandler responseHandler = new ChartMenuResponseHandler(this);
         ChartMenuResponseHandler errorHandler = new ChartMenuResponseHandler(this);
@@ -262,7 +262,7 @@ public final class ChartMenu extends AppCompatActivity {
 
         // The selected tab gets a pink background with white text; the others get a white
         // background with blue text.
-        for (Map.Entry entry : (Set<Map.Entry>) MapsKt.mapOf(new Pair("main", 2131362562), new Pair("starline", 2131362564), new Pair("gali", 2131362560)).entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) MapsKt.mapOf(new Pair("main", R.id.chart_tab_main), new Pair("starline", R.id.chart_tab_starline), new Pair("gali", R.id.chart_tab_gali)).entrySet()) {
             String key = (String) entry.getKey();
             TextView tab = findViewById(((Number) entry.getValue()).intValue());
             tab.setSelected(Intrinsics.areEqual(key, this.category));
@@ -277,7 +277,7 @@ public final class ChartMenu extends AppCompatActivity {
         TextView messageView = findViewById(R.id.chart_message);
         Integer errorRes = this.errorMessageRes;
         // With no error set, the default empty-list message is shown.
-        messageView.setText(errorRes != null ? errorRes.intValue() : 2131886735);
+        messageView.setText(errorRes != null ? errorRes.intValue() : R.string.list_empty);
         // Hidden while loading, or when results exist and no error is set. Otherwise shown.
         messageView.setVisibility(!markets.isEmpty() && this.errorMessageRes == null || this.loading ? 8 : visible);
     }

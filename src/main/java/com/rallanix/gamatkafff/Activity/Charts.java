@@ -49,13 +49,13 @@ public final class Charts extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558433);
+        setContentView(R.layout.activity_charts);
         getWindow().setStatusBarColor(Color.parseColor("#F00076"));
         getWindow().setNavigationBarColor(Color.parseColor("#F00076"));
         getWindow().getDecorView().setSystemUiVisibility(0);
-        findViewById(2131361889).setOnClickListener(new ChartsClickListener(this, 0));
+        findViewById(R.id.nav_back).setOnClickListener(new ChartsClickListener(this, 0));
 
-        View webView = findViewById(2131362821);
+        View webView = findViewById(R.id.web);
         this.web = (WebView) webView;
         this.web.setBackgroundColor(Color.parseColor("#FFFCFA"));
         String url = null;
@@ -78,7 +78,7 @@ public final class Charts extends AppCompatActivity {
             }
         }
         this.href = url;
-        findViewById(2131362563).setOnClickListener(new ChartsClickListener(this, 1));
+        findViewById(R.id.chart_retry).setOnClickListener(new ChartsClickListener(this, 1));
         loadPage();
     }
 

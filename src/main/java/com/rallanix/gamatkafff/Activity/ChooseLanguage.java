@@ -15,6 +15,7 @@ import app.listeners.LanguageConfirmListener;
 import android.app.LocaleManager;
 import android.os.Build;
 import android.view.View;
+import com.rallanix.gamatkafff.R;
 
 public final class ChooseLanguage extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
@@ -31,7 +32,7 @@ public final class ChooseLanguage extends AppCompatActivity {
         for (Object id : ids) {
             ViewGroup group = activity.findViewById(((Number) id).intValue());
             group.setSelected(Objects.equals(codes.get(index), activity.languageCode));
-            group.getChildAt(0).setBackgroundResource(group.isSelected() ? 2131231223 : 2131231222);
+            group.getChildAt(0).setBackgroundResource(group.isSelected() ? R.drawable.lang_row_bg_selected : R.drawable.lang_row_bg);
             group.findViewWithTag("selected_check").setVisibility(group.isSelected() ? View.VISIBLE : View.GONE);
             group.setContentDescription(new StringBuilder().append((String) codes.get(index))
                     .append(group.isSelected() ? ", selected" : "").toString());
@@ -42,12 +43,12 @@ public final class ChooseLanguage extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558434);
+        setContentView(R.layout.activity_choose_language);
         // Both lists must keep the same length and order. The listeners and highlighting pair them
         // by index.
         List codes = Arrays.asList(new String[]{"en", "hi", "bn", "kn", "te", "gu", "mr", "ta"});
-        List ids = Arrays.asList(new Integer[]{2131362355, 2131362357, 2131362354, 2131362358, 2131362361,
-                2131362356, 2131362359, 2131362360});
+        List ids = Arrays.asList(new Integer[]{R.id.lang_en, R.id.lang_hi, R.id.lang_bn, R.id.lang_kn, R.id.lang_te,
+                R.id.lang_gu, R.id.lang_mr, R.id.lang_ta});
         String code;
         // A saved choice wins after recreation. Otherwise use the first app locale's language,
         // else "en". A language missing from codes highlights no row.
@@ -69,8 +70,8 @@ public final class ChooseLanguage extends AppCompatActivity {
             index++;
         }
         applyHighlightLanguages(ids, this, codes);
-        findViewById(2131362424).setOnClickListener(new LanguageConfirmListener(this, 0));
-        findViewById(2131362352).setOnClickListener(new LanguageConfirmListener(this, 1));
+        findViewById(R.id.lang_close).setOnClickListener(new LanguageConfirmListener(this, 0));
+        findViewById(R.id.lang_continue).setOnClickListener(new LanguageConfirmListener(this, 1));
     }
 
     @Override

@@ -37,9 +37,9 @@ public final class ContactUs extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558435);
-        findViewById(2131361889).setOnClickListener(new ContactUsClickListener(this, 0));
-        findViewById(2131362570).setOnClickListener(new ContactUsClickListener(this, 1));
+        setContentView(R.layout.activity_contact_us);
+        findViewById(R.id.nav_back).setOnClickListener(new ContactUsClickListener(this, 0));
+        findViewById(R.id.contact_message).setOnClickListener(new ContactUsClickListener(this, 1));
         bindContactDetails();
         fetchSupportDetails();
     }
@@ -102,36 +102,36 @@ public final class ContactUs extends AppCompatActivity {
         // Allows 10 to 15 digits. A 10-digit input is already 12 by now, and an empty value fails,
         // hiding the phone actions.
         boolean phoneOk = 10 <= phoneLength && phoneLength < 16;
-        ((TextView) findViewById(2131362217)).setText(phoneOk ? "+" + phone : "");
-        ((TextView) findViewById(2131362529)).setText(phoneOk ? "+" + phone : "");
-        View contactWhatsappView = findViewById(2131362365);
+        ((TextView) findViewById(R.id.contact_phone)).setText(phoneOk ? "+" + phone : "");
+        ((TextView) findViewById(R.id.contact_phone_alt)).setText(phoneOk ? "+" + phone : "");
+        View contactWhatsappView = findViewById(R.id.contact_whatsapp);
         contactWhatsappView.setVisibility(phoneOk ? View.VISIBLE : View.GONE);
         // Listeners are set even when hidden, possibly with an empty phone.
         contactWhatsappView.setOnClickListener(new ContactUsLinkListener(this, phone, 0));
-        View contactWhatsappAltView = findViewById(2131362569);
+        View contactWhatsappAltView = findViewById(R.id.contact_whatsapp_alt);
         contactWhatsappAltView.setVisibility(phoneOk ? View.VISIBLE : View.GONE);
         contactWhatsappAltView.setOnClickListener(new ContactUsLinkListener(this, phone, 1));
         DeferredActionResult deferredAction = new DeferredActionResult(this, 0, phone);
-        View contactCallView = findViewById(2131362364);
+        View contactCallView = findViewById(R.id.contact_call);
         contactCallView.setVisibility(phoneOk ? View.VISIBLE : View.GONE);
         contactCallView.setOnClickListener(new ActionClickListener(deferredAction, 1));
-        findViewById(2131362217).setOnClickListener(new ContactUsToggleListener(phoneOk, deferredAction));
+        findViewById(R.id.contact_phone).setOnClickListener(new ContactUsToggleListener(phoneOk, deferredAction));
         String email = prefs.getString("support_email", "");
         String trimmedEmail = trimWhitespace(email == null ? "" : email);
         // The email is shown even if invalid; only its action is hidden.
         boolean emailOk = Patterns.EMAIL_ADDRESS.matcher(trimmedEmail).matches();
-        ((TextView) findViewById(2131362714)).setText(trimmedEmail);
-        View contactEmailActionView = findViewById(2131362578);
+        ((TextView) findViewById(R.id.contact_email)).setText(trimmedEmail);
+        View contactEmailActionView = findViewById(R.id.contact_email_action);
         contactEmailActionView.setVisibility(emailOk ? View.VISIBLE : View.GONE);
         contactEmailActionView.setOnClickListener(new ContactUsLinkListener(this, trimmedEmail, 2));
         String hours = prefs.getString("support_hours", "");
         String trimmedHours = trimWhitespace(hours != null ? hours : "");
-        ((TextView) findViewById(2131362715)).setText(trimmedHours);
+        ((TextView) findViewById(R.id.contact_hours)).setText(trimmedHours);
         findViewById(R.id.contact_hours_row).setVisibility(trimmedHours.length() > 0 ? View.VISIBLE : View.GONE);
         // With neither contact usable, that view shows the message instead.
         if (!phoneOk && !emailOk) {
             TextView textView = findViewById(R.id.contact_message);
-            textView.setText(2131886650);
+            textView.setText(R.string.contact_unavailable);
             textView.setVisibility(View.VISIBLE);
         }
     }

@@ -31,12 +31,12 @@ public final class DelhiGames extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558436);
+        setContentView(R.layout.activity_delhi_games);
         backButton = findViewById(R.id.nav_back);
         titleText = findViewById(R.id.tv_title);
-        primaryOption = findViewById(2131362489);
-        secondaryOption = findViewById(2131362117);
-        ((TextView) findViewById(2131362574)).setText(2131886642);
+        primaryOption = findViewById(R.id.delhi_single_left);
+        secondaryOption = findViewById(R.id.delhi_jodi);
+        ((TextView) findViewById(R.id.delhi_subtitle)).setText(R.string.delhi_choose_game);
         marketName = getIntent().getStringExtra("market");
         TextView title = titleText;
         String market = marketName;
@@ -49,27 +49,27 @@ public final class DelhiGames extends AppCompatActivity {
                 displayName = null;
             }
             if (displayName == null) {
-                displayName = getString(2131886514);
+                displayName = getString(R.string.delhi_market_default);
             }
         } else {
-            displayName = getString(2131886514);
+            displayName = getString(R.string.delhi_market_default);
         }
         title.setText(displayName);
-        String heading = getString(2131886671);
+        String heading = getString(R.string.market_timings);
         String opening = getIntent().getStringExtra("opening");
         // Missing opening or timing is shown as an em dash.
         String openingText = opening == null ? "\u2014" : opening;
         String timing = getIntent().getStringExtra("timing");
-        String timingText = getString(2131886670, openingText, timing != null ? timing : "\u2014");
+        String timingText = getString(R.string.market_timing_fmt, openingText, timing != null ? timing : "\u2014");
         TextView infoText = findViewById(R.id.delhi_info);
         SpannableString spannable = new SpannableString(heading + "\n" + timingText);
         // Bold spans only the heading, not the newline. The exclusive flag stops it growing when text is
         // inserted at either edge.
         spannable.setSpan(new StyleSpan(Typeface.BOLD), 0, heading.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         infoText.setText(spannable);
-        findViewById(2131362573).setOnClickListener(new DelhiGamesClickListener(this, 0));
+        findViewById(R.id.delhi_notice).setOnClickListener(new DelhiGamesClickListener(this, 0));
         backButton.setOnClickListener(new DelhiGamesClickListener(this, 1));
-        findViewById(2131362070).setOnClickListener(new DelhiGamesClickListener(this, 2));
+        findViewById(R.id.delhi_single_right).setOnClickListener(new DelhiGamesClickListener(this, 2));
         primaryOption.setOnClickListener(new DelhiGamesClickListener(this, 3));
         secondaryOption.setOnClickListener(new DelhiGamesClickListener(this, 4));
     }

@@ -60,12 +60,12 @@ public final class DelhiJodiMarkets extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558437);
-        ((RecyclerView) findViewById(2131362334)).setLayoutManager(new LinearLayoutManager(this));
-        findViewById(2131362593).setOnClickListener(new DelhiJodiClickHandler(this, 0));
-        ((SwipeRefreshLayout) findViewById(2131362415)).setOnRefreshListener(new TaskCallback(this, 11));
-        findViewById(2131362589).setOnClickListener(new DelhiJodiClickHandler(this, 1));
-        findViewById(2131362588).setOnClickListener(new DelhiJodiClickHandler(this, 2));
+        setContentView(R.layout.activity_delhi_jodi_markets);
+        ((RecyclerView) findViewById(R.id.list)).setLayoutManager(new LinearLayoutManager(this));
+        findViewById(R.id.markets_reload).setOnClickListener(new DelhiJodiClickHandler(this, 0));
+        ((SwipeRefreshLayout) findViewById(R.id.refresh)).setOnRefreshListener(new TaskCallback(this, 11));
+        findViewById(R.id.markets_notice).setOnClickListener(new DelhiJodiClickHandler(this, 1));
+        findViewById(R.id.markets_menu).setOnClickListener(new DelhiJodiClickHandler(this, 2));
     }
 
     @Override
@@ -88,9 +88,9 @@ public final class DelhiJodiMarkets extends AppCompatActivity {
      * view appears only for one message.
      */
     public final void showMessage(Integer message) {
-        View marketsLoading = findViewById(2131362587);
+        View marketsLoading = findViewById(R.id.markets_loading);
         marketsLoading.setVisibility(View.GONE);
-        ((SwipeRefreshLayout) findViewById(2131362415)).setRefreshing(false);
+        ((SwipeRefreshLayout) findViewById(R.id.refresh)).setRefreshing(false);
         TextView textView = findViewById(R.id.markets_message);
         textView.setVisibility(message == null ? View.GONE : View.VISIBLE);
         if (message != null) {
@@ -133,13 +133,13 @@ public final class DelhiJodiMarkets extends AppCompatActivity {
             ((RequestQueue) holder.getValue()).add(stringRequest);
             return;
         }
-        showMessage(2131886738);
+        showMessage(R.string.session_expired);
     }
 
     public final void refreshAdapter() {
         // Sorted with three ResultMapper keys, then a fresh adapter replaces the old one.
         this.markets = MarketTimes.sortMarkets(this.markets, new ResultMapper(2), new ResultMapper(3), new ResultMapper(4));
-        ((RecyclerView) findViewById(2131362334)).setAdapter(new MarketListAdapter(this, this.markets));
+        ((RecyclerView) findViewById(R.id.list)).setAdapter(new MarketListAdapter(this, this.markets));
     }
 
     // True when the text is empty or only whitespace, including Unicode space characters.

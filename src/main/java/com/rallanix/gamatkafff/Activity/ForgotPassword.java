@@ -119,7 +119,7 @@ public final class ForgotPassword extends AppCompatActivity {
             EditText input = (EditText) it.next();
             input.addTextChangedListener(new AmountTextWatcher(input, 3));
         }
-        findViewById(2131362343).setOnClickListener(new ForgotPasswordClickListener(this, 0));
+        findViewById(R.id.header_back).setOnClickListener(new ForgotPasswordClickListener(this, 0));
         findViewById(R.id.reset_pin).setOnClickListener(new ForgotPasswordClickListener(this, 1));
         TextView submitButton = this.submit;
         if (submitButton == null) {

@@ -63,7 +63,7 @@ public final class FullSangam extends AppCompatActivity {
         ((TextView) findViewById(R.id.sangam_date)).setText(new SimpleDateFormat("dd, MMM yyyy", Locale.getDefault())
                 .format(new Date()));
 
-        url = AppConfig.baseUrl + getString(2131886111);
+        url = AppConfig.baseUrl + getString(R.string.game_images);
         prefs = getSharedPreferences("matka", MODE_PRIVATE);
         market = getIntent().getStringExtra("market");
         game = getIntent().getStringExtra("game");

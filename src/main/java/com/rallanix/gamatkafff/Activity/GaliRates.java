@@ -54,9 +54,9 @@ public final class GaliRates extends AppCompatActivity {
     public GaliRates() {
         // Each entry holds a rate key and the two views that display it
         List<Triple> rows = CollectionsKt.listOf(new Triple[]{
-                new Triple("jodi", 2131362583, 2131362584),
-                new Triple("single", 2131362585, 2131362586),
-                new Triple("single", 2131362594, 2131362595)});
+                new Triple("jodi", R.id.rate_jodi_bid, R.id.rate_jodi_win),
+                new Triple("single", R.id.rate_left_bid, R.id.rate_left_win),
+                new Triple("single", R.id.rate_right_bid, R.id.rate_right_win)});
         this.rows = rows;
         this.requestQueue = LazyKt.lazy(new ActivityContextSupplier(this, 3));
     }
@@ -64,10 +64,10 @@ public final class GaliRates extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131558442);
-        findViewById(2131361889).setOnClickListener(new GaliRatesClickListener(this, 0));
-        findViewById(2131362592).setOnClickListener(new GaliRatesClickListener(this, 1));
-        findViewById(2131362672).setOnClickListener(new GaliRatesClickListener(this, 2));
+        setContentView(R.layout.activity_gali_rates);
+        findViewById(R.id.nav_back).setOnClickListener(new GaliRatesClickListener(this, 0));
+        findViewById(R.id.rates_notice).setOnClickListener(new GaliRatesClickListener(this, 1));
+        findViewById(R.id.rates_retry).setOnClickListener(new GaliRatesClickListener(this, 2));
     }
 
     /**
@@ -92,7 +92,7 @@ public final class GaliRates extends AppCompatActivity {
      */
     public final void showStatus(Integer messageRes) {
         this.loading = false;
-        View ratesProgress = findViewById(2131362670);
+        View ratesProgress = findViewById(R.id.rates_progress);
         Intrinsics.checkNotNullExpressionValue(ratesProgress, "findViewById(...)");
         ratesProgress.setVisibility(View.GONE);
         TextView textView = findViewById(R.id.rates_message);
@@ -101,7 +101,7 @@ public final class GaliRates extends AppCompatActivity {
             textView.setText(messageRes.intValue());
         }
         // The retry button is offered only for this one message
-        View ratesRetry = findViewById(2131362672);
+        View ratesRetry = findViewById(R.id.rates_retry);
         Intrinsics.checkNotNullExpressionValue(ratesRetry, "findViewById(...)");
         ratesRetry.setVisibility((messageRes == null || messageRes.intValue() != R.string.retry) ? View.GONE : View.VISIBLE);
     }
@@ -128,7 +128,7 @@ public final class GaliRates extends AppCompatActivity {
         simpleDateFormat.setTimeZone(timeZone);
         String today = simpleDateFormat.format(new Date());
         TextView textView = findViewById(R.id.rates_date);
-        String dateText = getString(2131886666, today);
+        String dateText = getString(R.string.rates_for_date, today);
         Intrinsics.checkNotNullExpressionValue(dateText, "getString(...)");
         textView.setText(dateText);
         String prefsName = AppConfig.PREFS_NAME;
@@ -147,13 +147,13 @@ public final class GaliRates extends AppCompatActivity {
             return;
         }
         this.loading = true;
-        View ratesProgress = findViewById(2131362670);
+        View ratesProgress = findViewById(R.id.rates_progress);
         Intrinsics.checkNotNullExpressionValue(ratesProgress, "findViewById(...)");
         ratesProgress.setVisibility(View.VISIBLE);
-        View ratesMessage = findViewById(2131362673);
+        View ratesMessage = findViewById(R.id.rates_message);
         Intrinsics.checkNotNullExpressionValue(ratesMessage, "findViewById(...)");
         ratesMessage.setVisibility(View.GONE);
-        View ratesRetry = findViewById(2131362672);
+        View ratesRetry = findViewById(R.id.rates_retry);
         Intrinsics.checkNotNullExpressionValue(ratesRetry, "findViewById(...)");
         ratesRetry.setVisibility(View.GONE);
         String url = AppConfig.baseUrl + "delhi_markets.php";

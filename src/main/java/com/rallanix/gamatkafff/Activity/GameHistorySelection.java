@@ -59,29 +59,29 @@ public final class GameHistorySelection extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131558443);
+        setContentView(R.layout.activity_game_history_selection);
         // On a restore, the saved bounds replace the defaults. A missing key keeps the current
         // time.
         if (bundle != null) {
             this.from.setTimeInMillis(bundle.getLong("from", this.from.getTimeInMillis()));
             this.to.setTimeInMillis(bundle.getLong("to", this.to.getTimeInMillis()));
         }
-        findViewById(2131361889).setOnClickListener(new SelectionClickListener(this, 0));
-        findViewById(2131362630).setOnClickListener(new SelectionClickListener(this, 1));
+        findViewById(R.id.nav_back).setOnClickListener(new SelectionClickListener(this, 0));
+        findViewById(R.id.hs_date_range).setOnClickListener(new SelectionClickListener(this, 1));
         // Each market filter view opens the history for its market key
         Iterator it = CollectionsKt.listOf(new Pair[]{
-                new Pair(2131362140, "main"),
-                new Pair(2131362512, "starline"),
-                new Pair(2131362069, "delhi"),
-                new Pair(2131361870, "all")
+                new Pair(R.id.history_filter_main, "main"),
+                new Pair(R.id.history_filter_starline, "starline"),
+                new Pair(R.id.history_filter_delhi, "delhi"),
+                new Pair(R.id.history_filter_all, "all")
         }).iterator();
         while (it.hasNext()) {
             Pair pair = (Pair) it.next();
             findViewById(((Number) pair.getFirst()).intValue()).setOnClickListener(new GenericClickListener(this, 3, (String) pair.getSecond()));
         }
-        findViewById(2131362631).setOnClickListener(new SelectionClickListener(this, 2));
-        findViewById(2131362632).setOnClickListener(new SelectionClickListener(this, 3));
-        findViewById(2131362629).setOnClickListener(new SelectionClickListener(this, 4));
+        findViewById(R.id.hs_home).setOnClickListener(new SelectionClickListener(this, 2));
+        findViewById(R.id.hs_profile).setOnClickListener(new SelectionClickListener(this, 3));
+        findViewById(R.id.hs_top).setOnClickListener(new SelectionClickListener(this, 4));
         updateRangeLabel();
     }
 
@@ -117,7 +117,7 @@ public final class GameHistorySelection extends AppCompatActivity {
     }
 
     public final void updateRangeLabel() {
-        String title = getString(2131886711);
+        String title = getString(R.string.hs_selected_dates);
         Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
         String fromText = formatDate("dd MMM yyyy", this.from);
         String toText = formatDate("dd MMM yyyy", this.to);

@@ -70,7 +70,7 @@ public final class GameRates extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_game_rates);
         findViewById(R.id.back).setOnClickListener(new GameRatesClickListener(this, 0));
-        findViewById(2131362671).setOnClickListener(new GameRatesClickListener(this, 1));
+        findViewById(R.id.game_rates_notice).setOnClickListener(new GameRatesClickListener(this, 1));
         findViewById(R.id.retry).setOnClickListener(new GameRatesClickListener(this, 2));
     }
 

@@ -63,7 +63,7 @@ public final class HalfSangam extends AppCompatActivity {
         ((TextView) findViewById(R.id.sangam_date)).setText(new SimpleDateFormat("dd, MMM yyyy", Locale.getDefault())
                 .format(new Date()));
 
-        marketName = AppConfig.baseUrl + getString(2131886111);
+        marketName = AppConfig.baseUrl + getString(R.string.game_images);
         preferences = prefs = getSharedPreferences("matka", MODE_PRIVATE);
         market = getIntent().getStringExtra("market");
         game = getIntent().getStringExtra("game");

@@ -68,7 +68,7 @@ class Login : AppCompatActivity() {
         this.loginLinkText = findViewById<TextView>(R.id.id_loginLink)
 
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), LoginCallback(this@Login) as ActivityResultCallback<ActivityResult>)
-        findViewById<View>(2131362390)
+        findViewById<View>(R.id.iv_password_toggle)
             .setOnClickListener(LoginClickListener(this@Login, 0))
 
         // The resource string is appended straight after BASE_URL with no separator added, so any

@@ -39,10 +39,10 @@ public final class Notice extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558452);
-        findViewById(2131361889).setOnClickListener(new NoticeClickListener(this, 0));
-        findViewById(2131362636).setOnClickListener(new NoticeClickListener(this, 1));
-        ((TextView) findViewById(2131362744)).setMovementMethod(LinkMovementMethod.getInstance());
+        setContentView(R.layout.activity_notice);
+        findViewById(R.id.nav_back).setOnClickListener(new NoticeClickListener(this, 0));
+        findViewById(R.id.notice_retry).setOnClickListener(new NoticeClickListener(this, 1));
+        ((TextView) findViewById(R.id.noticeText)).setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     /**
@@ -67,7 +67,7 @@ public final class Notice extends AppCompatActivity {
     public final void showError(Integer messageRes) {
         this.loading = false;
         findViewById(R.id.notice_progress).setVisibility(View.GONE);
-        findViewById(2131362636).setEnabled(true);
+        findViewById(R.id.notice_retry).setEnabled(true);
         TextView textView = findViewById(R.id.notice_message);
         textView.setVisibility(messageRes == null ? View.GONE : View.VISIBLE);
         if (messageRes != null) {
@@ -99,14 +99,14 @@ public final class Notice extends AppCompatActivity {
         // Both a stored mobile and a stored session are required. Without either, no request is
         // sent and loading stays false.
         if (StringsKt.isBlank(mobile) || StringsKt.isBlank(session)) {
-            showError(Integer.valueOf(2131886738));
+            showError(Integer.valueOf(R.string.session_expired));
             return;
         }
         // Set before the progress view is shown and the retry button is disabled, so the guard
         // above covers the whole request.
         this.loading = true;
         findViewById(R.id.notice_progress).setVisibility(View.VISIBLE);
-        findViewById(2131362636).setEnabled(false);
+        findViewById(R.id.notice_retry).setEnabled(false);
         String url = AppConfig.baseUrl + "content.php";
         NoticeResponseHandler noticeResponseHandler = new NoticeResponseHandler(this);
         NoticeResponseHandler noticeResponseHandler2 = new NoticeResponseHandler(this);

@@ -2,6 +2,7 @@ package com.rallanix.gamatkafff.Activity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
+import com.rallanix.gamatkafff.R;
 
 import callbacks.SendOtpErrorListener;
 
@@ -61,21 +62,21 @@ public final class OTPVerification extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558454);
-        findViewById(2131362343).setOnClickListener(new OtpClickListener(0, this));
-        ((TextView) findViewById(2131362336)).setText(mobile().length() == 10 ? "+91 ••••••".concat(StringsKt.takeLast(mobile(), 4)) : "");
+        setContentView(R.layout.activity_otp_verification);
+        findViewById(R.id.header_back).setOnClickListener(new OtpClickListener(0, this));
+        ((TextView) findViewById(R.id.otp_mobile)).setText(mobile().length() == 10 ? "+91 ••••••".concat(StringsKt.takeLast(mobile(), 4)) : "");
         // Field order follows this id order. The index given to each OtpTextWatcher is its
         // position in the list.
-        Iterable ids = (Iterable) CollectionsKt.listOf(new Integer[]{2131362274, 2131362275, 2131362276, 2131362277});
+        Iterable ids = (Iterable) CollectionsKt.listOf(new Integer[]{R.id.otp_1, R.id.otp_2, R.id.otp_3, R.id.otp_4});
         ArrayList fieldList = new ArrayList(CollectionsKt.collectionSizeOrDefault(ids, 10));
         Iterator idIterator = ids.iterator();
         while (idIterator.hasNext()) {
             fieldList.add((EditText) findViewById(((Number) idIterator.next()).intValue()));
         }
         this.fields = fieldList;
-        View verifyView = findViewById(2131362809);
+        View verifyView = findViewById(R.id.otp_verify);
         this.verify = (TextView) verifyView;
-        View resendView = findViewById(2131362430);
+        View resendView = findViewById(R.id.otp_resend);
         this.resend = (TextView) resendView;
         ArrayList otpFields = this.fields;
         Iterator fieldIterator = otpFields.iterator();
@@ -169,7 +170,7 @@ public final class OTPVerification extends AppCompatActivity {
         // Once the wait has passed, resend is re-enabled, unless a request is still in flight.
         if (remainingMillis <= 0) {
             TextView resendButton = this.resend;
-            resendButton.setText(getString(2131886604));
+            resendButton.setText(getString(R.string.otp_resend_now));
             TextView resendButton2 = this.resend;
             resendButton2.setEnabled(!this.requestInFlight);
             return;

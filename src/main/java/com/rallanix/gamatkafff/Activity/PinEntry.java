@@ -69,14 +69,14 @@ public final class PinEntry extends AppCompatActivity {
         ActivityCallbacks.register(this, listener);
         // FLAG_SECURE blocks screenshots and hides the screen in recent-apps previews.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
-        setContentView(2131558456);
-        View statusView = findViewById(2131361984);
+        setContentView(R.layout.activity_pin_entry);
+        View statusView = findViewById(R.id.pin_message);
         TextView statusLabel = (TextView) statusView;
         this.statusText = statusLabel;
         this.message = statusLabel;
         statusLabel.setText("Checking security PIN…");
         EditText pinInput = findViewById(R.id.pin_input);
-        View submitView = findViewById(2131361986);
+        View submitView = findViewById(R.id.pin_submit);
         Button pinSubmit = (Button) submitView;
         this.submit = pinSubmit;
         this.submitButton = pinSubmit;
@@ -84,17 +84,17 @@ public final class PinEntry extends AppCompatActivity {
         pinSubmit.setEnabled(false);
         // Keys map to digits by array position; entry i types digit i, so reordering these ids
         // changes which key enters which digit.
-        int[] keyIds = {2131362643, 2131362644, 2131362645, 2131362646, 2131362647, 2131362648, 2131362649, 2131362650, 2131362651, 2131362652};
+        int[] keyIds = {R.id.key_0, R.id.key_1, R.id.key_2, R.id.key_3, R.id.key_4, R.id.key_5, R.id.key_6, R.id.key_7, R.id.key_8, R.id.key_9};
         int digit = 0;
         for (int i = 0; i < 10; i++) {
             findViewById(keyIds[i]).setOnClickListener(new WithdrawKeypadClickListener(this, pinInput, digit));
             digit++;
         }
-        findViewById(2131362653).setOnClickListener(new PinKeyListener(this, pinInput, 0));
+        findViewById(R.id.key_delete).setOnClickListener(new PinKeyListener(this, pinInput, 0));
         pinInput.addTextChangedListener(new AmountTextWatcher(this, 5));
         Button submit = this.submit;
         submit.setOnClickListener(new PinKeyListener(this, pinInput, 1));
-        findViewById(2131361985).setOnClickListener(new ActionClickListener(this, 2));
+        findViewById(R.id.pin_reset).setOnClickListener(new ActionClickListener(this, 2));
         // Runs last, after statusText and submit are assigned, because the status check uses both.
         checkPinStatus();
     }

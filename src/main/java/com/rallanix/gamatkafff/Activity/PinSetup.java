@@ -47,19 +47,19 @@ public final class PinSetup extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // FLAG_SECURE keeps the PIN screen out of screenshots and recent-apps previews.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
-        setContentView(2131558457);
+        setContentView(R.layout.activity_pin_setup);
         BackPressHandler listener = new BackPressHandler(this, 5);
         ActivityCallbacks.register(this, listener);
-        View submitView = findViewById(2131362698);
+        View submitView = findViewById(R.id.setup_submit);
         this.submit = (TextView) submitView;
         this.submitView = this.submit;
-        View statusView = findViewById(2131362697);
+        View statusView = findViewById(R.id.setup_message);
         this.statusText = (TextView) statusView;
         this.message = this.statusText;
         this.setupMessage = this.statusText;
         TextView submitText = this.submit;
         submitText.setOnClickListener(new PinSetupClickListener(this, 0));
-        findViewById(2131362696).setOnClickListener(new PinSetupClickListener(this, 1));
+        findViewById(R.id.setup_forgot).setOnClickListener(new PinSetupClickListener(this, 1));
         setLoading(true);
         this.pinStatusJob = ExtensionsApi.submitRequestWithDefaults(this, "pin_status", null, new SwitchLambda(this, 3), 12);
     }

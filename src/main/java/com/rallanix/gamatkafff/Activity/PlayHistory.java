@@ -122,13 +122,13 @@ public final class PlayHistory extends AppCompatActivity {
             toCalendar.setTimeInMillis(fromCalendar.getTimeInMillis());
         }
 
-        ((RecyclerView) findViewById(2131362334)).setLayoutManager(
+        ((RecyclerView) findViewById(R.id.list)).setLayoutManager(
                 new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        findViewById(2131361889).setOnClickListener(new PlayHistoryClickListener(0, this));
-        findViewById(2131362555).setOnClickListener(new PlayHistoryClickListener(1, this));
-        findViewById(2131362549).setOnClickListener(new PlayHistoryClickListener(2, this));
-        findViewById(2131362579).setOnClickListener(new PlayHistoryClickListener(3, this));
-        findViewById(2131362548).setOnClickListener(new PlayHistoryClickListener(4, this));
+        findViewById(R.id.nav_back).setOnClickListener(new PlayHistoryClickListener(0, this));
+        findViewById(R.id.submit).setOnClickListener(new PlayHistoryClickListener(1, this));
+        findViewById(R.id.ph_date_filter).setOnClickListener(new PlayHistoryClickListener(2, this));
+        findViewById(R.id.ph_apply).setOnClickListener(new PlayHistoryClickListener(3, this));
+        findViewById(R.id.ph_type_filter).setOnClickListener(new PlayHistoryClickListener(4, this));
     }
 
     @Override
@@ -157,17 +157,17 @@ public final class PlayHistory extends AppCompatActivity {
     public final void showMessage(Integer msg) {
         // Only this one message id swaps the list for the separate panel. Every other non-null id
         // shows the error text instead.
-        boolean showsPanel = msg != null && msg == 2131886633;
-        findViewById(2131362580).setVisibility(showsPanel ? View.VISIBLE : View.GONE);
-        findViewById(2131362334).setVisibility(showsPanel ? View.GONE : View.VISIBLE);
-        findViewById(2131362552).setVisibility(View.GONE);
+        boolean showsPanel = msg != null && msg == R.string.ph_no_bids;
+        findViewById(R.id.ph_panel).setVisibility(showsPanel ? View.VISIBLE : View.GONE);
+        findViewById(R.id.list).setVisibility(showsPanel ? View.GONE : View.VISIBLE);
+        findViewById(R.id.ph_loading).setVisibility(View.GONE);
         TextView error = findViewById(R.id.ph_error);
         error.setVisibility(msg == null || showsPanel ? View.GONE : View.VISIBLE);
         if (msg != null) {
             error.setText(msg);
         }
         // This view stays visible only for the payment-failed message.
-        findViewById(2131362555).setVisibility(
+        findViewById(R.id.submit).setVisibility(
                 msg != null && msg == R.string.payment_failed_title ? View.VISIBLE : View.GONE);
     }
 
@@ -183,8 +183,8 @@ public final class PlayHistory extends AppCompatActivity {
 
     public final void loadHistory() {
         // Hide leftovers of a previous load before fetching anew.
-        findViewById(2131362580).setVisibility(View.GONE);
-        findViewById(2131362334).setVisibility(View.VISIBLE);
+        findViewById(R.id.ph_panel).setVisibility(View.GONE);
+        findViewById(R.id.list).setVisibility(View.VISIBLE);
 
         ((RequestQueue) requestQueueHolder.getValue()).cancelAll(this);
         // Each response handler gets the generation of this load.
@@ -194,14 +194,14 @@ public final class PlayHistory extends AppCompatActivity {
         final String toTime = formatDate("yyyy-MM-dd", toCalendar);
         final String type = betType;
 
-        ((TextView) findViewById(2131362549)).setText(styleTitle(getString(R.string.bet_history_filter_access),
+        ((TextView) findViewById(R.id.ph_date_filter)).setText(styleTitle(getString(R.string.bet_history_filter_access),
                 formatDate("dd MMM yyyy", fromCalendar) + (Intrinsics.areEqual(fromTime, toTime)
                         ? "" : " – " + formatDate("dd MMM yyyy", toCalendar))));
         int typeIndex = types.indexOf(betType);
-        ((TextView) findViewById(2131362548)).setText(getString(typeLabelIds.get(typeIndex)));
+        ((TextView) findViewById(R.id.ph_type_filter)).setText(getString(typeLabelIds.get(typeIndex)));
 
         final HistoryAdapter adapter = new HistoryAdapter(this, CollectionsKt.emptyList(), 0);
-        ((RecyclerView) findViewById(2131362334)).setAdapter(adapter);
+        ((RecyclerView) findViewById(R.id.list)).setAdapter(adapter);
 
         String prefsName = AppConfig.prefsName;
         SharedPreferences prefs = getSharedPreferences("matka", MODE_PRIVATE);
@@ -223,9 +223,9 @@ public final class PlayHistory extends AppCompatActivity {
         }
 
         // The loading view set here is hidden again by showMessage.
-        findViewById(2131362552).setVisibility(View.VISIBLE);
-        findViewById(2131362556).setVisibility(View.GONE);
-        findViewById(2131362555).setVisibility(View.GONE);
+        findViewById(R.id.ph_loading).setVisibility(View.VISIBLE);
+        findViewById(R.id.ph_error).setVisibility(View.GONE);
+        findViewById(R.id.submit).setVisibility(View.GONE);
 
         StringRequest apiRequest = new SessionParamsRequest(phone, token, fromTime, toTime, type,
                 AppConfig.baseUrl + "games.php",

@@ -62,23 +62,23 @@ public final class RedBracket extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_red_bracket);
 
-        backButton = (ImageView) findViewById(2131361889);
+        backButton = (ImageView) findViewById(R.id.nav_back);
 
-        amountInput = (EditText) findViewById(2131361872);
-        submitButton = (latobold) findViewById(2131362526);
-        titleText = (TextView) findViewById(2131362767);
-        walletText = (TextView) findViewById(2131361891);
-        TextView gameTitle = (TextView) findViewById(2131362767);
-        TextView sideLeftText = (TextView) findViewById(2131362272);
-        TextView sideRightText = (TextView) findViewById(2131361938);
-        LinearLayout timingLayout = (LinearLayout) findViewById(2131362792);
-        LinearLayout toggleContainer = (LinearLayout) findViewById(2131361990);
-        openPanel = (LinearLayout) findViewById(2131362085);
-        closePanel = (LinearLayout) findViewById(2131362063);
-        openButton = (TextView) findViewById(2131362266);
-        closeButton = (TextView) findViewById(2131362022);
+        amountInput = (EditText) findViewById(R.id.et_points);
+        submitButton = (latobold) findViewById(R.id.btn_submit);
+        titleText = (TextView) findViewById(R.id.tv_title);
+        walletText = (TextView) findViewById(R.id.tv_wallet_balance);
+        TextView gameTitle = (TextView) findViewById(R.id.tv_title);
+        TextView sideLeftText = (TextView) findViewById(R.id.side_left);
+        TextView sideRightText = (TextView) findViewById(R.id.side_right);
+        LinearLayout timingLayout = (LinearLayout) findViewById(R.id.timing_layout);
+        LinearLayout toggleContainer = (LinearLayout) findViewById(R.id.bet_panel);
+        openPanel = (LinearLayout) findViewById(R.id.open_panel);
+        closePanel = (LinearLayout) findViewById(R.id.close_panel);
+        openButton = (TextView) findViewById(R.id.tab_first);
+        closeButton = (TextView) findViewById(R.id.tab_second);
 
-        TextView currentDate = (TextView) findViewById(2131361962);
+        TextView currentDate = (TextView) findViewById(R.id.tv_bet_date);
         // This date uses the device default locale and time zone.
         currentDate.setText(new SimpleDateFormat("dd, MMM yyyy", Locale.getDefault())
                 .format(new Date()));

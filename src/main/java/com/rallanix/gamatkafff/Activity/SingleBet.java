@@ -63,24 +63,24 @@ public final class SingleBet extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_single_bet);
 
-        backButton = (ImageView) findViewById(2131361889);
-        Spinner typeSelection = (Spinner) findViewById(2131362791);
-        numberInput = (AutoCompleteTextView) findViewById(2131362265);
-        amountInput = (EditText) findViewById(2131361872);
-        submitButton = (latobold) findViewById(2131361862);
-        numberList = (RecyclerView) findViewById(2131362334);
-        searchInput = (EditText) findViewById(2131362775);
-        addButton = (latobold) findViewById(2131362526);
-        titleText = (TextView) findViewById(2131362767);
-        walletText = (TextView) findViewById(2131361891);
-        TextView gameTitle = (TextView) findViewById(2131362767);
-        TextView sideLeftText = (TextView) findViewById(2131362272);
-        TextView sideRightText = (TextView) findViewById(2131361938);
-        LinearLayout timingLayout = (LinearLayout) findViewById(2131362792);
-        panel = (LinearLayout) findViewById(2131361990);
-        balanceText = (TextView) findViewById(2131361892);
+        backButton = (ImageView) findViewById(R.id.nav_back);
+        Spinner typeSelection = (Spinner) findViewById(R.id.bet_type_spinner);
+        numberInput = (AutoCompleteTextView) findViewById(R.id.et_number);
+        amountInput = (EditText) findViewById(R.id.et_points);
+        submitButton = (latobold) findViewById(R.id.btn_add_bet);
+        numberList = (RecyclerView) findViewById(R.id.list);
+        searchInput = (EditText) findViewById(R.id.et_bet_entry);
+        addButton = (latobold) findViewById(R.id.btn_submit);
+        titleText = (TextView) findViewById(R.id.tv_title);
+        walletText = (TextView) findViewById(R.id.tv_wallet_balance);
+        TextView gameTitle = (TextView) findViewById(R.id.tv_title);
+        TextView sideLeftText = (TextView) findViewById(R.id.side_left);
+        TextView sideRightText = (TextView) findViewById(R.id.side_right);
+        LinearLayout timingLayout = (LinearLayout) findViewById(R.id.timing_layout);
+        panel = (LinearLayout) findViewById(R.id.bet_panel);
+        balanceText = (TextView) findViewById(R.id.tv_balance_secondary);
 
-        TextView currentDate = (TextView) findViewById(2131361962);
+        TextView currentDate = (TextView) findViewById(R.id.tv_bet_date);
         // This date uses the device default locale and time zone.
         currentDate.setText(new SimpleDateFormat("dd, MMM yyyy", Locale.getDefault())
                 .format(new Date()));

@@ -36,6 +36,7 @@ import app.lock.AppConfig;
 import kotlin.text.StringsKt;
 
 import java.util.Objects;
+import com.rallanix.gamatkafff.R;
 
 /**
  * Launch screen. It routes to the next screen once, either from the config callback or from the
@@ -68,15 +69,15 @@ public final class Splash extends AppCompatActivity {
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final View view = this.getLayoutInflater().inflate(2131558466, null, false);
-        int missingId = 2131362133;
+        final View view = this.getLayoutInflater().inflate(R.layout.activity_splash, null, false);
+        int missingId = R.id.splash_container;
         // missingId always holds the ID being checked, so the exception names the first required
         // view that is absent.
-        if ((LinearLayout)view.findViewById(2131362133) != null) {
-            missingId = 2131362136;
-            if ((AppCompatImageView)view.findViewById(2131362136) != null) {
-                missingId = 2131362558;
-                if ((TextView)view.findViewById(2131362558) != null) {
+        if ((LinearLayout)view.findViewById(R.id.splash_container) != null) {
+            missingId = R.id.splash_logo;
+            if ((AppCompatImageView)view.findViewById(R.id.splash_logo) != null) {
+                missingId = R.id.splash_text;
+                if ((TextView)view.findViewById(R.id.splash_text) != null) {
                     this.setContentView((ConstraintLayout)view);
                     this.getWindow().setStatusBarColor(Color.parseColor("#FEE2C5"));
                     this.getWindow().setNavigationBarColor(Color.parseColor("#FFDDC0"));

@@ -105,7 +105,7 @@ public final class Wallet extends AppCompatActivity {
         // Each raw view id is paired with the activity its click opens. Adding a screen means
         // adding a pair here.
         Map<Integer, Class<?>> bindings = (Map<Integer, Class<?>>) MapsKt.mapOf(
-                new Pair(2131361893, WithdrawDetails.class), new Pair(2131361973, DepositHistory.class), new Pair(2131362829, WithdrawalHistory.class), new Pair(R.id.wallet_transfer_coin, TransferCoin.class));
+                new Pair(R.id.wallet_bank_details, WithdrawDetails.class), new Pair(R.id.wallet_deposit_history, DepositHistory.class), new Pair(R.id.wallet_withdraw_history, WithdrawalHistory.class), new Pair(R.id.wallet_transfer_coin, TransferCoin.class));
         for (Map.Entry<Integer, Class<?>> entry : bindings.entrySet()) {
             findViewById(entry.getKey()).setOnClickListener(new GenericClickListener(this, 8, entry.getValue()));
         }

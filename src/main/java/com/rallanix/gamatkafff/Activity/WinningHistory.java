@@ -89,7 +89,7 @@ public final class WinningHistory extends AppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         findViewById(R.id.backBtn).setOnClickListener(new WinningHistoryClickListener(0, this));
-        findViewById(2131362732).setOnClickListener(new WinningHistoryClickListener(1, this));
+        findViewById(R.id.wh_notice).setOnClickListener(new WinningHistoryClickListener(1, this));
 
         for (Number number : CollectionsKt.<Number>listOf(new Integer[]{R.id.dateRangeText, R.id.calendarBtn})) {
             findViewById(number.intValue()).setOnClickListener(new WinningHistoryClickListener(2, this));
@@ -183,7 +183,7 @@ public final class WinningHistory extends AppCompatActivity {
         // Without stored credentials the progress bar is hidden and a message resource is shown
         // instead of sending a request.
         if (StringsKt.isBlank(mobileNumber) || StringsKt.isBlank(sessionToken)) {
-            showEmptyState(2131886738);
+            showEmptyState(R.string.session_expired);
         } else {
             findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
             findViewById(R.id.emptyText).setVisibility(View.GONE);

@@ -164,7 +164,7 @@ public final class DesignApplication extends Application implements Application.
          setNavigationClick(activity, R.id.btnWithdrawHistory, WithdrawalHistory.class);
          setNavigationClick(activity, R.id.btnDepositHistory, DepositHistory.class);
       } else if (activity instanceof ForgotPassword) {
-         View forgotButton = ((ForgotPassword) activity).findViewById(2131362343);
+         View forgotButton = ((ForgotPassword) activity).findViewById(R.id.header_back);
          if (forgotButton != null) {
             forgotButton.setOnClickListener(new ActivityActionListener(activity, 3));
          }
@@ -284,7 +284,7 @@ public final class DesignApplication extends Application implements Application.
                throw new IllegalArgumentException("Tab not attached to a TabLayout");
             }
 
-            CharSequence tabTitle = parent.getResources().getText(2131886248);
+            CharSequence tabTitle = parent.getResources().getText(R.string.tab_add_money);
 
             tab.setText(tabTitle);
 
@@ -295,7 +295,7 @@ public final class DesignApplication extends Application implements Application.
                throw new IllegalArgumentException("Tab not attached to a TabLayout");
             }
 
-            tabTitle = parent.getResources().getText(2131886258);
+            tabTitle = parent.getResources().getText(R.string.tab_upload_receipt);
 
             tab.setText(tabTitle);
 

@@ -33,6 +33,7 @@ import app.lock.FundInstructionsCallback;
 import kotlin.text.StringsKt;
 
 import com.android.volley.RequestQueue;
+import com.rallanix.gamatkafff.R;
 
 /**
  * Fetches the deposit or withdrawal instructions from the server and shows them once in a dialog.
@@ -147,9 +148,9 @@ public final class FundInstructions implements DefaultLifecycleObserver {
                ScrollView scrollView = new ScrollView(ctx);
                scrollView.addView(textView);
                AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
-               builder.setTitle(this.fundType.equals("deposit") ? 2131886249 : 2131886259);
+               builder.setTitle(this.fundType.equals("deposit") ? R.string.fund_instructions_deposit : R.string.fund_instructions_withdrawal);
                builder.setView(scrollView);
-               builder.setPositiveButton(2131886250, null);
+               builder.setPositiveButton(R.string.fund_instructions_ok, null);
                (this.dialog = builder.create()).show();
             }
          }

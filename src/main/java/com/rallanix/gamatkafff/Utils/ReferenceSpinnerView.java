@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.lock.SpinnerAnimatorListener;
+import com.rallanix.gamatkafff.R;
 
 /**
  * Eight dots placed around a circle, each pulsing in opacity in turn.
@@ -26,7 +27,7 @@ public final class ReferenceSpinnerView extends View {
    public ReferenceSpinnerView(Context context, AttributeSet attrs) {
       super(context, attrs);
       Paint paint = new Paint(1);
-      paint.setColor(context.getColor(2131100204));
+      paint.setColor(context.getColor(R.color.spinner_dot));
       this.paint = paint;
       int[] alphas = new int[8];
 

@@ -14,6 +14,7 @@ import kotlin.ranges.RangesKt;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.rallanix.gamatkafff.R;
 
 /**
  * Password field with an end icon that toggles visibility, either by touch or through an
@@ -24,7 +25,7 @@ public final class VisiblePasswordEditText extends AppCompatEditText {
 
    public VisiblePasswordEditText(Context context, AttributeSet attrs) {
       super(context, attrs, 0);
-      this.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 2131231105, 0);
+      this.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_eye_on, 0);
       // 12 dp gap between the text and the icon.
       int drawablePadding = (int)(12 * this.getResources().getDisplayMetrics().density);
       this.setCompoundDrawablePadding(drawablePadding);

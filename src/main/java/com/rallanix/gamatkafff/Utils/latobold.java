@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.rallanix.gamatkafff.R;
 
 /**
  * Text view that always uses a bundled font, loaded once in the constructor.
@@ -16,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class latobold extends AppCompatTextView {
    public latobold(Context context, AttributeSet attrs) {
       super(context, attrs);
-      this.setTypeface(ResourcesCompat.getFont(context, 2131296259));
+      this.setTypeface(ResourcesCompat.getFont(context, R.font.lato_bold));
    }
 
    public final void onDraw(Canvas canvas) {

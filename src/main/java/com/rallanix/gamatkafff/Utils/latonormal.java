@@ -10,6 +10,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.rallanix.gamatkafff.R;
 
 /**
  * Text view that always uses a bundled font, loaded once in the constructor. onDraw adds only a
@@ -19,7 +20,7 @@ public final class latonormal extends AppCompatTextView {
 
    public latonormal(Context context, AttributeSet attrs) {
       super(context, attrs);
-      Typeface typeface = ResourcesCompat.getFont(context, 2131296258);
+      Typeface typeface = ResourcesCompat.getFont(context, R.font.lato);
       this.setTypeface(typeface);
    }
 

@@ -55,7 +55,7 @@ public final class AppUpdateActivity extends AppCompatActivity {
         model.state.observe(this, new ObserverWrapper(new UiCallbackAction(this, 1), 0));
         findViewById(R.id.update_close).setOnClickListener(new UpdateClickListener(this, 0));
         findViewById(R.id.update_later).setOnClickListener(new UpdateClickListener(this, 1));
-        findViewById(2131362803).setOnClickListener(new UpdateClickListener(this, 2));
+        findViewById(R.id.update_action).setOnClickListener(new UpdateClickListener(this, 2));
     }
 
     // Fills the release texts; ActionRunnable calls it again when a newer revision of the same release arrives.
