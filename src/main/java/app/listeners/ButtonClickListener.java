@@ -97,7 +97,7 @@ public final class ButtonClickListener implements View.OnClickListener, Response
         }
     }
 
-    // (Re)binds the bet list and writes the total into 2131362775, whose watcher recounts the rows.
+    // (Re)binds the bet list and writes the total into et_bet_entry, whose watcher recounts the rows.
     static void showRows(SingleBet activity) {
         Function1 remove = position -> {
             int index = (Integer) position;

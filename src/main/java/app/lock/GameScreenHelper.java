@@ -246,7 +246,7 @@ public final class GameScreenHelper {
                 amountLabel.setText(view != null && view.isSelected() ? R.string.label_close_digit : R.string.label_open_digit);
             }
         }
-        // Bet-list path: re-counts on every text change in 2131362775. The return means the
+        // Bet-list path: re-counts on every text change in et_bet_entry. The return means the
         // digit-input listener below is not attached on this path.
         if (showBetList != 0) {
             EditText amount = (EditText) activity.findViewById(R.id.et_bet_entry);
