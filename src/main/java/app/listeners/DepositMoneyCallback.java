@@ -264,17 +264,17 @@ public final class DepositMoneyCallback implements Listener<String>, ErrorListen
                     Toast.makeText(activity, "Payment was not successful. If money was debited, contact support before retrying.", Toast.LENGTH_LONG).show();
                     return;
                 }
-                JSONObject jSONObject2 = activity.pendingRequest;
-                if (jSONObject2 != null) {
+                JSONObject pendingRequest = activity.pendingRequest;
+                if (pendingRequest != null) {
                     String transactionId = upiResult.transactionId;
-                    jSONObject2.put("upi_transaction_id", transactionId == null ? "" : transactionId);
+                    pendingRequest.put("upi_transaction_id", transactionId == null ? "" : transactionId);
                     String bankReference = upiResult.bankReference;
-                    jSONObject2.put("bank_reference", bankReference == null ? "" : bankReference);
+                    pendingRequest.put("bank_reference", bankReference == null ? "" : bankReference);
                     String responseReference = upiResult.responseReference;
-                    jSONObject2.put("response_reference", responseReference == null ? "" : responseReference);
+                    pendingRequest.put("response_reference", responseReference == null ? "" : responseReference);
                     String responseCode = upiResult.responseCode;
-                    jSONObject2.put("response_code", responseCode == null ? "" : responseCode);
-                    jSONObject2.put("reported_status", upiStatus3.name());
+                    pendingRequest.put("response_code", responseCode == null ? "" : responseCode);
+                    pendingRequest.put("reported_status", upiStatus3.name());
                     activity.savePending();
                     activity.checkPaymentStatus();
                 }

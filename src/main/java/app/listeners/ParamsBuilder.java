@@ -103,19 +103,19 @@ public final class ParamsBuilder extends StringRequest {
                 String game = fullSangam.game;
                 Intrinsics.checkNotNull(game);
                 paramsFullSangam.put("game", game);
-                SharedPreferences prefs3 = fullSangam.prefs;
+                SharedPreferences fullSangamPrefs = fullSangam.prefs;
                 // A null prefs field ends the call with an exception, so no partial map is
                 // returned.
-                if (prefs3 == null) {
+                if (fullSangamPrefs == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
-                String string2 = prefs3.getString("mobile", null);
-                Intrinsics.checkNotNull(string2);
-                paramsFullSangam.put("mobile", string2);
-                String string3 = fullSangam.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("session", null);
-                Intrinsics.checkNotNull(string3);
-                paramsFullSangam.put("session", string3);
+                String fullSangamMobile = fullSangamPrefs.getString("mobile", null);
+                Intrinsics.checkNotNull(fullSangamMobile);
+                paramsFullSangam.put("mobile", fullSangamMobile);
+                String fullSangamSession = fullSangam.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("session", null);
+                Intrinsics.checkNotNull(fullSangamSession);
+                paramsFullSangam.put("session", fullSangamSession);
                 return paramsFullSangam;
             case 3:
                 Map paramsHalfSangam = new HashMap();
@@ -129,38 +129,38 @@ public final class ParamsBuilder extends StringRequest {
                 EditText editText = halfSangam.amountInput;
                 Intrinsics.checkNotNull(editText);
                 paramsHalfSangam.put("amount", editText.getText().toString());
-                String string4 = halfSangam.market;
-                Intrinsics.checkNotNull(string4);
-                paramsHalfSangam.put("bazar", string4);
-                EditText editText2 = halfSangam.amountInput;
-                Intrinsics.checkNotNull(editText2);
-                paramsHalfSangam.put("total", editText2.getText().toString());
-                String string5 = halfSangam.game;
-                Intrinsics.checkNotNull(string5);
-                paramsHalfSangam.put("game", string5);
-                SharedPreferences sharedPreferences = halfSangam.prefs;
-                if (sharedPreferences == null) {
+                String halfSangamBazar = halfSangam.market;
+                Intrinsics.checkNotNull(halfSangamBazar);
+                paramsHalfSangam.put("bazar", halfSangamBazar);
+                EditText halfSangamAmountInput = halfSangam.amountInput;
+                Intrinsics.checkNotNull(halfSangamAmountInput);
+                paramsHalfSangam.put("total", halfSangamAmountInput.getText().toString());
+                String halfSangamGame = halfSangam.game;
+                Intrinsics.checkNotNull(halfSangamGame);
+                paramsHalfSangam.put("game", halfSangamGame);
+                SharedPreferences halfSangamPrefs = halfSangam.prefs;
+                if (halfSangamPrefs == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
-                String string6 = sharedPreferences.getString("mobile", null);
-                Intrinsics.checkNotNull(string6);
-                paramsHalfSangam.put("mobile", string6);
-                String string7 = halfSangam.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("session", null);
-                Intrinsics.checkNotNull(string7);
-                paramsHalfSangam.put("session", string7);
+                String halfSangamMobile = halfSangamPrefs.getString("mobile", null);
+                Intrinsics.checkNotNull(halfSangamMobile);
+                paramsHalfSangam.put("mobile", halfSangamMobile);
+                String halfSangamSession = halfSangam.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("session", null);
+                Intrinsics.checkNotNull(halfSangamSession);
+                paramsHalfSangam.put("session", halfSangamSession);
                 return paramsHalfSangam;
             case 4:
                 Map paramsLogin = new HashMap();
                 Login login = (Login) source;
-                EditText editText3 = login.emailField;
-                Intrinsics.checkNotNull(editText3);
+                EditText loginEmailField = login.emailField;
+                Intrinsics.checkNotNull(loginEmailField);
                 // Only the mobile text goes through StringsKt.trim. The password is sent exactly as
                 // typed.
-                paramsLogin.put("mobile", StringsKt.trim(editText3.getText().toString()).toString());
-                EditText editText4 = login.passwordField;
-                Intrinsics.checkNotNull(editText4);
-                paramsLogin.put("pass", editText4.getText().toString());
+                paramsLogin.put("mobile", StringsKt.trim(loginEmailField.getText().toString()).toString());
+                EditText loginPasswordField = login.passwordField;
+                Intrinsics.checkNotNull(loginPasswordField);
+                paramsLogin.put("pass", loginPasswordField.getText().toString());
                 // The login nonce is sent under "session" instead of a stored session. It is put
                 // even if it is null.
                 paramsLogin.put("session", login.nonce);
@@ -171,52 +171,52 @@ public final class ParamsBuilder extends StringRequest {
                 String str = oddEven.number;
                 Intrinsics.checkNotNull(str);
                 paramsOddEven.put("number", str);
-                String str2 = oddEven.amount;
-                Intrinsics.checkNotNull(str2);
-                paramsOddEven.put("amount", str2);
-                String str3 = oddEven.market;
-                Intrinsics.checkNotNull(str3);
-                paramsOddEven.put("bazar", str3);
+                String oddEvenAmount = oddEven.amount;
+                Intrinsics.checkNotNull(oddEvenAmount);
+                paramsOddEven.put("amount", oddEvenAmount);
+                String oddEvenMarket = oddEven.market;
+                Intrinsics.checkNotNull(oddEvenMarket);
+                paramsOddEven.put("bazar", oddEvenMarket);
                 oddEven.getClass();
                 // For this screen, total is always "0".
                 paramsOddEven.put("total", "0");
-                String str4 = oddEven.game;
-                Intrinsics.checkNotNull(str4);
-                paramsOddEven.put("game", str4);
-                SharedPreferences sharedPreferences2 = oddEven.prefs;
-                Intrinsics.checkNotNull(sharedPreferences2);
-                String string8 = sharedPreferences2.getString("mobile", null);
-                Intrinsics.checkNotNull(string8);
-                paramsOddEven.put("mobile", string8);
-                String str5 = oddEven.types;
-                Intrinsics.checkNotNull(str5);
-                paramsOddEven.put("types", str5);
+                String oddEvenGame = oddEven.game;
+                Intrinsics.checkNotNull(oddEvenGame);
+                paramsOddEven.put("game", oddEvenGame);
+                SharedPreferences oddEvenPrefs = oddEven.prefs;
+                Intrinsics.checkNotNull(oddEvenPrefs);
+                String oddEvenMobile = oddEvenPrefs.getString("mobile", null);
+                Intrinsics.checkNotNull(oddEvenMobile);
+                paramsOddEven.put("mobile", oddEvenMobile);
+                String oddEvenTypes = oddEven.types;
+                Intrinsics.checkNotNull(oddEvenTypes);
+                paramsOddEven.put("types", oddEvenTypes);
                 // Timing is optional. The key is present only when this check passes, so the
                 // request may carry no "timing" entry at all.
                 if (!Intrinsics.areEqual(oddEven.timing, "")) {
-                    String str6 = oddEven.timing;
-                    Intrinsics.checkNotNull(str6);
-                    paramsOddEven.put("timing", str6);
+                    String oddEvenTiming = oddEven.timing;
+                    Intrinsics.checkNotNull(oddEvenTiming);
+                    paramsOddEven.put("timing", oddEvenTiming);
                 }
-                String string9 = oddEven.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("session", null);
-                Intrinsics.checkNotNull(string9);
-                paramsOddEven.put("session", string9);
+                String oddEvenSession = oddEven.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("session", null);
+                Intrinsics.checkNotNull(oddEvenSession);
+                paramsOddEven.put("session", oddEvenSession);
                 return paramsOddEven;
             case 6:
                 Map paramsProfile = new HashMap();
                 Profile profile = (Profile) source;
-                EditText editText5 = profile.nameView;
-                Intrinsics.checkNotNull(editText5);
-                paramsProfile.put("name", editText5.getText().toString());
-                EditText editText6 = profile.emailView;
-                Intrinsics.checkNotNull(editText6);
-                paramsProfile.put("email", editText6.getText().toString());
-                String string10 = profile.getPrefs().getString("mobile", null);
-                Intrinsics.checkNotNull(string10);
-                paramsProfile.put("mobile", string10);
-                String string11 = profile.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("session", null);
-                Intrinsics.checkNotNull(string11);
-                paramsProfile.put("session", string11);
+                EditText profileNameView = profile.nameView;
+                Intrinsics.checkNotNull(profileNameView);
+                paramsProfile.put("name", profileNameView.getText().toString());
+                EditText profileEmailView = profile.emailView;
+                Intrinsics.checkNotNull(profileEmailView);
+                paramsProfile.put("email", profileEmailView.getText().toString());
+                String profileMobile = profile.getPrefs().getString("mobile", null);
+                Intrinsics.checkNotNull(profileMobile);
+                paramsProfile.put("mobile", profileMobile);
+                String profileSession = profile.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("session", null);
+                Intrinsics.checkNotNull(profileSession);
+                paramsProfile.put("session", profileSession);
                 return paramsProfile;
             case 7:
                 Map paramsRedBracket = new HashMap();
@@ -236,11 +236,11 @@ public final class ParamsBuilder extends StringRequest {
                 String game2 = redBracket.game;
                 Intrinsics.checkNotNull(game2);
                 paramsRedBracket.put("game", game2);
-                SharedPreferences prefs4 = redBracket.prefs;
-                Intrinsics.checkNotNull(prefs4);
-                String mobile2 = prefs4.getString("mobile", null);
-                Intrinsics.checkNotNull(mobile2);
-                paramsRedBracket.put("mobile", mobile2);
+                SharedPreferences redBracketPrefs = redBracket.prefs;
+                Intrinsics.checkNotNull(redBracketPrefs);
+                String redBracketMobile = redBracketPrefs.getString("mobile", null);
+                Intrinsics.checkNotNull(redBracketMobile);
+                paramsRedBracket.put("mobile", redBracketMobile);
                 String extraLabel = redBracket.sessionsText;
                 Intrinsics.checkNotNull(extraLabel);
                 paramsRedBracket.put("types", extraLabel);
@@ -249,28 +249,28 @@ public final class ParamsBuilder extends StringRequest {
                 String s3 = redBracket.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("mobile", null);
                 Intrinsics.checkNotNull(s3);
                 paramsRedBracket.put("mobile", s3);
-                String string12 = redBracket.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("session", null);
-                Intrinsics.checkNotNull(string12);
-                paramsRedBracket.put("session", string12);
+                String redBracketSession = redBracket.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("session", null);
+                Intrinsics.checkNotNull(redBracketSession);
+                paramsRedBracket.put("session", redBracketSession);
                 return paramsRedBracket;
             case 8:
                 Map paramsSignup = new HashMap();
                 SignUp signUp = (SignUp) source;
-                EditText editText7 = signUp.mobileEdit;
-                Intrinsics.checkNotNull(editText7);
-                paramsSignup.put("mobile", StringsKt.trim(editText7.getText().toString()).toString());
-                EditText editText8 = signUp.nameEdit;
-                Intrinsics.checkNotNull(editText8);
-                paramsSignup.put("name", StringsKt.trim(editText8.getText().toString()).toString());
-                EditText editText9 = signUp.emailEdit;
-                Intrinsics.checkNotNull(editText9);
-                paramsSignup.put("email", StringsKt.trim(editText9.getText().toString()).toString());
-                EditText editText10 = signUp.passwordEdit;
-                Intrinsics.checkNotNull(editText10);
-                paramsSignup.put("pass", editText10.getText().toString());
-                EditText editText11 = signUp.referralEdit;
-                Intrinsics.checkNotNull(editText11);
-                paramsSignup.put("refcode", editText11.getText().toString());
+                EditText signUpMobileEdit = signUp.mobileEdit;
+                Intrinsics.checkNotNull(signUpMobileEdit);
+                paramsSignup.put("mobile", StringsKt.trim(signUpMobileEdit.getText().toString()).toString());
+                EditText signUpNameEdit = signUp.nameEdit;
+                Intrinsics.checkNotNull(signUpNameEdit);
+                paramsSignup.put("name", StringsKt.trim(signUpNameEdit.getText().toString()).toString());
+                EditText signUpEmailEdit = signUp.emailEdit;
+                Intrinsics.checkNotNull(signUpEmailEdit);
+                paramsSignup.put("email", StringsKt.trim(signUpEmailEdit.getText().toString()).toString());
+                EditText signUpPasswordEdit = signUp.passwordEdit;
+                Intrinsics.checkNotNull(signUpPasswordEdit);
+                paramsSignup.put("pass", signUpPasswordEdit.getText().toString());
+                EditText signUpReferralEdit = signUp.referralEdit;
+                Intrinsics.checkNotNull(signUpReferralEdit);
+                paramsSignup.put("refcode", signUpReferralEdit.getText().toString());
                 // Sign-up sends its nonce as "session", the same way login does.
                 paramsSignup.put("session", signUp.nonce);
                 paramsSignup.put("verification_token", signUp.verificationToken);
@@ -292,14 +292,14 @@ public final class ParamsBuilder extends StringRequest {
                 String game3 = singleBet.game;
                 Intrinsics.checkNotNull(game3);
                 paramsSingleBet.put("game", game3);
-                SharedPreferences sharedPreferences3 = singleBet.prefs;
-                if (sharedPreferences3 == null) {
+                SharedPreferences singleBetPrefs = singleBet.prefs;
+                if (singleBetPrefs == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
-                String string13 = sharedPreferences3.getString("mobile", null);
-                Intrinsics.checkNotNull(string13);
-                paramsSingleBet.put("mobile", string13);
+                String singleBetMobile = singleBetPrefs.getString("mobile", null);
+                Intrinsics.checkNotNull(singleBetMobile);
+                paramsSingleBet.put("mobile", singleBetMobile);
                 String extraText3 = singleBet.sessionsText;
                 Intrinsics.checkNotNull(extraText3);
                 paramsSingleBet.put("types", extraText3);
@@ -308,9 +308,9 @@ public final class ParamsBuilder extends StringRequest {
                     Intrinsics.checkNotNull(timing);
                     paramsSingleBet.put("timing", timing);
                 }
-                String string14 = singleBet.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("session", null);
-                Intrinsics.checkNotNull(string14);
-                paramsSingleBet.put("session", string14);
+                String singleBetSession = singleBet.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("session", null);
+                Intrinsics.checkNotNull(singleBetSession);
+                paramsSingleBet.put("session", singleBetSession);
                 return paramsSingleBet;
             case 10:
                 Map paramsSpDpTp = new HashMap();
@@ -333,33 +333,33 @@ public final class ParamsBuilder extends StringRequest {
                     Intrinsics.checkNotNull(timing2);
                     paramsSpDpTp.put("timing", timing2);
                 }
-                String str7 = spDpTp.numbersText;
-                Intrinsics.checkNotNull(str7);
-                paramsSpDpTp.put("number", str7);
-                String str8 = spDpTp.amountsText;
-                Intrinsics.checkNotNull(str8);
-                paramsSpDpTp.put("amount", str8);
-                String str9 = spDpTp.market;
-                Intrinsics.checkNotNull(str9);
-                paramsSpDpTp.put("bazar", str9);
+                String spDpTpNumbersText = spDpTp.numbersText;
+                Intrinsics.checkNotNull(spDpTpNumbersText);
+                paramsSpDpTp.put("number", spDpTpNumbersText);
+                String spDpTpAmountsText = spDpTp.amountsText;
+                Intrinsics.checkNotNull(spDpTpAmountsText);
+                paramsSpDpTp.put("amount", spDpTpAmountsText);
+                String spDpTpMarket = spDpTp.market;
+                Intrinsics.checkNotNull(spDpTpMarket);
+                paramsSpDpTp.put("bazar", spDpTpMarket);
                 paramsSpDpTp.put("total", "" + spDpTp.selectedCount);
-                String str10 = spDpTp.game;
-                Intrinsics.checkNotNull(str10);
-                paramsSpDpTp.put("game", str10);
-                SharedPreferences sharedPreferences4 = spDpTp.prefs;
-                if (sharedPreferences4 == null) {
+                String spDpTpGame = spDpTp.game;
+                Intrinsics.checkNotNull(spDpTpGame);
+                paramsSpDpTp.put("game", spDpTpGame);
+                SharedPreferences spDpTpPrefs = spDpTp.prefs;
+                if (spDpTpPrefs == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
-                String string15 = sharedPreferences4.getString("mobile", null);
-                Intrinsics.checkNotNull(string15);
-                paramsSpDpTp.put("mobile", string15);
-                String str11 = spDpTp.sessionsText;
-                Intrinsics.checkNotNull(str11);
-                paramsSpDpTp.put("types", str11);
-                String string16 = spDpTp.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("session", null);
-                Intrinsics.checkNotNull(string16);
-                paramsSpDpTp.put("session", string16);
+                String spDpTpMobile = spDpTpPrefs.getString("mobile", null);
+                Intrinsics.checkNotNull(spDpTpMobile);
+                paramsSpDpTp.put("mobile", spDpTpMobile);
+                String spDpTpSessionsText = spDpTp.sessionsText;
+                Intrinsics.checkNotNull(spDpTpSessionsText);
+                paramsSpDpTp.put("types", spDpTpSessionsText);
+                String spDpTpSession = spDpTp.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("session", null);
+                Intrinsics.checkNotNull(spDpTpSession);
+                paramsSpDpTp.put("session", spDpTpSession);
                 return paramsSpDpTp;
             case 11:
                 Map paramsSpMotor = new HashMap();
@@ -377,14 +377,14 @@ public final class ParamsBuilder extends StringRequest {
                 String game4 = spMotor.game;
                 Intrinsics.checkNotNull(game4);
                 paramsSpMotor.put("game", game4);
-                SharedPreferences sharedPreferences5 = spMotor.prefs;
-                if (sharedPreferences5 == null) {
+                SharedPreferences spMotorPrefs = spMotor.prefs;
+                if (spMotorPrefs == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
-                String string17 = sharedPreferences5.getString("mobile", null);
-                Intrinsics.checkNotNull(string17);
-                paramsSpMotor.put("mobile", string17);
+                String spMotorMobile = spMotorPrefs.getString("mobile", null);
+                Intrinsics.checkNotNull(spMotorMobile);
+                paramsSpMotor.put("mobile", spMotorMobile);
                 String extra = spMotor.sessionsText;
                 Intrinsics.checkNotNull(extra);
                 paramsSpMotor.put("types", extra);
@@ -393,9 +393,9 @@ public final class ParamsBuilder extends StringRequest {
                     Intrinsics.checkNotNull(timing3);
                     paramsSpMotor.put("timing", timing3);
                 }
-                String string18 = spMotor.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("session", null);
-                Intrinsics.checkNotNull(string18);
-                paramsSpMotor.put("session", string18);
+                String spMotorSession = spMotor.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("session", null);
+                Intrinsics.checkNotNull(spMotorSession);
+                paramsSpMotor.put("session", spMotorSession);
                 return paramsSpMotor;
             case 12:
                 Map paramsTransfer = new HashMap();
@@ -404,18 +404,18 @@ public final class ParamsBuilder extends StringRequest {
                 String s4 = transferCoin.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("mobile", null);
                 Intrinsics.checkNotNull(s4);
                 paramsTransfer.put("user", s4);
-                String string19 = transferCoin.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("session", null);
-                Intrinsics.checkNotNull(string19);
-                paramsTransfer.put("session", string19);
-                EditText editText12 = transferCoin.coinsField;
-                Intrinsics.checkNotNull(editText12);
-                paramsTransfer.put("amount", editText12.getText().toString());
-                EditText editText13 = transferCoin.recipientMobileField;
-                Intrinsics.checkNotNull(editText13);
-                paramsTransfer.put("mobile", editText13.getText().toString());
-                EditText editText14 = transferCoin.passwordField;
-                Intrinsics.checkNotNull(editText14);
-                paramsTransfer.put("password", editText14.getText().toString());
+                String transferSession = transferCoin.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("session", null);
+                Intrinsics.checkNotNull(transferSession);
+                paramsTransfer.put("session", transferSession);
+                EditText transferCoinCoinsField = transferCoin.coinsField;
+                Intrinsics.checkNotNull(transferCoinCoinsField);
+                paramsTransfer.put("amount", transferCoinCoinsField.getText().toString());
+                EditText transferCoinRecipientMobileField = transferCoin.recipientMobileField;
+                Intrinsics.checkNotNull(transferCoinRecipientMobileField);
+                paramsTransfer.put("mobile", transferCoinRecipientMobileField.getText().toString());
+                EditText transferCoinPasswordField = transferCoin.passwordField;
+                Intrinsics.checkNotNull(transferCoinPasswordField);
+                paramsTransfer.put("password", transferCoinPasswordField.getText().toString());
                 return paramsTransfer;
             default:
                 // Every kind outside 0 to 12 lands here, so source must be FundInstructions.
