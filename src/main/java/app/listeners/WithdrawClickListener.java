@@ -36,27 +36,25 @@ public final class WithdrawClickListener implements View.OnClickListener {
             }
             default -> {
                 WithdrawDetails details = this.details;
-                EditText holderNameInput = details.holderNameInput;
-                if (holderNameInput == null) {
+                EditText bankNameInput = details.bankNameInput;
+                if (bankNameInput == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bankName");
                     throw null;
                 }
                 // Fields are checked in order and only the first failing one gets an error; later
                 // fields are not checked.
-                if (StringsKt.trim(holderNameInput.getText().toString()).toString().length() == 0) {
-                    TextView errorView = details.holderNameInput;
+                if (StringsKt.trim(bankNameInput.getText().toString()).toString().length() == 0) {
+                    TextView errorView = details.bankNameInput;
                     if (errorView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("bankName");
                         throw null;
                     }
                     errorView.setError("Enter bank name");
                 } else {
-                    EditText ifscInput = details.ifscInput;
-                    Intrinsics.checkNotNull(ifscInput);
-                    // This field is named ifscInput, but its error text asks for the account
-                    // holder name.
-                    if (StringsKt.trim(ifscInput.getText().toString()).toString().length() == 0) {
-                        TextView errorView = details.ifscInput;
+                    EditText holderNameInput = details.holderNameInput;
+                    Intrinsics.checkNotNull(holderNameInput);
+                    if (StringsKt.trim(holderNameInput.getText().toString()).toString().length() == 0) {
+                        TextView errorView = details.holderNameInput;
                         Intrinsics.checkNotNull(errorView);
                         errorView.setError("Enter account holder name");
                     } else {

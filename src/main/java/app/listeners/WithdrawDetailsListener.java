@@ -40,11 +40,10 @@ public class WithdrawDetailsListener implements Response.Listener<String>, Respo
             switch (this.kind) {
                 case 0:
                     // The fields as the save request sends them (WithdrawParamsBuilder kind 0):
-                    // holderNameInput holds the bank, ifscInput the holder, upiInput the IFSC.
-                    fill(details.holderNameInput, json, "bank");
+                    fill(details.bankNameInput, json, "bank");
                     fill(details.accountNumberInput, json, "acno");
-                    fill(details.ifscInput, json, "name");
-                    fill(details.upiInput, json, "ifsc");
+                    fill(details.holderNameInput, json, "name");
+                    fill(details.ifscInput, json, "ifsc");
                     return;
                 default:
                     if ("1".equals(json.optString("success"))) {

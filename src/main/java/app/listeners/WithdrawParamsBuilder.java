@@ -35,22 +35,22 @@ public final class WithdrawParamsBuilder extends StringRequest {
         switch (kind) {
             case 0:
                 Map paramsBank = new HashMap();
-                WithdrawDetails withdrawDetails2 = withdrawDetails;
-                SharedPreferences sharedPreferences = withdrawDetails2.preferences;
-                Intrinsics.checkNotNull(sharedPreferences);
-                String string = sharedPreferences.getString("mobile", null);
-                Intrinsics.checkNotNull(string);
-                paramsBank.put("mobile", string);
-                SharedPreferences sharedPreferences2 = withdrawDetails2.preferences;
-                Intrinsics.checkNotNull(sharedPreferences2);
+                WithdrawDetails bankDetails = withdrawDetails;
+                SharedPreferences mobilePrefs = bankDetails.preferences;
+                Intrinsics.checkNotNull(mobilePrefs);
+                String bankMobile = mobilePrefs.getString("mobile", null);
+                Intrinsics.checkNotNull(bankMobile);
+                paramsBank.put("mobile", bankMobile);
+                SharedPreferences sessionPrefs = bankDetails.preferences;
+                Intrinsics.checkNotNull(sessionPrefs);
                 // A missing mobile fails, but a missing session becomes "" and is still sent.
-                String string2 = sharedPreferences2.getString("session", "");
-                if (string2 == null) {
-                    string2 = "";
+                String bankSession = sessionPrefs.getString("session", "");
+                if (bankSession == null) {
+                    bankSession = "";
                 }
-                paramsBank.put("session", string2);
+                paramsBank.put("session", bankSession);
                 paramsBank.put("mode", "bank");
-                EditText editText = withdrawDetails2.holderNameInput;
+                EditText editText = bankDetails.bankNameInput;
                 // A null bankName field ends the call with an exception before "ifsc" and the
                 // later entries are read.
                 if (editText == null) {
@@ -58,7 +58,7 @@ public final class WithdrawParamsBuilder extends StringRequest {
                     throw null;
                 }
                 paramsBank.put("bank", StringsKt.trim(editText.getText().toString()).toString());
-                EditText editText2 = withdrawDetails2.upiInput;
+                EditText editText2 = bankDetails.ifscInput;
                 Intrinsics.checkNotNull(editText2);
                 String obj = StringsKt.trim(editText2.getText().toString()).toString();
                 // Locale.ROOT makes the upper-casing the same on every device. Under a Turkish
@@ -68,27 +68,27 @@ public final class WithdrawParamsBuilder extends StringRequest {
                 String upperCase = obj.toUpperCase(ROOT);
                 Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
                 paramsBank.put("ifsc", upperCase);
-                EditText editText3 = withdrawDetails2.ifscInput;
+                EditText editText3 = bankDetails.holderNameInput;
                 Intrinsics.checkNotNull(editText3);
                 paramsBank.put("name", editText3.getText().toString());
-                EditText editText4 = withdrawDetails2.accountNumberInput;
+                EditText editText4 = bankDetails.accountNumberInput;
                 Intrinsics.checkNotNull(editText4);
                 paramsBank.put("acno", editText4.getText().toString());
                 return paramsBank;
             default:
-                Map paramsIssues = new HashMap();
-                WithdrawDetails withdrawDetails3 = withdrawDetails;
+                Map paramsFetch = new HashMap();
+                WithdrawDetails fetchDetails = withdrawDetails;
                 // This branch reads the session from the "matka" file but the mobile from
                 // details.preferences.
-                String s = withdrawDetails3.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("session", null);
-                Intrinsics.checkNotNull(s);
-                paramsIssues.put("session", s);
-                SharedPreferences sharedPreferences3 = withdrawDetails3.preferences;
-                Intrinsics.checkNotNull(sharedPreferences3);
-                String string3 = sharedPreferences3.getString("mobile", null);
-                Intrinsics.checkNotNull(string3);
-                paramsIssues.put("mobile", string3);
-                return paramsIssues;
+                String fetchSession = fetchDetails.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("session", null);
+                Intrinsics.checkNotNull(fetchSession);
+                paramsFetch.put("session", fetchSession);
+                SharedPreferences fetchPrefs = fetchDetails.preferences;
+                Intrinsics.checkNotNull(fetchPrefs);
+                String fetchMobile = fetchPrefs.getString("mobile", null);
+                Intrinsics.checkNotNull(fetchMobile);
+                paramsFetch.put("mobile", fetchMobile);
+                return paramsFetch;
         }
     }
 }

@@ -34,11 +34,11 @@ public final class WithdrawDetails extends AppCompatActivity {
     // Read and dropped by the listeners; the value does not matter.
     public static final int DEFAULT_CODE = 0;
 
-    public EditText holderNameInput;
+    public EditText bankNameInput;
     public ImageView backButton;
     public EditText accountNumberInput;
+    public EditText holderNameInput;
     public EditText ifscInput;
-    public EditText upiInput;
     public latobold saveButton;
 
     public SharedPreferences preferences;
@@ -53,13 +53,13 @@ public final class WithdrawDetails extends AppCompatActivity {
         String prefsName = AppConfig.prefsName;
         preferences = getSharedPreferences("matka", MODE_PRIVATE);
 
-        View holderName = findViewById(R.id.holderNameInput);
-        holderNameInput = (EditText) holderName;
+        View bankName = findViewById(R.id.holderNameInput);
+        bankNameInput = (EditText) bankName;
 
         backButton = findViewById(R.id.backBtn);
         accountNumberInput = findViewById(R.id.accountNumberInput);
-        ifscInput = findViewById(R.id.ifscInput);
-        upiInput = findViewById(R.id.upiInput);
+        holderNameInput = findViewById(R.id.ifscInput);
+        ifscInput = findViewById(R.id.upiInput);
         saveButton = findViewById(R.id.saveDetailsBtn);
 
         backButton.setOnClickListener(new WithdrawClickListener(this, 0));
