@@ -96,9 +96,9 @@ public final class FundEntry {
 
     @Override
     public final String toString() {
-        String str;
+        String description;
         // Lists every field in declaration order.
-        str = "FundEntry(id=" + this.id + ", amount=" + this.amount + ", credit=" + this.credit + ", category=" + this.category + ", source=" + this.source + ", status=" + this.status + ", remark=" + this.remark + ", reference=" + this.reference + ", method=" + this.method + ", date=" + this.date + ")";
-        return str;
+        description = "FundEntry(id=" + this.id + ", amount=" + this.amount + ", credit=" + this.credit + ", category=" + this.category + ", source=" + this.source + ", status=" + this.status + ", remark=" + this.remark + ", reference=" + this.reference + ", method=" + this.method + ", date=" + this.date + ")";
+        return description;
     }
 }

@@ -27,26 +27,26 @@ public final class MarketViewHolder extends RecyclerView.ViewHolder {
     public MarketViewHolder(View itemView) {
         super(itemView);
         this.slots = new SlotCounter(2);
-        View view = itemView.findViewById(R.id.market_name);
-        this.nameText = (TextView) view;
-        View view2 = itemView.findViewById(R.id.open_time);
-        this.openText = (TextView) view2;
-        View view3 = itemView.findViewById(R.id.close_time);
-        this.closeText = (TextView) view3;
+        View nameView = itemView.findViewById(R.id.market_name);
+        this.nameText = (TextView) nameView;
+        View openView = itemView.findViewById(R.id.open_time);
+        this.openText = (TextView) openView;
+        View closeView = itemView.findViewById(R.id.close_time);
+        this.closeText = (TextView) closeView;
         // The fields are named for their use, not for the layout ids. OpenPanna gives the result,
         // my_toolbar the divider, starline the arrow and drawer the badge.
-        View view4 = itemView.findViewById(R.id.OpenPanna);
-        this.resultText = (TextView) view4;
-        View view5 = itemView.findViewById(R.id.market_status);
-        this.statusText = (TextView) view5;
-        View view6 = itemView.findViewById(R.id.icon);
-        this.iconImage = (ImageView) view6;
-        View view7 = itemView.findViewById(R.id.my_toolbar);
-        this.divider = view7;
-        View view8 = itemView.findViewById(R.id.starline);
-        this.arrowImage = (ImageView) view8;
-        View view9 = itemView.findViewById(R.id.drawer);
+        View resultView = itemView.findViewById(R.id.OpenPanna);
+        this.resultText = (TextView) resultView;
+        View statusView = itemView.findViewById(R.id.market_status);
+        this.statusText = (TextView) statusView;
+        View iconView = itemView.findViewById(R.id.icon);
+        this.iconImage = (ImageView) iconView;
+        View dividerView = itemView.findViewById(R.id.my_toolbar);
+        this.divider = dividerView;
+        View arrowView = itemView.findViewById(R.id.starline);
+        this.arrowImage = (ImageView) arrowView;
+        View badgeView = itemView.findViewById(R.id.drawer);
         // Each cast throws ClassCastException if the layout changes the view type behind that id.
-        this.badgeText = (TextView) view9;
+        this.badgeText = (TextView) badgeView;
     }
 }

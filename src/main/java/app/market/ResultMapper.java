@@ -109,9 +109,9 @@ public final class ResultMapper implements Function1 {
                 Slot it14 = (Slot) p0;
                 int i9 = StarlineTimings.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(it14, "it");
-                String str = it14.status;
+                String status = it14.status;
                 // Both "closed" and "completed" count as finished slots.
-                return Boolean.valueOf(Intrinsics.areEqual(str, "closed") || Intrinsics.areEqual(str, "completed"));
+                return Boolean.valueOf(Intrinsics.areEqual(status, "closed") || Intrinsics.areEqual(status, "completed"));
             default:
                 Byte it15 = (Byte) p0;
                 it15.byteValue();

@@ -41,12 +41,12 @@ public final class UpdateClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("model");
                     throw null;
                 }
-                Object obj = viewModel.state.getValue();
+                Object stateValue = viewModel.state.getValue();
                 // No state yet reads as null.
-                if (obj == null) {
-                    obj = null;
+                if (stateValue == null) {
+                    stateValue = null;
                 }
-                DownloadState downloadState = (DownloadState) obj;
+                DownloadState downloadState = (DownloadState) stateValue;
                 File file = downloadState != null ? downloadState.file : null;
                 // An existing downloaded file is installed rather than downloaded again.
                 if (file != null) {
