@@ -45,71 +45,71 @@ public final class ResultMapper implements Function1 {
                 it2.byteValue();
                 return String.format("%02x", Arrays.copyOf(new Object[]{it2}, 1));
             case 2:
-                Market it3 = (Market) p0;
+                Market openingMarket = (Market) p0;
                 int i = DelhiJodiMarkets.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(it3, "it");
-                return it3.opening;
+                Intrinsics.checkNotNullParameter(openingMarket, "it");
+                return openingMarket.opening;
             case 3:
-                Market it4 = (Market) p0;
+                Market closingMarket = (Market) p0;
                 int i2 = DelhiJodiMarkets.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(it4, "it");
-                return it4.closing;
+                Intrinsics.checkNotNullParameter(closingMarket, "it");
+                return closingMarket.closing;
             case 4:
-                Market it5 = (Market) p0;
+                Market market = (Market) p0;
                 int i3 = DelhiJodiMarkets.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(it5, "it");
+                Intrinsics.checkNotNullParameter(market, "it");
                 // True means the market is not open.
-                return Boolean.valueOf(!it5.isOpen);
+                return Boolean.valueOf(!market.isOpen);
             case 5:
-                JSONObject it6 = (JSONObject) p0;
+                JSONObject openJson = (JSONObject) p0;
                 TextToSpeech tts = MainActivity.tts;
                 // optString returns "" when the key is absent, so the result is never null.
-                String optString = it6.optString("open_time");
-                Intrinsics.checkNotNullExpressionValue(optString, "optString(...)");
-                return optString;
+                String openTime = openJson.optString("open_time");
+                Intrinsics.checkNotNullExpressionValue(openTime, "optString(...)");
+                return openTime;
             case 6:
-                JSONObject it7 = (JSONObject) p0;
+                JSONObject closeJson = (JSONObject) p0;
                 TextToSpeech tts2 = MainActivity.tts;
-                String optString2 = it7.optString("close_time");
-                Intrinsics.checkNotNullExpressionValue(optString2, "optString(...)");
-                return optString2;
+                String closeTime = closeJson.optString("close_time");
+                Intrinsics.checkNotNullExpressionValue(closeTime, "optString(...)");
+                return closeTime;
             case 7:
-                JSONObject it8 = (JSONObject) p0;
+                JSONObject marketJson = (JSONObject) p0;
                 TextToSpeech tts3 = MainActivity.tts;
                 // True only when neither is_open nor is_close is "1".
-                return Boolean.valueOf((Intrinsics.areEqual(it8.optString("is_open"), "1") || Intrinsics.areEqual(it8.optString("is_close"), "1")) ? false : true);
+                return Boolean.valueOf((Intrinsics.areEqual(marketJson.optString("is_open"), "1") || Intrinsics.areEqual(marketJson.optString("is_close"), "1")) ? false : true);
             case 8:
-                EditText it9 = (EditText) p0;
+                EditText input = (EditText) p0;
                 int i4 = OTPVerification.defaultValue;
-                Intrinsics.checkNotNullParameter(it9, "it");
-                return it9.getText().toString();
+                Intrinsics.checkNotNullParameter(input, "it");
+                return input.getText().toString();
             case 9:
-                String it10 = (String) p0;
+                String text = (String) p0;
                 int i5 = Profile.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(it10, "it");
-                return StringsKt.take(it10, 1);
+                Intrinsics.checkNotNullParameter(text, "it");
+                return StringsKt.take(text, 1);
             case 10:
-                MarketRow it11 = (MarketRow) p0;
+                MarketRow nextRow = (MarketRow) p0;
                 int i6 = StarlineMarkets.DEFAULT_STATE;
-                Intrinsics.checkNotNullParameter(it11, "it");
-                return it11.nextTime;
+                Intrinsics.checkNotNullParameter(nextRow, "it");
+                return nextRow.nextTime;
             case 11:
-                MarketRow it12 = (MarketRow) p0;
+                MarketRow row = (MarketRow) p0;
                 int i7 = StarlineMarkets.DEFAULT_STATE;
-                Intrinsics.checkNotNullParameter(it12, "it");
+                Intrinsics.checkNotNullParameter(row, "it");
                 // True when nextTime cannot be parsed, because parseTime reports that as
                 // Integer.MAX_VALUE.
-                return Boolean.valueOf(MarketTimes.parseTime(it12.nextTime) == Integer.MAX_VALUE);
+                return Boolean.valueOf(MarketTimes.parseTime(row.nextTime) == Integer.MAX_VALUE);
             case 12:
-                Slot it13 = (Slot) p0;
+                Slot timeSlot = (Slot) p0;
                 int i8 = StarlineTimings.DEFAULT_STATE;
-                Intrinsics.checkNotNullParameter(it13, "it");
-                return it13.time;
+                Intrinsics.checkNotNullParameter(timeSlot, "it");
+                return timeSlot.time;
             case 13:
-                Slot it14 = (Slot) p0;
+                Slot slot = (Slot) p0;
                 int i9 = StarlineTimings.DEFAULT_STATE;
-                Intrinsics.checkNotNullParameter(it14, "it");
-                String status = it14.status;
+                Intrinsics.checkNotNullParameter(slot, "it");
+                String status = slot.status;
                 // Both "closed" and "completed" count as finished slots.
                 return Boolean.valueOf(Intrinsics.areEqual(status, "closed") || Intrinsics.areEqual(status, "completed"));
             default:

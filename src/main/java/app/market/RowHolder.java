@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class RowHolder extends RecyclerView.ViewHolder {
 
-    public RowHolder(final View itemView2) {
-        super(itemView2);
+    public RowHolder(final View itemView) {
+        super(itemView);
     }
 }
