@@ -29,10 +29,10 @@ public abstract class TransactionRows {
    * Passes ordinary values through. An ErrorResult has its wrapped exception rethrown unchecked,
    * even if it is a checked exception. Pairs with ResultKt.createFailure.
    */
-  public static final void throwOnFailure(Object obj)
+  public static final void throwOnFailure(Object result)
   {
-    if ((obj instanceof Result.Failure)) {
-      throw TransactionRows.<RuntimeException>rethrow$(((Result.Failure) obj).exception);
+    if ((result instanceof Result.Failure)) {
+      throw TransactionRows.<RuntimeException>rethrow$(((Result.Failure) result).exception);
     }
   }
   
@@ -62,8 +62,8 @@ public abstract class TransactionRows {
         isTagEnabledMethod = Trace.class.getMethod("isTagEnabled", new Class[] { Long.TYPE });
       }
       
-      Object obj = isTagEnabledMethod.invoke(null, new Object[] { Long.valueOf(traceTagApp) });
-      isEnabled = ((Boolean)obj).booleanValue();
+      Object enabledResult = isTagEnabledMethod.invoke(null, new Object[] { Long.valueOf(traceTagApp) });
+      isEnabled = ((Boolean)enabledResult).booleanValue();
     } catch (Exception e) {
       // Exceptions thrown by isTagEnabled itself are unwrapped and propagated. Only lookup or
       // access failures are logged, and those return false.

@@ -21,15 +21,15 @@ public final class ReleaseParser {
             return null;
         }
         try {
-            JSONObject o = new JSONObject(json);
-            String path = o.optString("download_path", "").trim();
+            JSONObject releaseJson = new JSONObject(json);
+            String path = releaseJson.optString("download_path", "").trim();
             if (path.length() == 0) {
                 return null;
             }
-            String forced = o.optString("force_update", "false");
-            return new AppRelease(o.optLong("id"), o.optLong("revision"), o.optLong("version_code"),
-                    o.optString("version_name", ""), forced.equals("true") || forced.equals("1"),
-                    o.optString("notes", ""), o.optString("sha256", ""), o.optLong("file_size"), path);
+            String forced = releaseJson.optString("force_update", "false");
+            return new AppRelease(releaseJson.optLong("id"), releaseJson.optLong("revision"), releaseJson.optLong("version_code"),
+                    releaseJson.optString("version_name", ""), forced.equals("true") || forced.equals("1"),
+                    releaseJson.optString("notes", ""), releaseJson.optString("sha256", ""), releaseJson.optLong("file_size"), path);
         } catch (Exception e) {
             return null;
         }

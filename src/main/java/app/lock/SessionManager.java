@@ -147,10 +147,10 @@ public final class SessionManager {
         if (session == null) {
             session = "";
         }
-        Pattern pattern = Pattern.compile("[0-9]{10}");
-        if (pattern.matcher(mobile).matches()) {
-            Pattern pattern2 = Pattern.compile("[a-zA-Z0-9]{16,128}");
-            if (pattern2.matcher(session).matches()) {
+        Pattern mobilePattern = Pattern.compile("[0-9]{10}");
+        if (mobilePattern.matcher(mobile).matches()) {
+            Pattern sessionPattern = Pattern.compile("[a-zA-Z0-9]{16,128}");
+            if (sessionPattern.matcher(session).matches()) {
                 // foreground reports run one at a time and at most once a minute per session
                 synchronized (this) {
                     // A pending request blocks every session. A finished one blocks the same

@@ -58,12 +58,12 @@ public final class ExtensionsApi {
         Intrinsics.checkNotNullParameter(map, "values");
         String prefKey = AppConfig.prefsName;
         SharedPreferences sp = context.getSharedPreferences("matka", Context.MODE_PRIVATE);
-        Pair pair = new Pair("action", action);
+        Pair actionPair = new Pair("action", action);
         String mobile = sp.getString("mobile", "");
-        Pair pair2 = new Pair("mobile", mobile == null ? "" : mobile);
+        Pair mobilePair = new Pair("mobile", mobile == null ? "" : mobile);
         String session = sp.getString("session", "");
         // Missing mobile or session values become empty strings, so the form never carries null.
-        Map sessionFields = MapsKt.mapOf(pair, pair2, new Pair("session", session != null ? session : ""));
+        Map sessionFields = MapsKt.mapOf(actionPair, mobilePair, new Pair("session", session != null ? session : ""));
         LinkedHashMap fields = new LinkedHashMap();
         fields.putAll(map);
         // The session fields go in last, so a caller entry named action, mobile or session is

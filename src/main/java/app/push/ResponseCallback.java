@@ -95,7 +95,7 @@ public final class ResponseCallback implements Callback {
         if (value == null || !value.isJsonPrimitive()) {
             return null;
         }
-        String s = value.getAsString().trim();
-        return s.length() > 0 ? s : null;
+        String trimmed = value.getAsString().trim();
+        return trimmed.length() > 0 ? trimmed : null;
     }
 }
