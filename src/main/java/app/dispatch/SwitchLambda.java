@@ -334,9 +334,9 @@ public final class SwitchLambda implements Function2 {
                 return charMatch;
             default:
                 List list = (List) this.target;
-                CharSequence charSequence = (CharSequence) first;
+                CharSequence text = (CharSequence) first;
                 int fromIndex = (Integer) second;
-                Intrinsics.checkNotNullParameter(charSequence, "$this$DelimitedRangesSequence");
+                Intrinsics.checkNotNullParameter(text, "$this$DelimitedRangesSequence");
                 // A list with exactly one delimiter uses a direct substring search. The
                 // single-element checks below cannot fail after this size test.
                 if (list.size() == 1) {
@@ -363,7 +363,7 @@ public final class SwitchLambda implements Function2 {
                         }
                     }
                     String delimiter = (String) single;
-                    int index = StringsKt.indexOf(charSequence, delimiter, fromIndex, false);
+                    int index = StringsKt.indexOf(text, delimiter, fromIndex, false);
                     if (index < 0) {
                         return null;
                     }
@@ -375,8 +375,8 @@ public final class SwitchLambda implements Function2 {
                 // A negative fromIndex is clamped to 0. Positions then run from there toward
                 // range.k in steps of range.l.
                 int position = fromIndex < 0 ? 0 : fromIndex;
-                IntProgression range = new IntRange(position, charSequence.length());
-                if (charSequence instanceof String) {
+                IntProgression range = new IntRange(position, text.length());
+                if (text instanceof String) {
                     int step = range.getStep();
                     int last = range.getLast();
                     // A start past the last position skips the scan and returns null. An empty
@@ -393,7 +393,7 @@ public final class SwitchLambda implements Function2 {
                                     String candidate = (String) match;
                                     // Region match of the whole candidate at this position,
                                     // case-sensitive.
-                                    if (StringsKt.regionMatches(candidate, 0, (String) charSequence, position, candidate.length(), false)) {
+                                    if (StringsKt.regionMatches(candidate, 0, (String) text, position, candidate.length(), false)) {
                                         break;
                                     }
                                 } else {
@@ -420,7 +420,7 @@ public final class SwitchLambda implements Function2 {
                                 if (candidates.hasNext()) {
                                     match = candidates.next();
                                     String candidate = (String) match;
-                                    if (StringsKt.regionMatches(candidate, 0, charSequence, position, candidate.length(), false)) {
+                                    if (StringsKt.regionMatches(candidate, 0, text, position, candidate.length(), false)) {
                                         break;
                                     }
                                 } else {
