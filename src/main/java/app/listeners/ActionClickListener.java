@@ -57,20 +57,20 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 2: {
                 PinEntry pinEntry = (PinEntry) this.target;
-                EditText editText = new EditText(pinEntry);
-                editText.setHint("Account password");
+                EditText passwordInput = new EditText(pinEntry);
+                passwordInput.setHint("Account password");
                 // text password
-                editText.setInputType(129);
-                AlertDialog.Builder materialAlertDialogBuilder = new AlertDialog.Builder(pinEntry);
-                materialAlertDialogBuilder.setTitle("Reset security PIN");
-                materialAlertDialogBuilder.setView(editText);
+                passwordInput.setInputType(129);
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(pinEntry);
+                dialogBuilder.setTitle("Reset security PIN");
+                dialogBuilder.setView(passwordInput);
                 // Both buttons get null listeners here. Their handling comes from the show
                 // listener attached below.
-                materialAlertDialogBuilder.setPositiveButton("Reset", null);
-                materialAlertDialogBuilder.setNegativeButton("Cancel", null);
-                AlertDialog alertDialog = materialAlertDialogBuilder.create();
+                dialogBuilder.setPositiveButton("Reset", null);
+                dialogBuilder.setNegativeButton("Cancel", null);
+                AlertDialog alertDialog = dialogBuilder.create();
                 // The show listener is set before show() so it is in place for this showing.
-                alertDialog.setOnShowListener(new DialogShowListener(editText, pinEntry, alertDialog));
+                alertDialog.setOnShowListener(new DialogShowListener(passwordInput, pinEntry, alertDialog));
                 alertDialog.show();
                 Window window = alertDialog.getWindow();
                 if (window != null) {
@@ -81,40 +81,40 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 3: {
                 TransferCoin transferCoin = (TransferCoin) this.target;
-                EditText editText = transferCoin.recipientMobileField;
-                Intrinsics.checkNotNull(editText);
+                EditText recipientField = transferCoin.recipientMobileField;
+                Intrinsics.checkNotNull(recipientField);
                 // Checks run in a fixed order, and each failure puts its error on the field that
                 // failed. recipientMobileField must be non-empty and exactly 10 characters long. Then
                 // coinsField must be non-empty and not "0".
-                if (editText.getText().toString().length() != 0) {
-                    EditText editText2 = transferCoin.recipientMobileField;
-                    Intrinsics.checkNotNull(editText2);
-                    if (editText2.getText().toString().length() == 10) {
-                        EditText editText3 = transferCoin.coinsField;
-                        Intrinsics.checkNotNull(editText3);
-                        if (editText3.getText().toString().length() != 0) {
-                            EditText editText4 = transferCoin.coinsField;
-                            Intrinsics.checkNotNull(editText4);
-                            if (!Intrinsics.areEqual(editText4.getText().toString(), "0")) {
-                                EditText editText5 = transferCoin.coinsField;
-                                Intrinsics.checkNotNull(editText5);
+                if (recipientField.getText().toString().length() != 0) {
+                    EditText recipientFieldToMeasure = transferCoin.recipientMobileField;
+                    Intrinsics.checkNotNull(recipientFieldToMeasure);
+                    if (recipientFieldToMeasure.getText().toString().length() == 10) {
+                        EditText coinsFieldToCheck = transferCoin.coinsField;
+                        Intrinsics.checkNotNull(coinsFieldToCheck);
+                        if (coinsFieldToCheck.getText().toString().length() != 0) {
+                            EditText coinsFieldToCompare = transferCoin.coinsField;
+                            Intrinsics.checkNotNull(coinsFieldToCompare);
+                            if (!Intrinsics.areEqual(coinsFieldToCompare.getText().toString(), "0")) {
+                                EditText coinsFieldToParse = transferCoin.coinsField;
+                                Intrinsics.checkNotNull(coinsFieldToParse);
                                 // A digit run too long for an int reads as null and gets the
                                 // balance error, since no wallet holds that many coins.
-                                Integer parseInt = StringsKt.toIntOrNull(editText5.getText().toString());
+                                Integer enteredCoins = StringsKt.toIntOrNull(coinsFieldToParse.getText().toString());
                                 // A missing "wallet" entry reads as "0", so any positive entry is
                                 // refused. For example, with wallet "500" an entry of "600" gets
                                 // the balance error, while "500" goes through.
-                                String string = transferCoin.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("wallet", "0");
-                                Intrinsics.checkNotNull(string);
-                                if (parseInt == null || parseInt > Integer.parseInt(string)) {
-                                    TextView textView = transferCoin.coinsField;
-                                    Intrinsics.checkNotNull(textView);
-                                    textView.setError("You don't have enough coin balance");
+                                String walletBalance = transferCoin.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("wallet", "0");
+                                Intrinsics.checkNotNull(walletBalance);
+                                if (enteredCoins == null || enteredCoins > Integer.parseInt(walletBalance)) {
+                                    TextView coinsFieldOverBalance = transferCoin.coinsField;
+                                    Intrinsics.checkNotNull(coinsFieldOverBalance);
+                                    coinsFieldOverBalance.setError("You don't have enough coin balance");
                                     return;
                                 }
-                                dialogs.LoadingDialog emojiHelper = new dialogs.LoadingDialog(transferCoin);
-                                transferCoin.loadingDialog = emojiHelper;
-                                emojiHelper.show();
+                                dialogs.LoadingDialog loadingDialog = new dialogs.LoadingDialog(transferCoin);
+                                transferCoin.loadingDialog = loadingDialog;
+                                loadingDialog.show();
                                 RequestQueue queue = Volley.newRequestQueue(transferCoin.getApplicationContext());
                                 String url = AppConfig.baseUrl + "transfer.php";
                                 // Success and error responses both go to a TransferCallback on the
@@ -127,15 +127,15 @@ public final class ActionClickListener implements View.OnClickListener {
                                 return;
                             }
                         }
-                        TextView textView2 = transferCoin.coinsField;
-                        Intrinsics.checkNotNull(textView2);
-                        textView2.setError("Enter valid coins");
+                        TextView coinsFieldInvalid = transferCoin.coinsField;
+                        Intrinsics.checkNotNull(coinsFieldInvalid);
+                        coinsFieldInvalid.setError("Enter valid coins");
                         return;
                     }
                 }
-                TextView textView3 = transferCoin.recipientMobileField;
-                Intrinsics.checkNotNull(textView3);
-                textView3.setError("Enter valid mobile number");
+                TextView recipientFieldInvalid = transferCoin.recipientMobileField;
+                Intrinsics.checkNotNull(recipientFieldInvalid);
+                recipientFieldInvalid.setError("Enter valid mobile number");
                 return;
             }
             case 4:

@@ -26,39 +26,39 @@ public final class BetRemovalAction extends kotlin.jvm.internal.FunctionReferenc
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         // Variants 0, 1 and 2 run identical steps on SingleBet, SpDpTp and SpMotor, so a change to
         // one case belongs in all three.
-        int i = this.variant;
-        Object obj2 = this.k_3;
-        switch (i) {
+        int selectedVariant = this.variant;
+        Object target = this.k_3;
+        switch (selectedVariant) {
             case 0:
-                int intValue = ((Number) obj).intValue();
-                SingleBet singleBet = (SingleBet) obj2;
-                ArrayList arrayList = singleBet.betKeys;
-                ArrayList arrayList2 = singleBet.betEntries;
-                ArrayList arrayList3 = singleBet.betAmounts;
+                int singleBetIndex = ((Number) argument).intValue();
+                SingleBet singleBet = (SingleBet) target;
+                ArrayList singleBetKeys = singleBet.betKeys;
+                ArrayList singleBetEntries = singleBet.betEntries;
+                ArrayList singleBetAmounts = singleBet.betAmounts;
                 // The index must fit all three parallel lists; a negative or out-of-range index
                 // changes nothing and the call still returns normally.
-                if (intValue >= 0 && intValue < arrayList.size() && intValue < arrayList3.size() && intValue < arrayList2.size()) {
+                if (singleBetIndex >= 0 && singleBetIndex < singleBetKeys.size() && singleBetIndex < singleBetAmounts.size() && singleBetIndex < singleBetEntries.size()) {
                     // All three lists lose the same index so keys, entries and amounts stay
                     // aligned row for row.
-                    arrayList.remove(intValue);
-                    arrayList3.remove(intValue);
-                    arrayList2.remove(intValue);
+                    singleBetKeys.remove(singleBetIndex);
+                    singleBetAmounts.remove(singleBetIndex);
+                    singleBetEntries.remove(singleBetIndex);
                     // The total is rebuilt from the remaining amounts, not decremented; an amount
                     // that does not parse counts as zero, so "50", "x", "25" total 75.
-                    int i2 = 0;
-                    Iterator it = arrayList3.iterator();
+                    int singleBetTotal = 0;
+                    Iterator it = singleBetAmounts.iterator();
                     while (it.hasNext()) {
                         Integer D = StringsKt.toIntOrNull((String) it.next());
-                        i2 += D != null ? D.intValue() : 0;
+                        singleBetTotal += D != null ? D.intValue() : 0;
                     }
-                    singleBet.totalAmount = i2;
-                    View view = singleBet.actionView;
-                    if (view != null) {
-                        // The action view is hidden once the last entry is gone.
-                        view.setVisibility(arrayList2.isEmpty() ? 8 : 0);
+                    singleBet.totalAmount = singleBetTotal;
+                    View singleBetActionView = singleBet.actionView;
+                    if (singleBetActionView != null) {
+                        // The action singleBetActionView is hidden once the last entry is gone.
+                        singleBetActionView.setVisibility(singleBetEntries.isEmpty() ? 8 : 0);
                     }
                     RecyclerView recyclerView = singleBet.betList;
                     if (recyclerView != null) {
@@ -66,87 +66,87 @@ public final class BetRemovalAction extends kotlin.jvm.internal.FunctionReferenc
                         if (adapter != null) {
                             // The removed position and a count of one go to the adapter only after
                             // the lists have shrunk, so the rows shown match the data.
-                            adapter.a.f(intValue, 1);
+                            adapter.a.f(singleBetIndex, 1);
                         }
                     }
                     // The label shows the rebuilt total, not the old one minus the removed amount.
-                    TextView textView = singleBet.totalText;
-                    if (textView != null) {
-                        textView.setText(String.valueOf(singleBet.totalAmount));
+                    TextView singleBetTotalText = singleBet.totalText;
+                    if (singleBetTotalText != null) {
+                        singleBetTotalText.setText(String.valueOf(singleBet.totalAmount));
                     }
                 }
                 return kotlin.Unit.INSTANCE;
             case 1:
-                int intValue2 = ((Number) obj).intValue();
-                SpDpTp spDpTp = (SpDpTp) obj2;
-                ArrayList arrayList4 = spDpTp.betKeys;
-                ArrayList arrayList5 = spDpTp.betEntries;
-                ArrayList arrayList6 = spDpTp.betAmounts;
-                if (intValue2 >= 0 && intValue2 < arrayList4.size() && intValue2 < arrayList6.size() && intValue2 < arrayList5.size()) {
-                    arrayList4.remove(intValue2);
-                    arrayList6.remove(intValue2);
-                    arrayList5.remove(intValue2);
-                    int i3 = 0;
-                    Iterator it2 = arrayList6.iterator();
+                int spDpTpIndex = ((Number) argument).intValue();
+                SpDpTp spDpTp = (SpDpTp) target;
+                ArrayList spDpTpKeys = spDpTp.betKeys;
+                ArrayList spDpTpEntries = spDpTp.betEntries;
+                ArrayList spDpTpAmounts = spDpTp.betAmounts;
+                if (spDpTpIndex >= 0 && spDpTpIndex < spDpTpKeys.size() && spDpTpIndex < spDpTpAmounts.size() && spDpTpIndex < spDpTpEntries.size()) {
+                    spDpTpKeys.remove(spDpTpIndex);
+                    spDpTpAmounts.remove(spDpTpIndex);
+                    spDpTpEntries.remove(spDpTpIndex);
+                    int spDpTpTotal = 0;
+                    Iterator it2 = spDpTpAmounts.iterator();
                     while (it2.hasNext()) {
                         Integer D2 = StringsKt.toIntOrNull((String) it2.next());
-                        i3 += D2 != null ? D2.intValue() : 0;
+                        spDpTpTotal += D2 != null ? D2.intValue() : 0;
                     }
-                    spDpTp.totalAmount = i3;
-                    View view2 = spDpTp.actionView;
-                    if (view2 != null) {
-                        view2.setVisibility(arrayList5.isEmpty() ? 8 : 0);
+                    spDpTp.totalAmount = spDpTpTotal;
+                    View spDpTpActionView = spDpTp.actionView;
+                    if (spDpTpActionView != null) {
+                        spDpTpActionView.setVisibility(spDpTpEntries.isEmpty() ? 8 : 0);
                     }
                     RecyclerView recyclerView2 = spDpTp.betList;
                     if (recyclerView2 != null) {
                         RecyclerView.Adapter adapter2 = recyclerView2.getAdapter();
                         if (adapter2 != null) {
-                            adapter2.a.f(intValue2, 1);
+                            adapter2.a.f(spDpTpIndex, 1);
                         }
                     }
-                    TextView textView2 = spDpTp.totalText;
-                    if (textView2 != null) {
-                        textView2.setText(String.valueOf(spDpTp.totalAmount));
+                    TextView spDpTpTotalText = spDpTp.totalText;
+                    if (spDpTpTotalText != null) {
+                        spDpTpTotalText.setText(String.valueOf(spDpTp.totalAmount));
                     }
                 }
                 return kotlin.Unit.INSTANCE;
             case 2:
-                int intValue3 = ((Number) obj).intValue();
-                SpMotor spMotor = (SpMotor) obj2;
-                ArrayList arrayList7 = spMotor.betKeys;
-                ArrayList arrayList8 = spMotor.betEntries;
-                ArrayList arrayList9 = spMotor.betAmounts;
-                if (intValue3 >= 0 && intValue3 < arrayList7.size() && intValue3 < arrayList9.size() && intValue3 < arrayList8.size()) {
-                    arrayList7.remove(intValue3);
-                    arrayList9.remove(intValue3);
-                    arrayList8.remove(intValue3);
-                    int i4 = 0;
-                    Iterator it3 = arrayList9.iterator();
+                int spMotorIndex = ((Number) argument).intValue();
+                SpMotor spMotor = (SpMotor) target;
+                ArrayList spMotorKeys = spMotor.betKeys;
+                ArrayList spMotorEntries = spMotor.betEntries;
+                ArrayList spMotorAmounts = spMotor.betAmounts;
+                if (spMotorIndex >= 0 && spMotorIndex < spMotorKeys.size() && spMotorIndex < spMotorAmounts.size() && spMotorIndex < spMotorEntries.size()) {
+                    spMotorKeys.remove(spMotorIndex);
+                    spMotorAmounts.remove(spMotorIndex);
+                    spMotorEntries.remove(spMotorIndex);
+                    int spMotorTotal = 0;
+                    Iterator it3 = spMotorAmounts.iterator();
                     while (it3.hasNext()) {
                         Integer D3 = StringsKt.toIntOrNull((String) it3.next());
-                        i4 += D3 != null ? D3.intValue() : 0;
+                        spMotorTotal += D3 != null ? D3.intValue() : 0;
                     }
-                    spMotor.totalAmount = i4;
-                    View view3 = spMotor.actionView;
-                    if (view3 != null) {
-                        view3.setVisibility(arrayList8.isEmpty() ? 8 : 0);
+                    spMotor.totalAmount = spMotorTotal;
+                    View spMotorActionView = spMotor.actionView;
+                    if (spMotorActionView != null) {
+                        spMotorActionView.setVisibility(spMotorEntries.isEmpty() ? 8 : 0);
                     }
                     RecyclerView recyclerView3 = spMotor.betList;
                     if (recyclerView3 != null) {
                         RecyclerView.Adapter adapter3 = recyclerView3.getAdapter();
                         if (adapter3 != null) {
-                            adapter3.a.f(intValue3, 1);
+                            adapter3.a.f(spMotorIndex, 1);
                         }
                     }
-                    TextView textView3 = spMotor.totalText;
-                    if (textView3 != null) {
-                        textView3.setText(String.valueOf(spMotor.totalAmount));
+                    TextView spMotorTotalText = spMotor.totalText;
+                    if (spMotorTotalText != null) {
+                        spMotorTotalText.setText(String.valueOf(spMotor.totalAmount));
                     }
                 }
                 return kotlin.Unit.INSTANCE;
             // Only variants 0 to 2 are bet screens; here the argument must be a Throwable.
             default:
-                ((app.jobs.Q_2) obj2).l((Throwable) obj);
+                ((app.jobs.Q_2) target).l((Throwable) argument);
                 return kotlin.Unit.INSTANCE;
         }
     }
