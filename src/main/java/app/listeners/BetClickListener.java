@@ -72,9 +72,9 @@ public final class BetClickListener implements View.OnClickListener {
                     amountBuffer.clear();
                     cachedArray.clear();
                     actualArray.clear();
-                    EditText editText = target.amountInput;
+                    EditText amountInput = target.amountInput;
                     // the amount is placed on each of ten numbers
-                    long totalAmount2 = Long.parseLong(editText.getText().toString()) * 10;
+                    long betCost = Long.parseLong(amountInput.getText().toString()) * 10;
                     SharedPreferences sharedPref = target.prefs;
                     String wallet = sharedPref.getString("wallet", "0");
                     // A missing or unparsable wallet counts as zero, which refuses any bet.
@@ -86,7 +86,7 @@ public final class BetClickListener implements View.OnClickListener {
                         userAmount = 0L;
                     }
                     // A cost exactly equal to the balance is allowed.
-                    if (totalAmount2 > userAmount) {
+                    if (betCost > userAmount) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(target);
                         builder.setMessage("You don't have enough wallet balance to place this bet, Recharge your wallet to play");
                         builder.setCancelable(true);
@@ -94,11 +94,11 @@ public final class BetClickListener implements View.OnClickListener {
                         builder.create().show();
                         return;
                     }
-                    View openLinearLayout = target.openPanel;
+                    View openPanel = target.openPanel;
                     // The visible open panel selects one set of ten two-digit numbers, otherwise
                     // the doubled-digit set is used. Both have ten entries to match the ten
                     // amounts and ten labels built below.
-                    if (openLinearLayout.getVisibility() == View.VISIBLE) {
+                    if (openPanel.getVisibility() == View.VISIBLE) {
                         Collections.addAll(amountBuffer, "05", "16", "27", "38");
                         Collections.addAll(amountBuffer, "49", "50", "61", "72");
                         amountBuffer.add("83");
@@ -109,28 +109,28 @@ public final class BetClickListener implements View.OnClickListener {
                         amountBuffer.add("88");
                         amountBuffer.add("99");
                     }
-                    EditText editText3 = target.amountInput;
+                    EditText amountInputFirst = target.amountInput;
                     // Ten copies of the same amount, index-aligned with the ten numbers in
                     // amountBuffer.
-                    cachedArray.add(editText3.getText().toString());
-                    EditText editText4 = target.amountInput;
-                    cachedArray.add(editText4.getText().toString());
-                    EditText editText5 = target.amountInput;
-                    cachedArray.add(editText5.getText().toString());
-                    EditText editText6 = target.amountInput;
-                    cachedArray.add(editText6.getText().toString());
-                    EditText editText7 = target.amountInput;
-                    cachedArray.add(editText7.getText().toString());
-                    EditText editText8 = target.amountInput;
-                    cachedArray.add(editText8.getText().toString());
-                    EditText editText9 = target.amountInput;
-                    cachedArray.add(editText9.getText().toString());
-                    EditText editText10 = target.amountInput;
-                    cachedArray.add(editText10.getText().toString());
-                    EditText editText11 = target.amountInput;
-                    cachedArray.add(editText11.getText().toString());
-                    EditText editText12 = target.amountInput;
-                    cachedArray.add(editText12.getText().toString());
+                    cachedArray.add(amountInputFirst.getText().toString());
+                    EditText amountInputSecond = target.amountInput;
+                    cachedArray.add(amountInputSecond.getText().toString());
+                    EditText amountInputThird = target.amountInput;
+                    cachedArray.add(amountInputThird.getText().toString());
+                    EditText amountInputFourth = target.amountInput;
+                    cachedArray.add(amountInputFourth.getText().toString());
+                    EditText amountInputFifth = target.amountInput;
+                    cachedArray.add(amountInputFifth.getText().toString());
+                    EditText amountInputSixth = target.amountInput;
+                    cachedArray.add(amountInputSixth.getText().toString());
+                    EditText amountInputSeventh = target.amountInput;
+                    cachedArray.add(amountInputSeventh.getText().toString());
+                    EditText amountInputEighth = target.amountInput;
+                    cachedArray.add(amountInputEighth.getText().toString());
+                    EditText amountInputNinth = target.amountInput;
+                    cachedArray.add(amountInputNinth.getText().toString());
+                    EditText amountInputTenth = target.amountInput;
+                    cachedArray.add(amountInputTenth.getText().toString());
                     // Ten empty entries keep sessionsText aligned with the other two lists.
                     actualArray.add("");
                     actualArray.add("");

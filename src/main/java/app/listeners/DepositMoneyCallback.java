@@ -147,34 +147,34 @@ public final class DepositMoneyCallback implements Listener<String>, ErrorListen
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Object result) {
         try {
-            ActivityResult upiPaymentResult = (ActivityResult) obj;
+            ActivityResult upiPaymentResult = (ActivityResult) result;
             DepositMoney activity = this.activity;
             activity.requestInFlight = false;
-            JSONObject jSONObject = activity.pendingRequest;
-            if (jSONObject != null) {
+            JSONObject pending = activity.pendingRequest;
+            if (pending != null) {
                 Intent data = upiPaymentResult.getData();
-                String optString = jSONObject.optString("amount");
-                Intrinsics.checkNotNullExpressionValue(optString, "optString(...)");
+                String amount = pending.optString("amount");
+                Intrinsics.checkNotNullExpressionValue(amount, "optString(...)");
                 UpiResult upiResult = null;
                 if (data != null) {
                     UpiStatus upiStatus = UpiStatus.FAILURE;
-                    LinkedHashMap linkedHashMap = new LinkedHashMap();
+                    LinkedHashMap extrasByKey = new LinkedHashMap();
                     try {
                         BaseBundle extras = data.getExtras();
                         if (extras != null) {
-                            for (String str : extras.keySet()) {
-                                Object obj2 = extras.get(str);
-                                if (obj2 instanceof String) {
-                                    linkedHashMap.put(str, (String) obj2);
+                            for (String extraKey : extras.keySet()) {
+                                Object extraValue = extras.get(extraKey);
+                                if (extraValue instanceof String) {
+                                    extrasByKey.put(extraKey, (String) extraValue);
                                 }
                             }
                         }
                     } catch (Throwable th) {
                         ResultKt.createFailure(th);
                     }
-                    Iterator it = linkedHashMap.entrySet().iterator();
+                    Iterator it = extrasByKey.entrySet().iterator();
                     Map.Entry responseEntry;
                     while (true) {
                         if (!it.hasNext()) {
@@ -187,44 +187,44 @@ public final class DepositMoneyCallback implements Listener<String>, ErrorListen
                             break;
                         }
                     }
-                    String str2 = responseEntry != null ? (String) responseEntry.getValue() : null;
-                    if (str2 == null) {
-                        str2 = data.getDataString();
+                    String replyText = responseEntry != null ? (String) responseEntry.getValue() : null;
+                    if (replyText == null) {
+                        replyText = data.getDataString();
                     }
-                    LinkedHashMap linkedHashMap2 = new LinkedHashMap();
-                    if (str2 != null) {
-                        List<String> listSplitToList = StringsKt.split(StringsKt.substringAfter(StringsKt.take(str2, 8192), '?', StringsKt.take(str2, 8192)), new char[]{'&'}, false, 0);
-                        for (String str3 : listSplitToList) {
-                            List listSplitToList2 = StringsKt.split(str3, new char[]{'='}, false, 2);
-                            if (listSplitToList2.size() == 2) {
+                    LinkedHashMap replyParams = new LinkedHashMap();
+                    if (replyText != null) {
+                        List<String> replyPairs = StringsKt.split(StringsKt.substringAfter(StringsKt.take(replyText, 8192), '?', StringsKt.take(replyText, 8192)), new char[]{'&'}, false, 0);
+                        for (String pair : replyPairs) {
+                            List pairParts = StringsKt.split(pair, new char[]{'='}, false, 2);
+                            if (pairParts.size() == 2) {
                                 try {
-                                    UpiReplyFields.putParam(linkedHashMap2, URLDecoder.decode((String) listSplitToList2.get(0), "UTF-8"), URLDecoder.decode((String) listSplitToList2.get(1), "UTF-8"));
+                                    UpiReplyFields.putParam(replyParams, URLDecoder.decode((String) pairParts.get(0), "UTF-8"), URLDecoder.decode((String) pairParts.get(1), "UTF-8"));
                                 } catch (Throwable th2) {
                                     ResultKt.createFailure(th2);
                                 }
                             }
                         }
                     }
-                    for (Map.Entry entry2 : (Set<Map.Entry>) linkedHashMap.entrySet()) {
-                        String str4 = (String) entry2.getKey();
-                        String str5 = (String) entry2.getValue();
-                        if (!StringsKt.equals(str4, "response", true)) {
-                            UpiReplyFields.putParam(linkedHashMap2, str4, str5);
+                    for (Map.Entry extra : (Set<Map.Entry>) extrasByKey.entrySet()) {
+                        String extraName = (String) extra.getKey();
+                        String extraText = (String) extra.getValue();
+                        if (!StringsKt.equals(extraName, "response", true)) {
+                            UpiReplyFields.putParam(replyParams, extraName, extraText);
                         }
                     }
-                    String strFirstValue = UpiReplyFields.firstValue(linkedHashMap2, "", "transactionId");
-                    String strFirstValue2 = UpiReplyFields.firstValue(linkedHashMap2, "ApprovalRefNo", "approvalReferenceNumber", "", "", "bankReference");
-                    String strFirstValue3 = UpiReplyFields.firstValue(linkedHashMap2, "", "transactionRefId", "transactionReferenceId", "");
-                    String strFirstValue4 = UpiReplyFields.firstValue(linkedHashMap2, "status");
+                    String replyTransactionId = UpiReplyFields.firstValue(replyParams, "", "transactionId");
+                    String replyBankReference = UpiReplyFields.firstValue(replyParams, "ApprovalRefNo", "approvalReferenceNumber", "", "", "bankReference");
+                    String replyReference = UpiReplyFields.firstValue(replyParams, "", "transactionRefId", "transactionReferenceId", "");
+                    String replyStatus = UpiReplyFields.firstValue(replyParams, "status");
                     String statusName = null;
-                    if (strFirstValue4 != null) {
+                    if (replyStatus != null) {
                         Locale ROOT = Locale.ROOT;
                         Intrinsics.checkNotNullExpressionValue(ROOT, "ROOT");
-                        String upperCase = strFirstValue4.toUpperCase(ROOT);
+                        String upperCase = replyStatus.toUpperCase(ROOT);
                         Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
                         statusName = upperCase;
                     }
-                    UpiStatus upiStatus2 = UpiStatus.UNKNOWN;
+                    UpiStatus unknownStatus = UpiStatus.UNKNOWN;
                     if (statusName != null) {
                         switch (statusName) {
                             case "SUBMITTED":
@@ -242,15 +242,15 @@ public final class DepositMoneyCallback implements Listener<String>, ErrorListen
                             case "CANCELLED":
                                 break;
                             default:
-                                upiStatus = upiStatus2;
+                                upiStatus = unknownStatus;
                                 break;
                         }
                     } else {
-                        upiStatus = upiStatus2;
+                        upiStatus = unknownStatus;
                     }
-                    String strFirstValue5 = UpiReplyFields.firstValue(linkedHashMap2, "responseCode");
-                    if (upiStatus != upiStatus2 || strFirstValue != null || strFirstValue2 != null || strFirstValue3 != null) {
-                        upiResult = new UpiResult(strFirstValue, strFirstValue5, strFirstValue2, upiStatus, strFirstValue3, optString);
+                    String replyResponseCode = UpiReplyFields.firstValue(replyParams, "responseCode");
+                    if (upiStatus != unknownStatus || replyTransactionId != null || replyBankReference != null || replyReference != null) {
+                        upiResult = new UpiResult(replyTransactionId, replyResponseCode, replyBankReference, upiStatus, replyReference, amount);
                     }
                 }
                 if (upiResult == null) {
@@ -258,8 +258,8 @@ public final class DepositMoneyCallback implements Listener<String>, ErrorListen
                     Toast.makeText(activity, "Payment not confirmed by the UPI app. If money was debited, contact support before paying again.", Toast.LENGTH_LONG).show();
                     return;
                 }
-                UpiStatus upiStatus3 = upiResult.status;
-                if (upiStatus3 == UpiStatus.FAILURE) {
+                UpiStatus resultStatus = upiResult.status;
+                if (resultStatus == UpiStatus.FAILURE) {
                     activity.clearPending();
                     Toast.makeText(activity, "Payment was not successful. If money was debited, contact support before retrying.", Toast.LENGTH_LONG).show();
                     return;
@@ -274,7 +274,7 @@ public final class DepositMoneyCallback implements Listener<String>, ErrorListen
                     pendingRequest.put("response_reference", responseReference == null ? "" : responseReference);
                     String responseCode = upiResult.responseCode;
                     pendingRequest.put("response_code", responseCode == null ? "" : responseCode);
-                    pendingRequest.put("reported_status", upiStatus3.name());
+                    pendingRequest.put("reported_status", resultStatus.name());
                     activity.savePending();
                     activity.checkPaymentStatus();
                 }
