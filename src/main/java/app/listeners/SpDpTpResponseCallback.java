@@ -27,24 +27,24 @@ public final class SpDpTpResponseCallback implements Response.Listener<String>, 
     }
 
     @Override
-    public void onResponse(String str) {
+    public void onResponse(String response) {
         // The response carries the session token, so its body is not logged
         Log.e("edsa", "efsdc");
         SpDpTp spDpTp = this.activity;
-        dialogs.LoadingDialog badge = spDpTp.loadingDialog;
-        Intrinsics.checkNotNull(badge);
-        badge.dismiss();
+        dialogs.LoadingDialog loadingDialog = spDpTp.loadingDialog;
+        Intrinsics.checkNotNull(loadingDialog);
+        loadingDialog.dismiss();
         try {
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject reply = new JSONObject(response);
             // A "nosession" reply only shows a toast; nothing else in it is read.
-            if (jSONObject.has("nosession")) {
+            if (reply.has("nosession")) {
                 Toast.makeText(spDpTp.getApplicationContext(), "You are not authorized to use this, please login again", Toast.LENGTH_SHORT).show();
                 return;
             }
-            String string = jSONObject.getString("active");
+            String active = reply.getString("active");
             // An "active" value of "0" wipes every stored "matka" preference and sends the user to
             // Login.
-            if (Intrinsics.areEqual(string, "0")) {
+            if (Intrinsics.areEqual(active, "0")) {
                 Toast.makeText(spDpTp, "Your account temporarily disabled by admin", Toast.LENGTH_SHORT).show();
                 spDpTp.getSharedPreferences("matka", Context.MODE_PRIVATE).edit().clear().apply();
                 Intent intent = new Intent(spDpTp.getApplicationContext(), Login.class);
@@ -55,10 +55,10 @@ public final class SpDpTpResponseCallback implements Response.Listener<String>, 
                 // Logged out: the rest of the reply (ThankYou or its message) must not follow.
                 return;
             }
-            String string2 = jSONObject.getString("session");
+            String session = reply.getString("session");
             // A session that differs from the stored one, including when none is stored, counts as
             // expired and clears preferences before Login.
-            if (!Intrinsics.areEqual(string2, spDpTp.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("session", null))) {
+            if (!Intrinsics.areEqual(session, spDpTp.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("session", null))) {
                 Toast.makeText(spDpTp, "Session expired ! Please login again", Toast.LENGTH_SHORT).show();
                 spDpTp.getSharedPreferences("matka", Context.MODE_PRIVATE).edit().clear().apply();
                 Intent intent = new Intent(spDpTp.getApplicationContext(), Login.class);
@@ -70,7 +70,7 @@ public final class SpDpTpResponseCallback implements Response.Listener<String>, 
                 return;
             }
             // Only a "success" of "1" leads to ThankYou; any other value shows the server's "msg".
-            if (StringsKt.equals(jSONObject.getString("success"), "1", true)) {
+            if (StringsKt.equals(reply.getString("success"), "1", true)) {
                 Intent intent = new Intent(spDpTp.getApplicationContext(), ThankYou.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -78,12 +78,12 @@ public final class SpDpTpResponseCallback implements Response.Listener<String>, 
                 spDpTp.finish();
                 return;
             }
-            Toast.makeText(spDpTp.getApplicationContext(), jSONObject.getString("msg"), Toast.LENGTH_SHORT).show();
+            Toast.makeText(spDpTp.getApplicationContext(), reply.getString("msg"), Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
             e.printStackTrace();
-            dialogs.LoadingDialog badge2 = spDpTp.loadingDialog;
-            Intrinsics.checkNotNull(badge2);
-            badge2.dismiss();
+            dialogs.LoadingDialog loadingDialogAfterError = spDpTp.loadingDialog;
+            Intrinsics.checkNotNull(loadingDialogAfterError);
+            loadingDialogAfterError.dismiss();
         }
     }
 
@@ -92,9 +92,9 @@ public final class SpDpTpResponseCallback implements Response.Listener<String>, 
         // Any network error shows the same connection hint.
         error.printStackTrace();
         SpDpTp spDpTp = this.activity;
-        dialogs.LoadingDialog badge = spDpTp.loadingDialog;
-        Intrinsics.checkNotNull(badge);
-        badge.dismiss();
+        dialogs.LoadingDialog loadingDialog = spDpTp.loadingDialog;
+        Intrinsics.checkNotNull(loadingDialog);
+        loadingDialog.dismiss();
         Toast.makeText(spDpTp, "Check your internet connection", Toast.LENGTH_SHORT).show();
     }
 }

@@ -70,15 +70,15 @@ public final class StarlineMarketsClickListener implements View.OnClickListener 
                 List list = markets.markets;
                 // Names are copied in list order, so a dialog item index equals the index in
                 // markets.markets.
-                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
+                ArrayList marketNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
-                    arrayList.add(((MarketRow) it.next()).name);
+                    marketNames.add(((MarketRow) it.next()).name);
                 }
-                String[] strArr = (String[]) arrayList.toArray(new String[0]);
+                String[] marketNameItems = (String[]) marketNames.toArray(new String[0]);
                 // ButtonListener with code 6 gets the picked item index.
                 MultiActionDialogClickListener buttonListener = new MultiActionDialogClickListener(markets, 6);
-                alertDialogBuilder.setItems(strArr, buttonListener);
+                alertDialogBuilder.setItems(marketNameItems, buttonListener);
                 alertDialogBuilder.setNegativeButton(android.R.string.cancel, null);
                 alertDialogBuilder.show();
                 return;

@@ -40,7 +40,7 @@ public final class StarlineMarketsResponseHandler implements Response.Listener<S
                 // load-failure message. result and next_time default to an em dash.
                 JSONArray data = json.getJSONArray("data");
                 kotlin.ranges.IntRange indices = RangesKt.until(0, data.length());
-                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(indices, 10));
+                ArrayList marketRows = new ArrayList(CollectionsKt.collectionSizeOrDefault(indices, 10));
                 IntIterator indexIterator = indices.iterator();
                 while (indexIterator.hasNext()) {
                     JSONObject item = data.getJSONObject(indexIterator.nextInt());
@@ -50,11 +50,11 @@ public final class StarlineMarketsResponseHandler implements Response.Listener<S
                     Intrinsics.checkNotNullExpressionValue(result, "optString(...)");
                     String nextTime = item.optString("next_time", "\u2014");
                     Intrinsics.checkNotNullExpressionValue(nextTime, "optString(...)");
-                    arrayList.add(new MarketRow(name, result, nextTime));
+                    marketRows.add(new MarketRow(name, result, nextTime));
                 }
                 // markets is replaced only after every item parses, so a failure partway through
                 // leaves the previous list in place.
-                starlineMarkets.markets = arrayList;
+                starlineMarkets.markets = marketRows;
                 starlineMarkets.refreshList();
                 // An empty array is not an error but shows its own message. Otherwise showError
                 // receives null.

@@ -48,30 +48,30 @@ public final class StarlineTimingsClickListener implements View.OnClickListener 
                 return;
             case 1:
                 Iterable iterable = starlineTimings.timings;
-                final ArrayList arrayList = new ArrayList();
+                final ArrayList openSlots = new ArrayList();
                 // Only slots flagged open are offered.
                 for (Object slot : iterable) {
                     if (((Slot) slot).open) {
-                        arrayList.add(slot);
+                        openSlots.add(slot);
                     }
                 }
                 // When no slot is open, a toast replaces the dialog.
-                if (arrayList.isEmpty()) {
+                if (openSlots.isEmpty()) {
                     Toast.makeText(starlineTimings, R.string.no_active_timings, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(starlineTimings);
                 alertDialogBuilder.setTitle(R.string.select_starline_time);
 
-                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
-                for (Object openSlot : arrayList) {
-                    arrayList2.add(((Slot) openSlot).time);
+                ArrayList openTimes = new ArrayList(CollectionsKt.collectionSizeOrDefault(openSlots, 10));
+                for (Object openSlot : openSlots) {
+                    openTimes.add(((Slot) openSlot).time);
                 }
-                String[] strArr = (String[]) arrayList2.toArray(new String[0]);
+                String[] timeLabels = (String[]) openTimes.toArray(new String[0]);
                 // The filtered list is passed on, so the tapped index resolves against the same
-                // order as strArr.
-                DialogItemClickListener dialogItemClickListener = new DialogItemClickListener(starlineTimings, arrayList, 0);
-                alertDialogBuilder.setItems(strArr, dialogItemClickListener);
+                // order as timeLabels.
+                DialogItemClickListener dialogItemClickListener = new DialogItemClickListener(starlineTimings, openSlots, 0);
+                alertDialogBuilder.setItems(timeLabels, dialogItemClickListener);
                 alertDialogBuilder.setNegativeButton(android.R.string.cancel, null);
                 alertDialogBuilder.show();
                 return;

@@ -42,33 +42,33 @@ public final class StarlineTimingsResponseHandler implements Listener<String>, E
         int kind = this.kind;
         if (kind == refreshCount) {
             try {
-                JSONObject jSONObject = new JSONObject(response);
-                Integer valueOf;
+                JSONObject reply = new JSONObject(response);
+                Integer messageId;
                 // A "nosession" reply leaves timings unchanged and only shows the session error.
-                if (jSONObject.has("nosession")) {
-                    valueOf = Integer.valueOf(R.string.session_invalidated);
+                if (reply.has("nosession")) {
+                    messageId = Integer.valueOf(R.string.session_invalidated);
                 } else {
-                    JSONArray jSONArray = jSONObject.getJSONArray("data");
-                    IntRange range = RangesKt.until(0, jSONArray.length());
-                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(range, 10));
+                    JSONArray slotsData = reply.getJSONArray("data");
+                    IntRange range = RangesKt.until(0, slotsData.length());
+                    ArrayList slots = new ArrayList(CollectionsKt.collectionSizeOrDefault(range, 10));
                     Iterator it = range.iterator();
                     while (it.hasNext()) {
-                        JSONObject jSONObject2 = jSONArray.getJSONObject(((IntIterator) it).nextInt());
+                        JSONObject slotJson = slotsData.getJSONObject(((IntIterator) it).nextInt());
                         // An entry without name or time throws here, before timings is replaced.
-                        String string = jSONObject2.getString("name");
-                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                        String string2 = jSONObject2.getString("time");
-                        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+                        String name = slotJson.getString("name");
+                        Intrinsics.checkNotNullExpressionValue(name, "getString(...)");
+                        String time = slotJson.getString("time");
+                        Intrinsics.checkNotNullExpressionValue(time, "getString(...)");
                         // Optional fields fall back: result to "—" and status to "closed". is_open
                         // counts as open only when it is exactly "1".
-                        String optString = jSONObject2.optString("result", "—");
-                        Intrinsics.checkNotNullExpressionValue(optString, "optString(...)");
-                        String optString2 = jSONObject2.optString("status", "closed");
-                        Intrinsics.checkNotNullExpressionValue(optString2, "optString(...)");
-                        arrayList.add(new Slot(string, string2, optString, optString2, Intrinsics.areEqual(jSONObject2.optString("is_open"), "1")));
+                        String result = slotJson.optString("result", "—");
+                        Intrinsics.checkNotNullExpressionValue(result, "optString(...)");
+                        String status = slotJson.optString("status", "closed");
+                        Intrinsics.checkNotNullExpressionValue(status, "optString(...)");
+                        slots.add(new Slot(name, time, result, status, Intrinsics.areEqual(slotJson.optString("is_open"), "1")));
                     }
                     // Assigned before refreshList so the list draws the new slots.
-                    timings.timings = arrayList;
+                    timings.timings = slots;
                     Pair[] pairArr = new Pair[4];
                     pairArr[0] = new Pair(Integer.valueOf(R.string.single), "single");
                     pairArr[1] = new Pair(Integer.valueOf(R.string.single_patti), "singlepatti");
@@ -77,16 +77,16 @@ public final class StarlineTimingsResponseHandler implements Listener<String>, E
                     Iterable pairList = (Iterable) ArraysKt.asList(pairArr);
                     // selectedTime becomes the four game types joined by newlines, each formatted
                     // by StartupCallback with the response JSON.
-                    timings.selectedTime = CollectionsKt.joinToString(pairList, "\n", "", "", -1, "...", new StartupCallback(timings, 4, jSONObject));
+                    timings.selectedTime = CollectionsKt.joinToString(pairList, "\n", "", "", -1, "...", new StartupCallback(timings, 4, reply));
                     timings.refreshList();
                     // An empty data array still counts as a success but shows no_data.
                     if (timings.timings.isEmpty()) {
-                        valueOf = Integer.valueOf(R.string.no_data);
+                        messageId = Integer.valueOf(R.string.no_data);
                     } else {
-                        valueOf = null;
+                        messageId = null;
                     }
                 }
-                timings.showError(valueOf);
+                timings.showError(messageId);
             } catch (Exception e) {
                 timings.showError(Integer.valueOf(R.string.load_failed));
             }
