@@ -42,9 +42,9 @@ public final class LoginCallback implements ActivityResultCallback, Listener<Str
             if (intent != null && intent.hasExtra("verification") && Intrinsics.areEqual(intent.getStringExtra("verification"), "success")) {
                 Login login = this.login;
                 SharedPreferences.Editor edit = login.getSharedPreferences("matka", Context.MODE_PRIVATE).edit();
-                EditText editText = login.emailField;
-                Intrinsics.checkNotNull(editText);
-                String mobile = StringsKt.trim(editText.getText().toString()).toString();
+                EditText emailField = login.emailField;
+                Intrinsics.checkNotNull(emailField);
+                String mobile = StringsKt.trim(emailField.getText().toString()).toString();
                 // Each apply() writes everything put on this editor so far, so after the last call
                 // all four keys are stored.
                 edit.putString("mobile", mobile).apply();
@@ -70,28 +70,28 @@ public final class LoginCallback implements ActivityResultCallback, Listener<Str
         // The busy state ends and signupText is re-enabled before parsing, so every outcome below
         // leaves the screen usable again.
         emojiHelper.dismiss();
-        TextView textView = login.signupText;
-        if (textView != null) {
-            textView.setEnabled(true);
+        TextView signupText = login.signupText;
+        if (signupText != null) {
+            signupText.setEnabled(true);
         }
         try {
-            JSONObject jSONObject = new JSONObject(response);
+            JSONObject reply = new JSONObject(response);
             // success is compared as the string "1". getString throws JSONException when a key is
             // absent, so a success reply without "name" or "email" ends in the invalid-response
             // alert with nothing saved.
-            if (StringsKt.equals(jSONObject.getString("success"), "1", true)) {
-                String userName = jSONObject.getString("name");
+            if (StringsKt.equals(reply.getString("success"), "1", true)) {
+                String userName = reply.getString("name");
                 Intrinsics.checkNotNullExpressionValue(userName, "getString(...)");
                 login.username = userName;
-                String userEmail = jSONObject.getString("email");
+                String userEmail = reply.getString("email");
                 Intrinsics.checkNotNullExpressionValue(userEmail, "getString(...)");
                 login.token = userEmail;
                 SharedPreferences.Editor edit = login.getSharedPreferences("matka", Context.MODE_PRIVATE).edit();
                 // The session value comes from login.nonce, not from the response.
                 edit.putString("session", login.nonce).apply();
-                EditText editText = login.emailField;
-                Intrinsics.checkNotNull(editText);
-                String mobile = StringsKt.trim(editText.getText().toString()).toString();
+                EditText emailField = login.emailField;
+                Intrinsics.checkNotNull(emailField);
+                String mobile = StringsKt.trim(emailField.getText().toString()).toString();
                 edit.putString("mobile", mobile).apply();
                 edit.putString("login", "true").apply();
                 edit.putString("name", login.username).apply();
@@ -104,7 +104,7 @@ public final class LoginCallback implements ActivityResultCallback, Listener<Str
             } else {
                 Login login2 = this.login;
                 // optString falls back to the generic text when the reply has no "msg".
-                String message = jSONObject.optString("msg", "Unable to continue. Please try again.");
+                String message = reply.optString("msg", "Unable to continue. Please try again.");
                 Intrinsics.checkNotNullExpressionValue(message, "optString(...)");
                 login2.showAlert(message);
             }
@@ -114,9 +114,9 @@ public final class LoginCallback implements ActivityResultCallback, Listener<Str
             dialogs.LoadingDialog emojiHelper2 = this.login.loadingDialog;
             Intrinsics.checkNotNull(emojiHelper2);
             emojiHelper2.dismiss();
-            TextView textView2 = this.login.signupText;
-            if (textView2 != null) {
-                textView2.setEnabled(true);
+            TextView signupTextAfterError = this.login.signupText;
+            if (signupTextAfterError != null) {
+                signupTextAfterError.setEnabled(true);
             }
         }
     }
@@ -130,9 +130,9 @@ public final class LoginCallback implements ActivityResultCallback, Listener<Str
         Intrinsics.checkNotNull(emojiHelper);
         // Re-enabled here as well so the user can retry after a failed request.
         emojiHelper.dismiss();
-        TextView textView = login.signupText;
-        if (textView != null) {
-            textView.setEnabled(true);
+        TextView signupText = login.signupText;
+        if (signupText != null) {
+            signupText.setEnabled(true);
         }
         // a response means the server answered; none means no connection
         this.login.showAlert(error.networkResponse != null ? "Server error. Please try again." : "Cannot connect to the server. Check your connection and try again.");

@@ -42,24 +42,24 @@ public final class PinSetupClickListener implements View.OnClickListener {
                     View submitView = pinSetup.submit;
                     // A disabled submit view drops the click.
                     if (submitView.isEnabled()) {
-                        EditText editText = (EditText) pinSetup.findViewById(R.id.pin);
-                        EditText editText2 = (EditText) pinSetup.findViewById(R.id.cpin);
-                        String input = editText.getText().toString();
+                        EditText pinField = (EditText) pinSetup.findViewById(R.id.pin);
+                        EditText confirmPinField = (EditText) pinSetup.findViewById(R.id.cpin);
+                        String input = pinField.getText().toString();
                         // Exactly six ASCII digits: "12345" and "1234567" both fail. The format
                         // check runs before the match check, so only one field shows an error at a
                         // time.
                         Pattern pattern = Pattern.compile("[0-9]{6}");
                         if (!pattern.matcher(input).matches()) {
-                            editText.setError(pinSetup.getString(R.string.invalid_pin));
-                        } else if (!editText.getText().toString().equals(editText2.getText().toString())) {
-                            editText2.setError(pinSetup.getString(R.string.pins_do_not_match));
+                            pinField.setError(pinSetup.getString(R.string.invalid_pin));
+                        } else if (!pinField.getText().toString().equals(confirmPinField.getText().toString())) {
+                            confirmPinField.setError(pinSetup.getString(R.string.pins_do_not_match));
                         } else {
                             pinSetup.setLoading(true);
                             TextView message = pinSetup.message;
                             // Old text is cleared so it doesn't stay on screen while the create
                             // request runs.
                             message.setText("");
-                            pinSetup.pinStatusCall = ExtensionsApi.submitRequest(pinSetup, "pin_create", MapsKt.mapOf(new Pair("pin", editText.getText().toString())), new ResultCallback(pinSetup, editText, editText2), 8);
+                            pinSetup.pinStatusCall = ExtensionsApi.submitRequest(pinSetup, "pin_create", MapsKt.mapOf(new Pair("pin", pinField.getText().toString())), new ResultCallback(pinSetup, pinField, confirmPinField), 8);
                         }
                     }
                 }

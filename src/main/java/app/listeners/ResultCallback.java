@@ -33,18 +33,18 @@ public final class ResultCallback implements Function2 {
     public final Object other;
     public final EditText input;
 
-    public ResultCallback(EditText editText, PinEntry pinEntry, AlertDialog alertDialog) {
+    public ResultCallback(EditText passwordField, PinEntry pinEntry, AlertDialog alertDialog) {
         this.kind = 0;
         this.target = alertDialog;
         this.other = pinEntry;
-        this.input = editText;
+        this.input = passwordField;
     }
 
     @Override
     public final Object invoke(Object body, Object errorText) {
         JsonElement jsonElement = null;
         int kind = this.kind;
-        String str = null;
+        String messageText = null;
         Unit unit = Unit.INSTANCE;
         EditText input = this.input;
         Object other = this.other;
@@ -73,7 +73,7 @@ public final class ResultCallback implements Function2 {
                 return unit;
             case 1:
                 PinSetup activity2 = (PinSetup) target;
-                EditText editText = (EditText) other;
+                EditText confirmPinField = (EditText) other;
                 JsonObject json2 = (JsonObject) body;
                 String setupError = (String) errorText;
                 // The reply may arrive after the screen has closed. In that case nothing is
@@ -84,7 +84,7 @@ public final class ResultCallback implements Function2 {
                         JsonElement f = json2.get("success");
                         if (f != null && f.getAsBoolean()) {
                             input.getText().clear();
-                            editText.getText().clear();
+                            confirmPinField.getText().clear();
                             // Records the next onboarding step. The kind 0 branch only checks that
                             // this key exists.
                             activity2.getSharedPreferences("matka", Context.MODE_PRIVATE).edit().putString("account_onboarding", "language").apply();
@@ -94,31 +94,31 @@ public final class ResultCallback implements Function2 {
                             return unit;
                         }
                     }
-                    TextView textView = activity2.message;
-                    if (textView == null) {
+                    TextView messageView = activity2.message;
+                    if (messageView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("message");
                         throw null;
                     }
                     if (setupError != null) {
-                        str = setupError;
+                        messageText = setupError;
                     } else {
                         // Shown when no error text came back, which includes a false or missing
                         // "success".
-                        str = activity2.getString(R.string.something_went_wrong_try_later);
-                        Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
+                        messageText = activity2.getString(R.string.something_went_wrong_try_later);
+                        Intrinsics.checkNotNullExpressionValue(messageText, "getString(...)");
                     }
-                    textView.setText(str);
+                    messageView.setText(messageText);
                 }
                 return unit;
         }
         AppLockController controller = (AppLockController) other;
-        AlertDialog dialog2 = (AlertDialog) target;
+        AlertDialog lockDialog = (AlertDialog) target;
         JsonObject jsonObject = (JsonObject) body;
-        String str4 = (String) errorText;
+        String errorMessage = (String) errorText;
         // Skips all UI work if the controller is disabled, the dialog was closed, or the activity
         // is gone.
-        if (!controller.disabled && dialog2.isShowing() && !controller.activity.isFinishing() && !controller.activity.isDestroyed()) {
-            dialog2.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(true);
+        if (!controller.disabled && lockDialog.isShowing() && !controller.activity.isFinishing() && !controller.activity.isDestroyed()) {
+            lockDialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(true);
             boolean succeeded = false;
             if (jsonObject != null) {
                 JsonElement f2 = jsonObject.get("success");
@@ -132,7 +132,7 @@ public final class ResultCallback implements Function2 {
             }
             // Success needs both no error text and "success" true. Either one alone is treated as
             // a failure and shown on the input.
-            if (str4 == null && succeeded) {
+            if (errorMessage == null && succeeded) {
                 SharedPreferences prefs = controller.activity.getSharedPreferences("matka", Context.MODE_PRIVATE);
                 String storedMobile = prefs.getString("mobile", "");
                 String mobile = storedMobile != null ? storedMobile : "";
@@ -141,29 +141,29 @@ public final class ResultCallback implements Function2 {
                     // "app_lock_enabled_12345".
                     prefs.edit().putBoolean("app_lock_enabled_".concat(mobile), true).apply();
                 }
-                dialog2.dismiss();
+                lockDialog.dismiss();
             } else {
-                if (str4 == null) {
-                    str4 = controller.activity.getString(R.string.something_went_wrong_try_later);
-                    Intrinsics.checkNotNullExpressionValue(str4, "getString(...)");
+                if (errorMessage == null) {
+                    errorMessage = controller.activity.getString(R.string.something_went_wrong_try_later);
+                    Intrinsics.checkNotNullExpressionValue(errorMessage, "getString(...)");
                 }
-                input.setError(str4);
+                input.setError(errorMessage);
             }
         }
         return unit;
     }
 
-    public ResultCallback(PinSetup activity, EditText input2, EditText editText) {
+    public ResultCallback(PinSetup activity, EditText pinField, EditText confirmPinField) {
         this.kind = 1;
         this.target = activity;
-        this.input = input2;
-        this.other = editText;
+        this.input = pinField;
+        this.other = confirmPinField;
     }
 
-    public ResultCallback(AppLockController appLockController, AlertDialog alertDialog, EditText editText) {
+    public ResultCallback(AppLockController appLockController, AlertDialog alertDialog, EditText passwordField) {
         this.kind = 2;
         this.other = appLockController;
         this.target = alertDialog;
-        this.input = editText;
+        this.input = passwordField;
     }
 }
