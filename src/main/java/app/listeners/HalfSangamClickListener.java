@@ -43,9 +43,9 @@ public final class HalfSangamClickListener implements View.OnClickListener {
                 return;
             default:
                 HalfSangam hs = this.activity;
-                EditText editText = hs.pointsEdit;
-                Intrinsics.checkNotNull(editText);
-                String betPointsRaw = editText.getText().toString();
+                EditText pointsField = hs.pointsEdit;
+                Intrinsics.checkNotNull(pointsField);
+                String betPointsRaw = pointsField.getText().toString();
                 int minimumBet = AppConfig.minPoints;
                 int maximumBet = AppConfig.maxPoints;
                 Intrinsics.checkNotNullParameter(betPointsRaw, "value");
@@ -65,9 +65,9 @@ public final class HalfSangamClickListener implements View.OnClickListener {
                     }
                 }
                 if (number == null) {
-                    EditText editText2 = hs.pointsEdit;
-                    Intrinsics.checkNotNull(editText2);
-                    editText2.setError("Enter points between " + minimumBet + " and " + maximumBet);
+                    EditText pointsFieldWithError = hs.pointsEdit;
+                    Intrinsics.checkNotNull(pointsFieldWithError);
+                    pointsFieldWithError.setError("Enter points between " + minimumBet + " and " + maximumBet);
                     return;
                 }
                 AdapterView spinner = hs.firstSpinner;
@@ -84,11 +84,11 @@ public final class HalfSangamClickListener implements View.OnClickListener {
                     Toast.makeText(hs, "Please select A valid number", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                EditText editText3 = hs.pointsEdit;
-                Intrinsics.checkNotNull(editText3);
+                EditText pointsFieldForBet = hs.pointsEdit;
+                Intrinsics.checkNotNull(pointsFieldForBet);
                 // The text has already passed the digit and range checks above before it is parsed
                 // again here.
-                int selectedPoints = Integer.parseInt(editText3.getText().toString());
+                int selectedPoints = Integer.parseInt(pointsFieldForBet.getText().toString());
                 SharedPreferences sharedPreferences = hs.preferences;
                 if (sharedPreferences == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");

@@ -34,12 +34,12 @@ public final class HalfSangamResponseListener implements Listener<String>, Error
         Intrinsics.checkNotNull(dialog);
         dialog.dismiss();
         try {
-            JSONObject obj = new JSONObject(response);
+            JSONObject reply = new JSONObject(response);
             // A nosession key takes precedence over success; the user is asked to log in again and
             // stays on this screen.
-            if (obj.has("nosession")) {
+            if (reply.has("nosession")) {
                 Toast.makeText(hs.getApplicationContext(), "You are not authorized to use this, please login again", Toast.LENGTH_SHORT).show();
-            } else if (StringsKt.equals(obj.getString("success"), "1", true)) {
+            } else if (StringsKt.equals(reply.getString("success"), "1", true)) {
                 Intent intent = new Intent(hs.getApplicationContext(), ThankYou.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -48,7 +48,7 @@ public final class HalfSangamResponseListener implements Listener<String>, Error
             } else {
                 // getString throws when msg is absent, which ends in the catch below without any
                 // message shown.
-                Toast.makeText(hs.getApplicationContext(), obj.getString("msg"), Toast.LENGTH_SHORT).show();
+                Toast.makeText(hs.getApplicationContext(), reply.getString("msg"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -66,10 +66,10 @@ public final class MobileSessionRequest extends StringRequest {
                 return MapsKt.mapOf(new kotlin.Pair("mobile", mobile), new kotlin.Pair("session", session), new kotlin.Pair("text", "howtoplay"));
             }
             case 5: {
-                HashMap hashMap = new HashMap();
-                hashMap.put("mobile", (String) first);
-                hashMap.put("session", (String) second);
-                return hashMap;
+                HashMap params = new HashMap();
+                params.put("mobile", (String) first);
+                params.put("session", (String) second);
+                return params;
             }
             case 6: {
                 String mobile = (String) first;
@@ -90,14 +90,14 @@ public final class MobileSessionRequest extends StringRequest {
             // Every listed key is always sent, as "" when absent from the JSONObject (optString
             // default), followed by the token taken from DepositMoney.
             default: {
-                HashMap hashMap = new HashMap();
+                HashMap params = new HashMap();
                 for (String key : (List<String>) CollectionsKt.listOf(new String[]{"mobile", "session", "attempt", "hash_key",
                         "hash", "amount", "upi_transaction_id", "bank_reference", "response_reference",
                         "response_code", "reported_status"})) {
-                    hashMap.put(key, ((JSONObject) first).optString(key));
+                    params.put(key, ((JSONObject) first).optString(key));
                 }
-                hashMap.put("token", ((DepositMoney) second).pendingMessage);
-                return hashMap;
+                params.put("token", ((DepositMoney) second).pendingMessage);
+                return params;
             }
         }
     }

@@ -44,11 +44,11 @@ public final class OddEvenClickListener implements View.OnClickListener {
                 OddEven.selectTab(oddEven, false);
                 return;
             case 2:
-                EditText editText = oddEven.amountInput;
+                EditText amountInput = oddEven.amountInput;
                 ArrayList amounts = oddEven.evenBets;
                 ArrayList sessions = oddEven.selectedNumbers;
                 ArrayList digits = oddEven.oddBets;
-                String amountText = editText.getText().toString();
+                String amountText = amountInput.getText().toString();
                 int minAmount = AppConfig.minValue;
                 int maxAmount = AppConfig.maxValue;
                 Integer num = null;
@@ -60,7 +60,7 @@ public final class OddEvenClickListener implements View.OnClickListener {
                     num = parsedAmount;
                 }
                 if (num == null) {
-                    editText.setError("Enter a valid whole amount between " + minAmount + " and " + maxAmount);
+                    amountInput.setError("Enter a valid whole amount between " + minAmount + " and " + maxAmount);
                     return;
                 }
                 // The three lists are emptied before refilling, so repeated taps never stack
@@ -69,7 +69,7 @@ public final class OddEvenClickListener implements View.OnClickListener {
                 amounts.clear();
                 sessions.clear();
                 // One bet per digit of the chosen parity, five in total
-                long totalCost = Long.parseLong(editText.getText().toString()) * 5;
+                long totalCost = Long.parseLong(amountInput.getText().toString()) * 5;
                 SharedPreferences sharedPreferences = oddEven.prefs;
                 String walletText = sharedPreferences.getString("wallet", "0");
                 Long balance = walletText != null ? StringsKt.toLongOrNull(walletText) : null;
@@ -86,11 +86,11 @@ public final class OddEvenClickListener implements View.OnClickListener {
                         Collections.addAll(digits, "0", "2", "4", "6");
                         digits.add("8");
                     }
-                    amounts.add(editText.getText().toString());
-                    amounts.add(editText.getText().toString());
-                    amounts.add(editText.getText().toString());
-                    amounts.add(editText.getText().toString());
-                    amounts.add(editText.getText().toString());
+                    amounts.add(amountInput.getText().toString());
+                    amounts.add(amountInput.getText().toString());
+                    amounts.add(amountInput.getText().toString());
+                    amounts.add(amountInput.getText().toString());
+                    amounts.add(amountInput.getText().toString());
                     // All five bets share one session: OPEN when selectedValue is 0, CLOSE otherwise.
                     if (oddEven.selectedValue == 0) {
                         Collections.addAll(sessions, "OPEN", "OPEN", "OPEN", "OPEN");
