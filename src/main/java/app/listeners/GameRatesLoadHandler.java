@@ -40,8 +40,8 @@ public final class GameRatesLoadHandler implements Listener<String>, ErrorListen
                 Iterator iterator = values.iterator();
                 while (iterator.hasNext()) {
                     Integer num = (Integer) iterator.next();
-                    TextView textView = rates.findViewById(num);
-                    textView.setText("");
+                    TextView rateView = rates.findViewById(num);
+                    rateView.setText("");
                 }
                 rates.showStatus(R.string.session_expired);
                 return;
@@ -64,8 +64,8 @@ public final class GameRatesLoadHandler implements Listener<String>, ErrorListen
             for (Map.Entry<String, Integer> entry : gameIds.entrySet()) {
                 String key = entry.getKey();
                 Integer rateId = entry.getValue();
-                TextView textView = rates.findViewById(rateId.intValue());
-                textView.setText(json.getString(key));
+                TextView rateView = rates.findViewById(rateId.intValue());
+                rateView.setText(json.getString(key));
             }
             rates.showStatus(null);
         } catch (Exception e) {

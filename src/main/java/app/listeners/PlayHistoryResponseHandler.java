@@ -43,19 +43,19 @@ public final class PlayHistoryResponseHandler implements Listener<String>, Error
                     // A "nosession" key takes precedence over any data.
                     num = R.string.session_expired;
                 } else {
-                    JSONArray jSONArray = json.getJSONArray("data");
+                    JSONArray historyRows = json.getJSONArray("data");
                     RecyclerView list = (RecyclerView) playHistory.findViewById(R.id.list);
                     // Copies each object of "data" into a list, in index order 0 to length-1.
-                    IntRange indices = RangesKt.until(0, jSONArray.length());
+                    IntRange indices = RangesKt.until(0, historyRows.length());
                     ArrayList data = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(indices, 10));
                     Iterator it = indices.iterator();
                     while (it.hasNext()) {
-                        data.add(jSONArray.getJSONObject(((IntIterator) it).nextInt()));
+                        data.add(historyRows.getJSONObject(((IntIterator) it).nextInt()));
                     }
                     list.setAdapter(new HistoryAdapter(playHistory, data, 0));
                     // An empty array still sets a new adapter, clearing old rows, and shows
                     // no_data; with rows no message is passed.
-                    num = jSONArray.length() == 0 ? Integer.valueOf(R.string.no_data) : null;
+                    num = historyRows.length() == 0 ? Integer.valueOf(R.string.no_data) : null;
                 }
                 playHistory.showMessage(num);
             } catch (Exception e) {

@@ -62,11 +62,11 @@ public final class SpDpTpAmountWatcher implements TextWatcher {
                     int maxAmount = AppConfig.maxAmount;
                     // Clamp the entered amount to the configured maximum
                     if (longValue > maxAmount) {
-                        TextView textView = spDpTp.secondInput;
-                        Intrinsics.checkNotNull(textView);
+                        TextView secondInput = spDpTp.secondInput;
+                        Intrinsics.checkNotNull(secondInput);
                         // The written value equals the maximum, so a repeat call does not rewrite
                         // it; e.g. 25000 with a maximum of 10000 becomes 10000.
-                        textView.setText(maxAmount + "");
+                        secondInput.setText(maxAmount + "");
                         break;
                     }
                 }
