@@ -14,8 +14,8 @@ import androidx.appcompat.app.AppCompatActivity
 class Earn: AppCompatActivity() {
     var codeText: latobold? = null
     var referButton: latobold? = null
-    override fun onCreate(b: Bundle?) {
-        super.onCreate(b)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_earn)
         codeText = findViewById<latobold>(R.id.codeTxt)
         referButton = findViewById<latobold>(R.id.referBtn)

@@ -100,8 +100,8 @@ public final class GameHistorySelection extends AppCompatActivity {
      * A new formatter is built on each call and bound to the screen's time zone, so the text
      * matches the range's calendars.
      */
-    public final String formatDate(String str, Calendar calendar) {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(str, Locale.ENGLISH);
+    public final String formatDate(String pattern, Calendar calendar) {
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern, Locale.ENGLISH);
         simpleDateFormat.setTimeZone(this.timeZone);
         String format = simpleDateFormat.format(calendar.getTime());
         Intrinsics.checkNotNullExpressionValue(format, "format(...)");

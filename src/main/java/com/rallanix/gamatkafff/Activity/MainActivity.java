@@ -190,9 +190,9 @@ public final class MainActivity extends AppCompatActivity implements TextToSpeec
         String session = preferences().getString("session", "");
         if (session == null) session = "";
         String marketsEndpoint = this.marketsUrl;
-        HomeMarketsResponseListener l = new HomeMarketsResponseListener(this, mobile, session, 5);
+        HomeMarketsResponseListener marketsListener = new HomeMarketsResponseListener(this, mobile, session, 5);
         MainActivityCallbacks errorListener = new MainActivityCallbacks(this);
-        StringRequest request = new MobileSessionRequest(mobile, session, marketsEndpoint, l, errorListener, 5);
+        StringRequest request = new MobileSessionRequest(mobile, session, marketsEndpoint, marketsListener, errorListener, 5);
         request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         request.setShouldCache(false);
         request.setTag(this.requestTag);
@@ -709,13 +709,13 @@ public final class MainActivity extends AppCompatActivity implements TextToSpeec
         if (controller != null) {
             // Disabled before its pending save call is cancelled and its dialog dismissed.
             controller.disabled = true;
-            Call callMe = controller.saveTask;
-            if (callMe != null) {
-                callMe.cancel();
+            Call saveCall = controller.saveTask;
+            if (saveCall != null) {
+                saveCall.cancel();
             }
-            AlertDialog dialog2 = controller.dialog;
-            if (dialog2 != null) {
-                dialog2.dismiss();
+            AlertDialog lockDialog = controller.dialog;
+            if (lockDialog != null) {
+                lockDialog.dismiss();
             }
         }
         ((RequestQueue) this.requestQueueLazy.getValue()).cancelAll(this.requestTag);
@@ -734,9 +734,9 @@ public final class MainActivity extends AppCompatActivity implements TextToSpeec
     }
 
     @Override
-    public void onInit(int type) {
+    public void onInit(int status) {
         // 0 is TextToSpeech.SUCCESS; the language is set only after a successful init.
-        if (type == 0) {
+        if (status == 0) {
             TextToSpeech textToSpeech = tts;
             if (textToSpeech != null) {
                 textToSpeech.setLanguage(Locale.US);

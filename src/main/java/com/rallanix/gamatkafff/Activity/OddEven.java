@@ -74,9 +74,9 @@ public final class OddEven extends AppCompatActivity {
     }
 
     // Highlights the chosen tab and shows only the matching layout.
-    public static final void selectTab(OddEven even, boolean odd) {
-        TextView selected = odd ? even.oddTab : even.evenTab;
-        TextView unselected = odd ? even.evenTab : even.oddTab;
+    public static final void selectTab(OddEven screen, boolean odd) {
+        TextView selected = odd ? screen.oddTab : screen.evenTab;
+        TextView unselected = odd ? screen.evenTab : screen.oddTab;
 
         assert selected != null;
         // Both tabs get the same background and text colour, so the highlight depends only on the
@@ -93,10 +93,10 @@ public final class OddEven extends AppCompatActivity {
         unselected.setActivated(false);
 
         // Exactly one of the two layouts is visible at a time.
-        assert even.oddLayout != null;
-        even.oddLayout.setVisibility(odd ? View.VISIBLE : View.GONE);
-        assert even.evenLayout != null;
-        even.evenLayout.setVisibility(odd ? View.GONE : View.VISIBLE);
+        assert screen.oddLayout != null;
+        screen.oddLayout.setVisibility(odd ? View.VISIBLE : View.GONE);
+        assert screen.evenLayout != null;
+        screen.evenLayout.setVisibility(odd ? View.GONE : View.VISIBLE);
     }
     @Override
     public final void onCreate(Bundle savedInstanceState) {

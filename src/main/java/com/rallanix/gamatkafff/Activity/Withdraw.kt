@@ -336,7 +336,7 @@ class Withdraw : AppCompatActivity() {
         )
         requests.retryPolicy = DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
         reqQueue.add(requests)
-        val mMap = mapOf(
+        val fieldsByKey = mapOf(
             "bank" to bankNameField,
             "acno" to accountNumberField!!,
             "name" to holderNameField!!,
@@ -345,15 +345,15 @@ class Withdraw : AppCompatActivity() {
             "phonepe" to phonePeField!!,
             "gpay" to gPayField!!
         )
-        // Snapshot of each field's current text, keyed like mMap. It is handed to the response
-        // callback together with the fields themselves. Insertion order follows mMap.
-        val mBuilder = LinkedHashMap<String, String>()
-        for (entry in mMap.entries) {
-            mBuilder[entry.key] = entry.value.text.toString()
+        // Snapshot of each field's current text, keyed like fieldsByKey. It is handed to the response
+        // callback together with the fields themselves. Insertion order follows fieldsByKey.
+        val fieldTexts = LinkedHashMap<String, String>()
+        for (entry in fieldsByKey.entries) {
+            fieldTexts[entry.key] = entry.value.text.toString()
         }
         val req: StringRequest = MapParamsRequest(baseParams(),
             AppConfig.baseUrl + "get_bank_details.php",
-            WithdrawResponseCallback(this, mMap, mBuilder, 6), WithdrawCallbacks(this, 1), 0)
+            WithdrawResponseCallback(this, fieldsByKey, fieldTexts, 6), WithdrawCallbacks(this, 1), 0)
         // The tag lets onDestroy cancel this request through lazyQueue.
         req.tag = this
         val retry = DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
