@@ -48,8 +48,8 @@ class Login : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val px = R.layout.activity_login
-        setContentView(px)
+        val layoutId = R.layout.activity_login
+        setContentView(layoutId)
 
         // Initialize UI elements
         emailField = findViewById(R.id.id_email)

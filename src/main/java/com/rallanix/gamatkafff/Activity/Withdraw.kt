@@ -327,15 +327,15 @@ class Withdraw : AppCompatActivity() {
         dlg.show()
         val reqQueue = Volley.newRequestQueue(applicationContext)
         val reqUrl = AppConfig.baseUrl + "withdraw_reqs.php"
-        val requests: StringRequest = SessionRequest(
+        val listRequest: StringRequest = SessionRequest(
             this,
             reqUrl,
             WithdrawCallbacks(this, 0),
             WithdrawCallbacks(this, 2),
             0
         )
-        requests.retryPolicy = DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
-        reqQueue.add(requests)
+        listRequest.retryPolicy = DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
+        reqQueue.add(listRequest)
         val fieldsByKey = mapOf(
             "bank" to bankNameField,
             "acno" to accountNumberField!!,
@@ -396,11 +396,11 @@ class Withdraw : AppCompatActivity() {
      * Re-entry guard: while one submission is in flight, further calls return at once. The flag
      * and both buttons stay locked until finishSubmit runs.
      */
-    fun submitRequest(url: String, params: Map<String, String>, amount: (Any?) -> Any?) {
-        submitRequest(url, LinkedHashMap(params), amount)
+    fun submitRequest(url: String, params: Map<String, String>, onSuccess: (Any?) -> Any?) {
+        submitRequest(url, LinkedHashMap(params), onSuccess)
     }
 
-    fun submitRequest(url: String, params: LinkedHashMap<String, String>, amount: (Any?) -> Any?) {
+    fun submitRequest(url: String, params: LinkedHashMap<String, String>, onSuccess: (Any?) -> Any?) {
         if (submitting) {
             return
         }
@@ -411,14 +411,14 @@ class Withdraw : AppCompatActivity() {
         submitDialog = dlg
         dlg.show()
         val reqUrl = AppConfig.baseUrl + url
-        val sess: StringRequest = MapParamsRequest(params, reqUrl,
-            WithdrawResponseCallback(this, amount, dlg, 7),
+        val request: StringRequest = MapParamsRequest(params, reqUrl,
+            WithdrawResponseCallback(this, onSuccess, dlg, 7),
             WithdrawErrorCallback(this, 9, dlg),
             1)
-        sess.tag = this
-        val vPolicy = DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
-        sess.retryPolicy = vPolicy
-        (lazyQueue.value as RequestQueue).add(sess)
+        request.tag = this
+        val policy = DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
+        request.retryPolicy = policy
+        (lazyQueue.value as RequestQueue).add(request)
     }
 
     companion object {
@@ -440,15 +440,15 @@ class Withdraw : AppCompatActivity() {
         }
 
         @JvmStatic
-        fun selectMode(i: Int, activity: Withdraw, modeIds: List<Int>) {
+        fun selectMode(mode: Int, activity: Withdraw, modeIds: List<Int>) {
             for (index in modeIds.indices) {
-                activity.findViewById<RadioButton>(modeIds[index]).isChecked = index == i
+                activity.findViewById<RadioButton>(modeIds[index]).isChecked = index == mode
             }
-            activity.modeSpinner.setSelection(i)
-            activity.paytmField!!.visibility = if (i == 0) View.VISIBLE else View.GONE
-            activity.phonePeField!!.visibility = if (i == 1) View.VISIBLE else View.GONE
-            activity.bankDetailsLayout!!.visibility = if (i == 2) View.VISIBLE else View.GONE
-            activity.gPayField!!.visibility = if (i == 3) View.VISIBLE else View.GONE
+            activity.modeSpinner.setSelection(mode)
+            activity.paytmField!!.visibility = if (mode == 0) View.VISIBLE else View.GONE
+            activity.phonePeField!!.visibility = if (mode == 1) View.VISIBLE else View.GONE
+            activity.bankDetailsLayout!!.visibility = if (mode == 2) View.VISIBLE else View.GONE
+            activity.gPayField!!.visibility = if (mode == 3) View.VISIBLE else View.GONE
         }
     }
 }
