@@ -204,14 +204,14 @@ public final class MainActivity extends AppCompatActivity implements TextToSpeec
      * JSONException if any element is not an object or lacks the key.
      */
     public static ArrayList parseStringList(JSONArray array, String key) throws JSONException {
-        ArrayList arrayList = new ArrayList();
+        ArrayList values = new ArrayList();
         int i = 0;
         int length = array.length();
         while (i < length) {
-            arrayList.add(array.getJSONObject(i).getString(key));
+            values.add(array.getJSONObject(i).getString(key));
             i = i + 1;
         }
-        return arrayList;
+        return values;
     }
 
     public void showTimeNotice(int resId) {
@@ -320,18 +320,18 @@ public final class MainActivity extends AppCompatActivity implements TextToSpeec
      */
     public void bindMarkets(JSONArray array, boolean expanded) {
         try {
-            IntRange rangeZ = RangesKt.until(0, array.length());
-            ArrayList arrayListMap = new ArrayList(CollectionsKt.collectionSizeOrDefault(rangeZ, 10));
-            Iterator it = rangeZ.iterator();
+            IntRange indices = RangesKt.until(0, array.length());
+            ArrayList marketObjects = new ArrayList(CollectionsKt.collectionSizeOrDefault(indices, 10));
+            Iterator it = indices.iterator();
             while (it.hasNext()) {
-                arrayListMap.add(array.getJSONObject(((IntIterator) it).nextInt()));
+                marketObjects.add(array.getJSONObject(((IntIterator) it).nextInt()));
             }
             JSONArray jsonArray = new JSONArray(
-                    (Collection) MarketTimes.sortMarkets(arrayListMap, new ResultMapper(5), new ResultMapper(6), new ResultMapper(7)));
+                    (Collection) MarketTimes.sortMarkets(marketObjects, new ResultMapper(5), new ResultMapper(6), new ResultMapper(7)));
             String marketsJson = jsonArray.toString();
             Intrinsics.checkNotNullExpressionValue(marketsJson, "toString(...)");
-            RecyclerView.Adapter adapterGetAdapter = cardRecycler != null ? cardRecycler.getAdapter() : null;
-            HomeMarketAdapter marketAdapter = adapterGetAdapter instanceof HomeMarketAdapter ? (HomeMarketAdapter) adapterGetAdapter : null;
+            RecyclerView.Adapter currentAdapter = cardRecycler != null ? cardRecycler.getAdapter() : null;
+            HomeMarketAdapter marketAdapter = currentAdapter instanceof HomeMarketAdapter ? (HomeMarketAdapter) currentAdapter : null;
             String verify = this.preferences().getString("verify", "0");
             if (marketAdapter != null && Intrinsics.areEqual(this.lastMarketsJson, marketsJson) && Intrinsics.areEqual(this.lastVerify, verify)) {
                 marketAdapter.expanded = expanded;

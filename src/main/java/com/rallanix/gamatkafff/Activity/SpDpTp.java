@@ -528,13 +528,13 @@ public final class SpDpTp extends AppCompatActivity {
                     final String number = (String)item;
                     int sum = 0;
                     for (int i = 0; i < number.length(); ++i) {
-                        final char char1 = number.charAt(i);
-                        final int charDigit = Character.digit((int)char1, 10);
+                        final char digitChar = number.charAt(i);
+                        final int charDigit = Character.digit((int)digitChar, 10);
                         // Character.digit returns -1 for any character that is not a decimal
                         // digit. The built-in lists hold only digits, so this exception only
                         // guards against other content.
                         if (charDigit < 0) {
-                            throw new IllegalArgumentException("Char " + char1 + " is not a decimal digit");
+                            throw new IllegalArgumentException("Char " + digitChar + " is not a decimal digit");
                         }
                         sum += charDigit;
                     }
