@@ -130,9 +130,9 @@ public final class ContactUs extends AppCompatActivity {
         findViewById(R.id.contact_hours_row).setVisibility(trimmedHours.length() > 0 ? View.VISIBLE : View.GONE);
         // With neither contact usable, that view shows the message instead.
         if (!phoneOk && !emailOk) {
-            TextView textView = findViewById(R.id.contact_message);
-            textView.setText(R.string.contact_unavailable);
-            textView.setVisibility(View.VISIBLE);
+            TextView messageView = findViewById(R.id.contact_message);
+            messageView.setText(R.string.contact_unavailable);
+            messageView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -91,10 +91,10 @@ public final class DelhiJodiMarkets extends AppCompatActivity {
         View marketsLoading = findViewById(R.id.markets_loading);
         marketsLoading.setVisibility(View.GONE);
         ((SwipeRefreshLayout) findViewById(R.id.refresh)).setRefreshing(false);
-        TextView textView = findViewById(R.id.markets_message);
-        textView.setVisibility(message == null ? View.GONE : View.VISIBLE);
+        TextView messageView = findViewById(R.id.markets_message);
+        messageView.setVisibility(message == null ? View.GONE : View.VISIBLE);
         if (message != null) {
-            textView.setText(message.intValue());
+            messageView.setText(message.intValue());
         }
         findViewById(R.id.markets_reload).setVisibility(message != null && message.intValue() == R.string.no_internet ? View.VISIBLE : View.GONE);
     }

@@ -95,10 +95,10 @@ public final class GaliRates extends AppCompatActivity {
         View ratesProgress = findViewById(R.id.rates_progress);
         Intrinsics.checkNotNullExpressionValue(ratesProgress, "findViewById(...)");
         ratesProgress.setVisibility(View.GONE);
-        TextView textView = findViewById(R.id.rates_message);
-        textView.setVisibility(messageRes == null ? View.GONE : View.VISIBLE);
+        TextView messageView = findViewById(R.id.rates_message);
+        messageView.setVisibility(messageRes == null ? View.GONE : View.VISIBLE);
         if (messageRes != null) {
-            textView.setText(messageRes.intValue());
+            messageView.setText(messageRes.intValue());
         }
         // The retry button is offered only for this one message
         View ratesRetry = findViewById(R.id.rates_retry);
@@ -127,10 +127,10 @@ public final class GaliRates extends AppCompatActivity {
         Intrinsics.checkNotNullExpressionValue(timeZone, "getTimeZone(...)");
         simpleDateFormat.setTimeZone(timeZone);
         String today = simpleDateFormat.format(new Date());
-        TextView textView = findViewById(R.id.rates_date);
+        TextView dateView = findViewById(R.id.rates_date);
         String dateText = getString(R.string.rates_for_date, today);
         Intrinsics.checkNotNullExpressionValue(dateText, "getString(...)");
-        textView.setText(dateText);
+        dateView.setText(dateText);
         String prefsName = AppConfig.PREFS_NAME;
         SharedPreferences sharedPreferences = getSharedPreferences("matka", MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");

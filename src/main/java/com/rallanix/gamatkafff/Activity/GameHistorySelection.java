@@ -122,7 +122,7 @@ public final class GameHistorySelection extends AppCompatActivity {
         String fromText = formatDate("dd MMM yyyy", this.from);
         String toText = formatDate("dd MMM yyyy", this.to);
         String label = title + "\n" + fromText + " – " + toText;
-        TextView textView = findViewById(R.id.hs_date_range);
+        TextView rangeView = findViewById(R.id.hs_date_range);
         // Smaller title on the first line, bold date range below it
         SpannableString spannableString = new SpannableString(label);
         // The size span covers only the title, e.g.
@@ -131,6 +131,6 @@ public final class GameHistorySelection extends AppCompatActivity {
         // The bold span starts after the newline. For a five-character title it runs from 6 to the
         // end.
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), title.length() + 1, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        textView.setText(spannableString);
+        rangeView.setText(spannableString);
     }
 }

@@ -96,10 +96,10 @@ public final class GameRates extends AppCompatActivity {
         Intrinsics.checkNotNullExpressionValue(progressView, "findViewById(...)");
         progressView.setVisibility(View.GONE);
         findViewById(R.id.retry).setEnabled(true);
-        TextView textView = findViewById(R.id.error_message);
-        textView.setVisibility(messageRes != null ? View.VISIBLE : View.GONE);
+        TextView messageView = findViewById(R.id.error_message);
+        messageView.setVisibility(messageRes != null ? View.VISIBLE : View.GONE);
         if (messageRes != null) {
-            textView.setText(messageRes.intValue());
+            messageView.setText(messageRes.intValue());
         }
     }
 

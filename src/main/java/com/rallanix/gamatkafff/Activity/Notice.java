@@ -68,10 +68,10 @@ public final class Notice extends AppCompatActivity {
         this.loading = false;
         findViewById(R.id.notice_progress).setVisibility(View.GONE);
         findViewById(R.id.notice_retry).setEnabled(true);
-        TextView textView = findViewById(R.id.notice_message);
-        textView.setVisibility(messageRes == null ? View.GONE : View.VISIBLE);
+        TextView messageView = findViewById(R.id.notice_message);
+        messageView.setVisibility(messageRes == null ? View.GONE : View.VISIBLE);
         if (messageRes != null) {
-            textView.setText(messageRes.intValue());
+            messageView.setText(messageRes.intValue());
         }
     }
 
