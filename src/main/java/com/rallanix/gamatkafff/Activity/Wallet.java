@@ -179,25 +179,25 @@ public final class Wallet extends AppCompatActivity {
      * Replaces everything in the container with one message card and clears transactions, so the
      * next load shows the loading text again. Only a clickable card gets a retry-style listener.
      */
-    public static final void addMessageView(Wallet wallet, LinearLayout linearLayout, String message, boolean clickable) {
+    public static final void addMessageView(Wallet wallet, LinearLayout container, String message, boolean clickable) {
         wallet.transactions = null;
-        linearLayout.removeAllViews();
-        TextView textView = new TextView(wallet);
-        textView.setId(R.id.loaderText);
-        textView.setText(message);
-        textView.setTextSize(14.0f);
-        textView.setTextColor(Color.rgb(121, 103, 124));
+        container.removeAllViews();
+        TextView messageView = new TextView(wallet);
+        messageView.setId(R.id.loaderText);
+        messageView.setText(message);
+        messageView.setTextSize(14.0f);
+        messageView.setTextColor(Color.rgb(121, 103, 124));
         // Padding is in raw pixels, not dp.
-        textView.setGravity(Gravity.CENTER);
-        textView.setPadding(24, 32, 24, 32);
-        textView.setBackgroundResource(R.drawable.card_bg);
+        messageView.setGravity(Gravity.CENTER);
+        messageView.setPadding(24, 32, 24, 32);
+        messageView.setBackgroundResource(R.drawable.card_bg);
         if (clickable) {
-            textView.setClickable(true);
-            textView.setFocusable(true);
-            textView.setOnClickListener(new WalletClickListener(wallet, 1));
+            messageView.setClickable(true);
+            messageView.setFocusable(true);
+            messageView.setOnClickListener(new WalletClickListener(wallet, 1));
         }
         // Full-width card, height fits the text.
-        linearLayout.addView(textView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        container.addView(messageView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 
     @Override

@@ -139,14 +139,14 @@ public final class FundInstructions implements DefaultLifecycleObserver {
                // Set before showing, so a repeated call cannot open a second dialog.
                this.instructionsShown = true;
                // 24 dp in pixels; at density 2.0 that is 48 px. The top padding is half of it.
-               int dp = (int)(24 * ctx.getResources().getDisplayMetrics().density);
-               TextView textView = new TextView(ctx);
-               textView.setText(instructions);
-               textView.setTextSize(16.0F);
-               textView.setPadding(dp, dp / 2, dp, dp);
-               textView.setTextIsSelectable(true);
+               int paddingPx = (int)(24 * ctx.getResources().getDisplayMetrics().density);
+               TextView instructionsView = new TextView(ctx);
+               instructionsView.setText(instructions);
+               instructionsView.setTextSize(16.0F);
+               instructionsView.setPadding(paddingPx, paddingPx / 2, paddingPx, paddingPx);
+               instructionsView.setTextIsSelectable(true);
                ScrollView scrollView = new ScrollView(ctx);
-               scrollView.addView(textView);
+               scrollView.addView(instructionsView);
                AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
                builder.setTitle(this.fundType.equals("deposit") ? R.string.fund_instructions_deposit : R.string.fund_instructions_withdrawal);
                builder.setView(scrollView);
