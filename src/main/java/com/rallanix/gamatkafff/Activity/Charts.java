@@ -118,8 +118,8 @@ public final class Charts extends AppCompatActivity {
         }
         // Cleared here so a later onResume may reload. The WebView stays hidden from this method.
         this.loadFailed = false;
-        View view = this.web;
-        view.setVisibility(View.GONE);
+        View webView = this.web;
+        webView.setVisibility(View.GONE);
         findViewById(R.id.chart_fallback).setVisibility(View.GONE);
         findViewById(R.id.chart_retry).setVisibility(View.GONE);
         this.web.loadUrl(url);
@@ -128,8 +128,8 @@ public final class Charts extends AppCompatActivity {
     public final void showFallback() {
         // Set so onResume will not reload a page that already failed.
         this.loadFailed = true;
-        View view = this.web;
-        view.setVisibility(View.GONE);
+        View webView = this.web;
+        webView.setVisibility(View.GONE);
         findViewById(R.id.chart_loading).setVisibility(View.GONE);
         findViewById(R.id.chart_fallback).setVisibility(View.VISIBLE);
         findViewById(R.id.chart_retry).setVisibility(View.VISIBLE);

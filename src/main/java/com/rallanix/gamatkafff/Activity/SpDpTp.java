@@ -184,10 +184,10 @@ public final class SpDpTp extends AppCompatActivity {
         this.resultLayout = (LinearLayout)this.findViewById(2131361990);
         final View resultDate = this.findViewById(2131361962);
         ((TextView)resultDate).setText((CharSequence)new SimpleDateFormat("MMM, d\nyyyy", Locale.getDefault()).format(new Date()));
-        View view = this.backButton;
+        View backButtonView = this.backButton;
         // The listener classes are shared, and their second argument picks the action. The back
         // button uses 5.
-        view.setOnClickListener((View.OnClickListener)new SpDpTpClickListener(this, 5));
+        backButtonView.setOnClickListener((View.OnClickListener)new SpDpTpClickListener(this, 5));
         final ImageView bellIcon = (ImageView)this.findViewById(2131361941);
         final LinearLayout modeButtonsLayout = (LinearLayout)this.findViewById(2131362820);
         this.singleTab = (latobold)this.findViewById(2131362490);

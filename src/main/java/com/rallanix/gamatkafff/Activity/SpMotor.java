@@ -109,8 +109,8 @@ public final class SpMotor extends AppCompatActivity {
         final Locale locale = Locale.getDefault();
         final SimpleDateFormat dateFormat = new SimpleDateFormat(datePattern, locale);
         tvDate.setText((CharSequence)dateFormat.format(new Date()));
-        View view = this.backButton;
-        view.setOnClickListener((View.OnClickListener)new SpMotorClickListener(this, 2));
+        View backButtonView = this.backButton;
+        backButtonView.setOnClickListener((View.OnClickListener)new SpMotorClickListener(this, 2));
         final String intentMarket = this.getIntent().getStringExtra("open_av");
         this.heading = AppConfig.baseUrl + this.getString(2131886111);
         if (this.getIntent().hasExtra("timing")) {
@@ -142,9 +142,9 @@ public final class SpMotor extends AppCompatActivity {
         confirmButton.setOnClickListener((View.OnClickListener)new SpMotorClickListener(this, 1));
         GameScreenHelper.setupGameHeader(this, null, 0, 26);
         ((TextView)this.findViewById(2131362767)).setText((CharSequence)(Objects.equals(this.game, "doublepatti") ? "DP Motor" : "SP Motor"));
-        final EditText editText = this.firstInput;
+        final EditText digitsInput = this.firstInput;
         // The field allows up to ten characters, so several digits can be typed at once.
-        editText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(10) });
+        digitsInput.setFilters(new InputFilter[] { new InputFilter.LengthFilter(10) });
         final EditText firstInput = this.firstInput;
         firstInput.setHint((CharSequence)"Enter digits");
         ((TextView)this.findViewById(2131362348)).setText((CharSequence)"Digits");
