@@ -184,10 +184,10 @@ public final class SpDpTp extends AppCompatActivity {
         this.resultLayout = (LinearLayout)this.findViewById(2131361990);
         final View resultDate = this.findViewById(2131361962);
         ((TextView)resultDate).setText((CharSequence)new SimpleDateFormat("MMM, d\nyyyy", Locale.getDefault()).format(new Date()));
-        View view = this.backButton;
+        View backButtonView = this.backButton;
         // The listener classes are shared, and their second argument picks the action. The back
         // button uses 5.
-        view.setOnClickListener((View.OnClickListener)new SpDpTpClickListener(this, 5));
+        backButtonView.setOnClickListener((View.OnClickListener)new SpDpTpClickListener(this, 5));
         final ImageView bellIcon = (ImageView)this.findViewById(2131361941);
         final LinearLayout modeButtonsLayout = (LinearLayout)this.findViewById(2131362820);
         this.singleTab = (latobold)this.findViewById(2131362490);
@@ -528,13 +528,13 @@ public final class SpDpTp extends AppCompatActivity {
                     final String number = (String)item;
                     int sum = 0;
                     for (int i = 0; i < number.length(); ++i) {
-                        final char char1 = number.charAt(i);
-                        final int charDigit = Character.digit((int)char1, 10);
+                        final char digitChar = number.charAt(i);
+                        final int charDigit = Character.digit((int)digitChar, 10);
                         // Character.digit returns -1 for any character that is not a decimal
                         // digit. The built-in lists hold only digits, so this exception only
                         // guards against other content.
                         if (charDigit < 0) {
-                            throw new IllegalArgumentException("Char " + char1 + " is not a decimal digit");
+                            throw new IllegalArgumentException("Char " + digitChar + " is not a decimal digit");
                         }
                         sum += charDigit;
                     }
